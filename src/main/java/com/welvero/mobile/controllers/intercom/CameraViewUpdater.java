@@ -1,0 +1,245 @@
+package com.welvero.mobile.controllers.intercom;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import com.fasterxml.jackson.databind.a_2;
+import com.welvero.mobile.R;
+
+public final class CameraViewUpdater implements Runnable {
+    public final int mode;
+    public final ActivityDoorInternalCameraAnswered activity;
+
+    public CameraViewUpdater(ActivityDoorInternalCameraAnswered activityDoorInternalCameraAnswered, int mode) {
+        this.mode = mode;
+        this.activity = activityDoorInternalCameraAnswered;
+    }
+
+    @Override
+    public final void run() {
+        ActivityDoorInternalCameraAnswered activityDoorInternalCameraAnswered = this.activity;
+        switch (this.mode) {
+            case 0:
+                // Buttons stacked vertically in a side panel next to the video
+                activityDoorInternalCameraAnswered.binding.firstIcon.setImageResource(R.drawable.ic_fullscreen_exit_new);
+                ConstraintLayout.LayoutParams layoutParams1 = a_2.e(activityDoorInternalCameraAnswered.binding.container, 0, 0);
+                layoutParams1.setMargins(0, 0, 0, 0);
+                activityDoorInternalCameraAnswered.binding.frameLayout.setLayoutParams(layoutParams1);
+                LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(-2, -1);
+                layoutParams12.setMargins(0, 0, 0, 0);
+                activityDoorInternalCameraAnswered.binding.leftPanel.setLayoutParams(layoutParams12);
+                activityDoorInternalCameraAnswered.binding.leftPanel.setOrientation(LinearLayout.VERTICAL);
+                ConstraintLayout.LayoutParams layoutParams13 = new ConstraintLayout.LayoutParams(-2, -2);
+                layoutParams13.setMargins(0, 0, 0, 0);
+                activityDoorInternalCameraAnswered.binding.cardView.setLayoutParams(layoutParams13);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.frameLayout);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.leftPanel);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.rightPanel);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.cardView);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.firstIcon);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.eighthIcon);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.fab);
+                activityDoorInternalCameraAnswered.binding.leftPanel.removeAllViews();
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(a_2.a(55), 0);
+                a_2.v(10, layoutParams, a_2.a(10), a_2.a(10), a_2.a(10));
+                layoutParams.weight = 1.0f;
+                activityDoorInternalCameraAnswered.binding.thirdIcon.setLayoutParams(layoutParams);
+                activityDoorInternalCameraAnswered.binding.fifthIcon.setLayoutParams(layoutParams);
+                activityDoorInternalCameraAnswered.binding.secondIcon.setLayoutParams(layoutParams);
+                activityDoorInternalCameraAnswered.binding.fourthIcon.setLayoutParams(layoutParams);
+                activityDoorInternalCameraAnswered.binding.seventhIcon.setLayoutParams(layoutParams);
+                activityDoorInternalCameraAnswered.binding.sixthIcon.setLayoutParams(layoutParams);
+                activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.thirdIcon);
+                activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.secondIcon);
+                activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.fourthIcon);
+                activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.seventhIcon);
+                activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.sixthIcon);
+                ConstraintSet clone1 = a_2.f(activityDoorInternalCameraAnswered.binding.leftPanel, activityDoorInternalCameraAnswered.binding.fifthIcon);
+                clone1.d(activityDoorInternalCameraAnswered.binding.container);
+                clone1.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 3);
+                clone1.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4);
+                clone1.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 7);
+                clone1.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 6);
+                clone1.c(activityDoorInternalCameraAnswered.binding.cardView.getId(), 3);
+                clone1.c(activityDoorInternalCameraAnswered.binding.cardView.getId(), 4);
+                clone1.c(activityDoorInternalCameraAnswered.binding.cardView.getId(), 7);
+                clone1.c(activityDoorInternalCameraAnswered.binding.cardView.getId(), 6);
+                clone1.c(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 3);
+                clone1.c(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 4);
+                clone1.c(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 7);
+                clone1.c(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 6);
+                clone1.c(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 3);
+                clone1.c(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 4);
+                clone1.c(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 7);
+                clone1.c(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 6);
+                clone1.c(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 3);
+                clone1.c(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 4);
+                clone1.c(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 7);
+                clone1.c(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 6);
+                clone1.c(activityDoorInternalCameraAnswered.binding.fab.getId(), 3);
+                clone1.c(activityDoorInternalCameraAnswered.binding.fab.getId(), 4);
+                clone1.c(activityDoorInternalCameraAnswered.binding.fab.getId(), 7);
+                clone1.c(activityDoorInternalCameraAnswered.binding.fab.getId(), 6);
+                clone1.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 3);
+                clone1.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 4);
+                clone1.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 7);
+                clone1.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 6);
+                ConstraintSet constraints = a_2.g(clone1, activityDoorInternalCameraAnswered.binding.container);
+                constraints.d(activityDoorInternalCameraAnswered.binding.container);
+                constraints.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 6, 0, 6, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 7, 0, 7, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4, 0, 4, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 3, 0, 3, 0);
+                constraints.m(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), "16:9");
+                constraints.e(activityDoorInternalCameraAnswered.binding.cardView.getId(), 6, 0, 6, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.cardView.getId(), 7, 0, 7, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.cardView.getId(), 4, 0, 4, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.cardView.getId(), 3, 0, 3, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 6, 0, 6, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 3, 0, 3, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 6, 0, 6, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 7, 0, 7, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 3, 0, 3, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 7, 0, 7, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 6, 0, 6, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 4, 0, 4, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 7, 0, 7, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 3, 0, 3, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 4, 0, 4, 0);
+                constraints.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 4, activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 4, a_2.a(5));
+                constraints.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 7, 0, 7, a_2.a(10));
+                constraints.a(activityDoorInternalCameraAnswered.binding.container);
+                activityDoorInternalCameraAnswered.binding.secondIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                activityDoorInternalCameraAnswered.binding.thirdIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                activityDoorInternalCameraAnswered.binding.fourthIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                activityDoorInternalCameraAnswered.binding.seventhIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                activityDoorInternalCameraAnswered.binding.sixthIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                activityDoorInternalCameraAnswered.binding.fifthIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                return;
+            case 1:
+                // Buttons in a horizontal row below the video
+                activityDoorInternalCameraAnswered.binding.firstIcon.setImageResource(R.drawable.ic_open_twoway);
+                ConstraintLayout.LayoutParams layoutParams14 = a_2.e(activityDoorInternalCameraAnswered.binding.container, 0, 0);
+                activityDoorInternalCameraAnswered.binding.frameLayout.setLayoutParams(layoutParams14);
+                ConstraintLayout.LayoutParams layoutParams15 = new ConstraintLayout.LayoutParams(-1, -2);
+                layoutParams15.setMargins(0, 0, 0, 0);
+                activityDoorInternalCameraAnswered.binding.leftPanel.setLayoutParams(layoutParams15);
+                activityDoorInternalCameraAnswered.binding.leftPanel.setOrientation(LinearLayout.HORIZONTAL);
+                ConstraintLayout.LayoutParams layoutParams16 = new ConstraintLayout.LayoutParams(-2, -2);
+                layoutParams16.setMargins(0, 0, 0, 0);
+                activityDoorInternalCameraAnswered.binding.cardView.setLayoutParams(layoutParams16);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.frameLayout);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.cardView);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.leftPanel);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.rightPanel);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.firstIcon);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.eighthIcon);
+                activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.fab);
+                activityDoorInternalCameraAnswered.binding.leftPanel.removeAllViews();
+                LinearLayout.LayoutParams layoutParams17 = new LinearLayout.LayoutParams(0, a_2.a(55));
+                a_2.v(10, layoutParams17, a_2.a(10), a_2.a(10), a_2.a(10));
+                layoutParams17.weight = 1.0f;
+                activityDoorInternalCameraAnswered.binding.thirdIcon.setLayoutParams(layoutParams17);
+                activityDoorInternalCameraAnswered.binding.fifthIcon.setLayoutParams(layoutParams17);
+                activityDoorInternalCameraAnswered.binding.secondIcon.setLayoutParams(layoutParams17);
+                activityDoorInternalCameraAnswered.binding.fourthIcon.setLayoutParams(layoutParams17);
+                activityDoorInternalCameraAnswered.binding.seventhIcon.setLayoutParams(layoutParams17);
+                activityDoorInternalCameraAnswered.binding.sixthIcon.setLayoutParams(layoutParams17);
+                activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.thirdIcon);
+                activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.secondIcon);
+                activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.fourthIcon);
+                activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.seventhIcon);
+                activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.sixthIcon);
+                ConstraintSet clone2 = a_2.f(activityDoorInternalCameraAnswered.binding.leftPanel, activityDoorInternalCameraAnswered.binding.fifthIcon);
+                clone2.d(activityDoorInternalCameraAnswered.binding.container);
+                clone2.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 3);
+                clone2.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4);
+                clone2.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 7);
+                clone2.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 6);
+                clone2.c(activityDoorInternalCameraAnswered.binding.cardView.getId(), 3);
+                clone2.c(activityDoorInternalCameraAnswered.binding.cardView.getId(), 4);
+                clone2.c(activityDoorInternalCameraAnswered.binding.cardView.getId(), 7);
+                clone2.c(activityDoorInternalCameraAnswered.binding.cardView.getId(), 6);
+                clone2.c(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 3);
+                clone2.c(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 4);
+                clone2.c(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 7);
+                clone2.c(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 6);
+                clone2.c(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 3);
+                clone2.c(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 4);
+                clone2.c(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 7);
+                clone2.c(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 6);
+                clone2.c(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 3);
+                clone2.c(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 4);
+                clone2.c(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 7);
+                clone2.c(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 6);
+                clone2.c(activityDoorInternalCameraAnswered.binding.fab.getId(), 3);
+                clone2.c(activityDoorInternalCameraAnswered.binding.fab.getId(), 4);
+                clone2.c(activityDoorInternalCameraAnswered.binding.fab.getId(), 7);
+                clone2.c(activityDoorInternalCameraAnswered.binding.fab.getId(), 6);
+                clone2.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 3);
+                clone2.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 4);
+                clone2.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 7);
+                clone2.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 6);
+                ConstraintSet constraints2 = a_2.g(clone2, activityDoorInternalCameraAnswered.binding.container);
+                constraints2.d(activityDoorInternalCameraAnswered.binding.container);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 6, 0, 6, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 7, 0, 7, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4, 0, 4, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 3, 0, 3, 0);
+                constraints2.m(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), activityDoorInternalCameraAnswered.aspectRatio);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.cardView.getId(), 6, 0, 6, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.cardView.getId(), 7, 0, 7, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.cardView.getId(), 4, 0, 4, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.cardView.getId(), 3, 0, 3, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 6, 0, 6, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 7, 0, 7, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 3, activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4, a_2.a(10));
+                constraints2.e(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 6, 0, 6, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 7, 0, 7, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 3, 0, 3, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 6, 0, 6, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 7, 0, 7, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 3, activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 4, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 4, activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 3, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 4, activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4, a_2.a(5));
+                constraints2.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 7, activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 7, a_2.a(5));
+                constraints2.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 4, 0, 4, a_2.a(20));
+                constraints2.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 6, 0, 6, 0);
+                constraints2.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 7, 0, 7, 0);
+                constraints2.a(activityDoorInternalCameraAnswered.binding.container);
+                activityDoorInternalCameraAnswered.binding.secondIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                activityDoorInternalCameraAnswered.binding.thirdIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                activityDoorInternalCameraAnswered.binding.fourthIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                activityDoorInternalCameraAnswered.binding.seventhIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                activityDoorInternalCameraAnswered.binding.sixthIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                activityDoorInternalCameraAnswered.binding.fifthIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                return;
+            case 2:
+                ActivityDoorInternalCameraAnswered activityDoorInternalCameraAnswered4 = ActivityDoorInternalCameraAnswered.current;
+                try {
+                    activityDoorInternalCameraAnswered.binding.sixthIcon.setEnabled(true);
+                    activityDoorInternalCameraAnswered.binding.sixthIcon.setImageResource(R.drawable.ic_new_hangup);
+                    return;
+                } catch (Exception e) {
+                    Log.e("EXCEPTION", Log.getStackTraceString(e));
+                    return;
+                }
+            default:
+                ActivityDoorInternalCameraAnswered activityDoorInternalCameraAnswered5 = ActivityDoorInternalCameraAnswered.current;
+                try {
+                    activityDoorInternalCameraAnswered.binding.secondIcon.setImageResource(R.drawable.ic_old_mic);
+                    activityDoorInternalCameraAnswered.binding.secondIcon.setEnabled(true);
+                    activityDoorInternalCameraAnswered.binding.cardView.setVisibility(View.GONE);
+                    return;
+                } catch (Exception e) {
+                    Log.e("EXCEPTION", Log.getStackTraceString(e));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.welvero.mobile.controllers.intercom;
+
+import android.util.Log;
+
+import com.welvero.mobile.utils.DataBaseHelper;
+
+class DeleteCallNotificationThread extends Thread {
+    private final ActivityGuardInternalCameraAnswered activity;
+
+    public DeleteCallNotificationThread(ActivityGuardInternalCameraAnswered activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        try {
+            DataBaseHelper dataBaseHelper = DataBaseHelper.getInstance(activity);
+            dataBaseHelper.deleteCallNotification(activity.callId);
+        }
+        catch(Exception ex){
+            Log.e("EXCEPTION", Log.getStackTraceString(ex));
+        }
+    }
+}

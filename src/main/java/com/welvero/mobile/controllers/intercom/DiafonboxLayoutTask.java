@@ -1,0 +1,257 @@
+package com.welvero.mobile.controllers.intercom;
+
+import com.fasterxml.jackson.databind.a_2;
+
+/** Task UI di ActivityDIAFONBOXConnected: riabilitazione icone, timer di chiamata e layout landscape/portrait. */
+public final class DiafonboxLayoutTask implements Runnable {
+
+    public final int mode;     // 0: riabilita sesta icona, 1: riabilita terza icona e nasconde la card, 2: avvia il timer,
+    public final ActivityDIAFONBOXConnected activity;
+    // 3: layout landscape, altrimenti layout portrait
+
+    public DiafonboxLayoutTask(ActivityDIAFONBOXConnected activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override public void run() {
+        switch (mode) {
+            case 0: {
+                try {
+                    activity.binding.sixthIcon.setEnabled(true);
+                    activity.binding.sixthIcon.setImageResource(2131231180);
+                } catch (Exception e) {
+                    android.util.Log.e("EXCEPTION", android.util.Log.getStackTraceString(e));
+                }
+                return;
+            }
+            case 1: {
+                try {
+                    activity.binding.thirdIcon.setImageResource(2131231225);
+                    activity.binding.thirdIcon.setEnabled(true);
+                    activity.binding.cardView.setVisibility(8);
+                } catch (Exception e) {
+                    android.util.Log.e("EXCEPTION", android.util.Log.getStackTraceString(e));
+                }
+                return;
+            }
+            case 2: {
+                activity.binding.chronometer.setBase(android.os.SystemClock.elapsedRealtime() - 1000L);
+                activity.binding.chronometer.start();
+                activity.handler.sendEmptyMessageDelayed(3, 3500L);
+                activity.binding.fourthIcon.setEnabled(true);
+                activity.binding.seventhIcon.setEnabled(true);
+                activity.binding.sixthIcon.setEnabled(true);
+                activity.binding.thirdIcon.setEnabled(true);
+                activity.binding.firstIcon.setEnabled(true);
+                activity.binding.fifthIcon.setEnabled(true);
+                return;
+            }
+            case 3: {
+                activity.binding.firstIcon.setImageResource(2131231217);
+                android.view.ViewGroup.MarginLayoutParams frameLayoutParams = a_2.e(activity.binding.container, 0, 0);
+                frameLayoutParams.setMargins(0, 0, 0, 0);
+                activity.binding.frameLayout.setLayoutParams(frameLayoutParams);
+                android.view.ViewGroup.MarginLayoutParams leftPanelParams = new android.widget.LinearLayout.LayoutParams(-2, -1);
+                leftPanelParams.setMargins(0, 0, 0, 0);
+                activity.binding.leftPanel.setLayoutParams(leftPanelParams);
+                activity.binding.leftPanel.setOrientation(android.widget.LinearLayout.VERTICAL);
+                android.view.ViewGroup.MarginLayoutParams buttonParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, -2);
+                buttonParams.setMargins(0, 0, 0, 0);
+                activity.binding.cardView.setLayoutParams(buttonParams);
+                activity.binding.secondIcon.setLayoutParams(buttonParams);
+                activity.binding.container.addView(activity.binding.frameLayout);
+                activity.binding.container.addView(activity.binding.leftPanel);
+                activity.binding.container.addView(activity.binding.cardView);
+                activity.binding.container.addView(activity.binding.rightPanel);
+                activity.binding.container.addView(activity.binding.secondIcon);
+                activity.binding.container.addView(activity.binding.firstIcon);
+                activity.binding.container.addView(activity.binding.eighthIcon);
+                activity.binding.container.addView(activity.binding.fab);
+                activity.binding.leftPanel.removeAllViews();
+                android.widget.LinearLayout.LayoutParams buttonLayoutParams = new android.widget.LinearLayout.LayoutParams(a_2.a(55), 0);
+                a_2.v(10, buttonLayoutParams, a_2.a(10), a_2.a(10), a_2.a(10));
+                buttonLayoutParams.weight = 1.0f;
+                activity.binding.fifthIcon.setLayoutParams(buttonLayoutParams);
+                activity.binding.thirdIcon.setLayoutParams(buttonLayoutParams);
+                activity.binding.fourthIcon.setLayoutParams(buttonLayoutParams);
+                activity.binding.seventhIcon.setLayoutParams(buttonLayoutParams);
+                activity.binding.sixthIcon.setLayoutParams(buttonLayoutParams);
+                activity.binding.leftPanel.addView(activity.binding.thirdIcon);
+                activity.binding.leftPanel.addView(activity.binding.fourthIcon);
+                activity.binding.leftPanel.addView(activity.binding.seventhIcon);
+                activity.binding.leftPanel.addView(activity.binding.sixthIcon);
+                androidx.constraintlayout.widget.ConstraintSet constraintSet = a_2.f(activity.binding.leftPanel, activity.binding.fifthIcon);
+                constraintSet.d(activity.binding.container);
+                constraintSet.c(activity.binding.frameLayout.getId(), 3);
+                constraintSet.c(activity.binding.frameLayout.getId(), 4);
+                constraintSet.c(activity.binding.frameLayout.getId(), 7);
+                constraintSet.c(activity.binding.frameLayout.getId(), 6);
+                constraintSet.c(activity.binding.cardView.getId(), 3);
+                constraintSet.c(activity.binding.cardView.getId(), 4);
+                constraintSet.c(activity.binding.cardView.getId(), 7);
+                constraintSet.c(activity.binding.cardView.getId(), 6);
+                constraintSet.c(activity.binding.leftPanel.getId(), 3);
+                constraintSet.c(activity.binding.leftPanel.getId(), 4);
+                constraintSet.c(activity.binding.leftPanel.getId(), 7);
+                constraintSet.c(activity.binding.leftPanel.getId(), 6);
+                constraintSet.c(activity.binding.rightPanel.getId(), 3);
+                constraintSet.c(activity.binding.rightPanel.getId(), 4);
+                constraintSet.c(activity.binding.rightPanel.getId(), 7);
+                constraintSet.c(activity.binding.rightPanel.getId(), 6);
+                constraintSet.c(activity.binding.secondIcon.getId(), 3);
+                constraintSet.c(activity.binding.secondIcon.getId(), 4);
+                constraintSet.c(activity.binding.secondIcon.getId(), 7);
+                constraintSet.c(activity.binding.secondIcon.getId(), 6);
+                constraintSet.c(activity.binding.eighthIcon.getId(), 3);
+                constraintSet.c(activity.binding.eighthIcon.getId(), 4);
+                constraintSet.c(activity.binding.eighthIcon.getId(), 7);
+                constraintSet.c(activity.binding.eighthIcon.getId(), 6);
+                constraintSet.c(activity.binding.fab.getId(), 3);
+                constraintSet.c(activity.binding.fab.getId(), 4);
+                constraintSet.c(activity.binding.fab.getId(), 7);
+                constraintSet.c(activity.binding.fab.getId(), 6);
+                constraintSet.c(activity.binding.firstIcon.getId(), 3);
+                constraintSet.c(activity.binding.firstIcon.getId(), 4);
+                constraintSet.c(activity.binding.firstIcon.getId(), 7);
+                constraintSet.c(activity.binding.firstIcon.getId(), 6);
+                androidx.constraintlayout.widget.ConstraintSet startConstraintSet = a_2.g(constraintSet, activity.binding.container);
+                startConstraintSet.d(activity.binding.container);
+                startConstraintSet.connect(activity.binding.frameLayout.getId(), 6, 0, 6, 0);
+                startConstraintSet.connect(activity.binding.frameLayout.getId(), 7, 0, 7, 0);
+                startConstraintSet.connect(activity.binding.frameLayout.getId(), 4, 0, 4, 0);
+                startConstraintSet.connect(activity.binding.frameLayout.getId(), 3, 0, 3, 0);
+                startConstraintSet.setDimensionRatio(activity.binding.frameLayout.getId(), "16:9");
+                startConstraintSet.connect(activity.binding.cardView.getId(), 6, 0, 6, 0);
+                startConstraintSet.connect(activity.binding.cardView.getId(), 7, 0, 7, 0);
+                startConstraintSet.connect(activity.binding.cardView.getId(), 4, 0, 4, 0);
+                startConstraintSet.connect(activity.binding.cardView.getId(), 3, 0, 3, 0);
+                startConstraintSet.connect(activity.binding.leftPanel.getId(), 6, 0, 6, 0);
+                startConstraintSet.connect(activity.binding.leftPanel.getId(), 3, 0, 3, 0);
+                startConstraintSet.connect(activity.binding.rightPanel.getId(), 6, 0, 6, 0);
+                startConstraintSet.connect(activity.binding.rightPanel.getId(), 7, 0, 7, 0);
+                startConstraintSet.connect(activity.binding.rightPanel.getId(), 3, 0, 3, 0);
+                startConstraintSet.connect(activity.binding.secondIcon.getId(), 7, 0, 7, a_2.a(15));
+                startConstraintSet.connect(activity.binding.secondIcon.getId(), 3, 0, 3, a_2.a(5));
+                startConstraintSet.connect(activity.binding.eighthIcon.getId(), 7, 0, 7, 0);
+                startConstraintSet.connect(activity.binding.eighthIcon.getId(), 6, 0, 6, 0);
+                startConstraintSet.connect(activity.binding.eighthIcon.getId(), 4, 0, 4, 0);
+                startConstraintSet.connect(activity.binding.fab.getId(), 7, 0, 7, 0);
+                startConstraintSet.connect(activity.binding.fab.getId(), 3, 0, 3, 0);
+                startConstraintSet.connect(activity.binding.fab.getId(), 4, 0, 4, 0);
+                startConstraintSet.connect(activity.binding.firstIcon.getId(), 4, activity.binding.eighthIcon.getId(), 4, a_2.a(5));
+                startConstraintSet.connect(activity.binding.firstIcon.getId(), 7, 0, 7, a_2.a(10));
+                startConstraintSet.a(activity.binding.container);
+                activity.binding.thirdIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+                activity.binding.fourthIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+                activity.binding.seventhIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+                activity.binding.sixthIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+                activity.binding.fifthIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+                return;
+            }
+            default: { // layout portrait
+                activity.binding.firstIcon.setImageResource(2131231216);
+                androidx.constraintlayout.widget.ConstraintLayout.LayoutParams frameLayoutParams2 = a_2.e(activity.binding.container, 0, 0);
+                activity.binding.frameLayout.setLayoutParams(frameLayoutParams2);
+                android.view.ViewGroup.MarginLayoutParams leftPanelParams2 = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2);
+                leftPanelParams2.setMargins(0, 0, 0, 0);
+                activity.binding.leftPanel.setLayoutParams(leftPanelParams2);
+                activity.binding.leftPanel.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+                android.view.ViewGroup.MarginLayoutParams buttonParams2 = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, -2);
+                buttonParams2.setMargins(0, 0, 0, 0);
+                activity.binding.cardView.setLayoutParams(buttonParams2);
+                activity.binding.secondIcon.setLayoutParams(buttonParams2);
+                activity.binding.container.addView(activity.binding.frameLayout);
+                activity.binding.container.addView(activity.binding.leftPanel);
+                activity.binding.container.addView(activity.binding.cardView);
+                activity.binding.container.addView(activity.binding.rightPanel);
+                activity.binding.container.addView(activity.binding.secondIcon);
+                activity.binding.container.addView(activity.binding.firstIcon);
+                activity.binding.container.addView(activity.binding.eighthIcon);
+                activity.binding.container.addView(activity.binding.fab);
+                activity.binding.leftPanel.removeAllViews();
+                android.widget.LinearLayout.LayoutParams buttonLayoutParams2 = new android.widget.LinearLayout.LayoutParams(0, a_2.a(55));
+                a_2.v(10, buttonLayoutParams2, a_2.a(10), a_2.a(10), a_2.a(10));
+                buttonLayoutParams2.weight = 1.0f;
+                activity.binding.fifthIcon.setLayoutParams(buttonLayoutParams2);
+                activity.binding.thirdIcon.setLayoutParams(buttonLayoutParams2);
+                activity.binding.fourthIcon.setLayoutParams(buttonLayoutParams2);
+                activity.binding.seventhIcon.setLayoutParams(buttonLayoutParams2);
+                activity.binding.sixthIcon.setLayoutParams(buttonLayoutParams2);
+                activity.binding.leftPanel.addView(activity.binding.thirdIcon);
+                activity.binding.leftPanel.addView(activity.binding.fourthIcon);
+                activity.binding.leftPanel.addView(activity.binding.seventhIcon);
+                activity.binding.leftPanel.addView(activity.binding.sixthIcon);
+                androidx.constraintlayout.widget.ConstraintSet constraintSet2 = a_2.f(activity.binding.leftPanel, activity.binding.fifthIcon);
+                constraintSet2.d(activity.binding.container);
+                constraintSet2.c(activity.binding.frameLayout.getId(), 3);
+                constraintSet2.c(activity.binding.frameLayout.getId(), 4);
+                constraintSet2.c(activity.binding.frameLayout.getId(), 7);
+                constraintSet2.c(activity.binding.frameLayout.getId(), 6);
+                constraintSet2.c(activity.binding.cardView.getId(), 3);
+                constraintSet2.c(activity.binding.cardView.getId(), 4);
+                constraintSet2.c(activity.binding.cardView.getId(), 7);
+                constraintSet2.c(activity.binding.cardView.getId(), 6);
+                constraintSet2.c(activity.binding.leftPanel.getId(), 3);
+                constraintSet2.c(activity.binding.leftPanel.getId(), 4);
+                constraintSet2.c(activity.binding.leftPanel.getId(), 7);
+                constraintSet2.c(activity.binding.leftPanel.getId(), 6);
+                constraintSet2.c(activity.binding.rightPanel.getId(), 3);
+                constraintSet2.c(activity.binding.rightPanel.getId(), 4);
+                constraintSet2.c(activity.binding.rightPanel.getId(), 7);
+                constraintSet2.c(activity.binding.rightPanel.getId(), 6);
+                constraintSet2.c(activity.binding.secondIcon.getId(), 3);
+                constraintSet2.c(activity.binding.secondIcon.getId(), 4);
+                constraintSet2.c(activity.binding.secondIcon.getId(), 7);
+                constraintSet2.c(activity.binding.secondIcon.getId(), 6);
+                constraintSet2.c(activity.binding.eighthIcon.getId(), 3);
+                constraintSet2.c(activity.binding.eighthIcon.getId(), 4);
+                constraintSet2.c(activity.binding.eighthIcon.getId(), 7);
+                constraintSet2.c(activity.binding.eighthIcon.getId(), 6);
+                constraintSet2.c(activity.binding.fab.getId(), 3);
+                constraintSet2.c(activity.binding.fab.getId(), 4);
+                constraintSet2.c(activity.binding.fab.getId(), 7);
+                constraintSet2.c(activity.binding.fab.getId(), 6);
+                constraintSet2.c(activity.binding.firstIcon.getId(), 3);
+                constraintSet2.c(activity.binding.firstIcon.getId(), 4);
+                constraintSet2.c(activity.binding.firstIcon.getId(), 7);
+                constraintSet2.c(activity.binding.firstIcon.getId(), 6);
+                androidx.constraintlayout.widget.ConstraintSet startConstraintSet2 = a_2.g(constraintSet2, activity.binding.container);
+                startConstraintSet2.d(activity.binding.container);
+                startConstraintSet2.connect(activity.binding.frameLayout.getId(), 6, 0, 6, 0);
+                startConstraintSet2.connect(activity.binding.frameLayout.getId(), 7, 0, 7, 0);
+                startConstraintSet2.connect(activity.binding.frameLayout.getId(), 4, 0, 4, 0);
+                startConstraintSet2.connect(activity.binding.frameLayout.getId(), 3, 0, 3, 0);
+                startConstraintSet2.setDimensionRatio(activity.binding.frameLayout.getId(), "4:3");
+                startConstraintSet2.connect(activity.binding.cardView.getId(), 6, 0, 6, 0);
+                startConstraintSet2.connect(activity.binding.cardView.getId(), 7, 0, 7, 0);
+                startConstraintSet2.connect(activity.binding.cardView.getId(), 4, 0, 4, 0);
+                startConstraintSet2.connect(activity.binding.cardView.getId(), 3, 0, 3, 0);
+                startConstraintSet2.connect(activity.binding.leftPanel.getId(), 6, 0, 6, 0);
+                startConstraintSet2.connect(activity.binding.leftPanel.getId(), 7, 0, 7, 0);
+                startConstraintSet2.connect(activity.binding.leftPanel.getId(), 3, activity.binding.frameLayout.getId(), 4, a_2.a(10));
+                startConstraintSet2.connect(activity.binding.eighthIcon.getId(), 6, 0, 6, 0);
+                startConstraintSet2.connect(activity.binding.eighthIcon.getId(), 7, 0, 7, 0);
+                startConstraintSet2.connect(activity.binding.eighthIcon.getId(), 3, 0, 3, 0);
+                startConstraintSet2.connect(activity.binding.rightPanel.getId(), 6, 0, 6, 0);
+                startConstraintSet2.connect(activity.binding.rightPanel.getId(), 7, 0, 7, 0);
+                startConstraintSet2.connect(activity.binding.rightPanel.getId(), 3, activity.binding.eighthIcon.getId(), 4, 0);
+                startConstraintSet2.connect(activity.binding.rightPanel.getId(), 4, activity.binding.frameLayout.getId(), 3, 0);
+                startConstraintSet2.connect(activity.binding.secondIcon.getId(), 7, 0, 7, a_2.a(2));
+                startConstraintSet2.connect(activity.binding.secondIcon.getId(), 4, activity.binding.frameLayout.getId(), 3, a_2.a(2));
+                startConstraintSet2.connect(activity.binding.firstIcon.getId(), 4, activity.binding.frameLayout.getId(), 4, 0);
+                startConstraintSet2.connect(activity.binding.firstIcon.getId(), 7, activity.binding.frameLayout.getId(), 7, a_2.a(5));
+                startConstraintSet2.connect(activity.binding.fab.getId(), 4, 0, 4, a_2.a(20));
+                startConstraintSet2.connect(activity.binding.fab.getId(), 6, 0, 6, 0);
+                startConstraintSet2.connect(activity.binding.fab.getId(), 7, 0, 7, 0);
+                startConstraintSet2.a(activity.binding.container);
+                activity.binding.thirdIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+                activity.binding.fourthIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+                activity.binding.seventhIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+                activity.binding.sixthIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+                activity.binding.fifthIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+                return;
+            }
+        }
+    }
+}

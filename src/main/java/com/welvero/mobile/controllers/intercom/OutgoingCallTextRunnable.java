@@ -1,0 +1,34 @@
+package com.welvero.mobile.controllers.intercom;
+
+import android.view.View;
+
+import com.welvero.mobile.R;
+import com.welvero.mobile.enums.AppEnums;
+
+import java.util.Objects;
+
+public final class OutgoingCallTextRunnable implements Runnable {
+    public final OutgoingCallActivity.CallListener listener;
+    public final boolean answered;
+
+    public OutgoingCallTextRunnable(OutgoingCallActivity.CallListener listener, boolean answered) {
+        this.listener = listener;
+        this.answered = answered;
+    }
+
+    @Override
+    public final void run() {
+        OutgoingCallActivity activity = listener.outerActivity;
+        activity.binding.statusText.setVisibility(View.VISIBLE);
+        if (answered)
+            if (Objects.equals(activity.deviceType, AppEnums.DEVICE_TYPE_SITE_GUARD.name()))
+                activity.binding.statusText.setText(activity.getResources().getString(R.string.answered_guard_status_msg));
+            else
+                activity.binding.statusText.setText(activity.getResources().getString(R.string.answered_status_msg));
+        else if (Objects.equals(activity.deviceType, AppEnums.DEVICE_TYPE_SITE_GUARD.name()))
+            activity.binding.statusText.setText(activity.getResources().getString(R.string.no_answer_guard_status_msg));
+        else
+            activity.binding.statusText.setText(activity.getResources().getString(R.string.no_answer_status_msg));
+        activity.binding.statusText.setTextColor(activity.getColor(R.color.white));
+    }
+}

@@ -1,0 +1,145 @@
+package com.welvero.mobile.controllers.locations.diafonbox;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.welvero.mobile.controllers.locations.vert.ActivityUpdateVertLocation;
+import com.welvero.mobile.controllers.locations.vert.FragmentCreateVertProperties;
+import com.welvero.mobile.controllers.locations.villa.ActivityUpdateVillaLocation;
+import com.welvero.mobile.enums.AppEnums;
+import com.welvero.mobile.models.locations.DtoLocationBlockModel;
+import com.welvero.mobile.retrofit.RetrofitRequests;
+import com.welvero.mobile.utils.MyUtils;
+
+import java.util.ArrayList;
+
+public final class EmailOptionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final View card;
+    public final View otherCard;
+    public final View errorView;
+    public final int mode;
+
+    public EmailOptionClickListener(Object target, View card, View otherCard, View errorView, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.card = card;
+        this.otherCard = otherCard;
+        this.errorView = errorView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                int index = ActivityDiafonBoxEditRoom.INITIAL_INDEX;
+                ActivityDiafonBoxEditRoom room = (ActivityDiafonBoxEditRoom) target;
+                MyUtils utils = MyUtils.getInstance();
+                View[] views = {(CardView) otherCard};
+                utils.animateCardSelection((CardView) card, views, 250, 1);
+                if (room.otpOptionPending) {
+                    room.otpOptionPending = false;
+                    String message = room.getString(2131952610);
+                    ((TextView) errorView).setText(message);
+                    room.statusText.setVisibility(View.GONE);
+                    room.handler.removeMessages(102);
+                    MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_EMAIL.name();
+                    RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
+                }
+                break;
+            }
+            case 1: {
+                int position = ActivityDiafonBoxSmartEdit.DEFAULT_POSITION;
+                ActivityDiafonBoxSmartEdit edit = (ActivityDiafonBoxSmartEdit) target;
+                MyUtils utils = MyUtils.getInstance();
+                View[] views = {(CardView) otherCard};
+                utils.animateCardSelection((CardView) card, views, 250, 1);
+                if (edit.otpOptionPending) {
+                    edit.otpOptionPending = false;
+                    String message = edit.getString(2131952610);
+                    ((TextView) errorView).setText(message);
+                    edit.statusText.setVisibility(View.GONE);
+                    edit.handler.removeMessages(102);
+                    MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_EMAIL.name();
+                    RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
+                }
+                break;
+            }
+            case 2: {
+                int defaultPosition = ActivityUpdateVertLocation.DEFAULT_POSITION;
+                ActivityUpdateVertLocation location = (ActivityUpdateVertLocation) target;
+                MyUtils utils = MyUtils.getInstance();
+                View[] views = {(CardView) otherCard};
+                utils.animateCardSelection((CardView) card, views, 250, 1);
+                if (location.otpOptionPending) {
+                    location.otpOptionPending = false;
+                    String message = location.getString(2131952610);
+                    ((TextView) errorView).setText(message);
+                    location.statusText.setVisibility(View.GONE);
+                    location.handler.removeMessages(100);
+                    MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_EMAIL.name();
+                    RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
+                }
+                break;
+            }
+            case 3: {
+                FragmentCreateVertProperties properties = (FragmentCreateVertProperties) target;
+                view.startAnimation(MyUtils.getInstance().clickAnimation);
+                Button button = (Button) card;
+                button.setClickable(false);
+                EditText input = (EditText) otherCard;
+                // Accepts a block count from 1 to 98
+                if (input.getText() != null && !com.fasterxml.jackson.databind.a_2.C(input)
+                        && Integer.parseInt(input.getText().toString()) < 99
+                        && Integer.parseInt(input.getText().toString()) > 0) {
+                    Dialog blocksDialog = properties.blocksDialog;
+                    if (blocksDialog != null && blocksDialog.isShowing()) {
+                        properties.blocksDialog.cancel();
+                    }
+                    ArrayList<DtoLocationBlockModel> blocks = new ArrayList<>();
+                    int blockIndex = 0;
+                    while (blockIndex < Integer.parseInt(input.getText().toString())) {
+                        DtoLocationBlockModel model = new DtoLocationBlockModel();
+                        model.setBlock_doors(new ArrayList<>());
+                        model.setBlock_rooms(new ArrayList<>());
+                        blockIndex++;
+                        model.setBlock_num(MyUtils.getInstance().formatBlockNumber(blockIndex));
+                        blocks.add(model);
+                    }
+                    properties.hostActivity.locationModel.setLocation_blocks(blocks);
+                    properties.hostActivity.showStep(2);
+                } else {
+                    String message = properties.getString(2131951718);
+                    TextInputLayout layout = (TextInputLayout) errorView;
+                    layout.setError(message);
+                    properties.highlightError(layout);
+                    button.setClickable(true);
+                }
+                break;
+            }
+            default: {
+                int defaultValue = ActivityUpdateVillaLocation.defaultValue;
+                ActivityUpdateVillaLocation location = (ActivityUpdateVillaLocation) target;
+                MyUtils utils = MyUtils.getInstance();
+                View[] views = {(CardView) otherCard};
+                utils.animateCardSelection((CardView) card, views, 250, 1);
+                if (location.otpOptionPending) {
+                    location.otpOptionPending = false;
+                    String message = location.getString(2131952610);
+                    ((TextView) errorView).setText(message);
+                    location.statusText.setVisibility(View.GONE);
+                    location.handler.removeMessages(100);
+                    MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_EMAIL.name();
+                    RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.welvero.mobile.controllers.locations.diafonbox;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import com.welvero.mobile.controllers.locations.vert.ActivityUpdateVertLocation;
+import com.welvero.mobile.controllers.locations.villa.ActivityUpdateVillaLocation;
+import com.welvero.mobile.enums.AppEnums;
+import com.welvero.mobile.retrofit.RetrofitRequests;
+import com.welvero.mobile.utils.MyUtils;
+
+public final class SmsOptionClickListener implements View.OnClickListener {
+    public final AppCompatActivity activity;
+    public final CardView card;
+    public final CardView otherCard;
+    public final boolean verifiedFlag;
+    public final TextView statusView;
+    public final int mode;
+
+    public SmsOptionClickListener(AppCompatActivity activity, CardView card, CardView otherCard, boolean verifiedFlag, TextView statusView, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.card = card;
+        this.otherCard = otherCard;
+        this.verifiedFlag = verifiedFlag;
+        this.statusView = statusView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                int index = ActivityDiafonBoxEditRoom.INITIAL_INDEX;
+                ActivityDiafonBoxEditRoom room = (ActivityDiafonBoxEditRoom) activity;
+                MyUtils.getInstance().animateCardSelection(card, new View[]{otherCard}, 250, 1);
+                // SMS is only usable with a verified phone number
+                if (verifiedFlag) {
+                    if (room.otpOptionPending) {
+                        room.otpOptionPending = false;
+                        room.statusText.setVisibility(View.GONE);
+                        statusView.setText(room.getString(2131952612));
+                        MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
+                        RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
+                    }
+                } else {
+                    room.statusText.setVisibility(View.VISIBLE);
+                    room.statusText.setText(room.getString(2131952613));
+                    room.handler.sendEmptyMessageDelayed(102, 2500L);
+                }
+                break;
+            }
+            case 1: {
+                int position = ActivityDiafonBoxSmartEdit.DEFAULT_POSITION;
+                ActivityDiafonBoxSmartEdit edit = (ActivityDiafonBoxSmartEdit) activity;
+                MyUtils.getInstance().animateCardSelection(card, new View[]{otherCard}, 250, 1);
+                if (verifiedFlag) {
+                    if (edit.otpOptionPending) {
+                        edit.otpOptionPending = false;
+                        edit.statusText.setVisibility(View.GONE);
+                        statusView.setText(edit.getString(2131952612));
+                        MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
+                        RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
+                    }
+                } else {
+                    edit.statusText.setVisibility(View.VISIBLE);
+                    edit.statusText.setText(edit.getString(2131952613));
+                    edit.handler.sendEmptyMessageDelayed(102, 2500L);
+                }
+                break;
+            }
+            case 2: {
+                int defaultPosition = ActivityUpdateVertLocation.DEFAULT_POSITION;
+                ActivityUpdateVertLocation location = (ActivityUpdateVertLocation) activity;
+                MyUtils.getInstance().animateCardSelection(card, new View[]{otherCard}, 250, 1);
+                if (verifiedFlag) {
+                    if (location.otpOptionPending) {
+                        location.otpOptionPending = false;
+                        location.statusText.setVisibility(View.GONE);
+                        statusView.setText(location.getString(2131952612));
+                        MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
+                        RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
+                    }
+                } else {
+                    location.statusText.setVisibility(View.VISIBLE);
+                    location.statusText.setText(location.getString(2131952613));
+                    location.handler.sendEmptyMessageDelayed(100, 2500L);
+                }
+                break;
+            }
+            default: {
+                int defaultValue = ActivityUpdateVillaLocation.defaultValue;
+                ActivityUpdateVillaLocation location = (ActivityUpdateVillaLocation) activity;
+                MyUtils.getInstance().animateCardSelection(card, new View[]{otherCard}, 250, 1);
+                if (verifiedFlag) {
+                    if (location.otpOptionPending) {
+                        location.otpOptionPending = false;
+                        location.statusText.setVisibility(View.GONE);
+                        statusView.setText(location.getString(2131952612));
+                        MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
+                        RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
+                    }
+                } else {
+                    location.statusText.setVisibility(View.VISIBLE);
+                    location.statusText.setText(location.getString(2131952613));
+                    location.handler.sendEmptyMessageDelayed(100, 2500L);
+                }
+                break;
+            }
+        }
+    }
+}

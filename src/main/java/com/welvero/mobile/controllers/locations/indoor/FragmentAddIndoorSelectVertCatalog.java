@@ -1,0 +1,137 @@
+package com.welvero.mobile.controllers.locations.indoor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvero.mobile.Application;
+import com.welvero.mobile.R;
+import com.welvero.mobile.databinding.AdminLocationCatalogAdapterBinding;
+import com.welvero.mobile.databinding.FragmentAddDeviceSelectVertCatalogBinding;
+import com.welvero.mobile.models.mylocations.MyLocationModel;
+import com.welvero.mobile.models.mylocations.MyLocationRoomModel;
+import com.welvero.mobile.utils.MyUtils;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class FragmentAddIndoorSelectVertCatalog extends Fragment {
+
+    public final ArrayList<MyLocationRoomModel> catalogRooms = new ArrayList<>();
+    public ActivityAddIndoorDeviceVert activity;
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (ActivityAddIndoorDeviceVert) r();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if(container!=null)
+            container.removeAllViews();
+        FragmentAddDeviceSelectVertCatalogBinding binding = FragmentAddDeviceSelectVertCatalogBinding.inflate(inflater, container);
+        View view = binding.getRoot().getRootView();
+
+        Activity context = r()!=null ? r():Application.instance.currentActivity;
+        MyLocationModel myLocationModel = (MyLocationModel) MyUtils.getInstance().myLocations.stream()
+                .filter(new SelectionPredicate(this,1))
+                .findAny()
+                .orElse(null);
+
+
+        if(myLocationModel != null)
+        {
+            // only rooms administered by the current user are listed
+            for(MyLocationRoomModel roomModel:myLocationModel.getLocation_rooms()){
+                if(Objects.equals(roomModel.getRoom_admin(), MyUtils.getInstance().getUserMail())) {
+                    catalogRooms.add(roomModel);
+                }
+            }
+
+            catalogRooms.sort(new androidx.core.provider.a_2(3));
+            catalogRooms.sort(new androidx.core.provider.a_2(4));
+
+            //Load Catalogs
+            LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(context,R.anim.layout_animation_fall_down);
+            binding.catalogList.setItemAnimator(new DefaultItemAnimator());
+            binding.catalogList.setItemViewCacheSize(-1);
+            binding.catalogList.setLayoutAnimation(animationController);
+            binding.catalogList.setAdapter(new CatalogAdapter());
+        }
+        return view;
+    }
+
+    @Override
+    public final void L() {
+        K = true;
+    }
+
+    @Override
+    public final void N() {
+        K = true;
+    }
+
+    @Override
+    public final void P() {
+        K = true;
+    }
+
+    @Override
+    public final void Q() {
+        K = true;
+    }
+
+    @Override
+    public final void S() {
+        K = true;
+    }
+
+    @Override
+    public final void U(View view) {
+    }
+
+    //ADAPTERS
+    public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.CatalogHolder> {
+        @Override
+        public final CatalogHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            AdminLocationCatalogAdapterBinding binding = AdminLocationCatalogAdapterBinding.inflate(inflater, parent);
+            CatalogHolder holder = new CatalogHolder(binding.getRoot());
+            holder.binding=binding;
+            return holder;
+        }
+
+        @Override
+        public final void onBindViewHolder(@NonNull CatalogHolder holder, int position) {
+            MyLocationRoomModel roomModel = catalogRooms.get(position);
+            String itemBlock = String.format(getString(R.string.BLOCK), Integer.parseInt(roomModel.getBlock_num()));
+            String itemRoom = String.format(getString(R.string.ROOM), Integer.parseInt(roomModel.getRoom_num()));
+            String text = itemBlock + " " +itemRoom+" ";
+            holder.binding.titleText.setText(text);
+            holder.binding.cardView.setOnClickListener(new CatalogClickListener(0, this, roomModel));
+        }
+
+        @Override
+        public final int getItemCount() {
+            return catalogRooms.size();
+        }
+
+        public static class CatalogHolder extends RecyclerView.ViewHolder {
+            public AdminLocationCatalogAdapterBinding binding;
+            public CatalogHolder(View view){
+                super(view);
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.welvero.mobile.controllers.locations.vert;
+
+import com.welvero.mobile.utils.MyUtils;
+
+class FragmentUpdateVertBlockDetailClosure implements androidx.appcompat.widget.SearchView.OnQueryTextListener {
+
+    public final FragmentUpdateVertBlockDetail fragment;
+
+    public FragmentUpdateVertBlockDetailClosure(FragmentUpdateVertBlockDetail fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onQueryTextChange(String str) {
+        if(str.isEmpty()) {
+            fragment.binding.roomsList.l0(0);
+        } else {
+            boolean isNumber = false;
+            try {
+                Integer.parseInt(str);
+                isNumber = true;
+            } catch (NumberFormatException | NullPointerException e) {
+                // not a number, search by administrator instead
+            }
+            if(isNumber) {
+                final int roomIndex = FragmentUpdateVertBlockDetail.findRoomIndexByNumber(fragment, Integer.parseInt(str));
+                if(fragment.roomsAdapter != null && roomIndex != -1 && roomIndex < fragment.roomsAdapter.getItemCount())
+                    fragment.binding.roomsList.l0(roomIndex);
+            } else {
+                if(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str) != -1) {
+                    if(fragment.roomsAdapter != null && FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str) < fragment.roomsAdapter.getItemCount())
+                        fragment.binding.roomsList.l0(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onQueryTextSubmit(String str) {
+        if(str.isEmpty()) {
+            fragment.binding.roomsList.l0(0);
+        } else {
+            boolean isNumber = false;
+            try {
+                Integer.parseInt(str);
+                isNumber = true;
+            } catch (NumberFormatException | NullPointerException e) {
+                // not a number, search by administrator instead
+            }
+            if(isNumber) {
+                final int roomIndex = FragmentUpdateVertBlockDetail.findRoomIndexByNumber(fragment, Integer.parseInt(str));
+                if(fragment.roomsAdapter != null && roomIndex != -1 && roomIndex < fragment.roomsAdapter.getItemCount())
+                    fragment.binding.roomsList.l0(roomIndex);
+            } else {
+                if(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str) != -1) {
+                    if(fragment.roomsAdapter != null && FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str) < fragment.roomsAdapter.getItemCount())
+                        fragment.binding.roomsList.l0(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str));
+                } else {
+                    fragment.binding.roomsList.l0(0);
+                    MyUtils.getInstance().showWarningToast(fragment.y().getString(2131952285));
+                }
+            }
+        }
+    }
+}

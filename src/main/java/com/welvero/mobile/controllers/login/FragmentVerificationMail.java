@@ -1,0 +1,288 @@
+package com.welvero.mobile.controllers.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
+
+import com.welvero.mobile.Application;
+import com.welvero.mobile.R;
+import com.welvero.mobile.databinding.FragmentVerificationMailBinding;
+import com.welvero.mobile.enums.AppEnums;
+import com.welvero.mobile.utils.MyUtils;
+import com.welvero.mobile.utils.OtpEditText;
+
+import java.util.Objects;
+
+public class FragmentVerificationMail extends Fragment implements View.OnClickListener,
+LoginActivity.OnListenerLoginActivity, TextView.OnEditorActionListener {
+
+    public LoginActivity loginActivity;
+    public FragmentVerificationMailBinding binding;
+
+    public CountDownTimer countDownTimer;
+
+    public Activity activity;
+
+    public boolean codeActive = true;
+
+    @Override
+    public void I(@NonNull Context context) {
+        super.I(context);
+        loginActivity = (LoginActivity)r();
+    }
+
+    @Nullable
+    @Override
+    public View K(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (container != null) {
+            container.removeAllViews();
+        }
+        View fragmentView = inflater.inflate(R.layout.fragment_verification_mail, container, false);
+
+        // Every view of the layout must be present before the binding is built
+        int missingId = 2131361993;
+        CardView backCard = (CardView) ViewBindings.findChildViewById(fragmentView, 2131361993);
+        if (backCard != null) {
+            missingId = 2131362005;
+            CardView submitCard = (CardView) ViewBindings.findChildViewById(fragmentView, 2131362005);
+            if (submitCard != null) {
+                missingId = 2131362250;
+                OtpEditText codeInput = (OtpEditText) ViewBindings.findChildViewById(fragmentView, 2131362250);
+                if (codeInput != null) {
+                    missingId = 2131362438;
+                    if ((LinearLayout) ViewBindings.findChildViewById(fragmentView, 2131362438) != null) {
+                        missingId = 2131362446;
+                        if ((LinearLayout) ViewBindings.findChildViewById(fragmentView, 2131362446) != null) {
+                            missingId = 2131362452;
+                            if ((LinearLayout) ViewBindings.findChildViewById(fragmentView, 2131362452) != null) {
+                                missingId = 2131362515;
+                                if ((ImageView) ViewBindings.findChildViewById(fragmentView, 2131362515) != null) {
+                                    missingId = 2131362691;
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(fragmentView, 2131362691) != null) {
+                                        missingId = 2131362843;
+                                        if ((TextView) ViewBindings.findChildViewById(fragmentView, 2131362843) != null) {
+                                            missingId = 2131362850;
+                                            if ((TextView) ViewBindings.findChildViewById(fragmentView, 2131362850) != null) {
+                                                missingId = 2131362996;
+                                                if ((TextView) ViewBindings.findChildViewById(fragmentView, 2131362996) != null) {
+                                                    missingId = 2131363020;
+                                                    TextView messageText = (TextView) ViewBindings.findChildViewById(fragmentView, 2131363020);
+                                                    if (messageText != null) {
+                                                        ConstraintLayout rootLayout = (ConstraintLayout) fragmentView;
+                                                        binding = new FragmentVerificationMailBinding(rootLayout, backCard, submitCard,
+                                                                codeInput, messageText);
+                                                        View view = rootLayout.getRootView();
+
+                                                        if (r() != null) {
+                                                            activity = r();
+                                                        } else {
+                                                            activity = Application.instance.currentActivity;
+                                                        }
+
+                                                        LinearLayout backGroundLayout = view.findViewById(R.id.backgroundLayout);
+
+                                                        if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_SIGN_UP.name()))
+                                                            backGroundLayout.setVisibility(View.VISIBLE);
+                                                        else
+                                                            backGroundLayout.setVisibility(View.INVISIBLE);
+
+                                                        binding.codeInput.setText("");
+                                                        //noinspection ConstantConditions
+                                                        binding.codeInput.getText().append("");
+                                                        binding.codeInput.setOnEditorActionListener(this);
+
+                                                        binding.backCard.setOnClickListener(this);
+                                                        binding.backCard.setVisibility(View.GONE);
+                                                        binding.submitCard.setOnClickListener(this);
+
+                                                        LoginActivity.currentFragment = this;
+
+                                                        if (countDownTimer != null) {
+                                                            countDownTimer.cancel();
+                                                            countDownTimer = null;
+                                                        }
+                                                        countDownTimer = new CountDownTimer(300 * 1000, 1000) {
+                                                            @Override
+                                                            public void onTick(long l) {
+                                                                binding.messageText.setText(String.valueOf(l / 1000));
+                                                            }
+
+                                                            @Override
+                                                            public void onFinish() {
+                                                                codeActive = false;
+                                                                enableControls();
+                                                                binding.backCard.setVisibility(View.VISIBLE);
+                                                                binding.codeInput.setText("");
+                                                                //noinspection ConstantConditions
+                                                                binding.codeInput.getText().append("");
+                                                                loginActivity.showMessage();
+                                                            }
+                                                        }.start();
+                                                        codeActive = true;
+
+                                                        return view;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(fragmentView.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public void P() {
+        super.P();
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+    }
+
+    @Override
+    public void R(@Nullable Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+    }
+
+    @Override
+    public void S() {
+        super.S();
+    }
+
+    @Override
+    public void L() {
+        super.L();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        enableControls();
+    }
+
+    @Override
+    public void N() {
+        super.N();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        enableControls();
+    }
+
+    @Override
+    public void onDialogDismiss() {
+        activity.runOnUiThread(new ClearMailRunnable(this, 1));
+    }
+
+    public void disableControls() {
+        MyUtils.getInstance().hideKeyboard(activity);
+        binding.codeInput.setEnabled(false);
+        binding.submitCard.setEnabled(false);
+        binding.backCard.setEnabled(false);
+    }
+
+    public void enableControls() {
+        try {
+            binding.submitCard.setEnabled(true);
+            binding.backCard.setEnabled(true);
+            binding.codeInput.setEnabled(true);
+        } catch (Exception e) {
+            Log.e("EXCEPTION", Log.getStackTraceString(e));
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        activity.runOnUiThread(new ClearMailRunnable(this, 0));
+    }
+
+    @Override
+    public void onClick(View view) {
+        MyUtils.getInstance().hideKeyboard(loginActivity);
+        view.startAnimation(MyUtils.getInstance().dimAnimation);
+        int id = view.getId();
+        if (id == binding.submitCard.getId()) {
+            if (codeActive) {
+                //noinspection ConstantConditions
+                if (binding.codeInput.getText() == null || binding.codeInput
+                        .getText().toString().length() != 6) {
+                    loginActivity.showNotification(loginActivity.getColor(R.color.errorLight), 0, loginActivity.getResources().getString(R.string.incorrectCode));
+                } else {
+                    disableControls();
+                    loginActivity.verificationCode = binding.codeInput.getText().toString();
+                    loginActivity.verifyCode();
+                }
+            } else
+                loginActivity.showMessage();
+        } else if (id == binding.backCard.getId()) {
+            loginActivity.resendMailCode();
+            binding.backCard.setEnabled(false);
+
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
+            countDownTimer = new CountDownTimer(300 * 1000, 1000) {
+                @Override
+                public void onTick(long l) {
+                    binding.messageText.setText(String.valueOf(l / 1000));
+                }
+
+                @Override
+                public void onFinish() {
+                    codeActive = false;
+                    enableControls();
+                    binding.backCard.setVisibility(View.VISIBLE);
+                    binding.codeInput.setText("");
+                    //noinspection ConstantConditions
+                    binding.codeInput.getText().append("");
+                    loginActivity.showMessage();
+                }
+            }.start();
+            codeActive = true;
+        }
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent event) {
+        if (i == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            MyUtils.getInstance().hideKeyboard(loginActivity);
+            textView.clearFocus();
+            if (binding.codeInput.getText() != null && binding.codeInput.getText()
+                    .toString().length() == 6 && codeActive) {
+                disableControls();
+                //noinspection ConstantConditions
+                loginActivity.verificationCode = binding.codeInput.getText().toString();
+                loginActivity.verifyCode();
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.welvero.mobile.controllers.login;
+
+public final class ResetPasswordRunnable implements Runnable {
+    public final int mode;
+    public final FragmentPasswordForgot forgotFragment;
+
+    public ResetPasswordRunnable(FragmentPasswordForgot fragment, int mode) {
+        this.mode = mode;
+        this.forgotFragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0:
+                forgotFragment.enableInputs();
+                break;
+            default:
+                forgotFragment.binding.passwordInput.setText("");
+                forgotFragment.binding.confirmInput.setText("");
+                break;
+        }
+    }
+}

@@ -1,0 +1,631 @@
+package com.welvero.mobile.controllers.main;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.Html;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
+import com.welvero.mobile.Application;
+import com.welvero.mobile.databinding.BottomSheetUserAddDialogBinding;
+import com.welvero.mobile.databinding.FragmentLocationUsersBinding;
+import com.welvero.mobile.databinding.LocationCatalogItemBinding;
+import com.welvero.mobile.databinding.LocationUserItemBinding;
+import com.welvero.mobile.databinding.RequestItemBinding;
+import com.welvero.mobile.enums.AppEnums;
+import com.welvero.mobile.interfaces.UsersListener;
+import com.welvero.mobile.models.mylocations.MyLocationModel;
+import com.welvero.mobile.models.notification.RequestModel;
+import com.welvero.mobile.models.users.UserDetailModel;
+import com.welvero.mobile.models.users.UserRoomModel;
+import com.welvero.mobile.models.users.UsersModel;
+import com.welvero.mobile.utils.AesEncryptDecrypt;
+import com.welvero.mobile.utils.DataBaseHelper;
+import com.welvero.mobile.utils.MyUtils;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+public class FragmentUsers extends Fragment implements View.OnClickListener, UsersListener {
+
+    public FragmentLocationUsersBinding binding;
+    public Activity activity;
+    public UsersAdapter[] adapters;
+    public UsersModel usersModel;
+    public Dialog roomDialog;
+    public int selectedPosition = 0;
+    public boolean isReady = true;
+    public Snackbar snackbar;
+    public MainActivity mainActivity;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mainActivity = (MainActivity) r();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        if (container != null) container.removeAllViews();
+        binding = FragmentLocationUsersBinding.inflate(inflater, container, false);
+        View root = binding.getRoot().getRootView();
+        if (r() != null)
+            activity = r();
+        else activity = Application.instance.currentActivity;
+        binding.buttonAdd.setOnClickListener(this);
+        binding.buttonEdit.setOnClickListener(this);
+        binding.buttonDismiss.setOnClickListener(this);
+        binding.buttonRequests.setOnClickListener(this);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity, 2130772019);
+        binding.usersRecycler.setItemAnimator(new DefaultItemAnimator());
+        binding.usersRecycler.setLayoutAnimation(controller);
+        binding.usersRecycler.setItemViewCacheSize(-1);
+        FlexboxLayoutManager catalogLayoutManager = new FlexboxLayoutManager(activity);
+        catalogLayoutManager.l1(0);
+        catalogLayoutManager.n1(2);
+        catalogLayoutManager.k1(2);
+        binding.catalogRecycler.setLayoutManager(catalogLayoutManager);
+        binding.catalogRecycler.setItemAnimator(new DefaultItemAnimator());
+        binding.catalogRecycler.setItemViewCacheSize(-1);
+        loadLocationInfo();
+        MyUtils.getInstance().usersListener = this;
+        return root;
+    }
+
+    @Override
+    public void U(View view) {
+    }
+
+    @Override
+    public void L() {
+        // marks the lifecycle callback as handled
+        K = true;
+    }
+
+    @Override
+    public void N() {
+        K = true;
+    }
+
+    @Override
+    public void P() {
+        K = true;
+    }
+
+    @Override
+    public void Q() {
+        K = true;
+    }
+
+    @Override
+    public void S() {
+        K = true;
+    }
+
+    @Override
+    public void M() {
+        K = true;
+        if (snackbar != null) {
+            snackbar.b(3);
+            snackbar = null;
+        }
+        if (roomDialog != null && roomDialog.isShowing())
+            roomDialog.dismiss();
+        MyUtils.getInstance().usersListener = null;
+    }
+
+    @SuppressLint({"ResourceType", "InflateParams"})
+    public final void showRequestsSheet(List<RequestModel> list) {
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
+        View view = LayoutInflater.from(activity).inflate(2131558470, null, false);
+        int missingId = 2131362437;
+        LinearLayout dismissButton = (LinearLayout) ViewBindings.findChildViewById(view, 2131362437);
+        if (dismissButton != null) {
+            missingId = 2131362680;
+            RecyclerView requestsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, 2131362680);
+            if (requestsRecycler != null) {
+                bottomSheetDialog.setContentView((ConstraintLayout) view);
+                dismissButton.setOnClickListener(new BottomSheetDismissClickListener(bottomSheetDialog, 1));
+                FlexboxLayoutManager catalogLayoutManager = new FlexboxLayoutManager(activity);
+                catalogLayoutManager.l1(0);
+                catalogLayoutManager.n1(2);
+                catalogLayoutManager.k1(2);
+                requestsRecycler.setLayoutManager(catalogLayoutManager);
+                requestsRecycler.setItemAnimator(new DefaultItemAnimator());
+                requestsRecycler.setItemViewCacheSize(-1);
+                requestsRecycler.setAdapter(new RequestsAdapter(list, bottomSheetDialog));
+                bottomSheetDialog.show();
+                bottomSheetDialog.setOnDismissListener(new FragmentUsersDismissListener(this, 2));
+                return;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @SuppressLint("ResourceType")
+    public final void showAddUserSheet() {
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
+        BottomSheetUserAddDialogBinding bottomSheetBinding = BottomSheetUserAddDialogBinding.inflate(LayoutInflater.from(activity));
+        bottomSheetDialog.setContentView(bottomSheetBinding.getRoot());
+        bottomSheetBinding.buttonSubmit.setOnClickListener(new ActionClickListener2(4 , this, bottomSheetBinding, bottomSheetDialog));
+        bottomSheetBinding.buttonCancel.setOnClickListener(new BottomSheetDismissClickListener(bottomSheetDialog, 0));
+        bottomSheetDialog.show();
+        bottomSheetDialog.setOnDismissListener(new FragmentUsersDismissListener(this, 1));
+    }
+
+    public final boolean validateEmail(EditText editText) {
+        if(!com.fasterxml.jackson.databind.a_2.l(editText).matches(MyUtils.getInstance().emailRegex) || com.fasterxml.jackson.databind.a_2.D(editText)) {
+            editText.requestFocus();
+            editText.setError(Html.fromHtml("<small>"+ getString(2131952001) + "</small>",Html.FROM_HTML_MODE_LEGACY));
+            requestFocusDelayed(editText);
+            return false;
+        }
+        return true;
+    }
+
+    public static void requestFocusDelayed(@NonNull final EditText edit) {
+        new android.os.Handler(Looper.getMainLooper())
+                .postDelayed(new ClearEditErrorTask(edit, 1), 2000);
+    }
+
+    @Override
+    public void add(boolean status) {
+        if(status) {
+            String s = getString(2131951667);
+            showSnackbar(activity.getColor(2131099824), 0, s);
+        }
+        else {
+            String s = getString(2131952025);
+            showSnackbar(activity.getColor(2131100563), 0, s);
+        }
+        isReady = true;
+    }
+
+    @Override
+    public void request(boolean status) {
+        if(status) {
+            String s = getString(2131952533);
+            showSnackbar(activity.getColor(2131099824), 0, s);
+            activity.runOnUiThread(new DeferredCallRunnable(this, 4));
+        }
+        else {
+            String s = getString(2131952025);
+            showSnackbar(activity.getColor(2131100563), 0, s);
+        }
+        isReady = true;
+    }
+
+    public final void refreshList() {
+        activity.runOnUiThread(new DeferredCallRunnable(this, 4));
+    }
+
+    @Override
+    public void remove(boolean status) {
+        if(status) {
+            String s = getString(2131952533);
+            showSnackbar(activity.getColor(2131099824), 0, s);
+            activity.runOnUiThread(new DeferredCallRunnable(this, 4));
+        }
+        else {
+            String s = getString(2131952025);
+            showSnackbar(activity.getColor(2131100563), 0, s);
+        }
+        isReady = true;
+    }
+
+    @Override
+    public void updateGroups(boolean status) {
+        if(status) {
+            String s = getString(2131952533);
+            showSnackbar(activity.getColor(2131099824), 0, s);
+        }
+        else {
+            String s = getString(2131952025);
+            showSnackbar(activity.getColor(2131100563), 0, s);
+        }
+        isReady = true;
+    }
+
+    @SuppressLint("InflateParams")
+    public final void showRoomDialog(String text, UserRoomModel userRoomModel) {
+        if(roomDialog != null && roomDialog.isShowing())
+            roomDialog.dismiss();
+        roomDialog = new Dialog(activity);
+        roomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Drawable d = new ColorDrawable(ContextCompat.getColor(activity, 2131099689));
+        d.setAlpha(200);
+        roomDialog.setContentView(2131558507);
+        if(roomDialog.getWindow() != null) {
+            roomDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            roomDialog.getWindow().setBackgroundDrawable(d);
+        }
+        ((TextView)roomDialog.findViewById(2131362140)).setText(text);
+        ((Button)roomDialog.findViewById(2131362595)).setOnClickListener(new ActionClickListener(this, 5));
+        ((Button)roomDialog.findViewById(2131363076)).setOnClickListener(new ActionClickListener3(4, this, userRoomModel));
+        roomDialog.setOnDismissListener(new FragmentUsersDismissListener(this, 0));
+        isReady = true;
+        roomDialog.show();
+    }
+
+    @Override
+    public void room(boolean status) {
+        if(status) {
+            String s = getString(2131952533);
+            showSnackbar(activity.getColor(2131099824), 0, s);
+        }
+        else {
+            String s = getString(2131952025);
+            showSnackbar(activity.getColor(2131100563), 0, s);
+        }
+        isReady = true;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v.getId() == binding.buttonDismiss.getId()) {
+            MyUtils.getInstance().animateView(v, 100, 1);
+            mainActivity.changeFragment(0);
+        }
+        else if(v.getId() == binding.buttonAdd.getId()) {
+            v.startAnimation(MyUtils.getInstance().dimAnimation);
+            if(isReady) {
+                isReady = false;
+                UserRoomModel userRoomModel = (selectedPosition < usersModel.getRoom_list().size()) ? usersModel.getRoom_list().get(selectedPosition) : null;
+                if(Objects.equals(userRoomModel != null ? userRoomModel.getRoom_admin() : "", MyUtils.getInstance().getUserEmail())) {
+                    if(MyUtils.getInstance().selectedLocations.contains(mainActivity.selectedLocationId))
+                        showAddUserSheet();
+                    else {
+                        if(adapters[selectedPosition].getItemCount() < 4)
+                            showAddUserSheet();
+                        else {
+                            isReady = true;
+                            String s = y().getString(2131951752);
+                            showSnackbar(activity.getColor(2131100563), 0, s);
+                        }
+                    }
+                }
+                else {
+                    isReady = true;
+                    String s = y().getString(2131952287);
+                    showSnackbar(activity.getColor(2131100563), 0, s);
+                }
+            }
+        }
+        else if(v.getId() == binding.buttonEdit.getId()) {
+            v.startAnimation(MyUtils.getInstance().dimAnimation);
+            if(isReady) {
+                isReady = false;
+                UserRoomModel userRoomModel = (selectedPosition < usersModel.getRoom_list().size()) ? usersModel.getRoom_list().get(selectedPosition) : null;
+                if(Objects.equals(userRoomModel != null ? userRoomModel.getRoom_admin() : "", MyUtils.getInstance().getUserEmail())) {
+                    showRoomDialog(y().getString(2131952128), userRoomModel);
+                }
+                else {
+                    showRoomDialog(y().getString(2131952129), userRoomModel);
+                }
+            }
+        }
+        else if(v.getId() == binding.buttonRequests.getId()) {
+            v.startAnimation(MyUtils.getInstance().dimAnimation);
+            if(isReady) {
+                isReady = false;
+                if(MyUtils.getInstance().callHistory != null && !MyUtils.getInstance().callHistory.isEmpty()) {
+                    try {
+                        List<RequestModel> list = MyUtils.getInstance().callHistory.stream()
+                                .filter(new LocationUsersFilter(this, 0))
+                                .collect(Collectors.toList());
+                        if (!list.isEmpty())
+                            showRequestsSheet(list);
+                        else {
+                            isReady = true;
+                            String s = y().getString(2131952296);
+                            showSnackbar(activity.getColor(2131100563), 0, s);
+                        }
+                    }
+                    catch(Exception e) {
+                        Log.e("EXCEPTION", Log.getStackTraceString(e));
+                        isReady = true;
+                    }
+                }
+                else {
+                    isReady = true;
+                    String s = y().getString(2131952296);
+                    showSnackbar(activity.getColor(2131100563), 0, s);
+                }
+            }
+        }
+    }
+
+    @SuppressLint("Range")
+    public final void loadLocationInfo() {
+        usersModel = MyUtils.getInstance().recentLocations.stream()
+                .filter(new LocationUsersFilter(this, 1))
+                .findAny()
+                .orElse(null);
+        if(usersModel != null) {
+            boolean isVert = false;
+            MyLocationModel location = MyUtils.getInstance().myLocations.stream()
+                    .filter(new LocationUsersFilter(this, 2))
+                    .findAny()
+                    .orElse(null);
+            if(location != null) {
+                binding.locationName.setText(location.getLocation_name());
+                DataBaseHelper dbHelper = DataBaseHelper.getInstance(activity);
+                int flag = 0;
+                String t = mainActivity.selectedLocationId;
+                SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
+                Cursor cursor = null;
+                try {
+                    String[] args = {"locationId", "locationName", "type", "item_position", "item_flag" };
+                    String selection = "locationId=?";
+                    String[] selectionArgs = {AesEncryptDecrypt.encrypt(t)};
+                    cursor = sqLiteDatabase.query("MyLocations", args, selection, selectionArgs, null, null, null, null);
+                    if(cursor != null && cursor.moveToFirst())
+                        flag = cursor.getInt(cursor.getColumnIndexOrThrow("item_flag"));
+                }
+                catch (Exception e) {
+                    Log.e("EXCEPTION", Log.getStackTraceString(e));
+                }
+                finally {
+                    if(cursor != null && !cursor.isClosed())
+                        cursor.close();
+                }
+                // tint by the colour flag stored for this location
+                Context context = dbHelper.context;
+                int color;
+                switch (flag) {
+                    case 1:
+                        color = context.getColor(2131100563);
+                        break;
+                    case 2:
+                        color = context.getColor(2131099702);
+                        break;
+                    case 3:
+                        color = context.getColor(2131099750);
+                        break;
+                    case 4:
+                        color = context.getColor(2131099824);
+                        break;
+                    case 5:
+                        color = context.getColor(2131099858);
+                        break;
+                    case 6:
+                        color = context.getColor(2131099744);
+                        break;
+                    case 7:
+                        color = context.getColor(2131100610);
+                        break;
+                    case 8:
+                        color = context.getColor(2131099716);
+                        break;
+                    case 9:
+                        color = context.getColor(2131100612);
+                        break;
+                    case 10:
+                        color = context.getColor(2131099692);
+                        break;
+                    case 11:
+                        color = context.getColor(2131099724);
+                        break;
+                    case 12:
+                        color = context.getColor(2131099741);
+                        break;
+                    case 13:
+                        color = context.getColor(2131100560);
+                        break;
+                    case 14:
+                        color = context.getColor(2131099715);
+                        break;
+                    case 15:
+                        color = context.getColor(2131100578);
+                        break;
+                    default:
+                        color = context.getColor(MyUtils.getInstance().darkMode ? 2131099755 : 2131099853);
+                        break;
+                }
+                binding.backgroundText.setBackgroundTintList(ColorStateList.valueOf(color));
+                isVert = Objects.equals(location.getLocation_type(), AppEnums.LOCATION_TYPE_VERT.name());
+            }
+            if(!usersModel.getRoom_list().isEmpty()) {
+                UserRoomModel userRoomModel = usersModel.getRoom_list().get(0);
+                selectedPosition = 0;
+                adapters = new UsersAdapter[usersModel.getRoom_list().size()];
+                adapters[0] = new UsersAdapter(userRoomModel);
+                binding.buttonAdd.setVisibility(usersModel.getRoom_list().get(selectedPosition).getRoom_admin().equals(MyUtils.getInstance().getUserEmail()) ? View.VISIBLE : View.GONE);
+                binding.buttonRequests.setVisibility(usersModel.getRoom_list().get(selectedPosition).getRoom_admin().equals(MyUtils.getInstance().getUserEmail()) ? View.VISIBLE : View.GONE);
+                binding.adminLabel.setVisibility(usersModel.getRoom_list().get(selectedPosition).getRoom_admin().equals(MyUtils.getInstance().getUserEmail()) ? View.VISIBLE : View.GONE);
+                binding.usersRecycler.setAdapter(adapters[0]);
+            }
+            if(isVert) {
+                CatalogAdapter catalogAdapter = new CatalogAdapter();
+                binding.catalogRecycler.setAdapter(catalogAdapter);
+            }
+        }
+    }
+
+    public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.UserHolder> {
+        public final UserRoomModel room;
+
+        public UsersAdapter(UserRoomModel room) {
+            this.room = room;
+        }
+
+        @NonNull
+        @Override
+        public UserHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+            LocationUserItemBinding binding = LocationUserItemBinding.inflate(layoutInflater, parent, false);
+            UserHolder userHolder = new UserHolder(binding.getRoot());
+            userHolder.binding = binding;
+            return userHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull UserHolder holder, int position) {
+            UserDetailModel user = room.getUsers().get(position);
+            holder.binding.setUser(user);
+            if(room.getRoom_admin().equals(MyUtils.getInstance().getUserEmail()) && !MyUtils.getInstance().getUserEmail().equals(user.getEmail())) {
+                holder.binding.card.setAlpha(1f);
+                holder.binding.card.setOnClickListener(new ActionClickListener3(5, this, user));
+            }
+            else holder.binding.card.setAlpha(0.7f);
+        }
+
+        @Override
+        public int getItemCount() {
+            return room.getUsers().size();
+        }
+
+        public final boolean isEmailAvailable(String newEmail) {
+            for (UserDetailModel member : room.getUsers()) {
+                if (member.getEmail().equals(newEmail)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        public static class UserHolder extends RecyclerView.ViewHolder {
+            public LocationUserItemBinding binding;
+
+            public UserHolder(View view) {
+                super(view);
+            }
+        }
+    }
+
+    public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.CatalogHolder> {
+
+        @NonNull
+        @Override
+        public CatalogAdapter.CatalogHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LocationCatalogItemBinding binding = LocationCatalogItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+            CatalogHolder catalogHolder = new CatalogHolder(binding.getRoot());
+            catalogHolder.binding = binding;
+            return catalogHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull CatalogAdapter.CatalogHolder holder, int position) {
+            UserRoomModel item = usersModel.getRoom_list().get(position);
+            holder.binding.titleText.setText(item.getBlock_num() + " " + item.getRoom_num() + " ");
+            if(selectedPosition == position) {
+                holder.binding.cardContainer.setCardBackgroundColor(activity.getColor(2131100577));
+                int color = activity.getColor(2131100609);
+                holder.binding.titleText.setTextColor(color);
+            }
+            else {
+                holder.binding.cardContainer.setCardBackgroundColor(activity.getColor(MyUtils.getInstance().darkMode ? 2131099755 : 2131099853));
+                int color = activity.getColor(MyUtils.getInstance().darkMode ? 2131100609 : 2131099689);
+                holder.binding.titleText.setTextColor(color);
+            }
+            holder.binding.cardContainer.setOnClickListener(new ItemClickListener2(this, position, holder, item));
+        }
+
+        @Override
+        public int getItemCount() {
+            return usersModel.getRoom_list().size();
+        }
+
+        public static class CatalogHolder extends RecyclerView.ViewHolder {
+            public LocationCatalogItemBinding binding;
+
+            public CatalogHolder(View view) {
+                super(view);
+            }
+        }
+    }
+
+    public void showSnackbar(int color, int duration, String message) {
+        if(snackbar != null) {
+            snackbar.b(3);
+            snackbar = null;
+        }
+        snackbar = Snackbar.make(binding.rootLayout, message, duration);
+        View view = snackbar.i;
+        view.setBackgroundColor(color);
+        TextView messageLabel = view.findViewById(2131362777);
+        messageLabel.setGravity(Gravity.CENTER);
+        messageLabel.setTextColor(activity.getColor(2131100609));
+        messageLabel.setTextSize(14);
+        messageLabel.setMaxLines(5);
+        snackbar.j();
+    }
+
+    public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.MyViewHolder> {
+        public final List<RequestModel> requests;
+        public final BottomSheetDialog dialog;
+        public boolean isActive;
+
+        public RequestsAdapter(List<RequestModel> requests, BottomSheetDialog bottomSheetDialog) {
+            this.requests = requests;
+            this.isActive = true;
+            this.dialog = bottomSheetDialog;
+        }
+
+        @NonNull
+        @Override
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131558655, parent, false);
+            RequestItemBinding binding = RequestItemBinding.bind(view);
+            MyViewHolder myViewHolder = new MyViewHolder(binding.getRoot());
+            myViewHolder.binding = binding;
+            return myViewHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RequestsAdapter.MyViewHolder holder, int position) {
+            RequestModel requestItem = requests.get(position);
+            holder.binding.inputField.setText(requestItem.getRequested_mail());
+            holder.binding.firstCard.setOnClickListener(new ActionClickListener2(2, this, holder, requestItem));
+            holder.binding.secondCard.setOnClickListener(new ActionClickListener3(2, this, requestItem));
+        }
+
+        @Override
+        public int getItemCount() {
+            return requests.size();
+        }
+
+        public static class MyViewHolder extends RecyclerView.ViewHolder {
+            public RequestItemBinding binding;
+
+            public MyViewHolder(View itemView) {
+                super(itemView);
+            }
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package com.welvero.mobile.controllers.main;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.welvero.mobile.R;
+import com.welvero.mobile.enums.AppEnums;
+import com.welvero.mobile.models.app.GalleryItemModel;
+import com.welvero.mobile.models.call.CallModel;
+import com.welvero.mobile.retrofit.RetrofitRequests;
+import com.welvero.mobile.retrofit.monitor.EnumsMonitor;
+import com.welvero.mobile.retrofit.monitor.MqGeneralModel;
+import com.welvero.mobile.utils.MyUtils;
+
+import java.io.File;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object item;
+    public final RecyclerView.Adapter adapter;
+    public final int position;
+
+    public ItemClickListener(RecyclerView.Adapter adapter, Object item, int position, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+    }
+
+    public ItemClickListener(FragmentLocations.CatalogAdapter adapter, int position, FragmentLocations.CatalogAdapter.CatalogHolder catalogHolder) {
+        this.mode = 4;
+        this.adapter = adapter;
+        this.position = position;
+        this.item = catalogHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode){
+            case 0:{
+                ActivityAlarmOccur.AlarmItemAdapter cAdapter = (ActivityAlarmOccur.AlarmItemAdapter) adapter;
+                ActivityAlarmOccur owner = cAdapter.owner;
+                String deviceItem = (String) item;
+                if(Boolean.TRUE.equals(owner.acknowledged.getOrDefault(deviceItem, false))){
+                    v.startAnimation(MyUtils.getInstance().dimAnimation);
+                    owner.acknowledged.put(deviceItem, false);
+                    MyUtils.getInstance().stopAlertRingtone();
+                    String ackText = owner.getString(R.string.ALARM_SUSPENDED_BY);
+                    int bgColor = owner.getColor(R.color.nice_red);
+                    if(owner.snackbar != null) {
+                        owner.snackbar.b(3);
+                        owner.snackbar = null;
+                    }
+                    owner.snackbar = Snackbar.make(owner.binding.rootLayout, ackText, BaseTransientBottomBar.LENGTH_INDEFINITE);
+                    ((View) owner.snackbar.i).setBackgroundColor(bgColor);
+                    TextView snackTextView = (TextView) ((View) owner.snackbar.i).findViewById(R.id.snackbar_text);
+                    snackTextView.setGravity(Gravity.CENTER);
+                    snackTextView.setTextColor(owner.getColor(R.color.dynamic_white));
+                    snackTextView.setTextSize(14);
+                    snackTextView.setMaxLines(5);
+                    owner.snackbar.j();
+                    // start the countdown for this alarm
+                    owner.countdownTimers[position] = new ActivityAlarmOccurAlarmItemAdapterClosure(cAdapter, deviceItem).start();
+                    // send suspend message
+                    String topic = MyUtils.buildHomeTopic(deviceItem);
+                    MqGeneralModel mqModel = new MqGeneralModel(EnumsMonitor.ALARM_SUSPEND.getResponseData(), topic, deviceItem);
+                    mqModel.setDetailString(MyUtils.getInstance().getUserFullName());
+                    RetrofitRequests.sendMonitorMessage(mqModel);
+                }
+                break;
+            }
+            case 1:{
+                FragmentGallery.GalleryRVAdapter mAdapter = (FragmentGallery.GalleryRVAdapter) adapter;
+                GalleryItemModel galleryItem = (GalleryItemModel) item;
+                FragmentGallery gallery = mAdapter.owner;
+                if(galleryItem.isSelected()){
+                    galleryItem.setSelected(false);
+                    if(!gallery.isSelecting()){
+                        gallery.clearSelectionMode();
+                    }else{
+                        FragmentGallery.updateSelectionState(gallery);
+                    }
+                    mAdapter.notifyItemChanged(position);
+                }else if(gallery.isSelecting()){
+                    galleryItem.setSelected(true);
+                    mAdapter.notifyItemChanged(position);
+                    FragmentGallery.updateSelectionState(gallery);
+                }else if(galleryItem.isVideoFile()){
+                    File file = new File(galleryItem.getPath());
+                    if(file.exists() && file.length() > 0L){
+                        gallery.videoPath = galleryItem.getPath();
+                        if(gallery.videoDialog != null && gallery.videoDialog.isShowing()){
+                            gallery.videoDialog.dismiss();
+                        }
+                        gallery.videoDialog = new Dialog(gallery.activity);
+                        gallery.videoDialog.requestWindowFeature(1);
+                        Drawable background = new ColorDrawable(ContextCompat.getColor(gallery.activity, 2131099689));
+                        background.setAlpha(200);
+                        gallery.videoDialog.setContentView(2131558543);
+                        SurfaceView surfaceView = (SurfaceView) gallery.videoDialog.findViewById(2131363047);
+                        gallery.videoInfoText = (TextView) gallery.videoDialog.findViewById(2131362915);
+                        gallery.videoChronometer = (Chronometer) gallery.videoDialog.findViewById(2131362089);
+                        ((ImageView) gallery.videoDialog.findViewById(2131362357)).setOnClickListener(new GalleryDialogClickListener(gallery, 1));
+                        if(gallery.videoDialog.getWindow() != null){
+                            gallery.videoDialog.getWindow().setLayout(-1, -1);
+                            gallery.videoDialog.getWindow().setBackgroundDrawable(background);
+                        }
+                        gallery.videoDialog.show();
+                        gallery.videoDialog.setOnDismissListener(new GalleryDialogDismissListener(gallery, 0));
+                        try {
+                            if(gallery.playerNeedsInit){
+                                gallery.playerNeedsInit = false;
+                                gallery.initPlayer();
+                            }else{
+                                gallery.resetPlayer();
+                            }
+                        } catch (Exception e) {
+                            Log.e("EXCEPTION", Log.getStackTraceString(e));
+                        }
+                        gallery.surfaceHolder = surfaceView.getHolder();
+                        gallery.surfaceHolder.addCallback(gallery);
+                    }
+                }else{
+                    Handler handler = gallery.handler;
+                    handler.removeMessages(205);
+                    if(gallery.imageDialog != null && gallery.imageDialog.isShowing()){
+                        gallery.imageDialog.dismiss();
+                    }
+                    gallery.imageDialog = new Dialog(gallery.activity);
+                    gallery.imageDialog.requestWindowFeature(1);
+                    Drawable background = new ColorDrawable(ContextCompat.getColor(gallery.activity, 2131099689));
+                    background.setAlpha(200);
+                    gallery.imageDialog.setContentView(2131558542);
+                    if(gallery.imageDialog.getWindow() != null){
+                        gallery.imageDialog.getWindow().setLayout(-1, -1);
+                        gallery.imageDialog.getWindow().setBackgroundDrawable(background);
+                    }
+                    View closeButton = (ImageView) gallery.imageDialog.findViewById(2131362357);
+                    ImageView imageView = (ImageView) gallery.imageDialog.findViewById(2131362349);
+                    try {
+                        File file = new File(galleryItem.getPath());
+                        if(file.exists() && file.length() > 0L){
+                            Activity activity = gallery.activity;
+                            ((RequestBuilder) ((RequestBuilder) Glide.c(activity).b(activity).c(file).l()).h()).B(imageView);
+                        }else{
+                            imageView.setImageResource(2131231158);
+                        }
+                        imageView.setBackgroundResource(2131099821);
+                    } catch (Exception e) {
+                        Log.e("EXCEPTION", Log.getStackTraceString(e));
+                        imageView.setImageResource(2131231158);
+                        imageView.setBackgroundResource(2131099821);
+                    }
+                    closeButton.setOnClickListener(new GalleryDialogClickListener(gallery, 0));
+                    gallery.imageDialog.show();
+                    // post message 205 to the fragment's handler after 10 seconds
+                    handler.sendEmptyMessageDelayed(205, 10000L);
+                }
+                break;
+            }
+            case 2:{
+                LockScreenAlarmOccurActivity.AlarmItemAdapter cAdapter = (LockScreenAlarmOccurActivity.AlarmItemAdapter) adapter;
+                LockScreenAlarmOccurActivity owner = cAdapter.owner;
+                String deviceItem = (String) item;
+                if(Boolean.TRUE.equals(owner.dismissedAlarms.getOrDefault(deviceItem, false))){
+                    v.startAnimation(MyUtils.getInstance().dimAnimation);
+                    owner.dismissedAlarms.put(deviceItem, false);
+                    MyUtils.getInstance().stopAlertRingtone();
+                    String ackText = owner.getString(R.string.ALARM_SUSPENDED_BY);
+                    int bgColor = owner.getColor(R.color.nice_red);
+                    if(owner.snackbar != null) {
+                        owner.snackbar.b(3);
+                        owner.snackbar = null;
+                    }
+                    owner.snackbar = Snackbar.make(owner.binding.rootLayout, ackText, BaseTransientBottomBar.LENGTH_INDEFINITE);
+                    ((View) owner.snackbar.i).setBackgroundColor(bgColor);
+                    TextView snackTextView = (TextView) ((View) owner.snackbar.i).findViewById(R.id.snackbar_text);
+                    snackTextView.setGravity(Gravity.CENTER);
+                    snackTextView.setTextColor(owner.getColor(R.color.dynamic_white));
+                    snackTextView.setTextSize(14);
+                    snackTextView.setMaxLines(5);
+                    owner.snackbar.j();
+                    // start the countdown for this alarm
+                    owner.timers[position] = new LockScreenAlarmOccurActivityAlarmItemAdapterClosure(cAdapter, deviceItem).start();
+                    // send suspend message
+                    String topic = MyUtils.buildHomeTopic(deviceItem);
+                    MqGeneralModel mqModel = new MqGeneralModel(EnumsMonitor.ALARM_SUSPEND.getResponseData(), topic, deviceItem);
+                    mqModel.setDetailString(MyUtils.getInstance().getUserFullName());
+                    RetrofitRequests.sendMonitorMessage(mqModel);
+                }
+                break;
+            }
+            case 3:{
+                FragmentCalls.CallsAdapter mAdapter = (FragmentCalls.CallsAdapter) adapter;
+                CallModel call = (CallModel) item;
+                FragmentCalls calls = mAdapter.owner;
+                if(call.isSelected()){
+                    call.setSelected(false);
+                    if(!calls.isSelecting()){
+                        calls.clearSelectionMode();
+                    }else{
+                        FragmentCalls.updateSelectionState(calls);
+                    }
+                    mAdapter.notifyItemChanged(position);
+                }else if(calls.isSelecting()){
+                    call.setSelected(true);
+                    mAdapter.notifyItemChanged(position);
+                    FragmentCalls.updateSelectionState(calls);
+                }else{
+                    Handler handler = calls.handler;
+                    handler.removeMessages(205);
+                    if(calls.callDialog != null && calls.callDialog.isShowing()){
+                        calls.callDialog.dismiss();
+                    }
+                    calls.sipAddress = call.findSipAddress();
+                    calls.deviceName = call.findDeviceName();
+                    calls.extraData = call.getExtra_data();
+                    calls.deviceType = call.findDeviceType();
+                    calls.locationName = call.findLocationName();
+                    calls.userId = call.getLocation_id();
+                    AtomicReference locationTitle = new AtomicReference<>("");
+                    MyUtils.getInstance().myLocations.stream().filter(new MatchPredicate(mAdapter, 2)).findAny()
+                            .ifPresent(new ReferenceConsumer(locationTitle, 0));
+                    calls.unitCode = "01001";
+                    if(Objects.equals(calls.deviceType, AppEnums.DEVICE_TYPE_SITE_GUARD.name())){
+                        calls.unitCode = MyUtils.getInstance().getSiteGuardCode(calls.userId);
+                    }else if(Objects.equals(calls.deviceType, AppEnums.DEVICE_TYPE_GATEWAY_DOOR.name())
+                            || Objects.equals(calls.deviceType, AppEnums.DEVICE_TYPE_GATEWAY_SMART_DOOR.name())){
+                        String mac = call.findDeviceMac();
+                        calls.unitCode = MyUtils.getInstance().getGatewayDoorCode(calls.userId, mac, calls.sipAddress);
+                    }
+                    calls.callDialog = new Dialog(calls.activity);
+                    calls.callDialog.requestWindowFeature(1);
+                    Drawable background = new ColorDrawable(ContextCompat.getColor(calls.activity, 2131100600));
+                    background.setAlpha(200);
+                    calls.callDialog.setContentView(2131558544);
+                    if(calls.callDialog.getWindow() != null){
+                        calls.callDialog.getWindow().setLayout(-1, -1);
+                        calls.callDialog.getWindow().setBackgroundDrawable(background);
+                    }
+                    TextView commentText = (TextView) calls.callDialog.findViewById(2131362125);
+                    TextView dateText = (TextView) calls.callDialog.findViewById(2131362145);
+                    TextView durationText = (TextView) calls.callDialog.findViewById(2131362208);
+                    View rootLayout = (ConstraintLayout) calls.callDialog.findViewById(2131361975);
+                    View leftCard = (CardView) calls.callDialog.findViewById(2131361976);
+                    View rightCard = (CardView) calls.callDialog.findViewById(2131361977);
+                    ImageView snapshotView = (ImageView) calls.callDialog.findViewById(2131362330);
+                    try {
+                        String imagePath = MyUtils.getInstance().getCallImagesPath() + "/" + call.getCall_id() + ".jpeg";
+                        File file = new File(imagePath);
+                        Activity activity = calls.activity;
+                        ((RequestBuilder) ((RequestBuilder) Glide.c(activity).b(activity).c(file).l()).h()).B(snapshotView);
+                    } catch (Exception e) {
+                        snapshotView.setImageResource(2131231158);
+                    }
+                    dateText.setText(call.findDate());
+                    commentText.setText(call.getCommentText(calls.deviceName));
+                    if(Integer.parseInt(call.getDuration()) != 0){
+                        durationText.setVisibility(0);
+                        durationText.setText(call.getDurationText());
+                    }else{
+                        durationText.setVisibility(8);
+                    }
+                    leftCard.setOnClickListener(new CallDialogClickListener(mAdapter, 0));
+                    rightCard.setOnClickListener(new DialogActionClickListener(3, mAdapter, call));
+                    rootLayout.setOnClickListener(new CallDialogClickListener(mAdapter, 1));
+                    // post message 205 to the fragment's handler after 10 seconds
+                    handler.sendEmptyMessageDelayed(205, 10000L);
+                    calls.callDialog.show();
+                }
+                break;
+            }
+            default:{
+                FragmentLocations.CatalogAdapter cAdapter = (FragmentLocations.CatalogAdapter) adapter;
+                FragmentLocations owner = cAdapter.owner;
+                if(owner.selectedCatalogPosition != position){
+                    v.startAnimation(MyUtils.getInstance().dimAnimation);
+                    owner.selectedCatalogPosition = ((FragmentLocations.CatalogAdapter.CatalogHolder) item).getAbsoluteAdapterPosition();
+                    cAdapter.notifyItemRangeChanged(0, cAdapter.rooms.size());
+                }
+                break;
+            }
+        }
+    }
+}

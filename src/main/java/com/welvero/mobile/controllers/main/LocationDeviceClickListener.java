@@ -1,0 +1,173 @@
+package com.welvero.mobile.controllers.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welvero.mobile.models.mylocations.MyLocationDeviceModel;
+import com.welvero.mobile.utils.MyUtils;
+
+public final class LocationDeviceClickListener implements View.OnClickListener {
+    public final int mode;
+    public final FragmentLocations.LocationDevicesAdapter adapter;
+    public final MyLocationDeviceModel device;
+
+    public LocationDeviceClickListener(FragmentLocations.LocationDevicesAdapter locationDevicesAdapter, MyLocationDeviceModel myLocationDeviceModel, int mode2) {
+        this.mode = mode2;
+        this.adapter = locationDevicesAdapter;
+        this.device = myLocationDeviceModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                MyUtils.getInstance().animateClick(view, 250, 1);
+                FragmentLocations locations = this.adapter.fragment;
+                if (MyUtils.getInstance().isNetworkAvailable(locations.activity)) {
+                    MyLocationDeviceModel device = this.device;
+                    if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
+                        locations.selectedRelay = "1";
+                        locations.selectedDevice = device;
+                        if (!MyUtils.getInstance().connected) {
+                            // Not connected yet: start connecting and retry shortly.
+                            locations.parentActivity.startConnection();
+                            locations.connectRetries = 0;
+                            locations.handler.sendEmptyMessageDelayed(206, 250L);
+                        } else {
+                            locations.connectToSelectedDevice();
+                        }
+                    } else {
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                    }
+                } else {
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                }
+                return;
+            }
+            case 1: {
+                MyUtils.getInstance().animateClick(view, 250, 1);
+                FragmentLocations locations = this.adapter.fragment;
+                if (MyUtils.getInstance().isNetworkAvailable(locations.activity)) {
+                    MyLocationDeviceModel device = this.device;
+                    if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
+                        locations.selectedRelay = "1";
+                        locations.selectedDevice = device;
+                        if (!MyUtils.getInstance().connected) {
+                            locations.parentActivity.startConnection();
+                            locations.connectRetries = 0;
+                            locations.handler.sendEmptyMessageDelayed(206, 250L);
+                        } else {
+                            locations.connectToSelectedDevice();
+                        }
+                    } else {
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                    }
+                } else {
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                }
+                return;
+            }
+            case 2: {
+                MyUtils.getInstance().animateClick(view, 250, 1);
+                FragmentLocations locations = this.adapter.fragment;
+                if (MyUtils.getInstance().isNetworkAvailable(locations.activity)) {
+                    MyLocationDeviceModel device = this.device;
+                    if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
+                        locations.selectedRelay = "2";
+                        locations.selectedDevice = device;
+                        if (!MyUtils.getInstance().connected) {
+                            locations.parentActivity.startConnection();
+                            locations.connectRetries = 0;
+                            locations.handler.sendEmptyMessageDelayed(206, 250L);
+                        } else {
+                            locations.connectToSelectedDevice();
+                        }
+                    } else {
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                    }
+                } else {
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                }
+                return;
+            }
+            case 3: {
+                MyUtils.getInstance().animateClick(view, 250, 1);
+                FragmentLocations locations = this.adapter.fragment;
+                if (MyUtils.getInstance().isNetworkAvailable(locations.activity)) {
+                    MyLocationDeviceModel device = this.device;
+                    if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
+                        locations.selectedRelay = "3";
+                        locations.selectedDevice = device;
+                        if (!MyUtils.getInstance().connected) {
+                            locations.parentActivity.startConnection();
+                            locations.connectRetries = 0;
+                            locations.handler.sendEmptyMessageDelayed(206, 250L);
+                        } else {
+                            locations.connectToSelectedDevice();
+                        }
+                    } else {
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                    }
+                } else {
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                }
+                return;
+            }
+            case 4: {
+                MyUtils.getInstance().animateClick(view, 250, 1);
+                FragmentLocations locations = this.adapter.fragment;
+                if (MyUtils.getInstance().isNetworkAvailable(locations.activity)) {
+                    MyLocationDeviceModel device = this.device;
+                    if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
+                        locations.selectedRelay = "4";
+                        locations.selectedDevice = device;
+                        if (!MyUtils.getInstance().connected) {
+                            locations.parentActivity.startConnection();
+                            locations.connectRetries = 0;
+                            locations.handler.sendEmptyMessageDelayed(206, 250L);
+                        } else {
+                            locations.connectToSelectedDevice();
+                        }
+                    } else {
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                    }
+                } else {
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                }
+                return;
+            }
+            case 5: {
+                MyUtils.getInstance().animateClick(view, 250, 1);
+                FragmentLocations locations = this.adapter.fragment;
+                if (MyUtils.getInstance().isNetworkAvailable(locations.activity)) {
+                    MyLocationDeviceModel device = this.device;
+                    if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
+                        locations.selectedDevice = device;
+                        if (!MyUtils.getInstance().connected) {
+                            locations.parentActivity.startConnection();
+                            locations.connectRetries = 0;
+                            locations.handler.sendEmptyMessageDelayed(206, 250L);
+                        } else {
+                            locations.connectToSelectedDevice();
+                        }
+                    } else {
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                    }
+                } else {
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                }
+                return;
+            }
+            default: {
+                MyUtils.getInstance().animateClick(view, 250, 1);
+                FragmentLocations locations = this.adapter.fragment;
+                if (!locations.editMode) {
+                    Intent intent = new Intent(locations.activity, ActivityAlarmZones.class);
+                    intent.putExtra("mac", this.device.getMac());
+                    locations.e0(intent);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.welvero.mobile.controllers.main.smarthome;
+
+import android.view.View;
+
+import com.welvero.mobile.databinding.RfItemThermostatBinding;
+import com.welvero.mobile.retrofit.monitor.rf.RFModelDevice;
+import com.welvero.mobile.utils.MonitorUtil;
+import com.welvero.mobile.utils.MyUtils;
+
+public final class RfThermostatSetpointListener implements View.OnClickListener {
+
+    public final RFDeviceAdapter adapter;
+    public final RFModelDevice device;
+    public final RfItemThermostatBinding binding;
+    public final int action;
+
+    public RfThermostatSetpointListener(RFDeviceAdapter adapter, RFModelDevice device, RfItemThermostatBinding binding, int action) {
+        this.adapter = adapter;
+        this.device = device;
+        this.binding = binding;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Action 0 lowers the set point by half a degree, any other action raises it.
+        switch (action) {
+            case 0: {
+                if (!device.isPaired()) {
+                    MyUtils.getInstance().showErrorToast(adapter.context.getString(2131951954));
+                } else {
+                    MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
+                    double temperature = Double.parseDouble(binding.desiredTemperatureText.getText().toString()) - 0.5;
+                    if (!(temperature < 10.0)) {
+                        binding.desiredTemperatureText.setText(String.valueOf(temperature));
+                        MonitorUtil.sendRfThermostatSetpoint(adapter.groupName, device.getId(), String.valueOf(temperature));
+                    }
+                }
+                break;
+            }
+            default: {
+                if (!device.isPaired()) {
+                    MyUtils.getInstance().showErrorToast(adapter.context.getString(2131951954));
+                } else {
+                    MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
+                    double temperature = Double.parseDouble(binding.desiredTemperatureText.getText().toString()) + 0.5;
+                    if (!(temperature > 36.0)) {
+                        binding.desiredTemperatureText.setText(String.valueOf(temperature));
+                        MonitorUtil.sendRfThermostatSetpoint(adapter.groupName, device.getId(), String.valueOf(temperature));
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

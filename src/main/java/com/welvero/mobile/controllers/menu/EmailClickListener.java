@@ -1,0 +1,73 @@
+package com.welvero.mobile.controllers.menu;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.welvero.mobile.R;
+import com.welvero.mobile.utils.MyUtils;
+
+public final class EmailClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final ActivityEmail activity;
+
+    public EmailClickListener(ActivityEmail activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                v.startAnimation(MyUtils.getInstance().clickAnimation);
+                if (activity.messageInput.getText() != null && !activity.messageInput.getText().toString().isEmpty()) {
+                    if (activity.messageInput.getText().toString().length() > 500) {
+                        Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(2131951743), Snackbar.LENGTH_LONG);
+                        View snackbarView = snackbar.i;
+                        snackbarView.setBackgroundColor(activity.getColor(2131100563));
+                        TextView snackbar_text = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
+                        snackbar_text.setGravity(Gravity.CENTER);
+                        snackbar_text.setTextColor(activity.getColor(R.color.white));
+                        snackbar_text.setTextSize(14);
+                        snackbar_text.setMaxLines(3);
+                        snackbar.j();
+                    } else {
+                        Intent intent = new Intent(Intent.ACTION_SENDTO);
+                        intent.setData(Uri.parse("mailto:"));
+                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(2131951983));
+                        intent.putExtra(Intent.EXTRA_TEXT, activity.messageInput.getText().toString());
+                        try {
+                            activity.startActivity(Intent.createChooser(intent, activity.getString(2131952502)));
+                        } catch (Exception e) {
+                            Log.e("EXCEPTION", Log.getStackTraceString(e));
+                        }
+                    }
+                } else {
+                    Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(2131952003), Snackbar.LENGTH_LONG);
+                    View snackbarView = snackbar.i;
+                    snackbarView.setBackgroundColor(activity.getColor(2131100563));
+                    TextView snackbar_text = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
+                    snackbar_text.setGravity(Gravity.CENTER);
+                    snackbar_text.setTextColor(activity.getColor(R.color.white));
+                    snackbar_text.setTextSize(14);
+                    snackbar_text.setMaxLines(3);
+                    snackbar.j();
+                }
+                break;
+            }
+            case 1:
+                activity.finish();
+                break;
+            default:
+                MyUtils.getInstance().hideKeyboard(activity);
+                break;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.welvero.mobile.controllers.menu.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.welvero.mobile.Application;
+import com.welvero.mobile.databinding.FragmentAccountVerificationSelectBinding;
+
+public class FragmentAccountVerificationSelect extends Fragment implements ActivityAccountSettings.ActivityAccountListener
+{
+    public FragmentAccountVerificationSelectBinding binding;
+    public Activity activity;
+    public ActivityAccountSettings settingsActivity;
+
+    @Override
+    public final void onAttach(Context context)
+    {
+        super.onAttach(context);
+        settingsActivity = (ActivityAccountSettings) r();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        binding = FragmentAccountVerificationSelectBinding.inflate(inflater, container, false);
+        activity = r()!=null? r():Application.instance.currentActivity;
+        binding.secondCard.setOnClickListener(new VerificationOptionClick(this, 0));
+        binding.firstCard.setOnClickListener(new VerificationOptionClick(this, 1));
+        settingsActivity.currentFragment = this;
+        return binding.getRoot();
+    }
+
+    @Override
+    public final void reloadValues(String message)
+    {
+        activity.runOnUiThread(new androidx.core.content.res.a_2(11, this, message));
+    }
+
+    @Override
+    public final void M()
+    {
+        // flags the base lifecycle callback as called
+        K = true;
+        binding.firstCard.setClickable(true);
+        binding.secondCard.setClickable(true);
+    }
+
+    @Override
+    public final void N()
+    {
+        // flags the base lifecycle callback as called
+        K = true;
+    }
+}

@@ -1,0 +1,179 @@
+package com.welvero.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alexvas.rtsp.widget.RtspSurfaceView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.welvero.mobile.R;
+
+public final class ActivityCallGuardExternalCameraBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Chronometer chronometer;
+
+  @NonNull
+  public final FloatingActionButton fab;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final ImageView fifthIcon;
+
+  @NonNull
+  public final ImageView secondIcon;
+
+  @NonNull
+  public final ImageView thirdIcon;
+
+  @NonNull
+  public final ImageView eighthIcon;
+
+  @NonNull
+  public final LinearLayout leftPanel;
+
+  @NonNull
+  public final LinearLayout rightPanel;
+
+  @NonNull
+  public final ImageView seventhIcon;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final RtspSurfaceView surfaceView;
+
+  @NonNull
+  public final TextView textView;
+
+  public ActivityCallGuardExternalCameraBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Chronometer chronometer, @NonNull FloatingActionButton fab,
+      @NonNull FrameLayout frameLayout, @NonNull ImageView fifthIcon, @NonNull ImageView secondIcon,
+      @NonNull ImageView thirdIcon, @NonNull ImageView eighthIcon,
+      @NonNull LinearLayout leftPanel, @NonNull LinearLayout rightPanel,
+      @NonNull ImageView seventhIcon, @NonNull ConstraintLayout container,
+      @NonNull RtspSurfaceView surfaceView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.chronometer = chronometer;
+    this.fab = fab;
+    this.frameLayout = frameLayout;
+    this.fifthIcon = fifthIcon;
+    this.secondIcon = secondIcon;
+    this.thirdIcon = thirdIcon;
+    this.eighthIcon = eighthIcon;
+    this.leftPanel = leftPanel;
+    this.rightPanel = rightPanel;
+    this.seventhIcon = seventhIcon;
+    this.container = container;
+    this.surfaceView = surfaceView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCallGuardExternalCameraBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_call_guard_external_camera, null, false);
+    // Each lookup records its id first so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.chronometer;
+      Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
+      if (chronometer == null) {
+        break missingId;
+      }
+
+      id = R.id.fab;
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      id = R.id.frameLayout;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fifthIcon;
+      ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
+      if (fifthIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.secondIcon;
+      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdIcon;
+      ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
+      if (thirdIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.eighthIcon;
+      ImageView eighthIcon = ViewBindings.findChildViewById(rootView, id);
+      if (eighthIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.leftPanel;
+      LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
+      if (leftPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.rightPanel;
+      LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
+      if (rightPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.seventhIcon;
+      ImageView seventhIcon = ViewBindings.findChildViewById(rootView, id);
+      if (seventhIcon == null) {
+        break missingId;
+      }
+
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.surfaceView;
+      RtspSurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
+      if (surfaceView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new ActivityCallGuardExternalCameraBinding((ConstraintLayout) rootView, chronometer,
+          fab, frameLayout, fifthIcon, secondIcon, thirdIcon, eighthIcon, leftPanel, rightPanel,
+          seventhIcon, container, surfaceView, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

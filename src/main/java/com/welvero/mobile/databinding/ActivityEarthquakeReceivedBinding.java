@@ -1,0 +1,6 @@
+package com.welvero.mobile.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityEarthquakeReceivedBinding implements ViewBinding {
+}

@@ -1,0 +1,52 @@
+package com.welvero.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.welvero.mobile.R;
+
+public final class AdminLocationNameAdapterBinding implements ViewBinding {
+  @NonNull
+  public final CardView rootView;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final TextView nameText;
+
+  public AdminLocationNameAdapterBinding(@NonNull CardView rootView, @NonNull CardView cardView,
+      @NonNull TextView nameText) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.nameText = nameText;
+  }
+
+  @NonNull
+  public static AdminLocationNameAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View rootView = inflater.inflate(R.layout.admin_location_name_adapter, parent, false);
+    int id;
+    missingId: {
+      CardView cardView = (CardView) rootView;
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      return new AdminLocationNameAdapterBinding(cardView, cardView, nameText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

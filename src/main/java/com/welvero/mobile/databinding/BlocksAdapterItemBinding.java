@@ -1,0 +1,69 @@
+package com.welvero.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class BlocksAdapterItemBinding implements ViewBinding {
+    public final CardView rootView;
+
+    public final CardView cardView;
+
+    public final ImageView imageView;
+
+    public final TextView firstTextView;
+
+    public final TextView secondTextView;
+
+    public final TextView thirdTextView;
+
+    public BlocksAdapterItemBinding( CardView rootView, CardView cardView, ImageView imageView, TextView firstTextView, TextView secondTextView, TextView thirdTextView ) {
+        this.rootView = rootView;
+        this.cardView = cardView;
+        this.imageView = imageView;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.thirdTextView = thirdTextView;
+    }
+
+    @Override
+    public CardView getRoot() {
+        return rootView;
+    }
+
+    public static BlocksAdapterItemBinding inflate( LayoutInflater inflater, ViewGroup parent ) {
+        View root = inflater.inflate( 2131558465, parent, false );
+        CardView cardView = ( CardView )root;
+        // id of the required child view being looked up
+        int missingId = 2131362358;
+        ImageView imageView = ( ImageView )ViewBindings.findChildViewById( root, 2131362358 );
+
+        if( imageView != null ) {
+            missingId = 2131362976;
+            TextView textView = ( TextView )ViewBindings.findChildViewById( root, 2131362976 );
+
+            if( textView != null ) {
+                missingId = 2131362977;
+                TextView textView2 = ( TextView )ViewBindings.findChildViewById( root, 2131362977 );
+
+                if( textView2 != null ) {
+                    missingId = 2131362979;
+                    TextView textView3 = ( TextView )ViewBindings.findChildViewById( root, 2131362979 );
+
+                    if( textView3 != null ) {
+                        return new BlocksAdapterItemBinding( cardView, cardView, imageView, textView, textView2, textView3 );
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName( missingId );
+        throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
+    }
+
+}

@@ -1,0 +1,148 @@
+package com.welvero.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.welvero.mobile.models.account.MyAccountModel;
+
+public class FragmentAccountMainBindingImpl extends FragmentAccountMainBinding {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(2131362433, 4);
+        VIEW_IDS.put(2131362434, 5);
+        VIEW_IDS.put(2131362369, 6);
+        VIEW_IDS.put(2131362185, 7);
+        VIEW_IDS.put(2131362021, 8);
+        VIEW_IDS.put(2131362999, 9);
+        VIEW_IDS.put(2131362066, 10);
+        VIEW_IDS.put(2131362884, 11);
+        VIEW_IDS.put(2131362069, 12);
+        VIEW_IDS.put(2131362890, 13);
+        VIEW_IDS.put(2131362070, 14);
+        VIEW_IDS.put(2131362383, 15);
+        VIEW_IDS.put(2131362082, 16);
+        VIEW_IDS.put(2131362233, 17);
+        VIEW_IDS.put(2131363024, 18);
+        VIEW_IDS.put(2131362019, 19);
+        VIEW_IDS.put(2131362496, 20);
+        VIEW_IDS.put(2131361989, 21);
+        VIEW_IDS.put(2131362457, 22);
+        VIEW_IDS.put(2131362458, 23);
+        VIEW_IDS.put(2131362370, 24);
+        VIEW_IDS.put(2131362186, 25);
+        VIEW_IDS.put(2131362033, 26);
+        VIEW_IDS.put(2131362886, 27);
+        VIEW_IDS.put(2131362235, 28);
+        VIEW_IDS.put(2131362984, 29);
+        VIEW_IDS.put(2131362049, 30);
+        VIEW_IDS.put(2131362501, 31);
+        VIEW_IDS.put(2131362870, 32);
+        VIEW_IDS.put(2131362036, 33);
+        VIEW_IDS.put(2131362499, 34);
+        VIEW_IDS.put(2131362899, 35);
+        VIEW_IDS.put(2131362685, 36);
+        VIEW_IDS.put(2131362256, 37);
+    }
+
+    public long mDirtyFlags;
+
+    @Override
+    public final void a() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        String modelSurname = null;
+        boolean isInfoMail = false;
+        String modelName = null;
+        MyAccountModel model = mModel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (model != null) {
+                modelSurname = model.getUser_surname();
+                modelName = model.getUser_name();
+                isInfoMail  = model.isInfo_mail();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (this.infoCheckBox.isChecked() != isInfoMail) {
+                this.infoCheckBox.setChecked(isInfoMail);
+            }
+            TextViewBindingAdapter.b(this.nameInput, modelName);
+            TextViewBindingAdapter.b(this.surnameInput, modelSurname);
+        }
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        r();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void setModel(MyAccountModel model) {
+        this.mModel = model;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(61);
+        r();
+    }
+
+    public FragmentAccountMainBindingImpl(Object bindingComponent, View root, CardView cardView, CheckBox infoCheckBox, ConstraintLayout rootLayout, EditText nameInput, EditText surnameInput, EditText emailInput, FloatingActionButton saveButton, ImageView avatarImage, ImageView editImage, ImageView deleteImage, LinearLayout firstRowLayout, LinearLayout secondRowLayout, LinearLayout thirdRowLayout, LinearLayout fourthRowLayout, LinearLayout fifthRowLayout, TextInputLayout nameLayout, TextInputLayout surnameLayout, TextInputLayout emailLayout, TextView titleText, TextView subtitleText, TextView errorText) {
+        super(bindingComponent, root
+            , cardView
+            , infoCheckBox
+            , rootLayout
+            , nameInput
+            , surnameInput
+            , emailInput
+            , saveButton
+            , avatarImage
+            , editImage
+            , deleteImage
+            , firstRowLayout
+            , secondRowLayout
+            , thirdRowLayout
+            , fourthRowLayout
+            , fifthRowLayout
+            , nameLayout
+            , surnameLayout
+            , emailLayout
+            , titleText
+            , subtitleText
+            , errorText
+            );
+    }
+}

@@ -1,0 +1,26 @@
+package com.welvero.mobile.databinding;
+
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.welvero.mobile.utils.OtpEditText;
+
+public final class FragmentVerificationSmsBinding implements ViewBinding {
+
+    public final CardView backCard;
+    public final CardView submitCard;
+    public final OtpEditText codeInput;
+    public final TextView messageText;
+
+    public FragmentVerificationSmsBinding(ConstraintLayout rootLayout, CardView backCard,
+                                          CardView submitCard, OtpEditText codeInput, TextView messageText) {
+        this.backCard    = backCard;
+        this.submitCard  = submitCard;
+        this.codeInput   = codeInput;
+        this.messageText = messageText;
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.welvero.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.welvero.mobile.R;
+
+public final class FragmentVertSiteDoorsDetailBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final CardView cardOne;
+
+  @NonNull
+  public final CardView cardTwo;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public FragmentVertSiteDoorsDetailBinding(@NonNull final ConstraintLayout rootView,
+      @NonNull final CardView cardOne, @NonNull final CardView cardTwo,
+      @NonNull final RecyclerView recyclerView, @NonNull final TextView label) {
+    this.rootView = rootView;
+    this.cardOne = cardOne;
+    this.cardTwo = cardTwo;
+    this.recyclerView = recyclerView;
+    this.label = label;
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return this.rootView;
+  }
+
+  @NonNull
+  public static FragmentVertSiteDoorsDetailBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent) {
+    final View root = inflater.inflate(R.layout.fragment_vert_site_doors_detail, parent, false);
+    int viewId;
+    missingId: {
+      viewId = 2131361990;
+      final CardView cardOne = ViewBindings.findChildViewById(root, viewId);
+      if (cardOne == null) {
+        break missingId;
+      }
+      viewId = 2131362044;
+      final CardView cardTwo = ViewBindings.findChildViewById(root, viewId);
+      if (cardTwo == null) {
+        break missingId;
+      }
+      viewId = 2131362060;
+      final CardView cardViewLabel = ViewBindings.findChildViewById(root, viewId);
+      if (cardViewLabel == null) {
+        break missingId;
+      }
+      viewId = 2131362438;
+      final LinearLayout parentE = ViewBindings.findChildViewById(root, viewId);
+      if (parentE == null) {
+        break missingId;
+      }
+      viewId = 2131362676;
+      final RecyclerView recyclerView = ViewBindings.findChildViewById(root, viewId);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      final ConstraintLayout rootView = (ConstraintLayout) root;
+      viewId = 2131362891;
+      final TextView label = ViewBindings.findChildViewById(root, viewId);
+      if (label == null) {
+        break missingId;
+      }
+      viewId = 2131362978;
+      final TextView labelD = ViewBindings.findChildViewById(root, viewId);
+      if (labelD == null) {
+        break missingId;
+      }
+      return new FragmentVertSiteDoorsDetailBinding(rootView, cardOne, cardTwo, recyclerView, label);
+    }
+    final String resourceName = root.getResources().getResourceName(viewId);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

@@ -1,0 +1,38 @@
+package com.welvero.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+final public class LocationCatalogItemBinding implements ViewBinding {
+    public final CardView cardContainer;
+    public final CardView cardView;
+    public final TextView titleText;
+
+    public LocationCatalogItemBinding(CardView root, CardView cardContainer, TextView titleText) {
+        this.cardView = root;
+        this.cardContainer = cardContainer;
+        this.titleText = titleText;
+    }
+
+    public static LocationCatalogItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(2131558567, parent, false);
+        CardView CardView = (CardView)view;
+        int id = 2131362848;
+        TextView title = (TextView)ViewBindings.a(view, id);
+
+        if(title != null) {
+            return new LocationCatalogItemBinding(CardView, CardView, title);
+        } else {
+            String resourceName = view.getResources().getResourceName(id);
+            String str = "Missing required view with ID: ";
+
+            throw new NullPointerException(str.concat(resourceName));
+        }
+    }
+}

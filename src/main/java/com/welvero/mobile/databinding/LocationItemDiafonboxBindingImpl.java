@@ -1,0 +1,108 @@
+package com.welvero.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.welvero.mobile.models.mylocations.MyLocationDeviceModel;
+
+public class LocationItemDiafonboxBindingImpl extends LocationItemDiafonboxBinding {
+    public final static SparseIntArray sViewsWithIds;
+    public long mIdx;
+
+    public LocationItemDiafonboxBindingImpl(Object dbinding, View view, ImageView iconView, TextView nameText, TextView labelText, TextView statusText, TextView subtitleText, TextView detailText) {
+        super(dbinding, view, iconView, nameText, labelText, statusText, subtitleText, detailText);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void a() {
+        long mIdx;
+        synchronized(this) {
+            mIdx = this.mIdx;
+            this.mIdx = 0;
+        }
+        MyLocationDeviceModel myLocationDeviceModel = this.device;
+        long nameBit = 7 & mIdx;
+        String name = null;
+        if(nameBit != 0) {
+            if(myLocationDeviceModel != null) {
+                name = myLocationDeviceModel.getName();
+            }
+        }
+        if(nameBit != 0) {
+            TextViewBindingAdapter.b(this.nameText, name);
+        }
+    }
+
+    static {
+        final SparseIntArray sparseIntArray = new SparseIntArray();
+
+        sViewsWithIds = sparseIntArray;
+
+        sViewsWithIds.put(2131362419, 2);
+        sViewsWithIds.put(2131362376, 3);
+
+        sViewsWithIds.put(2131363048, 4);
+        sViewsWithIds.put(2131363049, 5);
+        sViewsWithIds.put(2131363050, 6);
+        sViewsWithIds.put(2131363051, 7);
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.mIdx != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        synchronized(this) {
+            this.mIdx = 4;
+        }
+
+        this.r();
+    }
+
+    @Override
+    public final boolean q(int idx, int propertyId, Object obj) {
+        if (idx != 0) {
+            return false;
+        }
+        MyLocationDeviceModel myLocationDeviceModel = (MyLocationDeviceModel) obj;
+
+        if(propertyId == 0) {
+            synchronized(this) {
+                this.mIdx |= 1;
+            }
+
+            return true;
+        } else if(propertyId == 39) {
+            synchronized(this) {
+                this.mIdx |= 2;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void setDevice(MyLocationDeviceModel myLocationDeviceModel) {
+        this.t(0, myLocationDeviceModel);
+        this.device = myLocationDeviceModel;
+        synchronized(this) {
+            this.mIdx |= 1;
+        }
+
+        this.notifyPropertyChanged(37);
+        this.r();
+    }
+}

@@ -1,0 +1,36 @@
+package com.welvero.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class LocationItemSmartDeviceBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final RelativeLayout container;
+
+  public LocationItemSmartDeviceBinding(ConstraintLayout rootView, RelativeLayout container) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static LocationItemSmartDeviceBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    View root = inflater.inflate(2131558572, parent, false);
+    RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362175);
+    if (container == null) {
+      String missingId = root.getResources().getResourceName(2131362175);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new LocationItemSmartDeviceBinding((ConstraintLayout) root, container);
+  }
+}

@@ -1,0 +1,16 @@
+package com.welvero.mobile.databinding;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class NotificationsAlertAdapterBinding implements ViewBinding {
+    public final TextView messageText;
+    public final TextView titleText;
+
+    public NotificationsAlertAdapterBinding(ConstraintLayout rootView, TextView titleText2, TextView messageText2) {
+        this.titleText = titleText2;
+        this.messageText = messageText2;
+    }
+}

@@ -1,0 +1,34 @@
+package com.welvero.mobile.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.welvero.mobile.retrofit.monitor.relay.RELAYModelDevice;
+
+public abstract class RelayItemShutterBinding extends ViewDataBinding {
+
+    public static final int INITIAL_STATE = 0;
+    public RELAYModelDevice deviceProxy;
+    public final ImageView firstIcon;
+    public final ImageView secondIcon;
+    public final ImageView thirdIcon;
+
+    public RelayItemShutterBinding(
+            Object bindingComponent,
+            View root,
+            ImageView firstIcon,
+            ImageView secondIcon,
+            ImageView thirdIcon
+    ) {
+        // One observed field: the device
+        super(bindingComponent, root, 1);
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.thirdIcon = thirdIcon;
+    }
+
+    public abstract void setDevice(RELAYModelDevice device);
+
+}

@@ -1,0 +1,13 @@
+package com.welvero.mobile.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class WifiDescriptionFragmentWifiBinding implements ViewBinding {
+
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.welvero.mobile.interfaces;
+
+import com.welvero.mobile.models.locations.MacControlModel;
+
+public interface VillaLocationListener {
+    void onMacControlChanged(MacControlModel mac);
+
+    void onNameChanged(String name);
+
+    void onEnabledChanged(boolean enabled);
+
+    void onStatusChanged(String status);
+
+    void onLockChanged(boolean lock);
+
+    void onSirenChanged(boolean siren);
+}

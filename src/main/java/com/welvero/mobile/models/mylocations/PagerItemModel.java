@@ -1,0 +1,4 @@
+package com.welvero.mobile.models.mylocations;
+
+public class PagerItemModel {
+}

@@ -1,0 +1,80 @@
+package com.welvero.mobile.retrofit;
+
+import com.welvero.mobile.controllers.login.LoginActivity;
+import com.welvero.mobile.controllers.login.LoginStateTask;
+import com.welvero.mobile.enums.AppEnums;
+import com.welvero.mobile.models.login.UserMailControlResultModel;
+import com.welvero.mobile.utils.MyUtils;
+
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class MailControlCallback implements Callback<UserMailControlResultModel> {
+    public final RetrofitRequestsClosure3 owner;
+
+    public MailControlCallback(RetrofitRequestsClosure3 controlThread) {
+        owner = controlThread;
+    }
+
+    @Override
+    public final void onFailure(Call<UserMailControlResultModel> call, Throwable t) {
+        if (owner.flags[0]) {
+            RetrofitRequests.sendUserEmptyModel(owner.model, new Boolean[]{Boolean.FALSE});
+        } else {
+            MyUtils.getInstance().logMessage("request onFailure: " + t, new int[]{0});
+            if (MyUtils.getInstance().loginActivity != null) {
+                MyUtils.getInstance().loginActivity.showActionMessage("mail_control");
+            }
+        }
+    }
+
+    @Override
+    public final void onResponse(Call<UserMailControlResultModel> call, Response<UserMailControlResultModel> response) {
+        if (!response.isSuccessful()) {
+            if (owner.flags[0]) {
+                RetrofitRequests.sendUserEmptyModel(owner.model, new Boolean[]{Boolean.FALSE});
+            } else {
+                if (MyUtils.getInstance().loginActivity != null) {
+                    MyUtils.getInstance().loginActivity.showActionMessage("mail_control");
+                }
+            }
+            return;
+        }
+
+        if (MyUtils.getInstance().loginActivity != null) {
+            LoginActivity activity = MyUtils.getInstance().loginActivity;
+            UserMailControlResultModel result = response.body();
+            LoginActivity.hideLoading();
+
+            if (result != null) {
+                if (Objects.equals(MyUtils.getInstance().verificationFor, AppEnums.VERIFICATION_FOR_LOGIN_SIGN_UP.name())) {
+                    if (Objects.equals(result.getResult(), "100")) {
+                        MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_EMAIL.name();
+                        activity.startVerification();
+                    } else {
+                        String string = activity.getResources().getString(2131951713);
+                        activity.showMessage(activity.getColor(2131100563), 0, string);
+                        activity.handler.sendEmptyMessageDelayed(100, 3000L);
+                    }
+                } else if (Objects.equals(MyUtils.getInstance().verificationFor, AppEnums.VERIFICATION_FOR_LOGIN_PASSWORD_FORGOT.name())) {
+                    if (Objects.equals(result.getResult(), "100")) {
+                        String string = activity.getResources().getString(2131951712);
+                        activity.showMessage(activity.getColor(2131100563), 0, string);
+                    } else {
+                        activity.userName = result.getName() != null ? result.getName() : "";
+                        activity.userSurname = result.getSurname() != null ? result.getSurname() : "";
+                        activity.isResultCode200 = Objects.equals(result.getResult(), "200");
+                        activity.runOnUiThread(new LoginStateTask(activity, 2));
+                    }
+                }
+            } else {
+                String string = activity.getResources().getString(2131952025);
+                activity.showMessage(activity.getColor(2131100563), 0, string);
+                activity.handler.sendEmptyMessageDelayed(100, 2500L);
+            }
+        }
+    }
+}

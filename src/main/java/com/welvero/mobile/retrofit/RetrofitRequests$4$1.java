@@ -1,0 +1,103 @@
+package com.welvero.mobile.retrofit;
+
+import com.welvero.mobile.controllers.login.LoginActivity;
+import com.welvero.mobile.controllers.login.LoginStateTask;
+import com.welvero.mobile.enums.AppEnums;
+import com.welvero.mobile.models.login.UserSignInResultModel;
+import com.welvero.mobile.utils.MyUtils;
+
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class RetrofitRequests$4$1 implements Callback<UserSignInResultModel> {
+    public final RetrofitRequests$4 requestThread;
+
+    public RetrofitRequests$4$1(RetrofitRequests$4 requestThread) {
+        this.requestThread = requestThread;
+    }
+
+    @Override
+    public void onResponse(Call<UserSignInResultModel> call, Response<UserSignInResultModel> response) {
+        if (response.isSuccessful()) {
+            if (MyUtils.getInstance().loginActivity != null) {
+                LoginActivity activity = MyUtils.getInstance().loginActivity;
+                UserSignInResultModel result = response.body();
+                LoginActivity.hideProgressDialog();
+                if (result != null) {
+                    if (Objects.equals(result.getResult(), "0")) {
+                        String message = activity.getResources().getString(2131951712);
+                        activity.showMessage(activity.getColor(2131100563), 0, message);
+                    } else if (Objects.equals(result.getResult(), "500")) {
+                        String message = activity.getResources().getString(2131952395);
+                        activity.showMessage(activity.getColor(2131100563), 0, message);
+                    } else if (!Objects.equals(result.getResult(), "200") && !Objects.equals(result.getResult(), "201")
+                            && !Objects.equals(result.getResult(), "202")) {
+                        if (!Objects.equals(result.getResult(), "300") && !Objects.equals(result.getResult(), "301")) {
+                            if (Objects.equals(result.getResult(), "100")) {
+                                activity.handlePendingSignIn();
+                            } else {
+                                String message = activity.getResources().getString(2131952025);
+                                activity.showMessage(activity.getColor(2131100563), 0, message);
+                                activity.handler.sendEmptyMessageDelayed(100, 2500L);
+                            }
+                        } else {
+                            MyUtils.getInstance().verificationType = AppEnums.VERIFICATION_FOR_LOGIN_NEW_DEVICE.name();
+                            if (Objects.equals(result.getResult(), "300")) {
+                                activity.runOnUiThread(new LoginStateTask(activity, 1));
+                            } else {
+                                MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_EMAIL.name();
+                                activity.openVerificationScreen();
+                            }
+                        }
+                    } else if (Objects.equals(result.getResult(), "202")) {
+                        // extra_data carries a duration in milliseconds, shown as hours and minutes
+                        int minutes;
+                        int hours;
+                        if (result.getExtra_data() != null) {
+                            minutes = (int) (Long.parseLong(result.getExtra_data()) / 60000L % 60L);
+                            hours = (int) (Long.parseLong(result.getExtra_data()) / 3600000L % 24L);
+                        } else {
+                            hours = 0;
+                            minutes = 0;
+                        }
+                        String minutesText = String.valueOf(minutes);
+                        String hoursText = String.valueOf(hours);
+                        if (hours != 0) {
+                            String message = String.format(activity.getResources().getString(2131951710), hoursText, minutesText);
+                            activity.showMessage(activity.getColor(2131100563), 0, message);
+                        } else {
+                            String message = String.format(activity.getResources().getString(2131951711), minutesText);
+                            activity.showMessage(activity.getColor(2131100563), 0, message);
+                        }
+                        activity.handler.sendEmptyMessageDelayed(100, 3500L);
+                    } else {
+                        activity.runOnUiThread(new androidx.core.content.res.a_2(7, activity, result));
+                    }
+                } else {
+                    String message = activity.getResources().getString(2131952025);
+                    activity.showMessage(activity.getColor(2131100563), 0, message);
+                    activity.handler.sendEmptyMessageDelayed(100, 2500L);
+                }
+            }
+        } else if (requestThread.signWithToken[0]) {
+            RetrofitRequests.signInWithToken(requestThread.model, new Boolean[]{false});
+        } else {
+            if (MyUtils.getInstance().loginActivity != null) {
+                MyUtils.getInstance().loginActivity.startHome("sign_in");
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<UserSignInResultModel> call, Throwable t) {
+        if (requestThread.signWithToken[0]) {
+            RetrofitRequests.signInWithToken(requestThread.model, new Boolean[]{false});
+        } else if (com.fasterxml.jackson.databind.a_2.i(MyUtils.getInstance(),
+                com.fasterxml.jackson.databind.a_2.p("request onFailure: ", t), new int[]{0}).loginActivity != null) {
+            MyUtils.getInstance().loginActivity.startHome("sign_in");
+        }
+    }
+}

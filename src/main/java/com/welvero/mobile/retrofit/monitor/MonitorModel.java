@@ -1,0 +1,230 @@
+package com.welvero.mobile.retrofit.monitor;
+
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+
+import com.welvero.mobile.controllers.locations.indoor.IndoorDeviceFilter;
+import com.welvero.mobile.controllers.main.smarthome.KNXDeviceAdapter;
+import com.welvero.mobile.controllers.main.smarthome.RELAYDeviceAdapter;
+import com.welvero.mobile.controllers.main.smarthome.RFDeviceAdapter;
+import com.welvero.mobile.controllers.main.smarthome.SmartScenariosAdapter;
+import com.welvero.mobile.retrofit.monitor.knx.KnxSmartDatabaseModel;
+import com.welvero.mobile.retrofit.monitor.relay.RelaySmartDatabaseModel;
+import com.welvero.mobile.retrofit.monitor.rf.RfSmartDatabaseModel;
+
+import java.util.ArrayList;
+
+public class MonitorModel extends BaseObservable {
+    private String macAddress;
+    private String homeName;
+    private boolean alarmSupported;
+    private boolean knxSupported;
+    private boolean rfSupported;
+    private boolean relaySupported;
+    private String appVersion;
+    private String baseVersion;
+    private String fwVersion;
+    private int monitorState;
+
+    private MonitorAlarmModel alarm;
+    private ArrayList<AlarmOccurredSuspendedModel> alarmOccurredList;
+    private KnxSmartDatabaseModel knxDb;
+    private RfSmartDatabaseModel rfDb;
+    private RelaySmartDatabaseModel relayDb;
+    private boolean onlyLeakage;
+
+    private KNXDeviceAdapter knxDeviceAdapter;
+    private RELAYDeviceAdapter relayDeviceAdapter;
+    private RFDeviceAdapter rfDeviceAdapter;
+    private SmartScenariosAdapter smartScenariosAdapter;
+
+    public MonitorModel(){
+        this.macAddress = "";
+        this.homeName = "";
+        this.alarmSupported = false;
+        this.knxSupported = false;
+        this.rfSupported = false;
+        this.relaySupported = false;
+        this.appVersion = "";
+        this.baseVersion = "";
+        this.fwVersion = "";
+        this.alarm = new MonitorAlarmModel();
+        this.alarmOccurredList = new ArrayList<>();
+        this.knxDb = new KnxSmartDatabaseModel();
+        this.rfDb = new RfSmartDatabaseModel();
+        this.relayDb = new RelaySmartDatabaseModel();
+        this.monitorState = 0;
+
+        this.onlyLeakage =false;
+
+        this.knxDeviceAdapter =null;
+        this.relayDeviceAdapter =null;
+        this.rfDeviceAdapter =null;
+        this.smartScenariosAdapter =null;
+    }
+
+    @Bindable
+    public MonitorAlarmModel getAlarm() {
+        return alarm;
+    }
+    @Bindable
+    public ArrayList<AlarmOccurredSuspendedModel> getAlarmOccurredList() {
+        return alarmOccurredList;
+    }
+    public String getAppVersion() {
+        return appVersion;
+    }
+    public String getBaseVersion() {
+        return baseVersion;
+    }
+    public String getFwVersion() {
+        return fwVersion;
+    }
+    @Bindable
+    public String getHomeName() {
+        return homeName;
+    }
+    @Bindable
+    public KnxSmartDatabaseModel getKnxDb() {
+        return knxDb;
+    }
+    @Bindable
+    public KNXDeviceAdapter getKnxDeviceAdapter() {
+        return knxDeviceAdapter;
+    }
+    public String getMacAddress() {
+        return macAddress;
+    }
+    @Bindable
+    public int getMonitorState() {
+        return monitorState;
+    }
+    @Bindable
+    public RelaySmartDatabaseModel getRelayDb() {
+        return relayDb;
+    }
+    @Bindable
+    public RELAYDeviceAdapter getRelayDeviceAdapter() {
+        return relayDeviceAdapter;
+    }
+    @Bindable
+    public RfSmartDatabaseModel getRfDb() {
+        return rfDb;
+    }
+    @Bindable
+    public RFDeviceAdapter getRfDeviceAdapter() {
+        return rfDeviceAdapter;
+    }
+    @Bindable
+    public SmartScenariosAdapter getSmartScenariosAdapter() {
+        return smartScenariosAdapter;
+    }
+    @Bindable
+    public boolean isAlarmSupported() {
+        return alarmSupported;
+    }
+    @Bindable
+    public boolean isKnxSupported() {
+        return knxSupported;
+    }
+    @Bindable
+    public boolean isOnlyLeakage() {
+        return onlyLeakage;
+    }
+    @Bindable
+    public boolean isRelaySupported() {
+        return relaySupported;
+    }
+    @Bindable
+    public boolean isRfSupported() {
+        return rfSupported;
+    }
+
+    // The numbers passed to notifyPropertyChanged are the generated data binding property ids.
+    public void setAlarm(MonitorAlarmModel alarm) {
+        this.alarm = alarm;
+        notifyPropertyChanged(1);
+    }
+
+    public void setAlarmOccurredList(ArrayList<AlarmOccurredSuspendedModel> alarmOccurredList) {
+        this.alarmOccurredList = alarmOccurredList;
+        notifyPropertyChanged(3);
+
+        controlAlarmLeakage();
+    }
+    public void setAlarmSupported(boolean alarmSupported) {
+        this.alarmSupported = alarmSupported;
+        notifyPropertyChanged(4);
+    }
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+    public void setBaseVersion(String baseVersion) {
+        this.baseVersion = baseVersion;
+    }
+    public void setFwVersion(String fwVersion) {
+        this.fwVersion = fwVersion;
+    }
+    public void setHomeName(String homeName) {
+        this.homeName = homeName;
+        notifyPropertyChanged(27);
+    }
+    public void setKnxDb(KnxSmartDatabaseModel knxDb) {
+        this.knxDb = knxDb;
+        notifyPropertyChanged(31);
+    }
+    public void setKnxDeviceAdapter(KNXDeviceAdapter knxDeviceAdapter) {
+        this.knxDeviceAdapter = knxDeviceAdapter;
+        notifyPropertyChanged(32);
+    }
+    public void setKnxSupported(boolean knxSupported) {
+        this.knxSupported = knxSupported;
+        notifyPropertyChanged(33);
+    }
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
+    }
+    public void setMonitorState(int monitorState) {
+        this.monitorState = monitorState;
+        notifyPropertyChanged(38);
+    }
+    public void setOnlyLeakage(boolean onlyLeakage) {
+        this.onlyLeakage = onlyLeakage;
+        notifyPropertyChanged(41);
+    }
+    public void setRelayDb(RelaySmartDatabaseModel relayDb) {
+        this.relayDb = relayDb;
+        notifyPropertyChanged(43);
+    }
+    public void setRelayDeviceAdapter(RELAYDeviceAdapter relayDeviceAdapter) {
+        this.relayDeviceAdapter = relayDeviceAdapter;
+        notifyPropertyChanged(44);
+    }
+    public void setRelaySupported(boolean relaySupported) {
+        this.relaySupported = relaySupported;
+        notifyPropertyChanged(45);
+    }
+    public void setRfDb(RfSmartDatabaseModel rfDb) {
+        this.rfDb = rfDb;
+        notifyPropertyChanged(46);
+    }
+    public void setRfDeviceAdapter(RFDeviceAdapter rfDeviceAdapter) {
+        this.rfDeviceAdapter = rfDeviceAdapter;
+        notifyPropertyChanged(47);
+    }
+    public void setRfSupported(boolean rfSupported) {
+        this.rfSupported = rfSupported;
+        notifyPropertyChanged(48);
+    }
+    public void setSmartScenariosAdapter(SmartScenariosAdapter smartScenariosAdapter) {
+        this.smartScenariosAdapter = smartScenariosAdapter;
+        notifyPropertyChanged(56);
+    }
+
+    private void controlAlarmLeakage(){
+        setOnlyLeakage(alarmOccurredList.stream().noneMatch(new IndoorDeviceFilter(22)));
+    }
+    public static boolean isLeakageAlarm(AlarmOccurredSuspendedModel model){
+        return model.getZoneType()==1;
+    }
+}

@@ -1,0 +1,73 @@
+package com.welvero.mobile.retrofit.monitor.relay;
+
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+
+import com.welvero.mobile.retrofit.monitor.scenario.FixedScenarioModel;
+
+import java.util.ArrayList;
+
+@SuppressWarnings("WeakerAccess")
+public class RelaySmartDatabaseModel extends BaseObservable {
+    private ArrayList<RELAYModelFlat> flatList;
+    private ArrayList<RELAYModelRoom> roomList;
+    private ArrayList<RELAYModelDevice> deviceList;
+    private ArrayList<FixedScenarioModel> fixedScenarioList;
+    private long selectedScenarioId;
+
+    public RelaySmartDatabaseModel() {
+        flatList = new ArrayList<>();
+        roomList = new ArrayList<>();
+        deviceList = new ArrayList<>();
+        fixedScenarioList = new ArrayList<>();
+        selectedScenarioId = 0;
+    }
+
+    @Bindable
+    public ArrayList<RELAYModelDevice> getDeviceList() {
+        return deviceList;
+    }
+
+    @Bindable
+    public ArrayList<FixedScenarioModel> getFixedScenarioList() {
+        return fixedScenarioList;
+    }
+
+    @Bindable
+    public ArrayList<RELAYModelFlat> getFlatList() {
+        return flatList;
+    }
+
+    @Bindable
+    public ArrayList<RELAYModelRoom> getRoomList() {
+        return roomList;
+    }
+
+    public long getSelectedScenarioId() {
+        return selectedScenarioId;
+    }
+
+    public void setDeviceList(ArrayList<RELAYModelDevice> deviceList) {
+        this.deviceList = deviceList;
+        notifyPropertyChanged(11);
+    }
+
+    public void setFixedScenarioList(ArrayList<FixedScenarioModel> fixedScenarioList) {
+        this.fixedScenarioList = fixedScenarioList;
+        notifyPropertyChanged(20);
+    }
+
+    public void setFlatList(ArrayList<RELAYModelFlat> flatList) {
+        this.flatList = flatList;
+        notifyPropertyChanged(23);
+    }
+
+    public void setRoomList(ArrayList<RELAYModelRoom> roomList) {
+        this.roomList = roomList;
+        notifyPropertyChanged(49);
+    }
+
+    public void setSelectedScenarioId(long selectedScenarioId) {
+        this.selectedScenarioId = selectedScenarioId;
+    }
+}

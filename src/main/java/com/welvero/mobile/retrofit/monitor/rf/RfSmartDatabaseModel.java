@@ -1,0 +1,73 @@
+package com.welvero.mobile.retrofit.monitor.rf;
+
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+
+import com.welvero.mobile.retrofit.monitor.scenario.FixedScenarioModel;
+
+import java.util.ArrayList;
+
+@SuppressWarnings("WeakerAccess")
+public class RfSmartDatabaseModel extends BaseObservable {
+    private ArrayList<RFModelFlat> flatList;
+    private ArrayList<RFModelRoom> roomList;
+    private ArrayList<RFModelDevice> deviceList;
+    private ArrayList<FixedScenarioModel> fixedScenarioList;
+    private long selectedScenarioId;
+
+    public RfSmartDatabaseModel() {
+        flatList = new ArrayList<>();
+        roomList = new ArrayList<>();
+        deviceList = new ArrayList<>();
+        fixedScenarioList = new ArrayList<>();
+        selectedScenarioId = 0;
+    }
+
+    @Bindable
+    public ArrayList<RFModelDevice> getDeviceList() {
+        return deviceList;
+    }
+
+    @Bindable
+    public ArrayList<FixedScenarioModel> getFixedScenarioList() {
+        return fixedScenarioList;
+    }
+
+    @Bindable
+    public ArrayList<RFModelFlat> getFlatList() {
+        return flatList;
+    }
+
+    @Bindable
+    public ArrayList<RFModelRoom> getRoomList() {
+        return roomList;
+    }
+
+    public long getSelectedScenarioId() {
+        return selectedScenarioId;
+    }
+
+    public void setDeviceList(ArrayList<RFModelDevice> deviceList) {
+        this.deviceList = deviceList;
+        notifyPropertyChanged(14);
+    }
+
+    public void setFixedScenarioList(ArrayList<FixedScenarioModel> fixedScenarioList) {
+        this.fixedScenarioList = fixedScenarioList;
+        notifyPropertyChanged(20);
+    }
+
+    public void setFlatList(ArrayList<RFModelFlat> flatList) {
+        this.flatList = flatList;
+        notifyPropertyChanged(23);
+    }
+
+    public void setRoomList(ArrayList<RFModelRoom> roomList) {
+        this.roomList = roomList;
+        notifyPropertyChanged(51);
+    }
+
+    public void setSelectedScenarioId(long selectedScenarioId) {
+        this.selectedScenarioId = selectedScenarioId;
+    }
+}

@@ -28,6 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.welvero.mobile.R;
 import com.welvero.mobile.Application;
 import com.welvero.mobile.controllers.locations.diafonbox.SpecialCharacterFilter;
 import com.welvero.mobile.controllers.menu.ActivityPrivacy;
@@ -149,7 +150,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
 
     public void updateLabelAnimation() {
         if (binding.layoutPasswordRules.getVisibility() == View.VISIBLE) {
-            Animation animation = AnimationUtils.loadAnimation(activity, 2130772062);
+            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.swipe_up);
             animation.setFillAfter(false);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -318,7 +319,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
         if (view.getId() == binding.editTextPasswordConfirm.getId() || view.getId() == binding.editTextPassword.getId()) {
             if (hasFocus) {
                 binding.layoutPasswordRules.setVisibility(View.VISIBLE);
-                Animation animation = AnimationUtils.loadAnimation(activity, 2130772061);
+                Animation animation = AnimationUtils.loadAnimation(activity, R.anim.swipe_down);
                 animation.setFillAfter(false);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override

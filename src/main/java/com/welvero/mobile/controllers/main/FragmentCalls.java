@@ -122,7 +122,7 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
             activity = Application.instance.currentActivity;
         }
         binding.callsList.setItemAnimator(new DefaultItemAnimator());
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity, 2130772019);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity, R.anim.layout_animation_from_bottom);
         binding.callsList.setLayoutAnimation(controller);
         binding.callsList.setItemViewCacheSize(-1);
         selectBarBinding = SnackbarSelectLayoutBinding.inflate(LayoutInflater.from(activity));

@@ -38,6 +38,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
+import com.welvero.mobile.R;
 import com.welvero.mobile.Application;
 import com.welvero.mobile.databinding.BottomSheetUserAddDialogBinding;
 import com.welvero.mobile.databinding.FragmentLocationUsersBinding;
@@ -90,7 +91,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         binding.buttonEdit.setOnClickListener(this);
         binding.buttonDismiss.setOnClickListener(this);
         binding.buttonRequests.setOnClickListener(this);
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity, 2130772019);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity, R.anim.layout_animation_from_bottom);
         binding.usersRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.usersRecycler.setLayoutAnimation(controller);
         binding.usersRecycler.setItemViewCacheSize(-1);

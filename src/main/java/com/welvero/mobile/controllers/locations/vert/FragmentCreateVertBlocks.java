@@ -134,7 +134,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
 
         binding.labelOne.setText(locationActivity.location.getLocation_name());
         binding.imageOne.setVisibility(View.GONE);
-        blinkAnimation = AnimationUtils.loadAnimation(activity, 2130772066);
+        blinkAnimation = AnimationUtils.loadAnimation(activity, R.anim.blinking_anim);
         blinkAnimation.setAnimationListener(this);
 
         locationActivity.currentFragment = this;
@@ -151,7 +151,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
         binding.recyclerView.setHasFixedSize(false);
         binding.recyclerView.setNestedScrollingEnabled(false);
 
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity, 2130772017);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity, R.anim.layout_animation_fall_down);
 
         binding.recyclerView.setLayoutAnimation(controller);
         binding.recyclerView.setItemAnimator(new FadeInLeftAnimator());

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.welvero.mobile.R;
 import com.welvero.mobile.Application;
 import com.welvero.mobile.databinding.AdminLocationDeviceAdapterBinding;
 import com.welvero.mobile.databinding.FragmentVertSiteDoorsDetailBinding;
@@ -114,7 +115,7 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
             binding.recyclerView.getItemAnimator().f = 250L;
         }
 
-        final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(hostActivity, 2130772017);
+        final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(hostActivity, R.anim.layout_animation_fall_down);
 
         binding.recyclerView.setHasFixedSize(false);
         binding.recyclerView.setNestedScrollingEnabled(false);

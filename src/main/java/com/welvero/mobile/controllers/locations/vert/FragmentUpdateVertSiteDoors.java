@@ -93,7 +93,7 @@ public class FragmentUpdateVertSiteDoors extends Fragment implements View.OnClic
             binding.recyclerView.getItemAnimator().e = 250L;
             binding.recyclerView.getItemAnimator().f = 250L;
         }
-        final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activityContext, 2130772017);
+        final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activityContext, R.anim.layout_animation_fall_down);
         binding.recyclerView.setHasFixedSize(false);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setLayoutAnimation(controller);

@@ -89,7 +89,7 @@ public class FragmentUpdateVertSiteGuards extends Fragment implements View.OnCli
             detailBinding.recyclerView.getItemAnimator().setMoveDuration(250L);
             detailBinding.recyclerView.getItemAnimator().setChangeDuration(250L);
         }
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(hostActivity, 2130772017);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(hostActivity, R.anim.layout_animation_fall_down);
         detailBinding.recyclerView.setHasFixedSize(false);
         detailBinding.recyclerView.setNestedScrollingEnabled(false);
         detailBinding.recyclerView.setLayoutAnimation(controller);

@@ -119,8 +119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (i2) {
                 case 1:
                     if ("layout-land/alarm_log_item_0".equals(tag)) {
-                        Object viewIds = AlarmLogItemBindingLandImpl.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 6, null, AlarmLogItemBindingLandImpl.viewsWithIds);
+                        Object viewIds = AlarmLogItemBindingLandImpl.viewIdIndexMap;
+                        Object[] bindings = ViewDataBinding.p(component, view, 6, null, AlarmLogItemBindingLandImpl.viewIdIndexMap);
                         TextView textView1 = (TextView) bindings[1];
                         TextView textView3 = (TextView) bindings[3];
                         TextView textView4 = (TextView) bindings[4];
@@ -128,17 +128,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView5 = (TextView) bindings[5];
                         AlarmLogItemBindingLandImpl binding = new AlarmLogItemBindingLandImpl(component, view, textView1,
                                 textView3, textView4, textView2, textView5);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((CardView) bindings[0]).setTag(null);
-                        binding.textView1.setTag(null);
-                        binding.textView2.setTag(null);
+                        textView1.setTag(null);
+                        textView2.setTag(null);
                         binding.s(view);
                         binding.m();
                         return binding;
                     }
                     if ("layout/alarm_log_item_0".equals(tag)) {
-                        Object viewIds = AlarmLogItemBindingImpl.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 6, null, AlarmLogItemBindingImpl.viewsWithIds);
+                        Object viewIds = AlarmLogItemBindingImpl.viewIdIndexMap;
+                        Object[] bindings = ViewDataBinding.p(component, view, 6, null, AlarmLogItemBindingImpl.viewIdIndexMap);
                         TextView textView1 = (TextView) bindings[1];
                         TextView textView3 = (TextView) bindings[3];
                         TextView textView4 = (TextView) bindings[4];
@@ -146,10 +146,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView5 = (TextView) bindings[5];
                         AlarmLogItemBindingImpl binding = new AlarmLogItemBindingImpl(component, view, textView1,
                                 textView3, textView4, textView2, textView5);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((CardView) bindings[0]).setTag(null);
-                        binding.textView1.setTag(null);
-                        binding.textView2.setTag(null);
+                        textView1.setTag(null);
+                        textView2.setTag(null);
                         binding.s(view);
                         binding.m();
                         return binding;
@@ -157,8 +157,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for alarm_log_item is invalid. Received: " + tag);
                 case 2:
                     if ("layout/alarm_zone_stat_item_0".equals(tag)) {
-                        Object viewIds = AlarmZoneStatItemBindingImpl.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 11, null, AlarmZoneStatItemBindingImpl.viewsWithIds);
+                        Object viewIds = AlarmZoneStatItemBindingImpl.viewIdIndexMap;
+                        Object[] bindings = ViewDataBinding.p(component, view, 11, null, AlarmZoneStatItemBindingImpl.viewIdIndexMap);
                         ImageView imageView7 = (ImageView) bindings[7];
                         ImageView imageView8 = (ImageView) bindings[8];
                         ImageView imageView9 = (ImageView) bindings[9];
@@ -171,24 +171,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView3 = (TextView) bindings[3];
                         AlarmZoneStatItemBindingImpl binding = new AlarmZoneStatItemBindingImpl(component, view, imageView7,
                                 imageView8, imageView9, imageView1, textView6, textView4, textView5, textView2, textView3);
-                        binding.dirtyFlags = -1L;
-                        binding.imageView7.setTag(null);
-                        binding.imageView8.setTag(null);
-                        binding.imageView9.setTag(null);
-                        binding.imageView1.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        imageView7.setTag(null);
+                        imageView8.setTag(null);
+                        imageView9.setTag(null);
+                        imageView1.setTag(null);
                         ((CardView) bindings[0]).setTag(null);
-                        binding.textView6.setTag(null);
-                        binding.textView4.setTag(null);
-                        binding.textView5.setTag(null);
-                        binding.textView2.setTag(null);
-                        binding.textView3.setTag(null);
+                        textView6.setTag(null);
+                        textView4.setTag(null);
+                        textView5.setTag(null);
+                        textView2.setTag(null);
+                        textView3.setTag(null);
                         binding.s(view);
                         binding.m();
                         return binding;
                     }
                     if ("layout-land/alarm_zone_stat_item_0".equals(tag)) {
-                        Object viewIds = AlarmZoneStatItemBindingLandImpl.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 11, null, AlarmZoneStatItemBindingLandImpl.viewsWithIds);
+                        Object viewIds = AlarmZoneStatItemBindingLandImpl.viewIdIndexMap;
+                        Object[] bindings = ViewDataBinding.p(component, view, 11, null, AlarmZoneStatItemBindingLandImpl.viewIdIndexMap);
                         ImageView imageView7 = (ImageView) bindings[7];
                         ImageView imageView8 = (ImageView) bindings[8];
                         ImageView imageView9 = (ImageView) bindings[9];
@@ -202,17 +202,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         AlarmZoneStatItemBindingLandImpl binding = new AlarmZoneStatItemBindingLandImpl(component, view,
                                 imageView7, imageView8, imageView9, imageView1, textView6, textView4, textView5, textView2,
                                 textView3);
-                        binding.dirtyFlags = -1L;
-                        binding.imageView7.setTag(null);
-                        binding.imageView8.setTag(null);
-                        binding.imageView9.setTag(null);
-                        binding.imageView1.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        imageView7.setTag(null);
+                        imageView8.setTag(null);
+                        imageView9.setTag(null);
+                        imageView1.setTag(null);
                         ((CardView) bindings[0]).setTag(null);
-                        binding.textView6.setTag(null);
-                        binding.textView4.setTag(null);
-                        binding.textView5.setTag(null);
-                        binding.textView2.setTag(null);
-                        binding.textView3.setTag(null);
+                        textView6.setTag(null);
+                        textView4.setTag(null);
+                        textView5.setTag(null);
+                        textView2.setTag(null);
+                        textView3.setTag(null);
                         binding.s(view);
                         binding.m();
                         return binding;
@@ -230,14 +230,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView4 = (TextView) bindings[4];
                         CallsItemBindingImpl binding = new CallsItemBindingImpl(component, view, cardView0, imageView3,
                                 imageView2, imageView1, textView5, textView6, textView4);
-                        binding.dirtyFlags = -1L;
-                        binding.cardView0.setTag(null);
-                        binding.imageView3.setTag(null);
-                        binding.imageView2.setTag(null);
-                        binding.imageView1.setTag(null);
-                        binding.textView5.setTag(null);
-                        binding.textView6.setTag(null);
-                        binding.textView4.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        cardView0.setTag(null);
+                        imageView3.setTag(null);
+                        imageView2.setTag(null);
+                        imageView1.setTag(null);
+                        textView5.setTag(null);
+                        textView6.setTag(null);
+                        textView4.setTag(null);
                         // attach the binding to its root view
                         view.setTag(2131362143, binding);
                         binding.m();
@@ -246,8 +246,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for calls_item is invalid. Received: " + tag);
                 case 4:
                     if ("layout/fragment_account_main_0".equals(tag)) {
-                        Object viewIds = FragmentAccountMainBindingImpl.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 38, null, FragmentAccountMainBindingImpl.viewsWithIds);
+                        Object viewIds = FragmentAccountMainBindingImpl.VIEW_IDS;
+                        Object[] bindings = ViewDataBinding.p(component, view, 38, null, FragmentAccountMainBindingImpl.VIEW_IDS);
                         CardView cardView21 = (CardView) bindings[21];
                         CardView cardView19 = (CardView) bindings[19];
                         CardView cardView8 = (CardView) bindings[8];
@@ -291,11 +291,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 imageView6, imageView24, imageView15, linearLayout4, linearLayout5, linearLayout22,
                                 linearLayout23, linearLayout31, inputLayout11, inputLayout27, inputLayout13, textView29,
                                 textView9, textView18);
-                        binding.dirtyFlags = -1L;
-                        binding.checkBox3.setTag(null);
-                        binding.constraintLayout0.setTag(null);
-                        binding.editText1.setTag(null);
-                        binding.editText2.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        checkBox3.setTag(null);
+                        constraintLayout0.setTag(null);
+                        editText1.setTag(null);
+                        editText2.setTag(null);
                         view.setTag(2131362143, binding);
                         binding.m();
                         return binding;
@@ -303,8 +303,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_account_main is invalid. Received: " + tag);
                 case 5:
                     if ("layout/gallery_item_0".equals(tag)) {
-                        Object viewIds = GalleryItemBindingImpl.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, GalleryItemBindingImpl.viewsWithIds);
+                        Object viewIds = GalleryItemBindingImpl.sViewsWithIds;
+                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, GalleryItemBindingImpl.sViewsWithIds);
                         CardView cardView0 = (CardView) bindings[0];
                         ImageView imageView2 = (ImageView) bindings[2];
                         ImageView imageView7 = (ImageView) bindings[7];
@@ -315,13 +315,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView5 = (TextView) bindings[5];
                         GalleryItemBindingImpl binding = new GalleryItemBindingImpl(component, view, cardView0, imageView2,
                                 imageView7, imageView3, imageView4, textView1, textView5);
-                        binding.dirtyFlags = -1L;
-                        binding.cardView0.setTag(null);
-                        binding.imageView2.setTag(null);
-                        binding.imageView3.setTag(null);
-                        binding.imageView4.setTag(null);
-                        binding.textView1.setTag(null);
-                        binding.textView5.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        cardView0.setTag(null);
+                        imageView2.setTag(null);
+                        imageView3.setTag(null);
+                        imageView4.setTag(null);
+                        textView1.setTag(null);
+                        textView5.setTag(null);
                         view.setTag(2131362143, binding);
                         binding.m();
                         return binding;
@@ -329,8 +329,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for gallery_item is invalid. Received: " + tag);
                 case 6:
                     if ("layout/include_home_alarm_0".equals(tag)) {
-                        Object viewIds = IncludeHomeAlarmBindingImpl.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, IncludeHomeAlarmBindingImpl.viewsWithIds);
+                        Object viewIds = IncludeHomeAlarmBindingImpl.sViewsWithIds;
+                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, IncludeHomeAlarmBindingImpl.sViewsWithIds);
                         LinearLayout linearLayout7 = (LinearLayout) bindings[7];
                         FloatingActionButton actionButton2 = (FloatingActionButton) bindings[2];
                         FloatingActionButton actionButton3 = (FloatingActionButton) bindings[3];
@@ -341,10 +341,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         IncludeHomeAlarmBindingImpl binding = new IncludeHomeAlarmBindingImpl(component, view, linearLayout7,
                                 actionButton2, actionButton3, actionButton4, imageView1, linearLayout6, linearLayout5);
                         binding.dirtyFlags = -1L;
-                        binding.actionButton2.setTag(null);
-                        binding.actionButton3.setTag(null);
-                        binding.actionButton4.setTag(null);
-                        binding.imageView1.setTag(null);
+                        actionButton2.setTag(null);
+                        actionButton3.setTag(null);
+                        actionButton4.setTag(null);
+                        imageView1.setTag(null);
                         ((LinearLayout) bindings[0]).setTag(null);
                         binding.s(view);
                         binding.m();
@@ -404,12 +404,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView3 = (TextView) bindings[3];
                         LocationItemBindingImpl binding = new LocationItemBindingImpl(component, view, imageView4,
                                 imageView2, relativeLayout6, linearLayout1, recyclerView7, textView3);
-                        binding.dirtyFlags = -1L;
-                        binding.imageView4.setTag(null);
-                        binding.imageView2.setTag(null);
-                        binding.linearLayout1.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        imageView4.setTag(null);
+                        imageView2.setTag(null);
+                        linearLayout1.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.textView3.setTag(null);
+                        textView3.setTag(null);
                         binding.s(view);
                         binding.m();
                         return binding;
@@ -430,7 +430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 imageView3, textView1, textView4, textView5, textView6, textView7);
                         binding.dirtyFlags = -1L;
                         ((CardView) bindings[0]).setTag(null);
-                        binding.textView1.setTag(null);
+                        textView1.setTag(null);
                         binding.s(view);
                         binding.m();
                         return binding;
@@ -438,17 +438,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for location_item_diafonbox is invalid. Received: " + tag);
                 case 17:
                     if ("layout/location_item_guard_and_door_0".equals(tag)) {
-                        Object viewIds = LocationItemGuardAndDoorBindingImpl.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 4, null, LocationItemGuardAndDoorBindingImpl.viewsWithIds);
+                        Object viewIds = LocationItemGuardAndDoorBindingImpl.sViewsWithIds;
+                        Object[] bindings = ViewDataBinding.p(component, view, 4, null, LocationItemGuardAndDoorBindingImpl.sViewsWithIds);
                         ImageView imageView2 = (ImageView) bindings[2];
                         LinearLayout linearLayout3 = (LinearLayout) bindings[3];
                         TextView textView1 = (TextView) bindings[1];
                         LocationItemGuardAndDoorBindingImpl binding = new LocationItemGuardAndDoorBindingImpl(component,
                                 view, imageView2, linearLayout3, textView1);
-                        binding.dirtyFlags = -1L;
-                        binding.imageView2.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        imageView2.setTag(null);
                         ((CardView) bindings[0]).setTag(null);
-                        binding.textView1.setTag(null);
+                        textView1.setTag(null);
                         binding.s(view);
                         binding.m();
                         return binding;
@@ -472,10 +472,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView1 = (TextView) bindings[1];
                         LocationUserItemBindingImpl binding = new LocationUserItemBindingImpl(component, view, cardView0,
                                 textView2, textView1);
-                        binding.dirtyFlags = -1L;
-                        binding.cardView0.setTag(null);
-                        binding.textView2.setTag(null);
-                        binding.textView1.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        cardView0.setTag(null);
+                        textView2.setTag(null);
+                        textView1.setTag(null);
                         view.setTag(2131362143, binding);
                         binding.m();
                         return binding;

@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 public final class ActivityLoginBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final FrameLayout container;
 
@@ -15,7 +17,13 @@ public final class ActivityLoginBinding implements ViewBinding {
 
   public ActivityLoginBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout container,
       @NonNull ConstraintLayout rootLayout) {
+    this.rootView = rootView;
     this.container = container;
     this.rootLayout = rootLayout;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

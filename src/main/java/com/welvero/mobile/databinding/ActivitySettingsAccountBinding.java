@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 public final class ActivitySettingsAccountBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ImageView avatarImage;
 
@@ -15,7 +17,13 @@ public final class ActivitySettingsAccountBinding implements ViewBinding {
 
   public ActivitySettingsAccountBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView avatarImage, @NonNull ConstraintLayout rootLayout) {
+    this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.rootLayout = rootLayout;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

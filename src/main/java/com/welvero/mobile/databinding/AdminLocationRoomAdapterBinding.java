@@ -90,4 +90,10 @@ public final class AdminLocationRoomAdapterBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
 }

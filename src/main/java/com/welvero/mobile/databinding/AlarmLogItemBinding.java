@@ -1,11 +1,14 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.AlarmLogModel;
 
 public abstract class AlarmLogItemBinding extends ViewDataBinding {
@@ -13,29 +16,33 @@ public abstract class AlarmLogItemBinding extends ViewDataBinding {
 
   public AlarmLogModel mAlarmLog;
 
-  public final TextView dateText;
-
   public final TextView timeText;
 
   public final TextView titleText;
 
-  public final TextView descriptionText;
+  public final TextView levelText;
 
-  public final TextView statusText;
+  public final TextView deviceText;
+
+  public final TextView locationText;
 
   static {
     DEFAULT_FLAGS = 0;
   }
 
-  public AlarmLogItemBinding(Object _bindingComponent, View _root, TextView dateText,
-      TextView timeText, TextView titleText, TextView descriptionText, TextView statusText) {
+  public AlarmLogItemBinding(Object _bindingComponent, View _root, TextView timeText,
+      TextView titleText, TextView levelText, TextView deviceText, TextView locationText) {
     super(_bindingComponent, _root, 0);
-    this.dateText = dateText;
     this.timeText = timeText;
     this.titleText = titleText;
-    this.descriptionText = descriptionText;
-    this.statusText = statusText;
+    this.levelText = levelText;
+    this.deviceText = deviceText;
+    this.locationText = locationText;
   }
 
   public abstract void setAlarmLog(@Nullable AlarmLogModel alarmLog);
+
+  public static AlarmLogItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return (AlarmLogItemBinding) ViewDataBinding.k(inflater, R.layout.alarm_log_item, root, attachToRoot, null);
+  }
 }

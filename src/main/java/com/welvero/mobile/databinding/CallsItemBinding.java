@@ -1,12 +1,15 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.models.call.CallModel;
 
 public abstract class CallsItemBinding extends ViewDataBinding {
@@ -41,6 +44,10 @@ public abstract class CallsItemBinding extends ViewDataBinding {
     }
 
     public abstract void setCall(CallModel call);
+
+    public static CallsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (CallsItemBinding) ViewDataBinding.k(inflater, R.layout.calls_item, root, attachToRoot, null);
+    }
 
 
 }

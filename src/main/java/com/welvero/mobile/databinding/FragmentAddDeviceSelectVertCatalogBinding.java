@@ -37,4 +37,9 @@ public final class FragmentAddDeviceSelectVertCatalogBinding implements ViewBind
         this.rootLayout  = rootLayout;
         this.catalogList = catalogList;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

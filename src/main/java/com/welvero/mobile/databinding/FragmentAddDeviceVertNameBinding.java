@@ -54,4 +54,8 @@ public final class FragmentAddDeviceVertNameBinding implements ViewBinding {
         this.titleText  = titleText;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

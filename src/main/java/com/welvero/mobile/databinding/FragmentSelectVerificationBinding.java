@@ -1,18 +1,48 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.welvero.mobile.R;
 
 public final class FragmentSelectVerificationBinding implements ViewBinding {
 
+    private final ConstraintLayout rootView;
     public final CardView firstCard;
     public final CardView secondCard;
 
     public FragmentSelectVerificationBinding(ConstraintLayout rootLayout, CardView firstCard,
                                              CardView secondCard) {
+        this.rootView   = rootLayout;
         this.firstCard  = firstCard;
         this.secondCard = secondCard;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentSelectVerificationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_select_verification, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = R.id.firstCard;
+        CardView firstCard = ViewBindings.findChildViewById(root, id);
+        if (firstCard != null) {
+            id = R.id.secondCard;
+            CardView secondCard = ViewBindings.findChildViewById(root, id);
+            if (secondCard != null) {
+                return new FragmentSelectVerificationBinding((ConstraintLayout) root, firstCard, secondCard);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
 }

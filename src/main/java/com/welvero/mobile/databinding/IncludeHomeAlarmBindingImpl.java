@@ -28,7 +28,7 @@ public class IncludeHomeAlarmBindingImpl extends IncludeHomeAlarmBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MonitorAlarmModel alarmModel = this.alarmModel;
+        MonitorAlarmModel alarmModel = this.mAlarmModel;
         int visibility = 0;
         long modelFlags = flags & 7L;
         if(modelFlags != 0L) {
@@ -41,12 +41,12 @@ public class IncludeHomeAlarmBindingImpl extends IncludeHomeAlarmBinding {
             }
         }
         if((flags & 5L) != 0L) {
-            MonitorAlarmModel.setFabColor(this.mboundView1, alarmModel, 0);
-            MonitorAlarmModel.setFabColor(this.mboundView2, alarmModel, 1);
-            MonitorAlarmModel.setFabColor(this.mboundView3, alarmModel, 2);
+            MonitorAlarmModel.setFabColor(this.fabOne, alarmModel, 0);
+            MonitorAlarmModel.setFabColor(this.fabTwo, alarmModel, 1);
+            MonitorAlarmModel.setFabColor(this.fabThree, alarmModel, 2);
         }
         if((flags & 7L) != 0L) {
-            this.mboundView4.setVisibility(visibility);
+            this.icon.setVisibility(visibility);
         }
     }
 
@@ -93,7 +93,7 @@ public class IncludeHomeAlarmBindingImpl extends IncludeHomeAlarmBinding {
     @Override
     public final void setAlarm(MonitorAlarmModel alarmModel) {
         this.t(0, alarmModel);
-        this.alarmModel = alarmModel;
+        this.mAlarmModel = alarmModel;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }

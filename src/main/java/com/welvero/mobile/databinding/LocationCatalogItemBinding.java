@@ -20,6 +20,19 @@ final public class LocationCatalogItemBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
+    @Override
+    public CardView getRoot() {
+        return cardView;
+    }
+
+    public static LocationCatalogItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        LocationCatalogItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.cardView);
+        }
+        return binding;
+    }
+
     public static LocationCatalogItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131558567, parent, false);
         CardView CardView = (CardView)view;

@@ -1,6 +1,8 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.models.mylocations.LocationsModel;
 
 abstract public class LocationItemBinding extends ViewDataBinding {
@@ -32,4 +35,8 @@ abstract public class LocationItemBinding extends ViewDataBinding {
     }
 
     public abstract void setLocation(LocationsModel locationsModel);
+
+    public static LocationItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (LocationItemBinding) ViewDataBinding.k(inflater, R.layout.location_item, parent, attachToParent, null);
+    }
 }

@@ -1,11 +1,14 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.models.mylocations.MyLocationDeviceModel;
 
 abstract public class LocationItemDiafonboxBinding extends ViewDataBinding {
@@ -29,4 +32,8 @@ abstract public class LocationItemDiafonboxBinding extends ViewDataBinding {
     }
 
     public abstract void setDevice(MyLocationDeviceModel myLocationDeviceModel);
+
+    public static LocationItemDiafonboxBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (LocationItemDiafonboxBinding) ViewDataBinding.k(inflater, R.layout.location_item_diafonbox, parent, attachToParent, null);
+    }
 }

@@ -1,12 +1,15 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.models.mylocations.MyLocationDeviceModel;
 
 public abstract class LocationItemGuardAndDoorBinding extends ViewDataBinding {
@@ -25,4 +28,8 @@ public abstract class LocationItemGuardAndDoorBinding extends ViewDataBinding {
     }
 
     public abstract void setDevice(MyLocationDeviceModel myLocationDeviceModel);
+
+    public static LocationItemGuardAndDoorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (LocationItemGuardAndDoorBinding) ViewDataBinding.k(inflater, R.layout.location_item_guard_and_door, parent, attachToParent, null);
+    }
 }

@@ -65,7 +65,7 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
             , (TextView) bindings[1]
             );
         // link the included layout's binding back to this one
-        ViewDataBinding includedBinding = this.includeAlarm;
+        ViewDataBinding includedBinding = this.homeAlarm;
         if (includedBinding != null) {
             includedBinding.n = this;
         }
@@ -77,12 +77,12 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
         this.mboundView4.setTag(null);
         this.mboundView7 = (CardView) bindings[7];
         this.mboundView7.setTag(null);
-        this.rfDeviceList.setTag(null);
-        this.smartAlarmList.setTag(null);
+        this.recyclerView.setTag(null);
+        this.recyclerViewSmall.setTag(null);
         this.txtLeakage.setTag(null);
         this.txtNonLeakage.setTag(null);
         this.txtStatus.setTag(null);
-        this.txtTitle.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,7 +93,7 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
                 mDirtyFlags = 0x8000L;
                 mDirtyFlagsExtra = 0L;
         }
-        includeAlarm.invalidateAll();
+        homeAlarm.invalidateAll();
         requestRebind();
     }
 
@@ -107,14 +107,14 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
                 return true;
             }
         }
-        if (includeAlarm.hasPendingBindings()) {
+        if (homeAlarm.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void setModel(MonitorModel Model) {
+    public void setMonitor(MonitorModel Model) {
         updateRegistration(0, Model);
         this.model = Model;
         synchronized(this) {
@@ -739,7 +739,7 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
             deviceListAdapter = null;
         }
         if ((dirtyFlags & 0x8003L) != 0L) {
-            this.includeAlarm.setAlarm(modelAlarm);
+            this.homeAlarm.setAlarm(modelAlarm);
         }
         if (locationMonitorDirty != 0L) {
             this.locationMonitor.setVisibility(locationMonitorVisibility);
@@ -756,18 +756,18 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
             this.mboundView7.setVisibility(occurredCardVisibility);
         }
         if (deviceListDirty != 0L) {
-            this.rfDeviceList.setAdapter(deviceListAdapter);
+            this.recyclerView.setAdapter(deviceListAdapter);
         }
         if ((dirtyFlags & 0x8801L) != 0L) {
-            this.smartAlarmList.setAdapter(smartAdapter);
+            this.recyclerViewSmall.setAdapter(smartAdapter);
         }
         if ((dirtyFlags & 0x8081L) != 0L) {
             this.txtLeakage.setVisibility(txtLeakageVisibility);
             this.txtNonLeakage.setVisibility(txtNonLeakageVisibility);
         }
         if ((dirtyFlags & 0x8009L) != 0L) {
-            TextViewBindingAdapter.setText(this.txtTitle, homeName);
+            TextViewBindingAdapter.setText(this.nameText, homeName);
         }
-        this.includeAlarm.c();
+        this.homeAlarm.c();
     }
 }

@@ -1,11 +1,14 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.scenario.FixedScenarioModel;
 
 public abstract class LocationItemSmartScenarioBinding extends ViewDataBinding {
@@ -25,4 +28,8 @@ public abstract class LocationItemSmartScenarioBinding extends ViewDataBinding {
     }
 
     public abstract void setScenario(FixedScenarioModel fixedScenarioModel);
+
+    public static LocationItemSmartScenarioBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (LocationItemSmartScenarioBinding) ViewDataBinding.k(inflater, R.layout.location_item_smart_scenario, parent, attachToParent, null);
+    }
 }

@@ -1,11 +1,14 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.models.users.UserDetailModel;
 
 public abstract class LocationUserItemBinding extends ViewDataBinding {
@@ -27,4 +30,8 @@ public abstract class LocationUserItemBinding extends ViewDataBinding {
     }
 
     public abstract void setUser(UserDetailModel userDetailModel);
+
+    public static LocationUserItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (LocationUserItemBinding) ViewDataBinding.k(inflater, R.layout.location_user_item, parent, attachToParent, null);
+    }
 }

@@ -1,11 +1,13 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.relay.RELAYModelDevice;
 
 public abstract class RelayItemElectricBinding extends ViewDataBinding {
@@ -25,4 +27,8 @@ public abstract class RelayItemElectricBinding extends ViewDataBinding {
     }
 
     public abstract void setDevice(RELAYModelDevice rELAYModelDevice);
+
+    public static RelayItemElectricBinding inflate(LayoutInflater inflater) {
+        return (RelayItemElectricBinding) ViewDataBinding.k(inflater, R.layout.relay_item_electric, null, false, null);
+    }
 }

@@ -1,11 +1,13 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.relay.RELAYModelDevice;
 
 public abstract class RelayItemGasBinding extends ViewDataBinding {
@@ -25,4 +27,8 @@ public abstract class RelayItemGasBinding extends ViewDataBinding {
     }
 
     public abstract void setDevice(RELAYModelDevice rELAYModelDevice);
+
+    public static RelayItemGasBinding inflate(LayoutInflater inflater) {
+        return (RelayItemGasBinding) ViewDataBinding.k(inflater, R.layout.relay_item_gas, null, false, null);
+    }
 }

@@ -38,8 +38,8 @@ public class RelayItemGasBindingImpl extends RelayItemGasBinding {
                 (CardView) bindings[0],
                 bindingComponent
         );
-        cardView.setTag((Object) null);
-        iconView.setTag(null);
+        card.setTag((Object) null);
+        icon.setTag(null);
 
         deviceNameView = (TextView) bindings[1];
         deviceNameView.setTag(null);
@@ -62,7 +62,7 @@ public class RelayItemGasBindingImpl extends RelayItemGasBinding {
         String location = null;
         boolean isDeviceOn = false;
 
-        com.welvero.mobile.retrofit.monitor.relay.RELAYModelDevice device = deviceProxy;
+        com.welvero.mobile.retrofit.monitor.relay.RELAYModelDevice device = mDevice;
 
         if ((dirtyFlags & 7L) != 0) {
             if (device != null) {
@@ -107,7 +107,7 @@ public class RelayItemGasBindingImpl extends RelayItemGasBinding {
             if (!searchNetwork) {
                 resId = 2131099689;
             }
-            backgroundColor = ViewDataBinding.getColorFromResource(iconView, resId);
+            backgroundColor = ViewDataBinding.getColorFromResource(icon, resId);
         }
 
         long selectTintColorFlag7 = dirtyFlags & 7L;
@@ -117,12 +117,12 @@ public class RelayItemGasBindingImpl extends RelayItemGasBinding {
             // Select tint color for view ==================
             selectedTintColor = backgroundColor;
             if (isDeviceOn) {
-                selectedTintColor = ViewDataBinding.getColorFromResource(iconView, 2131099824);
+                selectedTintColor = ViewDataBinding.getColorFromResource(icon, 2131099824);
             }
         }
 
         if (selectTintColorFlag7 != 0) {
-            LocationsModel.setTintCompat(iconView, selectedTintColor);
+            LocationsModel.setTintCompat(icon, selectedTintColor);
         }
 
         if ((dirtyFlags & 5L) != 0) {
@@ -154,7 +154,7 @@ public class RelayItemGasBindingImpl extends RelayItemGasBinding {
     @Override
     public void setDevice(RELAYModelDevice device) {
         updateRegistration(0, device);
-        this.deviceProxy = device;
+        this.mDevice = device;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

@@ -1,11 +1,13 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.relay.RELAYModelDevice;
 
 public abstract class RelayItemLightBinding extends ViewDataBinding {
@@ -29,4 +31,7 @@ public abstract class RelayItemLightBinding extends ViewDataBinding {
 
     public abstract void setDevice(RELAYModelDevice device);
 
+    public static RelayItemLightBinding inflate(LayoutInflater inflater) {
+        return (RelayItemLightBinding) ViewDataBinding.k(inflater, R.layout.relay_item_light, null, false, null);
+    }
 }

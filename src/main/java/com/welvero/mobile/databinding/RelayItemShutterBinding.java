@@ -1,10 +1,12 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.relay.RELAYModelDevice;
 
 public abstract class RelayItemShutterBinding extends ViewDataBinding {
@@ -31,4 +33,7 @@ public abstract class RelayItemShutterBinding extends ViewDataBinding {
 
     public abstract void setDevice(RELAYModelDevice device);
 
+    public static RelayItemShutterBinding inflate(LayoutInflater inflater) {
+        return (RelayItemShutterBinding) ViewDataBinding.k(inflater, R.layout.relay_item_shutter, null, false, null);
+    }
 }

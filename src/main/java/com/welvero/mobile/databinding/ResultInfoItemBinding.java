@@ -24,6 +24,19 @@ public final class ResultInfoItemBinding implements ViewBinding {
         this.textView = textView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ResultInfoItemBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        ResultInfoItemBinding binding = inflate(layoutInflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
+    }
+
     public static ResultInfoItemBinding inflate(LayoutInflater layoutInflater,
                                                 ViewGroup parent) {
         View view = layoutInflater.inflate(2131558656, parent, false);

@@ -1,11 +1,13 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.rf.RFModelDevice;
 
 public abstract class RfItemElectricBinding extends ViewDataBinding {
@@ -29,4 +31,8 @@ public abstract class RfItemElectricBinding extends ViewDataBinding {
     }
 
     public abstract void setDevice(RFModelDevice Device);
+
+    public static RfItemElectricBinding inflate(LayoutInflater inflater) {
+        return (RfItemElectricBinding) ViewDataBinding.k(inflater, R.layout.rf_item_electric, null, false, null);
+    }
 }

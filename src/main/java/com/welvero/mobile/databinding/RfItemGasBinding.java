@@ -1,11 +1,13 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.rf.RFModelDevice;
 
 public abstract class RfItemGasBinding extends ViewDataBinding {
@@ -29,4 +31,8 @@ public abstract class RfItemGasBinding extends ViewDataBinding {
     }
 
     public abstract void setDevice(RFModelDevice Device);
+
+    public static RfItemGasBinding inflate(LayoutInflater inflater) {
+        return (RfItemGasBinding) ViewDataBinding.k(inflater, R.layout.rf_item_gas, null, false, null);
+    }
 }

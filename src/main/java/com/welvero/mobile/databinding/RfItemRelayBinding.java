@@ -1,11 +1,13 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.rf.RFModelDevice;
 
 public abstract class RfItemRelayBinding extends ViewDataBinding {
@@ -29,4 +31,8 @@ public abstract class RfItemRelayBinding extends ViewDataBinding {
     }
 
     public abstract void setDevice(RFModelDevice Device);
+
+    public static RfItemRelayBinding inflate(LayoutInflater inflater) {
+        return (RfItemRelayBinding) ViewDataBinding.k(inflater, R.layout.rf_item_relay, null, false, null);
+    }
 }

@@ -1,10 +1,12 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.rf.RFModelDevice;
 
 public abstract class RfItemShutterBinding extends ViewDataBinding {
@@ -16,7 +18,7 @@ public abstract class RfItemShutterBinding extends ViewDataBinding {
 
     public final ImageView downIcon;
 
-    public RFModelDevice mDevice;
+    public RFModelDevice device;
 
     static {
         DEFAULT_VALUE = 0;
@@ -31,4 +33,8 @@ public abstract class RfItemShutterBinding extends ViewDataBinding {
     }
 
     public abstract void setDevice(RFModelDevice Device);
+
+    public static RfItemShutterBinding inflate(LayoutInflater inflater) {
+        return (RfItemShutterBinding) ViewDataBinding.k(inflater, R.layout.rf_item_shutter, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.rf.RFModelDevice;
 
 public abstract class RfItemThermostatBinding extends ViewDataBinding {
@@ -39,4 +41,7 @@ public abstract class RfItemThermostatBinding extends ViewDataBinding {
 
     public abstract void setDevice(RFModelDevice device);
 
+    public static RfItemThermostatBinding inflate(LayoutInflater inflater) {
+        return (RfItemThermostatBinding) ViewDataBinding.k(inflater, R.layout.rf_item_thermostat, null, false, null);
+    }
 }

@@ -1,11 +1,13 @@
 package com.welvero.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.welvero.mobile.R;
 import com.welvero.mobile.retrofit.monitor.rf.RFModelDevice;
 
 public abstract class RfItemWaterBinding extends ViewDataBinding {
@@ -29,4 +31,7 @@ public abstract class RfItemWaterBinding extends ViewDataBinding {
 
     public abstract void setDevice(RFModelDevice device);
 
+    public static RfItemWaterBinding inflate(LayoutInflater inflater) {
+        return (RfItemWaterBinding) ViewDataBinding.k(inflater, R.layout.rf_item_water, null, false, null);
+    }
 }

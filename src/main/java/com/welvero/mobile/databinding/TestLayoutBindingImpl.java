@@ -66,7 +66,7 @@ public class TestLayoutBindingImpl extends TestLayoutBinding {
         this.thirdText.setTag(null);
         this.labelView.setTag(null);
         this.valueView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         m();
     }
 

@@ -56,13 +56,13 @@ class MailControlCallback implements Callback<UserMailControlResultModel> {
                         activity.startVerification();
                     } else {
                         String string = activity.getResources().getString(2131951713);
-                        activity.showMessage(activity.getColor(2131100563), 0, string);
+                        activity.showSnackbar(activity.getColor(2131100563), 0, string);
                         activity.handler.sendEmptyMessageDelayed(100, 3000L);
                     }
                 } else if (Objects.equals(MyUtils.getInstance().verificationFor, AppEnums.VERIFICATION_FOR_LOGIN_PASSWORD_FORGOT.name())) {
                     if (Objects.equals(result.getResult(), "100")) {
                         String string = activity.getResources().getString(2131951712);
-                        activity.showMessage(activity.getColor(2131100563), 0, string);
+                        activity.showSnackbar(activity.getColor(2131100563), 0, string);
                     } else {
                         activity.userName = result.getName() != null ? result.getName() : "";
                         activity.userSurname = result.getSurname() != null ? result.getSurname() : "";
@@ -72,7 +72,7 @@ class MailControlCallback implements Callback<UserMailControlResultModel> {
                 }
             } else {
                 String string = activity.getResources().getString(2131952025);
-                activity.showMessage(activity.getColor(2131100563), 0, string);
+                activity.showSnackbar(activity.getColor(2131100563), 0, string);
                 activity.handler.sendEmptyMessageDelayed(100, 2500L);
             }
         }

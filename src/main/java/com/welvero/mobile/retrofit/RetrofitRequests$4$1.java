@@ -29,10 +29,10 @@ class RetrofitRequests$4$1 implements Callback<UserSignInResultModel> {
                 if (result != null) {
                     if (Objects.equals(result.getResult(), "0")) {
                         String message = activity.getResources().getString(2131951712);
-                        activity.showMessage(activity.getColor(2131100563), 0, message);
+                        activity.showSnackbar(activity.getColor(2131100563), 0, message);
                     } else if (Objects.equals(result.getResult(), "500")) {
                         String message = activity.getResources().getString(2131952395);
-                        activity.showMessage(activity.getColor(2131100563), 0, message);
+                        activity.showSnackbar(activity.getColor(2131100563), 0, message);
                     } else if (!Objects.equals(result.getResult(), "200") && !Objects.equals(result.getResult(), "201")
                             && !Objects.equals(result.getResult(), "202")) {
                         if (!Objects.equals(result.getResult(), "300") && !Objects.equals(result.getResult(), "301")) {
@@ -40,7 +40,7 @@ class RetrofitRequests$4$1 implements Callback<UserSignInResultModel> {
                                 activity.handlePendingSignIn();
                             } else {
                                 String message = activity.getResources().getString(2131952025);
-                                activity.showMessage(activity.getColor(2131100563), 0, message);
+                                activity.showSnackbar(activity.getColor(2131100563), 0, message);
                                 activity.handler.sendEmptyMessageDelayed(100, 2500L);
                             }
                         } else {
@@ -67,10 +67,10 @@ class RetrofitRequests$4$1 implements Callback<UserSignInResultModel> {
                         String hoursText = String.valueOf(hours);
                         if (hours != 0) {
                             String message = String.format(activity.getResources().getString(2131951710), hoursText, minutesText);
-                            activity.showMessage(activity.getColor(2131100563), 0, message);
+                            activity.showSnackbar(activity.getColor(2131100563), 0, message);
                         } else {
                             String message = String.format(activity.getResources().getString(2131951711), minutesText);
-                            activity.showMessage(activity.getColor(2131100563), 0, message);
+                            activity.showSnackbar(activity.getColor(2131100563), 0, message);
                         }
                         activity.handler.sendEmptyMessageDelayed(100, 3500L);
                     } else {
@@ -78,7 +78,7 @@ class RetrofitRequests$4$1 implements Callback<UserSignInResultModel> {
                     }
                 } else {
                     String message = activity.getResources().getString(2131952025);
-                    activity.showMessage(activity.getColor(2131100563), 0, message);
+                    activity.showSnackbar(activity.getColor(2131100563), 0, message);
                     activity.handler.sendEmptyMessageDelayed(100, 2500L);
                 }
             }

@@ -126,7 +126,7 @@ class RetrofitRequestsClosure10Callback implements Callback<String> {
                 LoginActivity.dismissLoading();
                 if (Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), result)) {
                     if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_SIGN_UP.name())) {
-                        UserSignUpModel model = new UserSignUpModel(activity.email, MyUtils.getInstance().getDeviceId(),
+                        UserSignUpModel model = new UserSignUpModel(activity.userMail, MyUtils.getInstance().getDeviceId(),
                                 SharedHelpers.getDeviceModel(), activity.name, activity.surname, activity.password,
                                 activity.phoneNumber, activity.infoMail);
                         model.setPush_kit_token("");
@@ -134,8 +134,8 @@ class RetrofitRequestsClosure10Callback implements Callback<String> {
                         RetrofitRequests.signUp(model);
                     } else if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_PASSWORD_FORGOT.name())) {
                         String string = activity.getResources().getString(2131952499);
-                        activity.showSnackBar(activity.getColor(2131100560), -2, string);
-                        RetrofitRequests.signIn(new UserSignInModel(activity.email, MyUtils.getInstance().getDeviceId(),
+                        activity.showSnackbar(activity.getColor(2131100560), -2, string);
+                        RetrofitRequests.signIn(new UserSignInModel(activity.userMail, MyUtils.getInstance().getDeviceId(),
                                 SharedHelpers.getDeviceModel(), activity.password, MyUtils.getInstance().getLanguage()));
                     } else if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_BLOCKED.name())
                             || Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_NEW_DEVICE.name())) {
@@ -143,12 +143,12 @@ class RetrofitRequestsClosure10Callback implements Callback<String> {
                     }
                 } else if (Objects.equals(RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData(), result)) {
                     String string = activity.getResources().getString(2131952607);
-                    activity.showSnackBar(activity.getColor(2131100563), 0, string);
+                    activity.showSnackbar(activity.getColor(2131100563), 0, string);
                 } else if (Objects.equals(RetrofitRequests.EnumsResponse.NOT_FOUND.getResponseData(), result)) {
                     activity.showNotFound();
                 } else {
                     String string = activity.getResources().getString(2131952025);
-                    activity.showSnackBar(activity.getColor(2131100563), 0, string);
+                    activity.showSnackbar(activity.getColor(2131100563), 0, string);
                     activity.handler.sendEmptyMessageDelayed(100, 2500L);
                 }
             }

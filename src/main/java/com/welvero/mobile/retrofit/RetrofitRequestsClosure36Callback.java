@@ -60,8 +60,8 @@ class RetrofitRequestsClosure36Callback implements Callback<ArrayList<PendingReq
     
     @Override
     public final void onResponse(final Call<ArrayList<PendingRequestModel>> call, final Response<ArrayList<PendingRequestModel>> response) {
-        if (response.a.d()) {
-            final ArrayList<PendingRequestModel> list = (ArrayList<PendingRequestModel>)response.b;
+        if (response.isSuccessful()) {
+            final ArrayList<PendingRequestModel> list = (ArrayList<PendingRequestModel>)response.body();
             if (list != null) {
                 final DataBaseHelper instance = DataBaseHelper.getInstance(this.owner.context);
                 final SQLiteDatabase writableDatabase = instance.getWritableDatabase();
@@ -93,8 +93,8 @@ class RetrofitRequestsClosure36Callback implements Callback<ArrayList<PendingReq
                     final Context context = this.owner.context;
                     final String string = context.getString(2131952341);
                     final GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.j = true;
-                    final NotificationAlertModel notificationAlertModel = (NotificationAlertModel)gsonBuilder.a().b(NotificationAlertModel.class, notification.getNotification_data());
+                    gsonBuilder.setLenient();
+                    final NotificationAlertModel notificationAlertModel = (NotificationAlertModel)gsonBuilder.create().fromJson(notification.getNotification_data(), NotificationAlertModel.class);
                     String s;
                     if (Objects.equals(notification.getNotification_key(), "REQUEST_LOCATION_ADMIN")) {
                         s = String.format(context.getResources().getString(2131952330), new Object[] { notificationAlertModel.getUser_name() });

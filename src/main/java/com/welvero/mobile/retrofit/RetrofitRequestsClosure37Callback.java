@@ -39,9 +39,9 @@ class RetrofitRequestsClosure37Callback implements Callback<String>
     
     @Override
     public final void onResponse(final Call<String> call, final Response<String> response) {
-        if (response.a.d()) {
+        if (response.isSuccessful()) {
             final String s = RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData();
-            final String s2 = (String)response.b;
+            final String s2 = (String)response.body();
             final boolean equals = Objects.equals(s, s2);
             final boolean b2 = equals || Objects.equals(RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData(), s2);
             if (b2) {

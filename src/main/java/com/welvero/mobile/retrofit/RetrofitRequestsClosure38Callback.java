@@ -41,8 +41,8 @@ class RetrofitRequestsClosure38Callback implements Callback<ArrayList<RequestMod
     
     @Override
     public final void onResponse(final Call<ArrayList<RequestModel>> call, final Response<ArrayList<RequestModel>> response) {
-        if (response.a.d()) {
-            final ArrayList<RequestModel> list = (ArrayList<RequestModel>)response.b;
+        if (response.isSuccessful()) {
+            final ArrayList<RequestModel> list = (ArrayList<RequestModel>)response.body();
             if (list != null) {
                 final DataBaseHelper instance = DataBaseHelper.getInstance(this.owner.context);
                 final SQLiteDatabase writableDatabase = instance.getWritableDatabase();

@@ -38,9 +38,9 @@ class RetrofitRequestsClosure39Callback implements Callback<String>
     
     @Override
     public final void onResponse(final Call<String> call, final Response<String> response) {
-        if (response.a.d()) {
+        if (response.isSuccessful()) {
             final String failure = RetrofitRequests.EnumsResponse.FAILURE.getResponseData();
-            final String s = (String)response.b;
+            final String s = (String)response.body();
             if (!Objects.equals(failure, s)) {
                 final DataBaseHelper instance = DataBaseHelper.getInstance(this.owner.context);
                 final RequestModel request = this.owner.request;

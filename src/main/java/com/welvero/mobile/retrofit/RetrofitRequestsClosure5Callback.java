@@ -44,8 +44,8 @@ class RetrofitRequestsClosure5Callback implements Callback<String> {
                 }
                 else {
                     final String message = activity.getResources().getString(2131952025);
-                    activity.showColoredMessage(activity.getColor(2131100563), 0, message);
-                    activity.messageHandler.sendEmptyMessageDelayed(100, 2500L);
+                    activity.showSnackbar(activity.getColor(2131100563), 0, message);
+                    activity.handler.sendEmptyMessageDelayed(100, 2500L);
                 }
             }
         }

@@ -34,7 +34,7 @@ class RetrofitRequestsClosure62Callback implements Callback<ArrayList<Earthquake
          if(earthquakes != null) {
             // match each received entry against the current list before replacing it
             for(int index = 0; index < earthquakes.size(); ++index) {
-               MyUtils.getInstance().notifications.stream().filter(new EarthquakeMatchPredicate(earthquakes, index)).findAny().ifPresent(new EarthquakeMergeConsumer(earthquakes, index));
+               MyUtils.getInstance().notifications.stream().filter(new EarthquakeIdPredicate(earthquakes, index)).findAny().ifPresent(new EarthquakeStateConsumer(earthquakes, index));
             }
 
             MyUtils.getInstance().notifications = earthquakes;

@@ -37,11 +37,11 @@ class RetrofitRequestsClosure6Callback implements Callback<String> {
             String body = (String)response.body();
             // reset the login screen state once the phone id is stored
             if(Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), body)) {
-               activity.email = "";
+               activity.userMail = "";
                activity.password = "";
                activity.name = "";
                activity.surname = "";
-               activity.phoneNumber = "";
+               activity.phoneNumber = null;
                activity.loginModel = null;
                activity.isEmailEmpty = true;
                activity.isPasswordEmpty = true;

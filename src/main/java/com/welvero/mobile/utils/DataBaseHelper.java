@@ -628,7 +628,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     }
                 }
                 //------------------------------Home Topic-----------------------------------------------------------------------
-                List<MyLocationDeviceModel> deviceModels = location_temp.getLocation_devices().stream().filter(new IndoorDeviceFilter(24)).collect(Collectors.toList());
+                List<MyLocationDeviceModel> deviceModels = (List<MyLocationDeviceModel>) location_temp.getLocation_devices().stream().filter(new IndoorDeviceFilter(24)).collect(Collectors.toList());
                 for (MyLocationDeviceModel device : deviceModels) {
                     String homeTopic = MyUtils.getInstance().buildHomeTopic(device.getMac());
                     if (!topicList.contains(homeTopic)) {
@@ -1127,5 +1127,45 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
         }
         return smartDeviceList;
+    }
+
+    public final MyAccountModel getAccount() {
+        return getMyAccount();
+    }
+    public final boolean containsDevice(String mac) {
+        return hasDeviceByMac(mac);
+    }
+    public final void deleteDevice(String mac) {
+        deleteDeviceByMac(mac);
+    }
+    public final String getCallerName(String sipAddress, String doorNumString) {
+        return getDisplayNameBySip(sipAddress, doorNumString);
+    }
+    public final String getCallerDisplayName(String sipAddress, String doorNumString) {
+        return getDisplayNameBySip(sipAddress, doorNumString);
+    }
+    public final void reloadLocations(boolean getUsers) {
+        refreshLocations(getUsers);
+    }
+    public static int nextFreeLocationPos(ArrayList positions, MyLocationModel location, int position) {
+        return nextFreeLocationPosition(positions, location, position);
+    }
+    public static int nextFreeDevicePos(ArrayList positions, MyLocationDeviceModel device, int position) {
+        return nextFreeDevicePosition(positions, device, position);
+    }
+    public static int nextFreeSmartDevicePos(ArrayList positions, SmartDevices smartDevice, int position) {
+        return nextFreeSmartDevicePosition(positions, smartDevice, position);
+    }
+    // An answered call's notifications go away.
+    public final void markCallAnswered(String callId) {
+        Cursor c = getReadableDatabase().query("NotificationCall", new String[]{"notificationId"}, "callId=?", new String[]{callId}, null, null, null);
+        try {
+            while (c.moveToNext()) {
+                MyUtils.getInstance().cancelNotification(c.getInt(0));
+            }
+        } finally {
+            c.close();
+        }
+        deleteCallNotification(callId);
     }
 }

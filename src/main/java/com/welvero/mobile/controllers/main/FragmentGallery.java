@@ -471,7 +471,7 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
             if (model != null) {
                 mHolder.binding.itemLayout.setScaleX((model.isSelected()) ? 0.98F : 1.0F);
                 mHolder.binding.itemLayout.setScaleY((model.isSelected()) ? 0.98F : 1.0F);
-                mHolder.binding.setModel(model);
+                mHolder.binding.setItem(model);
                 if (model.getImgName().isEmpty()) model.setImgName(String.valueOf(position));
 
                 ItemClickListener2 clickListener = new ItemClickListener2(this, model, position, mHolder);

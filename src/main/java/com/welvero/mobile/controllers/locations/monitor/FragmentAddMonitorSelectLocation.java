@@ -89,7 +89,7 @@ public class FragmentAddMonitorSelectLocation extends Fragment {
         }
 
         @Override
-        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+        public final void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
             MyViewHolder viewHolder = (MyViewHolder) holder;
             String locName = fragment.monitorActivity.locationList.get(i).getLocationName();
             SpannableString spannableString = new SpannableString(locName);

@@ -112,7 +112,7 @@ public class FragmentAddMonitorSelectVertCatalog extends Fragment {
         }
 
         @Override
-        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+        public final void onBindViewHolder(@NonNull CatalogHolder holder, int i) {
             CatalogAdapter.CatalogHolder viewHolder = (CatalogAdapter.CatalogHolder) holder;
             MyLocationRoomModel room = rooms.get(i);
             String block = String.format(FragmentAddMonitorSelectVertCatalog.this.z(R.string.block), parseInt(room.getBlock_num()));

@@ -11,7 +11,7 @@ class FragmentUpdateVertBlockDetailClosure implements androidx.appcompat.widget.
     }
 
     @Override
-    public final void onQueryTextChange(String str) {
+    public final boolean onQueryTextChange(String str) {
         if(str.isEmpty()) {
             fragment.binding.roomsList.l0(0);
         } else {
@@ -33,10 +33,11 @@ class FragmentUpdateVertBlockDetailClosure implements androidx.appcompat.widget.
                 }
             }
         }
+        return false;
     }
 
     @Override
-    public final void onQueryTextSubmit(String str) {
+    public final boolean onQueryTextSubmit(String str) {
         if(str.isEmpty()) {
             fragment.binding.roomsList.l0(0);
         } else {
@@ -61,5 +62,6 @@ class FragmentUpdateVertBlockDetailClosure implements androidx.appcompat.widget.
                 }
             }
         }
+        return false;
     }
 }

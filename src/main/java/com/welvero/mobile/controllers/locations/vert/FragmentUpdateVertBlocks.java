@@ -542,7 +542,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        public void onBindViewHolder(@NonNull BlocksHolder holder, final int position) {
             BlocksHolder h = (BlocksHolder) holder;
             DtoLocationBlockModel blockModel = locationActivity.location.getLocation_blocks().get(position);
             int status = getBlockStatus(blockModel);

@@ -140,7 +140,7 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
         }
     }
 
-    public final void setLoading(boolean isLoading) {
+    public final void onAccountUpdated(boolean isLoading) {
         runOnUiThread(new AccountSettingsResultRunnable(this, isLoading, 0));
     }
 
@@ -148,11 +148,11 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
         runOnUiThread(new AccountSettingsResultRunnable(this, isDeleting, 1));
     }
 
-    public final void setUpdating(boolean isUpdating) {
+    public final void onSignErrorsCleared(boolean isUpdating) {
         runOnUiThread(new AccountSettingsResultRunnable(this, isUpdating, 2));
     }
 
-    public final void setVerifying(boolean isVerifying) {
+    public final void onPhoneRemoved(boolean isVerifying) {
         runOnUiThread(new AccountSettingsResultRunnable(this, isVerifying, 3));
     }
 
@@ -164,15 +164,15 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
         runOnUiThread(new AccountSettingsResponseRunnable(this, infoMessage, 2));
     }
 
-    public final void showSuccessMessage(String successMessage) {
+    public final void onVerificationResult(String successMessage) {
         runOnUiThread(new AccountSettingsResponseRunnable(this, successMessage, 1));
     }
 
-    public final void showErrorMessage(String errorMessage) {
+    public final void onPhoneVerifyResult(String errorMessage) {
         runOnUiThread(new AccountSettingsResponseRunnable(this, errorMessage, 0));
     }
 
-    public final void onDeleteAccountResult(DeleteAccountResultModel result) {
+    public final void onAccountDeleted(DeleteAccountResultModel result) {
         runOnUiThread(new androidx.core.content.res.a_2(8, this, result));
     }
 

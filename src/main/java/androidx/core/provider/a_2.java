@@ -1,0 +1,38 @@
+package androidx.core.provider;
+
+import com.welvero.mobile.models.account.SignErrorModel;
+import com.welvero.mobile.models.call.CallModel;
+import com.welvero.mobile.models.locations.DtoLocationBlockModel;
+import com.welvero.mobile.models.mylocations.MyLocationRoomModel;
+
+import java.util.Comparator;
+
+// The app's list orders, merged by the shrinker.
+public final class a_2 implements Comparator {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        switch (kind) {
+            case 3:
+                return Integer.compare(Integer.parseInt(((MyLocationRoomModel) first).getBlock_num()),
+                        Integer.parseInt(((MyLocationRoomModel) second).getBlock_num()));
+            case 4:
+                return Integer.compare(Integer.parseInt(((MyLocationRoomModel) first).getRoom_num()),
+                        Integer.parseInt(((MyLocationRoomModel) second).getRoom_num()));
+            case 18:
+                return Long.compare(Long.parseLong(((SignErrorModel) first).getTime()),
+                        Long.parseLong(((SignErrorModel) second).getTime()));
+            case 19:
+                // newest call first
+                return Long.compare(Long.parseLong(((CallModel) second).getDate()),
+                        Long.parseLong(((CallModel) first).getDate()));
+            default:
+                return ((DtoLocationBlockModel) first).getBlock_num().compareTo(((DtoLocationBlockModel) second).getBlock_num());
+        }
+    }
+}

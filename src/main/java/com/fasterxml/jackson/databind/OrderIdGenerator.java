@@ -1,0 +1,8 @@
+package com.fasterxml.jackson.databind;
+
+public final class OrderIdGenerator {
+
+    public static String generateOrderId() {
+        return a_2.j();
+    }
+}

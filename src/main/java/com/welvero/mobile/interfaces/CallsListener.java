@@ -1,0 +1,4 @@
+package com.welvero.mobile.interfaces;
+
+public interface CallsListener {
+}

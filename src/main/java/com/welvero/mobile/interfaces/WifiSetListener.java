@@ -1,0 +1,5 @@
+package com.welvero.mobile.interfaces;
+
+public interface WifiSetListener {
+    void scheduleStatusUpdate(boolean isNetworkConnected);
+}

@@ -1,0 +1,407 @@
+package com.welvero.mobile.retrofit;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welvero.mobile.models.UserEmptyModel;
+import com.welvero.mobile.models.VerificationModel;
+import com.welvero.mobile.models.account.MyAccountModel;
+import com.welvero.mobile.models.account.RemovePhoneModel;
+import com.welvero.mobile.models.account.UserPhoneNumberVerifyModel;
+import com.welvero.mobile.models.SetTokenModel;
+import com.welvero.mobile.models.call.AddNewOutgoingCallModel;
+import com.welvero.mobile.models.call.CallDeleteOrGetModel;
+import com.welvero.mobile.models.call.CallImageModel;
+import com.welvero.mobile.models.call.CallModel;
+import com.welvero.mobile.models.call.CallSetDurationModel;
+import com.welvero.mobile.models.call.ControlCallModel;
+import com.welvero.mobile.models.locations.AddIndoorVertRoomModel;
+import com.welvero.mobile.models.locations.AddMonitorVertRoomModel;
+import com.welvero.mobile.models.locations.AdminLocationsOperationsModel;
+import com.welvero.mobile.models.locations.DiafonBoxRoomOrSmartModel;
+import com.welvero.mobile.models.locations.DtoLocationVertModel;
+import com.welvero.mobile.models.locations.DtoLocationVillaModel;
+import com.welvero.mobile.models.locations.MacControlModel;
+import com.welvero.mobile.models.locations.SubscribeOrUnSubscribeTopicModel;
+import com.welvero.mobile.models.login.LoginSetPhoneIdModel;
+import com.welvero.mobile.models.login.UserAccountControlModel;
+import com.welvero.mobile.models.login.UserSignInModel;
+import com.welvero.mobile.models.login.UserSignUpModel;
+import com.welvero.mobile.models.mylocations.LeaveLocationModel;
+import com.welvero.mobile.models.mylocations.LocationNamesModel;
+import com.welvero.mobile.models.notification.NotificationMessageModel;
+import com.welvero.mobile.models.notification.PendingSendModel;
+import com.welvero.mobile.models.notification.RequestModel;
+import com.welvero.mobile.models.users.RoomUserEditModel;
+import com.welvero.mobile.retrofit.monitor.MqGeneralModel;
+import com.welvero.mobile.utils.MyUtils;
+
+import org.apache.commons.io.FileUtils;
+
+import java.io.File;
+
+import okhttp3.ResponseBody;
+
+// Each request runs on its own thread; the trailing Boolean says whether a failed request is sent once more.
+public final class RetrofitRequests {
+
+    public enum EnumsResponse {
+        SUCCESSFUL, UNSUCCESSFUL, NOT_FOUND, FAILURE, ERROR_REQUEST_DATA_NULL;
+
+        public final String getResponseData() {
+            return name();
+        }
+    }
+
+    private static boolean[] retry(Boolean[] retry) {
+        return new boolean[]{retry.length == 0 || retry[0]};
+    }
+
+    private static UserEmptyModel user() {
+        return new UserEmptyModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), MyUtils.getLocaleName());
+    }
+
+    private static AdminLocationsOperationsModel location(String locationId) {
+        return new AdminLocationsOperationsModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), MyUtils.getLocaleName(), locationId);
+    }
+
+    private static VerificationModel verification(String value, String code) {
+        return new VerificationModel(value, MyUtils.getInstance().getDeviceId(), MyUtils.getInstance().lastMessage,
+                MyUtils.getInstance().verificationOption, code);
+    }
+
+    public static void controlUserAccount(UserAccountControlModel model, Boolean... again) {
+        new RetrofitRequestsClosure2(model, retry(again)).start();
+    }
+
+    public static void sendUserEmptyModel(UserEmptyModel model, Boolean... again) {
+        new RetrofitRequestsClosure3(model, retry(again)).start();
+    }
+
+    public static void signIn(UserSignInModel model, Boolean... again) {
+        new RetrofitRequests$4(model, retry(again)).start();
+    }
+
+    public static void userSignIn(UserSignInModel model) {
+        signIn(model);
+    }
+
+    public static void signInWithToken(UserSignInModel model, Boolean... again) {
+        signIn(model, again);
+    }
+
+    public static void signUp(UserSignUpModel model, Boolean... again) {
+        new RetrofitRequestsClosure5(model, retry(again)).start();
+    }
+
+    public static void setLoginPhoneId(LoginSetPhoneIdModel model, Boolean... again) {
+        new RetrofitRequestsClosure6(model, retry(again)).start();
+    }
+
+    public static void sendVerification(String mail) {
+        new RetrofitRequestsClosure7(verification(mail, ""), retry(new Boolean[0])).start();
+    }
+
+    public static void sendVerificationCode(String mail) {
+        sendVerification(mail);
+    }
+
+    public static void requestOtp(String value) {
+        sendVerification(value);
+    }
+
+    public static void sendVerificationWithCode(Context context, String value, String code, Boolean... again) {
+        new RetrofitRequestsClosure10(verification(value, code), context, retry(again), value, code).start();
+    }
+
+    public static void verifyOtp(Context context, String value, String code) {
+        sendVerificationWithCode(context, value, code);
+    }
+
+    public static void verifyCode(Context context, String value, String code) {
+        sendVerificationWithCode(context, value, code);
+    }
+
+    public static void verifyPhoneNumber(UserPhoneNumberVerifyModel model, Boolean... again) {
+        new RetrofitRequestsClosure11(model, retry(again)).start();
+    }
+
+    public static void requestMyLocations(Context context, boolean loadCalls, boolean silent, Boolean... again) {
+        new RetrofitRequestsClosure12(user(), context, loadCalls, silent, retry(again)).start();
+    }
+
+    public static void sendUserEmptyRequestWithFlags(Context context, boolean loadCalls, boolean silent) {
+        requestMyLocations(context, loadCalls, silent);
+    }
+
+    public static void sendUserEmptyWithFlags(Context context, boolean loadCalls, boolean silent) {
+        requestMyLocations(context, loadCalls, silent);
+    }
+
+    public static void sendLocationNames(Context context, LocationNamesModel model, Boolean... again) {
+        new RetrofitRequestsClosure13(model, context, retry(again)).start();
+    }
+
+    public static void saveLocationNames(Context context, LocationNamesModel model) {
+        sendLocationNames(context, model);
+    }
+
+    public static void requestSelectedLocations(Boolean... again) {
+        new RetrofitRequestsClosure14(user(), retry(again)).start();
+    }
+
+    public static void requestUserEmpty() {
+        requestSelectedLocations();
+    }
+
+    public static void subscribeTopic(SubscribeOrUnSubscribeTopicModel model, Boolean... again) {
+        new RetrofitRequestsClosure15(model, retry(again)).start();
+    }
+
+    public static void unsubscribeTopic(SubscribeOrUnSubscribeTopicModel model, Boolean... again) {
+        new RetrofitRequestsClosure16(model, retry(again)).start();
+    }
+
+    public static void toggleTopicSubscription(SubscribeOrUnSubscribeTopicModel model, Boolean... again) {
+        new RetrofitRequestsClosure17(model, retry(again)).start();
+    }
+
+    public static void sendUserEmptyWithFlag(Context context, boolean loadAccount, Boolean... again) {
+        new RetrofitRequestsClosure18(user(), context, loadAccount, retry(again)).start();
+    }
+
+    public static void uploadCallImage(CallImageModel model, String callId, Context context) {
+        try {
+            ResponseBody body = RetrofitCloudClient.getInstance().getApi().getCallImage(model).execute().body();
+            if (body != null && MyUtils.getInstance().getCallImagesPath() != null) {
+                FileUtils.writeByteArrayToFile(new File(MyUtils.getInstance().getCallImagesPath() + "/" + callId + ".jpeg"), body.bytes());
+            }
+        } catch (Exception e) {
+            Log.e("EXCEPTION", Log.getStackTraceString(e));
+        }
+    }
+
+    public static void addOutgoingCall(AddNewOutgoingCallModel model, Boolean... again) {
+        new RetrofitRequestsClosure19(model, retry(again)).start();
+    }
+
+    public static void setCallDuration(CallSetDurationModel model, Boolean... again) {
+        new RetrofitRequestsClosure20(model, retry(again)).start();
+    }
+
+    public static void deleteOrGetCall(Context context, CallDeleteOrGetModel model, Boolean... again) {
+        new RetrofitRequestsClosure21(model, context, retry(again)).start();
+    }
+
+    public static void startBackgroundTask(Boolean... again) {
+        new RetrofitRequestsClosure22(retry(again)).start();
+    }
+
+    public static void controlCall(CallModel call, Context context, Boolean... again) {
+        ControlCallModel model = new ControlCallModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(),
+                MyUtils.getLocaleName(), call.getCall_id());
+        new RetrofitRequestsClosure23(model, call, context, retry(again)).start();
+    }
+
+    public static void requestMyAccount(Context context, Boolean... again) {
+        new RetrofitRequestsClosure24(user(), context, retry(again)).start();
+    }
+
+    public static void fetchUserEmptyWithContext(Context context) {
+        requestMyAccount(context);
+    }
+
+    public static void onMyAccountRequestFinished(Context context) {
+        requestRoomUsers(context);
+    }
+
+    public static void updateMyAccount(Context context, MyAccountModel model, Boolean... again) {
+        new RetrofitRequestsClosure25(model, context, retry(again)).start();
+    }
+
+    public static void updateAccount(Context context, MyAccountModel model) {
+        updateMyAccount(context, model);
+    }
+
+    public static void removePhone(Context context, RemovePhoneModel model, Boolean... again) {
+        new RetrofitRequestsClosure26(model, context, retry(again)).start();
+    }
+
+    public static void clearSignErrors(Context context, Boolean... again) {
+        new RetrofitRequestsClosure27(context, retry(again)).start();
+    }
+
+    public static void fetchContextData(Context context) {
+        clearSignErrors(context);
+    }
+
+    public static void deleteAccount(Boolean... again) {
+        new RetrofitRequestsClosure28(user(), retry(again)).start();
+    }
+
+    public static void fetchUserEmptyInfo() {
+        deleteAccount();
+    }
+
+    public static void requestRoomUsers(Context context, Boolean... again) {
+        new RetrofitRequestsClosure29(user(), context, retry(again)).start();
+    }
+
+    public static void requestUserEmptyWithContext(Context context, Boolean... again) {
+        requestRoomUsers(context, again);
+    }
+
+    public static void editRoomUser(Context context, RoomUserEditModel model, Boolean... again) {
+        new RetrofitRequestsClosure30(model, context, retry(again)).start();
+    }
+
+    public static void deleteRoomUser(Context context, RoomUserEditModel model, Boolean... again) {
+        new RetrofitRequestsClosure31(model, context, retry(again)).start();
+    }
+
+    public static void updateRoomUser(Context context, RoomUserEditModel model, Boolean... again) {
+        new RetrofitRequestsClosure32(model, context, retry(again)).start();
+    }
+
+    public static void fetchUserEmpty(Boolean... again) {
+        new RetrofitRequestsClosure33(user(), retry(again)).start();
+    }
+
+    public static void sendUserEmptyCheck(Boolean... again) {
+        new RetrofitRequestsClosure34(user(), retry(again)).start();
+    }
+
+    public static void setToken(SetTokenModel model, Boolean... again) {
+        new RetrofitRequestsClosure35(model, retry(again)).start();
+    }
+
+    public static void sendNotificationMessage(Context context, NotificationMessageModel notification, Boolean... again) {
+        new RetrofitRequestsClosure36(user(), context, notification, retry(again)).start();
+    }
+
+    public static void sendPendingNotification(Context context, PendingSendModel model, String requestId, Boolean... again) {
+        new RetrofitRequestsClosure37(model, context, requestId, retry(again)).start();
+    }
+
+    public static void sendPendingResponse(Context context, PendingSendModel model, String requestId, Boolean... again) {
+        sendPendingNotification(context, model, requestId, again);
+    }
+
+    public static void fetchWithContext(Context context, Boolean... again) {
+        new RetrofitRequestsClosure38(context, retry(again)).start();
+    }
+
+    public static void sendNotificationRequest(Context context, RequestModel request, Boolean... again) {
+        new RetrofitRequestsClosure39(request, context, retry(again)).start();
+    }
+
+    public static void sendUserEmptyWithFlagOff(Context context, Boolean... again) {
+        new RetrofitRequests$40(user(), context, retry(again)).start();
+    }
+
+    public static void fetchAdminLocationsWithName(Context context, String locationId, Boolean... again) {
+        new RetrofitRequests$41(location(locationId), context, retry(again), locationId).start();
+    }
+
+    public static void sendAdminLocationsWithName(Context context, String locationId, Boolean... again) {
+        new RetrofitRequestsClosure42(location(locationId), context, retry(again), locationId).start();
+    }
+
+    public static void sendUserEmptyWithContextAlt(Context context, Boolean... again) {
+        new RetrofitRequestsClosure43(user(), context, retry(again)).start();
+    }
+
+    public static void fetchVillaLocation(DtoLocationVillaModel villa, Boolean... again) {
+        new RetrofitRequestsClosure44(villa, retry(again)).start();
+    }
+
+    public static void sendVillaLocation(DtoLocationVillaModel villa, Boolean... again) {
+        new RetrofitRequestsClosure45(villa, retry(again)).start();
+    }
+
+    public static void fetchAdminLocationsFromActivity(AppCompatActivity activity, AdminLocationsOperationsModel model, Boolean... again) {
+        new RetrofitRequestsClosure46(model, activity, retry(again)).start();
+    }
+
+    public static void fetchVertLocation(DtoLocationVertModel vert, Boolean... again) {
+        new RetrofitRequestsClosure47(vert, retry(again)).start();
+    }
+
+    public static void sendVertLocation(DtoLocationVertModel vert, Boolean... again) {
+        new RetrofitRequestsClosure48(vert, retry(again)).start();
+    }
+
+    public static void sendAdminLocationsFromActivity(AppCompatActivity activity, AdminLocationsOperationsModel model, Boolean... again) {
+        new RetrofitRequestsClosure49(model, activity, retry(again)).start();
+    }
+
+    public static void leaveLocation(LeaveLocationModel model, Boolean... again) {
+        new RetrofitRequestsClosure50(model, retry(again)).start();
+    }
+
+    public static void sendAdminLocationsOperation(Context context, AdminLocationsOperationsModel model, Boolean... again) {
+        new RetrofitRequestsClosure51(model, context, retry(again)).start();
+    }
+
+    public static void sendMonitorMessage(MqGeneralModel model, Boolean... again) {
+        new RetrofitRequestsClosure52(model, retry(again)).start();
+    }
+
+    public static void sendMessage(MqGeneralModel model) {
+        sendMonitorMessage(model);
+    }
+
+    public static void addMonitorVertRoom(Context context, AddMonitorVertRoomModel model, Boolean... again) {
+        new RetrofitRequestsClosure53(model, context, retry(again)).start();
+    }
+
+    public static void e(Context context, AddMonitorVertRoomModel model) {
+        addMonitorVertRoom(context, model);
+    }
+
+    public static void addIndoorVertRoom(Context context, AddIndoorVertRoomModel model, Boolean... again) {
+        new RetrofitRequestsClosure54(model, context, retry(again)).start();
+    }
+
+    public static void sendDiafonBoxRoom(DiafonBoxRoomOrSmartModel model, Boolean... again) {
+        new RetrofitRequestsClosure55(model, retry(again)).start();
+    }
+
+    public static void deleteDiafonBoxRoom(DiafonBoxRoomOrSmartModel model, Boolean... again) {
+        new RetrofitRequestsClosure56(model, retry(again)).start();
+    }
+
+    public static void sendDiafonBoxSmart(DiafonBoxRoomOrSmartModel model, Boolean... again) {
+        new RetrofitRequestsClosure57(model, retry(again)).start();
+    }
+
+    public static void updateDiafonBoxRoom(DiafonBoxRoomOrSmartModel model, Boolean... again) {
+        new RetrofitRequestsClosure58(model, retry(again)).start();
+    }
+
+    public static void controlMac(MacControlModel model, Boolean... again) {
+        new RetrofitRequestsClosure59(model, retry(again)).start();
+    }
+
+    public static void requestMacControl(MacControlModel model) {
+        controlMac(model);
+    }
+
+    public static void sendMacControl(MacControlModel model) {
+        controlMac(model);
+    }
+
+    public static void sendWithThreeFlags(boolean useCallNotificationAlert, boolean vibration, boolean showMediaGallery, Boolean... again) {
+        new RetrofitRequestsClosure60(vibration, showMediaGallery, useCallNotificationAlert, retry(again)).start();
+    }
+
+    public static void startNoModelRequest(Boolean... again) {
+        new RetrofitRequestsClosure61(retry(again)).start();
+    }
+
+    public static void sendUserEmptyRequest(Boolean... again) {
+        new RetrofitRequestsClosure62(user(), retry(again)).start();
+    }
+}

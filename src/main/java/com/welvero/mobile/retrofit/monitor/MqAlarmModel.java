@@ -1,0 +1,4 @@
+package com.welvero.mobile.retrofit.monitor;
+
+public class MqAlarmModel {
+}

@@ -1,0 +1,6 @@
+package com.welvero.mobile.retrofit.monitor.knx;
+
+public class KNXModelFlat {
+    private long id;
+    private String name;
+}

@@ -1,0 +1,39 @@
+// Stand-in for AndroidX's BaseObservable: tells the bindings that registered it which property changed.
+package androidx.databinding;
+
+import java.util.ArrayList;
+
+public class BaseObservable {
+    private final ArrayList<ViewDataBinding> bindings = new ArrayList<>();
+    private final ArrayList<Integer> localFieldIds = new ArrayList<>();
+
+    final synchronized void addBinding(ViewDataBinding binding, int localFieldId) {
+        bindings.add(binding);
+        localFieldIds.add(localFieldId);
+    }
+
+    final synchronized void removeBinding(ViewDataBinding binding, int localFieldId) {
+        for (int i = 0; i < bindings.size(); i++) {
+            if (bindings.get(i) == binding && localFieldIds.get(i) == localFieldId) {
+                bindings.remove(i);
+                localFieldIds.remove(i);
+                return;
+            }
+        }
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        ArrayList<ViewDataBinding> targets;
+        ArrayList<Integer> ids;
+        synchronized (this) {
+            targets = new ArrayList<>(bindings);
+            ids = new ArrayList<>(localFieldIds);
+        }
+        for (int i = 0; i < targets.size(); i++) {
+            ViewDataBinding binding = targets.get(i);
+            if (binding.q(ids.get(i), fieldId, this)) {
+                binding.r();
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for AndroidX's FragmentManager: adds fragments' views to their containers and runs their lifecycle
+// along with the activity's. Shrunk names: d beginTransaction, D findFragmentByTag, F getBackStackEntryCount,
+// Q popBackStack.
+package androidx.fragment.app;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+public class FragmentManager {
+    public static final int DESTROYED = 0, CREATED = 1, STARTED = 2, RESUMED = 3;
+    final AppCompatActivity activity;
+    final ArrayList<Fragment> added = new ArrayList<>();
+    final ArrayList<FragmentTransaction> backStack = new ArrayList<>();
+    int state = CREATED;
+
+    public FragmentManager(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    public final FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
+    }
+
+    public final FragmentTransaction d() {
+        return beginTransaction();
+    }
+
+    public final Fragment findFragmentByTag(String tag) {
+        for (Fragment fragment : added) {
+            if (tag != null && tag.equals(fragment.tag)) return fragment;
+        }
+        return null;
+    }
+
+    public final Fragment D(String tag) {
+        return findFragmentByTag(tag);
+    }
+
+    public final int getBackStackEntryCount() {
+        return backStack.size();
+    }
+
+    public final int F() {
+        return getBackStackEntryCount();
+    }
+
+    public final void Q() {
+        if (!backStack.isEmpty()) backStack.remove(backStack.size() - 1).reverse();
+    }
+
+    final void add(Fragment fragment, int containerId, String tag) {
+        if (added.contains(fragment)) return;
+        fragment.activity = activity;
+        fragment.containerId = containerId;
+        fragment.tag = tag;
+        added.add(fragment);
+        fragment.I(activity);
+        ViewGroup container = containerId != 0 ? (ViewGroup) activity.findViewById(containerId) : null;
+        fragment.view = fragment.K(activity.getLayoutInflater(), container, null);
+        if (fragment.view != null) {
+            if (container != null && fragment.view.getParent() == null) container.addView(fragment.view);
+            fragment.U(fragment.view);
+        }
+        fragment.state = CREATED;
+        bring(fragment, state);
+    }
+
+    final void remove(Fragment fragment) {
+        if (!added.remove(fragment)) return;
+        bring(fragment, CREATED);
+        if (fragment.view != null) {
+            fragment.M();
+            if (fragment.view.getParent() instanceof ViewGroup) ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
+            fragment.view = null;
+        }
+        fragment.L();
+        fragment.N();
+        fragment.state = DESTROYED;
+        fragment.activity = null;
+    }
+
+    final ArrayList<Fragment> inContainer(int containerId) {
+        ArrayList<Fragment> list = new ArrayList<>();
+        for (Fragment fragment : added) {
+            if (fragment.containerId == containerId) list.add(fragment);
+        }
+        return list;
+    }
+
+    private void bring(Fragment fragment, int target) {
+        while (fragment.state < target) {
+            fragment.state++;
+            if (fragment.state == STARTED) fragment.S();
+            else if (fragment.state == RESUMED) fragment.Q();
+        }
+        while (fragment.state > target && fragment.state > CREATED) {
+            if (fragment.state == RESUMED) fragment.P();
+            else fragment.T();
+            fragment.state--;
+        }
+    }
+
+    public final void moveTo(int target) {
+        if (target == DESTROYED) {
+            for (Fragment fragment : new ArrayList<>(added)) remove(fragment);
+            backStack.clear();
+            state = DESTROYED;
+            return;
+        }
+        state = target;
+        for (Fragment fragment : new ArrayList<>(added)) bring(fragment, target);
+    }
+
+    public final void saveState(Bundle outState) {
+        for (Fragment fragment : added) fragment.R(outState);
+    }
+}

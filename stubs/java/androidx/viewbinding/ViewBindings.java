@@ -1,0 +1,26 @@
+// Stand-in for AndroidX's ViewBindings: finds a view by id among the children of a root, not the root itself.
+package androidx.viewbinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class ViewBindings {
+
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) rootView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            T view = group.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    public static <T extends View> T a(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for AndroidPdfViewer's OnLoadCompleteListener: told the page count once the document opened.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnLoadCompleteListener {
+    default void loadComplete(int nbPages) {
+    }
+}

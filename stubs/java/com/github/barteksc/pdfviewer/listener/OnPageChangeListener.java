@@ -1,0 +1,7 @@
+// Stand-in for AndroidPdfViewer's OnPageChangeListener: told the page shown and the page count.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnPageChangeListener {
+    default void onPageChanged(int page, int pageCount) {
+    }
+}

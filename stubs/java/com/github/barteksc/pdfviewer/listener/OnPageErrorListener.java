@@ -1,0 +1,7 @@
+// Stand-in for AndroidPdfViewer's OnPageErrorListener: told when a page can't be rendered.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnPageErrorListener {
+    default void onPageError(int page, Throwable t) {
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Material's Chip: a checkable chip keeping the app's check listener (m) and the group's (n).
+package com.google.android.material.chip;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.google.android.material.internal.MaterialCheckable;
+
+public class Chip extends CheckBox implements MaterialCheckable<Chip> {
+    public CompoundButton.OnCheckedChangeListener m;
+    public MaterialCheckable.OnCheckedChangeListener<Chip> n;
+
+    public Chip(Context context) {
+        super(context);
+    }
+
+    public Chip(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
+        m = listener;
+        super.setOnCheckedChangeListener(listener);
+    }
+}

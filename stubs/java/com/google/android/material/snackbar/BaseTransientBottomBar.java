@@ -1,0 +1,69 @@
+// Stand-in for Material's BaseTransientBottomBar: a bar view that show() puts into its parent and dismiss() takes out.
+package com.google.android.material.snackbar;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class BaseTransientBottomBar<B extends BaseTransientBottomBar<B>> {
+    public static final int LENGTH_INDEFINITE = -2;
+    public static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_LONG = 0;
+
+    public final ViewGroup parent;
+    public final View i;
+    public int duration;
+    private boolean shown;
+    private final Runnable timeout = () -> b(BaseCallback.DISMISS_EVENT_TIMEOUT);
+
+    protected BaseTransientBottomBar(ViewGroup parent, View view) {
+        this.parent = parent;
+        this.i = view;
+    }
+
+    public View getView() {
+        return i;
+    }
+
+    public void show() {
+        j();
+    }
+
+    public final void j() {
+        if (!shown) {
+            shown = true;
+            parent.addView(i);
+        }
+        i.removeCallbacks(timeout);
+        if (duration != LENGTH_INDEFINITE) {
+            i.postDelayed(timeout, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
+        }
+    }
+
+    public void dismiss() {
+        b(BaseCallback.DISMISS_EVENT_MANUAL);
+    }
+
+    public final void b(int event) {
+        i.removeCallbacks(timeout);
+        if (shown) {
+            shown = false;
+            parent.removeView(i);
+        }
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+
+    public final boolean h() {
+        return shown;
+    }
+
+    public abstract static class BaseCallback<B> {
+        public static final int DISMISS_EVENT_SWIPE = 0;
+        public static final int DISMISS_EVENT_ACTION = 1;
+        public static final int DISMISS_EVENT_TIMEOUT = 2;
+        public static final int DISMISS_EVENT_MANUAL = 3;
+        public static final int DISMISS_EVENT_CONSECUTIVE = 4;
+    }
+}

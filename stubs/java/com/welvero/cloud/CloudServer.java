@@ -1,0 +1,404 @@
+// Stand-in for the Welvero cloud server (its REST API, which is not available here): an HTTP server on loopback
+// that answers every path of ApiRetrofit from accounts, phones, locations, calls, requests and settings kept in
+// memory. Codes it "sends" by mail or SMS are kept and read with lastCode(mail).
+package com.welvero.cloud;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public final class CloudServer {
+    public static final String SUCCESSFUL = "SUCCESSFUL";
+    public static final String UNSUCCESSFUL = "UNSUCCESSFUL";
+    public static final String NOT_FOUND = "NOT_FOUND";
+    public static final String ERROR_REQUEST_DATA_NULL = "ERROR_REQUEST_DATA_NULL";
+    static final int SIGN_ERRORS_TO_BLOCK = 5;
+    static final long BLOCK_MILLIS = 30 * 60000L;
+
+    public final Map<String, JsonObject> accounts = new HashMap<>();
+    public final Map<String, JsonObject> locations = new HashMap<>();
+    public final Map<String, List<JsonObject>> calls = new HashMap<>();
+    public final Map<String, byte[]> images = new HashMap<>();
+    public final Map<String, List<JsonObject>> store = new HashMap<>();
+    public final List<JsonObject> earthquakes = new ArrayList<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+    private final HttpServer server;
+
+    private CloudServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    // port 0 picks a free port
+    public static CloudServer start(int port) throws IOException {
+        return new CloudServer(port);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public synchronized String lastCode(String mail) {
+        return codes.get(mail);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonElement parsed = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+        Object answer;
+        synchronized (this) {
+            answer = answer(path, parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
+        }
+        byte[] bytes;
+        int status = 200;
+        if (answer == null) {
+            status = 404;
+            bytes = new byte[0];
+        } else if (answer instanceof byte[]) {
+            bytes = (byte[]) answer;
+        } else {
+            bytes = (answer instanceof String ? (String) answer : new Gson().toJson((JsonElement) answer)).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof String ? "text/plain" : "application/json");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String s(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static JsonObject obj(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            if (v instanceof JsonElement) {
+                o.add((String) pairs[i], (JsonElement) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty((String) pairs[i], (Boolean) v);
+            } else if (v instanceof Number) {
+                o.addProperty((String) pairs[i], (Number) v);
+            } else {
+                o.addProperty((String) pairs[i], (String) v);
+            }
+        }
+        return o;
+    }
+
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
+    }
+
+    private List<JsonObject> list(String key) {
+        return store.computeIfAbsent(key, k -> new ArrayList<>());
+    }
+
+    // the location's admin is the user who created it
+    private boolean adminOf(JsonObject location, String mail) {
+        return s(location, "email").equals(mail);
+    }
+
+    private Object answer(String path, JsonObject in) {
+        String mail = s(in, "email");
+        JsonObject account = accounts.get(mail);
+        switch (path) {
+            case "mailControl":
+                if (account == null) {
+                    return obj("result", "100");
+                }
+                return obj("result", s(account.getAsJsonObject("phone_number"), "verified").equals("true") ? "200" : "201",
+                        "name", s(account, "user_name"), "surname", s(account, "user_surname"));
+            case "sendVerificationCode":
+            case "verifyUserPhoneNumber":
+                codes.put(mail, String.format("%06d", random.nextInt(1000000)));
+                return SUCCESSFUL;
+            case "sendVerification": {
+                String code = codes.get(mail);
+                if (code == null) {
+                    return NOT_FOUND;
+                }
+                if (!code.equals(s(in, "code"))) {
+                    return UNSUCCESSFUL;
+                }
+                codes.remove(mail);
+                String type = s(in, "verification_type");
+                if (account != null) {
+                    if (type.endsWith("PASSWORD_FORGOT")) {
+                        account.addProperty("password_reset", true);
+                    } else if (type.endsWith("NEW_DEVICE") || type.endsWith("BLOCKED")) {
+                        account.getAsJsonArray("phone_list").add(obj("phone_id", s(in, "phone_id")));
+                        account.addProperty("sign_errors", 0);
+                        account.addProperty("blocked_until", 0);
+                    } else if (type.endsWith("VERIFY_PHONE")) {
+                        account.getAsJsonObject("phone_number").addProperty("verified", true);
+                    }
+                }
+                return SUCCESSFUL;
+            }
+            case "signUp": {
+                if (account != null || mail.isEmpty()) {
+                    return UNSUCCESSFUL;
+                }
+                JsonArray phoneList = new JsonArray();
+                phoneList.add(obj("phone_id", s(in, "phone_id"), "phone_model", s(in, "phone_model")));
+                JsonObject number = in.get("phone_number") instanceof JsonObject ? in.getAsJsonObject("phone_number") : obj();
+                number.addProperty("verified", false);
+                accounts.put(mail, obj("email", mail, "password", s(in, "password"), "user_name", s(in, "user_name"),
+                        "user_surname", s(in, "user_surname"), "join", String.valueOf(System.currentTimeMillis()),
+                        "sip", "sip:" + (100 + accounts.size()) + "@127.0.0.1", "phone_current_id", s(in, "phone_id"),
+                        "phone_number", number, "info_mail", in.has("send_info_mail") && in.get("send_info_mail").getAsBoolean(),
+                        "phone_list", phoneList, "sign_error_list", new JsonArray(), "language", s(in, "language"),
+                        "sign_errors", 0, "blocked_until", 0));
+                return SUCCESSFUL;
+            }
+            case "signIn": {
+                if (account == null) {
+                    return obj("result", "0");
+                }
+                long left = account.get("blocked_until").getAsLong() - System.currentTimeMillis();
+                if (left > 0) {
+                    return obj("result", "202", "extra_data", String.valueOf(left));
+                }
+                if (account.has("password_reset")) {
+                    account.remove("password_reset");
+                    account.addProperty("password", s(in, "password"));
+                }
+                if (!s(account, "password").equals(s(in, "password"))) {
+                    int errors = account.get("sign_errors").getAsInt() + 1;
+                    account.addProperty("sign_errors", errors);
+                    account.getAsJsonArray("sign_error_list").add(obj("phone_id", s(in, "phone_id"), "date", String.valueOf(System.currentTimeMillis())));
+                    if (errors >= SIGN_ERRORS_TO_BLOCK) {
+                        account.addProperty("blocked_until", System.currentTimeMillis() + BLOCK_MILLIS);
+                        return obj("result", "202", "extra_data", String.valueOf(BLOCK_MILLIS));
+                    }
+                    return obj("result", "500");
+                }
+                account.addProperty("sign_errors", 0);
+                boolean knownPhone = false;
+                for (JsonElement phone : account.getAsJsonArray("phone_list")) {
+                    knownPhone |= s(phone.getAsJsonObject(), "phone_id").equals(s(in, "phone_id"));
+                }
+                if (!knownPhone) {
+                    return obj("result", s(account.getAsJsonObject("phone_number"), "verified").equals("true") ? "300" : "301");
+                }
+                return obj("result", "200", "email", mail, "user_name", s(account, "user_name"),
+                        "user_surname", s(account, "user_surname"), "sip", s(account, "sip"));
+            }
+            case "accountControl":
+                return account != null && s(account, "password").equals(s(in, "password"))
+                        && s(account, "phone_current_id").equals(s(in, "phone_id")) ? SUCCESSFUL : UNSUCCESSFUL;
+            case "setLoginPhoneId":
+                if (account == null) {
+                    return UNSUCCESSFUL;
+                }
+                account.addProperty("phone_current_id", s(in, "phone_id"));
+                return SUCCESSFUL;
+            case "resumeControl":
+                if (account == null) {
+                    return obj();
+                }
+                return obj("phone_id", s(account, "phone_current_id"), "email", mail, "sip", s(account, "sip"),
+                        "current_phone", s(account, "phone_current_id").equals(s(in, "phone_id")), "language", s(account, "language"));
+            case "getMyAccount":
+                return account == null ? JsonNull.INSTANCE : account;
+            case "updateMyAccount":
+                if (account == null) {
+                    return UNSUCCESSFUL;
+                }
+                for (String key : new String[]{"user_name", "user_surname", "info_mail", "phone_number", "language"}) {
+                    if (in.has(key)) {
+                        account.add(key, in.get(key));
+                    }
+                }
+                return SUCCESSFUL;
+            case "removePhone": {
+                if (account == null) {
+                    return UNSUCCESSFUL;
+                }
+                JsonArray phones = account.getAsJsonArray("phone_list");
+                for (int i = phones.size() - 1; i >= 0; i--) {
+                    if (s(phones.get(i).getAsJsonObject(), "phone_id").equals(s(in, "remove_phone_id"))) {
+                        phones.remove(i);
+                        return SUCCESSFUL;
+                    }
+                }
+                return NOT_FOUND;
+            }
+            case "clearSignErrors":
+                if (account == null) {
+                    return UNSUCCESSFUL;
+                }
+                account.add("sign_error_list", new JsonArray());
+                return SUCCESSFUL;
+            case "deleteAccount":
+                if (account == null) {
+                    return obj("result", NOT_FOUND, "detail", "");
+                }
+                for (JsonObject location : locations.values()) {
+                    if (adminOf(location, mail)) {
+                        return obj("result", UNSUCCESSFUL, "detail", s(location, "location_id"));
+                    }
+                }
+                accounts.remove(mail);
+                return obj("result", SUCCESSFUL, "detail", "");
+            case "getAppSettings":
+                return list("settings:" + mail).isEmpty() ? in : list("settings:" + mail).get(0);
+            case "setAppSettings":
+                list("settings:" + mail).clear();
+                list("settings:" + mail).add(in);
+                return SUCCESSFUL;
+            case "getEarthquakes":
+                return array(earthquakes);
+            case "getCalls":
+                return array(calls.getOrDefault(mail, new ArrayList<>()));
+            case "getLastCall": {
+                List<JsonObject> mine = calls.getOrDefault(mail, new ArrayList<>());
+                return mine.isEmpty() ? JsonNull.INSTANCE : mine.get(mine.size() - 1);
+            }
+            case "addNewOutgoingCall":
+                in.addProperty("call_state", "Outgoing");
+                calls.computeIfAbsent(mail, k -> new ArrayList<>()).add(in);
+                return SUCCESSFUL;
+            case "setCallDuration":
+            case "controlCall":
+                for (JsonObject call : calls.getOrDefault(mail, new ArrayList<>())) {
+                    if (s(call, "call_id").equals(s(in, "call_id"))) {
+                        if (in.has("duration")) {
+                            call.add("duration", in.get("duration"));
+                        }
+                        return SUCCESSFUL;
+                    }
+                }
+                return NOT_FOUND;
+            case "deleteCalls": {
+                List<String> ids = new ArrayList<>();
+                in.entrySet().forEach(e -> {
+                    if (e.getValue().isJsonArray()) {
+                        e.getValue().getAsJsonArray().forEach(id -> ids.add(id.getAsString()));
+                    }
+                });
+                calls.getOrDefault(mail, new ArrayList<>()).removeIf(call -> ids.contains(s(call, "call_id")));
+                return SUCCESSFUL;
+            }
+            case "getCallImage":
+                return images.get(s(in, "path"));
+            case "sendUserEmpty": {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject l : locations.values()) {
+                    if (adminOf(l, mail)) {
+                        mine.add(obj("location_id", s(l, "location_id"), "location_name", s(l, "location_name"),
+                                "location_type", s(l, "location_type"), "location_devices", new JsonArray(), "location_rooms", new JsonArray()));
+                    }
+                }
+                return array(mine);
+            }
+            case "getAdminLocations": {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject l : locations.values()) {
+                    if (adminOf(l, mail)) {
+                        mine.add(obj("location_id", s(l, "location_id"), "location_type", s(l, "location_type")));
+                    }
+                }
+                return array(mine);
+            }
+            case "getAdminVillaLocation":
+            case "getVertLocation":
+                return locations.containsKey(s(in, "location_id")) ? locations.get(s(in, "location_id")) : obj();
+            case "fetchVillaLocation":
+            case "fetchVertLocation":
+                if (s(in, "location_id").isEmpty()) {
+                    return ERROR_REQUEST_DATA_NULL;
+                }
+                in.addProperty("location_type", path.equals("fetchVillaLocation") ? "LOCATION_TYPE_VILLA" : "LOCATION_TYPE_VERT");
+                locations.put(s(in, "location_id"), in);
+                return SUCCESSFUL;
+            case "sendVillaLocation":
+            case "updateVertLocation": {
+                JsonObject old = locations.get(s(in, "location_id"));
+                if (old == null) {
+                    return NOT_FOUND;
+                }
+                in.addProperty("location_type", s(old, "location_type"));
+                in.addProperty("email", s(old, "email"));
+                locations.put(s(in, "location_id"), in);
+                return SUCCESSFUL;
+            }
+            case "deleteLocation":
+            case "removeLocationAdmin":
+            case "leaveLocation":
+                return locations.remove(s(in, "location_id")) != null ? SUCCESSFUL : NOT_FOUND;
+            case "getRoomUsers":
+            case "getRequestList":
+            case "getPendingRequests":
+            case "checkUserEmpty":
+                return array(list(path + ":" + mail));
+            case "sendRequest":
+                list("getRequestList:" + mail).removeIf(r -> s(r, "request_id").equals(s(in, "request_id")));
+                list("getRequestList:" + mail).add(in);
+                return SUCCESSFUL;
+            case "sendPendingRequest":
+                return list("getPendingRequests:" + mail).removeIf(r -> in.toString().contains("\"" + s(r, "request_id") + "\""))
+                        ? SUCCESSFUL : NOT_FOUND;
+            case "deleteRoomUser":
+                list("getRoomUsers:" + mail).removeIf(u -> s(u, "email").equals(s(in, "user_email")));
+                return SUCCESSFUL;
+            case "controlMac":
+                return in;
+            case "editRoomUser":
+            case "updateRoomUser":
+            case "updateLocationNames":
+            case "subscribeTopic":
+            case "unsubscribeTopic":
+            case "toggleTopicSubscription":
+            case "userEmptyRequest":
+            case "setToken":
+            case "sendMonitorMessage":
+            case "addMonitorVertRoom":
+            case "addIndoorVertRoom":
+            case "sendDiafonBoxRoom":
+            case "deleteDiafonBoxRoom":
+            case "sendDiafonBoxSmart":
+            case "updateDiafonBoxRoom":
+                list(path).add(in);
+                return SUCCESSFUL;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+// Stand-in for linphone's Call: a SIP call moving through its states; each change is told to the Core's listeners.
+package org.linphone.core;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+
+import java.io.FileOutputStream;
+
+public final class Call {
+    public enum State {
+        Idle, IncomingReceived, OutgoingInit, OutgoingProgress, OutgoingRinging, Connected, StreamsRunning,
+        Updating, Error, End, Released
+    }
+
+    private final Core core;
+    private final Address remoteAddress;
+    private final CallParams remoteParams;
+    private CallParams currentParams;
+    private final ChatRoom chatRoom;
+    private State state = State.Idle;
+    private long connectedAt;
+    private boolean microphoneMuted;
+    private AudioDevice outputAudioDevice;
+    private Object nativeVideoWindow;
+
+    Call(Core core, Address remoteAddress, CallParams localParams, CallParams remoteParams) {
+        this.core = core;
+        this.remoteAddress = remoteAddress;
+        this.currentParams = localParams;
+        this.remoteParams = remoteParams;
+        this.chatRoom = new ChatRoom(core.identity(), remoteAddress);
+    }
+
+    void setState(State state, String message) {
+        this.state = state;
+        if (state == State.Connected) connectedAt = SystemClock.elapsedRealtime();
+        core.callStateChanged(this, state, message);
+    }
+
+    public State getState() {
+        return state;
+    }
+
+    public Address getRemoteAddress() {
+        return remoteAddress;
+    }
+
+    public CallParams getRemoteParams() {
+        return remoteParams;
+    }
+
+    public CallParams getCurrentParams() {
+        return currentParams;
+    }
+
+    public ChatRoom getChatRoom() {
+        return chatRoom;
+    }
+
+    public int getDuration() {
+        return connectedAt == 0 ? 0 : (int) ((SystemClock.elapsedRealtime() - connectedAt) / 1000);
+    }
+
+    public void accept() {
+        setState(State.Connected, "Connected");
+        setState(State.StreamsRunning, "Streams running");
+    }
+
+    // The other side answered an outgoing call.
+    public void remoteAccepted() {
+        accept();
+    }
+
+    public void terminate() {
+        end(State.End, "Call terminated");
+    }
+
+    // The other side hung up or refused (message e.g. "Busy Here" with Error).
+    public void remoteTerminated(State state, String message) {
+        end(state, message);
+    }
+
+    private void end(State state, String message) {
+        if (this.state == State.End || this.state == State.Released) return;
+        if (currentParams.isRecording()) stopRecording();
+        core.removeCall(this);
+        setState(state, message);
+        setState(State.Released, "Call released");
+    }
+
+    public void update(CallParams params) {
+        currentParams = params;
+        setState(State.Updating, "Updating call");
+        setState(State.StreamsRunning, "Streams running");
+    }
+
+    public void startRecording() {
+        currentParams.setRecording(true);
+    }
+
+    public void stopRecording() {
+        currentParams.setRecording(false);
+    }
+
+    // The video frame comes from the device: the stand-in writes a blank frame of the stream's size.
+    public void takeVideoSnapshot(String path) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            android.util.Log.e("EXCEPTION", android.util.Log.getStackTraceString(e));
+        }
+    }
+
+    public void setNativeVideoWindowId(Object window) {
+        nativeVideoWindow = window;
+    }
+
+    public void setMicrophoneMuted(boolean muted) {
+        microphoneMuted = muted;
+    }
+
+    public void setOutputAudioDevice(AudioDevice device) {
+        outputAudioDevice = device;
+    }
+
+}

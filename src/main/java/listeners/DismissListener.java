@@ -4,13 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvero.mobile.controllers.locations.ActivityDeviceAdd;
+import com.welvero.mobile.controllers.locations.diafonbox.ActivityDiafonBoxAddRoom;
+import com.welvero.mobile.controllers.locations.diafonbox.ActivityDiafonBoxSmartAdd;
 import com.welvero.mobile.controllers.locations.indoor.ActivityAddIndoorDeviceVert;
 import com.welvero.mobile.controllers.locations.monitor.ActivityAddMonitorDeviceVert;
 import com.welvero.mobile.controllers.locations.vert.ActivityCreateVertLocation;
 import com.welvero.mobile.controllers.locations.villa.ActivityCreateVillaLocation;
 import com.welvero.mobile.enums.AppEnums;
 
-// The device-type cards of the add-device screen; card n is the device type of that order, 10 goes back.
+// The cards of the add-device screen: 0 vert, 3 villa door, 4 box door, 5 monitor, 6 diafonbox room, 7 indoor,
+// 8/9 smart diafonbox; 10 goes back.
 public final class DismissListener implements View.OnClickListener {
     public final ActivityDeviceAdd activity;
     public final int kind;
@@ -30,18 +33,22 @@ public final class DismissListener implements View.OnClickListener {
             case 5:
                 intent = new Intent(activity, ActivityAddMonitorDeviceVert.class);
                 break;
+            case 6:
+                intent = new Intent(activity, ActivityDiafonBoxAddRoom.class);
+                break;
             case 7:
                 intent = new Intent(activity, ActivityAddIndoorDeviceVert.class);
+                break;
+            case 8:
+            case 9:
+                intent = new Intent(activity, ActivityDiafonBoxSmartAdd.class);
                 break;
             case 10:
                 activity.finish();
                 return;
             default:
-                String[] types = {AppEnums.DEVICE_TYPE_VILLA_DOOR.name(), AppEnums.DEVICE_TYPE_BOX_DOOR.name(), "",
-                        AppEnums.DEVICE_TYPE_GATEWAY_DOOR.name(), "", AppEnums.DEVICE_TYPE_GATEWAY_SMART_DOOR.name(),
-                        AppEnums.DEVICE_TYPE_GATEWAY_SMART_MONITOR.name()};
                 intent = new Intent(activity, ActivityCreateVillaLocation.class);
-                intent.putExtra("add_device_type", types[kind - 3]);
+                intent.putExtra("add_device_type", kind == 3 ? AppEnums.DEVICE_TYPE_VILLA_DOOR.name() : AppEnums.DEVICE_TYPE_BOX_DOOR.name());
                 break;
         }
         activity.startActivity(intent);

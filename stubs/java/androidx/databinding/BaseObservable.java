@@ -4,16 +4,21 @@ package androidx.databinding;
 import java.util.ArrayList;
 
 public class BaseObservable {
-    private final ArrayList<ViewDataBinding> bindings = new ArrayList<>();
-    private final ArrayList<Integer> localFieldIds = new ArrayList<>();
+    // transient and made on first use: models that Gson builds skip field initializers
+    private transient ArrayList<ViewDataBinding> bindings;
+    private transient ArrayList<Integer> localFieldIds;
 
     final synchronized void addBinding(ViewDataBinding binding, int localFieldId) {
+        if (bindings == null) {
+            bindings = new ArrayList<>();
+            localFieldIds = new ArrayList<>();
+        }
         bindings.add(binding);
         localFieldIds.add(localFieldId);
     }
 
     final synchronized void removeBinding(ViewDataBinding binding, int localFieldId) {
-        for (int i = 0; i < bindings.size(); i++) {
+        for (int i = 0; bindings != null && i < bindings.size(); i++) {
             if (bindings.get(i) == binding && localFieldIds.get(i) == localFieldId) {
                 bindings.remove(i);
                 localFieldIds.remove(i);
@@ -26,6 +31,9 @@ public class BaseObservable {
         ArrayList<ViewDataBinding> targets;
         ArrayList<Integer> ids;
         synchronized (this) {
+            if (bindings == null) {
+                return;
+            }
             targets = new ArrayList<>(bindings);
             ids = new ArrayList<>(localFieldIds);
         }

@@ -127,6 +127,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
+    public final void d() {
+        executePendingBindings();
+    }
+
     public final void c() {
         if (executing) {
             r();

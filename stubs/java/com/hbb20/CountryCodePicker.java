@@ -15,8 +15,6 @@ public class CountryCodePicker extends TextView {
 
     private int selected;
     private OnCountryChangeListener listener;
-    private EditText carrierNumberEditText;
-    private boolean numberAutoFormatting = true;
 
     public CountryCodePicker(Context context) {
         this(context, null);
@@ -57,12 +55,11 @@ public class CountryCodePicker extends TextView {
         return COUNTRIES[selected][0];
     }
 
+    // The number is not formatted by this stand-in: both are taken as given.
     public void setNumberAutoFormattingEnabled(boolean enabled) {
-        numberAutoFormatting = enabled;
     }
 
     public void registerCarrierNumberEditText(EditText editText) {
-        carrierNumberEditText = editText;
     }
 
     public void setOnCountryChangeListener(OnCountryChangeListener listener) {

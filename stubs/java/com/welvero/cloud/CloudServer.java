@@ -37,6 +37,9 @@ public final class CloudServer {
     public final Map<String, byte[]> images = new HashMap<>();
     public final Map<String, List<JsonObject>> store = new HashMap<>();
     public final List<JsonObject> earthquakes = new ArrayList<>();
+    // the devices that answer the cloud: MAC -> the app_id of their kind (102 villa door, 103 box door, 110 monitor,
+    // 113 indoor, 115 diafonbox gateway, 116 smart diafonbox)
+    public final Map<String, Integer> devices = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     private final HttpServer server;
@@ -343,7 +346,10 @@ public final class CloudServer {
             case "fetchVillaLocation":
             case "fetchVertLocation":
                 if (s(in, "location_id").isEmpty()) {
-                    return ERROR_REQUEST_DATA_NULL;
+                    if (mail.isEmpty()) {
+                        return ERROR_REQUEST_DATA_NULL;
+                    }
+                    in.addProperty("location_id", "L" + (locations.size() + 1) + "_" + random.nextInt(100000));
                 }
                 in.addProperty("location_type", path.equals("fetchVillaLocation") ? "LOCATION_TYPE_VILLA" : "LOCATION_TYPE_VERT");
                 locations.put(s(in, "location_id"), in);
@@ -378,8 +384,21 @@ public final class CloudServer {
             case "deleteRoomUser":
                 list("getRoomUsers:" + mail).removeIf(u -> s(u, "email").equals(s(in, "user_email")));
                 return SUCCESSFUL;
-            case "controlMac":
+            case "controlMac": {
+                String mac = s(in, "mac_address");
+                for (JsonObject l : locations.values()) {
+                    for (String key : new String[]{"location_doors", "location_monitors", "location_devices"}) {
+                        if (l.get(key) instanceof JsonArray && l.getAsJsonArray(key).toString().contains("\"" + mac + "\"")) {
+                            in.addProperty("app_id", -1);
+                            return in;
+                        }
+                    }
+                }
+                in.addProperty("app_id", devices.getOrDefault(mac, 0));
+                in.addProperty("control", devices.containsKey(mac));
+                in.addProperty("mac", mac);
                 return in;
+            }
             case "editRoomUser":
             case "updateRoomUser":
             case "updateLocationNames":

@@ -66,6 +66,11 @@ public final class Call {
         setState(State.StreamsRunning, "Streams running");
     }
 
+    public void acceptWithParams(CallParams params) {
+        currentParams = params;
+        accept();
+    }
+
     // The other side answered an outgoing call.
     public void remoteAccepted() {
         accept();

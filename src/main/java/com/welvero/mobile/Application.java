@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.welvero.mobile.threads.ThreadSendException;
 import com.welvero.mobile.utils.MyUtils;
+import com.welvero.mobile.utils.WriteException;
 
 public class Application extends android.app.Application implements android.app.Application.ActivityLifecycleCallbacks {
     public static Application instance, app, g, companion;
@@ -26,6 +28,8 @@ public class Application extends android.app.Application implements android.app.
         context = appContext = f = getApplicationContext();
         registerActivityLifecycleCallbacks(this);
         MyUtils.getInstance().init(this);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> new WriteException(e).start());
+        new ThreadSendException().start();
     }
 
     private void follow(Activity a) {

@@ -78,6 +78,33 @@ public final class ActivityCallDiafonboxBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  // Views the call screens reach under these names.
+  public final android.widget.ImageView buttonRotate;
+  public final android.widget.ImageView buttonInfo;
+  public final android.widget.ImageView buttonOpenDoor;
+  public final android.widget.ImageView buttonMic;
+  public final android.widget.ImageView buttonRecord;
+  public final android.widget.ImageView buttonSnapshot;
+  public final android.widget.ImageView buttonSpeaker;
+  public final FloatingActionButton buttonHangup;
+  public final CardView doorOpenedView;
+  public final ConstraintLayout snackbarContainer;
+  public final TextureView remoteVideo;
+  public final CaptureTextureView localPreview;
+  public final TextView textCallerName;
+  public final android.widget.ImageView imageViewAudioRoute;
+  public final android.widget.ImageView imageViewLinkSpeed;
+  public final android.widget.ImageView imageViewDoorOpen;
+  public final android.widget.ImageView imageViewVolumeOff;
+  public final android.widget.ImageView imageViewRecord;
+  public final android.widget.ImageView imageViewSnapshot;
+  public final android.widget.ImageView imageViewVolumeOn;
+  public final FloatingActionButton imageViewHangUp;
+  public final ConstraintLayout layoutCallBottomActions;
+  public final CardView progressCircular;
+  public final CaptureTextureView cameraPreview;
+  public final TextView textViewPetName;
+
   public ActivityCallDiafonboxBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardView cardView, @NonNull Chronometer chronometer,
       @NonNull FloatingActionButton fab, @NonNull FrameLayout frameLayout,
@@ -106,6 +133,31 @@ public final class ActivityCallDiafonboxBinding implements ViewBinding {
     this.captureTextureView = captureTextureView;
     this.textureView = textureView;
     this.textView = textView;
+    this.buttonRotate = firstIcon;
+    this.buttonInfo = secondIcon;
+    this.buttonOpenDoor = thirdIcon;
+    this.buttonMic = fourthIcon;
+    this.buttonRecord = fifthIcon;
+    this.buttonSnapshot = sixthIcon;
+    this.buttonSpeaker = seventhIcon;
+    this.buttonHangup = fab;
+    this.doorOpenedView = cardView;
+    this.snackbarContainer = container;
+    this.remoteVideo = textureView;
+    this.localPreview = captureTextureView;
+    this.textCallerName = textView;
+    this.imageViewAudioRoute = firstIcon;
+    this.imageViewLinkSpeed = secondIcon;
+    this.imageViewDoorOpen = thirdIcon;
+    this.imageViewVolumeOff = fourthIcon;
+    this.imageViewRecord = fifthIcon;
+    this.imageViewSnapshot = sixthIcon;
+    this.imageViewVolumeOn = seventhIcon;
+    this.imageViewHangUp = fab;
+    this.layoutCallBottomActions = container;
+    this.progressCircular = cardView;
+    this.cameraPreview = captureTextureView;
+    this.textViewPetName = textView;
   }
 
   @Override

@@ -67,6 +67,22 @@ public final class ActivityCallDoorExternalCameraBinding implements ViewBinding 
   @NonNull
   public final TextView textView;
 
+  // Views the call screens reach under these names.
+  public final android.widget.ImageView firstIcon;
+  public final android.widget.ImageView sixthIcon;
+  public final FrameLayout videoView;
+  public final LinearLayout buttonsLayout;
+  public final ConstraintLayout rootLayout;
+  public final CardView loadingView;
+  public final LinearLayout infoPanel;
+  public final android.widget.ImageView orientationButton;
+  public final android.widget.ImageView titlePanel;
+  public final FloatingActionButton controlsPanel;
+  public final android.widget.ImageView firstButton;
+  public final android.widget.ImageView secondButton;
+  public final android.widget.ImageView thirdButton;
+  public final android.widget.ImageView fourthButton;
+
   public ActivityCallDoorExternalCameraBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardView cardView, @NonNull Chronometer chronometer,
       @NonNull FloatingActionButton fab, @NonNull FrameLayout frameLayout,
@@ -91,6 +107,20 @@ public final class ActivityCallDoorExternalCameraBinding implements ViewBinding 
     this.container = container;
     this.surfaceView = surfaceView;
     this.textView = textView;
+    this.firstIcon = rootView.findViewById(R.id.firstIcon);
+    this.sixthIcon = rootView.findViewById(R.id.sixthIcon);
+    this.videoView = frameLayout;
+    this.buttonsLayout = leftPanel;
+    this.rootLayout = container;
+    this.loadingView = cardView;
+    this.infoPanel = rightPanel;
+    this.orientationButton = this.firstIcon;
+    this.titlePanel = this.sixthIcon;
+    this.controlsPanel = fab;
+    this.firstButton = secondIcon;
+    this.secondButton = thirdIcon;
+    this.thirdButton = fifthIcon;
+    this.fourthButton = fourthIcon;
   }
 
   @Override

@@ -78,6 +78,9 @@ public final class ActivityCallDoorInternalCameraBinding implements ViewBinding 
   @NonNull
   public final TextView textView;
 
+  // Views the call screens reach under these names.
+  public final android.widget.ImageView firstIcon;
+
   public ActivityCallDoorInternalCameraBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardView cardView, @NonNull Chronometer chronometer,
       @NonNull FloatingActionButton fab, @NonNull FrameLayout frameLayout,
@@ -106,6 +109,7 @@ public final class ActivityCallDoorInternalCameraBinding implements ViewBinding 
     this.captureTextureView = captureTextureView;
     this.textureView = textureView;
     this.textView = textView;
+    this.firstIcon = rootView.findViewById(R.id.firstIcon);
   }
 
   @Override

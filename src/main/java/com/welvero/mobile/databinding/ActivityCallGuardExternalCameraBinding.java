@@ -60,6 +60,10 @@ public final class ActivityCallGuardExternalCameraBinding implements ViewBinding
   @NonNull
   public final TextView textView;
 
+  // Views the call screens reach under these names.
+  public final android.widget.ImageView firstIcon;
+  public final android.widget.ImageView fourthIcon;
+
   public ActivityCallGuardExternalCameraBinding(@NonNull ConstraintLayout rootView,
       @NonNull Chronometer chronometer, @NonNull FloatingActionButton fab,
       @NonNull FrameLayout frameLayout, @NonNull ImageView fifthIcon, @NonNull ImageView secondIcon,
@@ -81,6 +85,8 @@ public final class ActivityCallGuardExternalCameraBinding implements ViewBinding
     this.container = container;
     this.surfaceView = surfaceView;
     this.textView = textView;
+    this.firstIcon = rootView.findViewById(R.id.firstIcon);
+    this.fourthIcon = rootView.findViewById(R.id.fourthIcon);
   }
 
   @Override

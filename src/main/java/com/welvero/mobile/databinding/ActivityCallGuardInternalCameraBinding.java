@@ -68,6 +68,17 @@ public final class ActivityCallGuardInternalCameraBinding implements ViewBinding
   @NonNull
   public final ConstraintLayout rootLayout;
 
+  // Views the call screens reach under these names.
+  public final ConstraintLayout contentLayout;
+  public final TextureView textureView;
+  public final CaptureTextureView cameraPreview;
+  public final TextView statusText;
+  public final android.widget.ImageView firstIcon;
+  public final android.widget.ImageView secondIcon;
+  public final android.widget.ImageView thirdIcon;
+  public final android.widget.ImageView fourthIcon;
+  public final android.widget.ImageView fifthIcon;
+
   public ActivityCallGuardInternalCameraBinding(@NonNull ConstraintLayout rootView,
       @NonNull Chronometer chronometer, @NonNull FloatingActionButton actionButton,
       @NonNull FrameLayout frameLayout, @NonNull ImageView endIcon, @NonNull ImageView flashIcon,
@@ -92,6 +103,15 @@ public final class ActivityCallGuardInternalCameraBinding implements ViewBinding
     this.rootLayout = rootLayout;
     this.preview = preview;
     this.timeText = timeText;
+    this.contentLayout = rootLayout;
+    this.textureView = videoSurface;
+    this.cameraPreview = preview;
+    this.statusText = timeText;
+    this.firstIcon = topIcon;
+    this.secondIcon = speakerIcon;
+    this.thirdIcon = endIcon;
+    this.fourthIcon = videoIcon;
+    this.fifthIcon = flashIcon;
   }
 
   @NonNull

@@ -91,6 +91,24 @@ public final class ActivityCallIboxBinding implements ViewBinding {
   @NonNull
   public final TextView timeText;
 
+  // Views the call screens reach under these names.
+  public final ConstraintLayout contentLayout;
+  public final android.widget.ImageView topIcon;
+  public final TextureView textureView;
+  public final CaptureTextureView captureTextureView;
+  public final TextView statusText;
+  public final TextView titleText;
+  public final android.widget.ImageView recordIcon;
+  public final android.widget.ImageView overlayIcon;
+  public final android.widget.ImageView firstIcon;
+  public final android.widget.ImageView secondIcon;
+  public final android.widget.ImageView thirdIcon;
+  public final android.widget.ImageView fourthIcon;
+  public final android.widget.ImageView fifthIcon;
+  public final android.widget.ImageView sixthIcon;
+  public final android.widget.ImageView seventhIcon;
+  public final android.widget.ImageView eighthIcon;
+
   public ActivityCallIboxBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
       @NonNull Chronometer chronometer, @NonNull FloatingActionButton actionButton,
       @NonNull FrameLayout frameLayout, @NonNull ImageView extraIcon, @NonNull ImageView endIcon,
@@ -124,6 +142,22 @@ public final class ActivityCallIboxBinding implements ViewBinding {
     this.preview = preview;
     this.nameText = nameText;
     this.timeText = timeText;
+    this.contentLayout = rootLayout;
+    this.topIcon = topIcon1;
+    this.textureView = videoSurface;
+    this.captureTextureView = preview;
+    this.statusText = nameText;
+    this.titleText = timeText;
+    this.recordIcon = extraIcon;
+    this.overlayIcon = optionIcon;
+    this.firstIcon = topIcon1;
+    this.secondIcon = flashIcon;
+    this.thirdIcon = videoIcon;
+    this.fourthIcon = muteIcon;
+    this.fifthIcon = switchIcon;
+    this.sixthIcon = endIcon;
+    this.seventhIcon = speakerIcon;
+    this.eighthIcon = extraIcon;
   }
 
   @NonNull

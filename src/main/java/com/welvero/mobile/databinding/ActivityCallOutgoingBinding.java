@@ -34,6 +34,9 @@ public final class ActivityCallOutgoingBinding implements ViewBinding {
   @NonNull
   public final TextView infoText;
 
+  // Views the call screens reach under these names.
+  public final android.widget.TextView statusText;
+
   public ActivityCallOutgoingBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView nameText,
       @NonNull ImageView imgDevice,
@@ -48,6 +51,7 @@ public final class ActivityCallOutgoingBinding implements ViewBinding {
     this.loadingDot2 = loadingDot2;
     this.loadingDot3 = loadingDot3;
     this.infoText = infoText;
+    this.statusText = rootView.findViewById(R.id.statusText);
   }
 
   @Override

@@ -38,6 +38,11 @@ public final class ActivityIncomingCallBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
+  // Views the call screens reach under these names.
+  public final android.view.View cardView;
+  public final android.view.View chronometer;
+  public final android.widget.TextView speakerIcon;
+
   public ActivityIncomingCallBinding(@NonNull ConstraintLayout rootView,
       @NonNull FloatingActionButton acceptButton, @NonNull FloatingActionButton declineButton,
       @NonNull ImageView avatarImage, @NonNull ProgressBar progressBar,
@@ -49,6 +54,9 @@ public final class ActivityIncomingCallBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.nameText = nameText;
     this.statusText = statusText;
+    this.cardView = rootView.findViewById(R.id.cardView);
+    this.chronometer = rootView.findViewById(R.id.chronometer);
+    this.speakerIcon = rootView.findViewById(R.id.speakerIcon);
   }
 
   @NonNull

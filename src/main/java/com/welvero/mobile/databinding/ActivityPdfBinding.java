@@ -1,6 +1,18 @@
 package com.welvero.mobile.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 public final class ActivityPdfBinding implements ViewBinding {
+    private final View rootView;
+
+    public ActivityPdfBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

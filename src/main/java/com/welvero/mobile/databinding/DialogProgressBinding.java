@@ -1,7 +1,18 @@
 package com.welvero.mobile.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 public final class DialogProgressBinding implements ViewBinding {
+    private final View rootView;
 
+    public DialogProgressBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -50,4 +50,17 @@ public final class FragmentSelectLocationsCreateBinding implements ViewBinding {
         this.imageView      = imageView;
         this.locationsList  = locationsList;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    public static FragmentSelectLocationsCreateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        FragmentSelectLocationsCreateBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootLayout);
+        }
+        return binding;
+    }
 }

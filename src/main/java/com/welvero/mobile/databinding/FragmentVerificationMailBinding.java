@@ -10,6 +10,7 @@ import com.welvero.mobile.utils.OtpEditText;
 
 public final class FragmentVerificationMailBinding implements ViewBinding {
 
+    private final ConstraintLayout rootView;
     public final CardView backCard;
     public final CardView submitCard;
     public final OtpEditText codeInput;
@@ -17,10 +18,15 @@ public final class FragmentVerificationMailBinding implements ViewBinding {
 
     public FragmentVerificationMailBinding(ConstraintLayout rootLayout, CardView backCard,
                                            CardView submitCard, OtpEditText codeInput, TextView messageText) {
+        this.rootView = rootLayout;
         this.backCard   = backCard;
         this.submitCard = submitCard;
         this.codeInput  = codeInput;
         this.messageText = messageText;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,4 +1,5 @@
 package com.welvero.mobile.interfaces;
 
 public interface CallsListener {
+    void onCallImageSaved(String callId);
 }

@@ -1,13 +1,15 @@
 package com.welvero.mobile.interfaces;
 
 public interface UsersListener {
-    void add(boolean status);
+    void onUserEdited(boolean status);
 
-    void request(boolean status);
+    void onRequestSent(boolean status);
 
-    void remove(boolean status);
+    void onUserDeleted(boolean status);
 
-    void updateGroups(boolean status);
+    void onUserUpdated(boolean status);
 
-    void room(boolean status);
+    void onLocationLeft(boolean status);
+
+    void refreshUsers();
 }

@@ -109,7 +109,7 @@ public class NotificationUtils implements Handler.Callback {
         } else if (Objects.equals(messageModel.getNotification_key(), "refresh_only_vert_location")) {
             if (MainActivity.instance != null) {
                 if (messageModel.getNotification_data() != null && !messageModel.getNotification_data().isEmpty()) {
-                    if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getMac(), messageModel.getNotification_data()))) {
+                    if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getLocation_id(), messageModel.getNotification_data()))) {
                         RetrofitRequests.sendAdminLocationsWithName(context, messageModel.getNotification_data());
                     } else {
                         RetrofitRequests.sendUserEmptyWithFlagOff(context);
@@ -453,10 +453,10 @@ public class NotificationUtils implements Handler.Callback {
             if (Objects.equals(messageModel.getNotification_key(), "u_added_new_villa_admin")) {
                 if (MainActivity.instance != null) {
                     if (!locationAlertModel.getLocation_id().isEmpty()) {
-                        MyUtils.getInstance().myLocations.stream().filter(z -> z.getDbId().equals(locationAlertModel.getLocation_id())).findAny().flatMap(z -> Optional.ofNullable(z)).ifPresent(z -> z.setRole(AppEnums.Admin.getEnumIntValue()));
-                        MyUtils.getInstance().recentLocations.stream().filter(z -> z.getDbId().equals(locationAlertModel.getLocation_id())).findAny().flatMap(z -> Optional.ofNullable(z)).ifPresent(z -> z.setRole(AppEnums.Admin.getEnumIntValue()));
+                        MyUtils.getInstance().myLocations.stream().filter(z -> z.getLocation_id().equals(locationAlertModel.getLocation_id())).findAny().flatMap(new RoomFinder(0)).ifPresent(new RoomAdminUpdater(0));
+                        MyUtils.getInstance().recentLocations.stream().filter(z -> z.getLocation_id().equals(locationAlertModel.getLocation_id())).findAny().flatMap(new RoomFinder(1)).ifPresent(new RoomAdminUpdater(1));
 
-                        if (MyUtils.getInstance().usersFragment != null) MyUtils.getInstance().usersFragment.refreshLocations(true);
+                        if (MyUtils.getInstance().usersFragment != null) MyUtils.getInstance().usersFragment.refreshUsers();
                     } else RetrofitRequests.sendUserEmptyRequestWithFlags(context, false, true);
 
                     RetrofitRequests.sendUserEmptyWithContextAlt(context);
@@ -464,17 +464,17 @@ public class NotificationUtils implements Handler.Callback {
             } else if (Objects.equals(messageModel.getNotification_key(), "u_added_new_vert_admin")) {
                 if (MainActivity.instance != null) {
                     if (!locationAlertModel.getLocation_id().isEmpty() && !locationAlertModel.getLocation_block().isEmpty() && !locationAlertModel.getLocation_room().isEmpty()) {
-                        MyUtils.getInstance().myLocations.stream().filter(z -> z.getDbId().equals(locationAlertModel.getLocation_id())).findAny().flatMap(z -> Stream.of(z.getBlocks()).flatMap(block -> Arrays.stream(block.getRooms())).filter(w -> w.getRoomNumber().equals(locationAlertModel.getLocation_room())).findAny()).ifPresent(z -> z.setRole(AppEnums.Admin.getEnumIntValue()));
-                        MyUtils.getInstance().recentLocations.stream().filter(z -> z.getDbId().equals(locationAlertModel.getLocation_id())).findAny().flatMap(z -> Stream.of(z.getBlocks()).flatMap(block -> Arrays.stream(block.getRooms())).filter(w -> w.getRoomNumber().equals(locationAlertModel.getLocation_room())).findAny()).ifPresent(z -> z.setRole(AppEnums.Admin.getEnumIntValue()));
+                        MyUtils.getInstance().myLocations.stream().filter(z -> z.getLocation_id().equals(locationAlertModel.getLocation_id())).findAny().flatMap(new AlertRoomFinder(0, locationAlertModel)).ifPresent(new RoomAdminUpdater(2));
+                        MyUtils.getInstance().recentLocations.stream().filter(z -> z.getLocation_id().equals(locationAlertModel.getLocation_id())).findAny().flatMap(new AlertRoomFinder(1, locationAlertModel)).ifPresent(new RoomAdminUpdater(5));
 
-                        if (MyUtils.getInstance().usersFragment != null) MyUtils.getInstance().usersFragment.refreshLocations(true);
+                        if (MyUtils.getInstance().usersFragment != null) MyUtils.getInstance().usersFragment.refreshUsers();
                     } else RetrofitRequests.sendUserEmptyRequestWithFlags(context, false, true);
                 }
             } else if (!Objects.equals(messageModel.getNotification_key(), "vert_room_admin_left_info") && !Objects.equals(messageModel.getNotification_key(), "vert_room_admin_added_info")
                     && !Objects.equals(messageModel.getNotification_key(), "vert_admin_left_info") && !Objects.equals(messageModel.getNotification_key(), "vert_admin_added_info")) {
                 if (Objects.equals(messageModel.getNotification_key(), "u_removed_vert_admin_alert") || Objects.equals(messageModel.getNotification_key(), "vert_location_deleted_alert")) {
                     if (MainActivity.instance != null) {
-                        if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getMac(), locationAlertModel.getLocation_id()))) {
+                        if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getLocation_id(), locationAlertModel.getLocation_id()))) {
                             DataBaseHelper.getInstance(Application.getAppContext()).deleteVertLocation(locationAlertModel.getLocation_id());
                         } else {
                             RetrofitRequests.sendUserEmptyWithFlagOff(context);
@@ -493,7 +493,7 @@ public class NotificationUtils implements Handler.Callback {
                     if (MainActivity.instance != null) {
                         if (MyUtils.getInstance().subscriptions.stream().anyMatch(z -> Objects.equals(z.getLocation_id(), locationAlertModel.getLocation_id()))) {
                             RetrofitRequests.fetchAdminLocationsWithName(context, locationAlertModel.getLocation_id());
-                        } else if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getMac(), locationAlertModel.getLocation_id()))) {
+                        } else if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getLocation_id(), locationAlertModel.getLocation_id()))) {
                             RetrofitRequests.sendAdminLocationsWithName(context, locationAlertModel.getLocation_id());
                         } else {
                             RetrofitRequests.sendUserEmptyWithFlagOff(context);
@@ -501,7 +501,7 @@ public class NotificationUtils implements Handler.Callback {
                     }
                 } else if (Objects.equals(messageModel.getNotification_key(), "guard_removed_alert")) {
                     if (MainActivity.instance != null) {
-                        if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getMac(), locationAlertModel.getLocation_id()))) {
+                        if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getLocation_id(), locationAlertModel.getLocation_id()))) {
                             RetrofitRequests.sendAdminLocationsWithName(context, locationAlertModel.getLocation_id());
                         } else {
                             RetrofitRequests.sendUserEmptyWithFlagOff(context);
@@ -526,7 +526,7 @@ public class NotificationUtils implements Handler.Callback {
                         || Objects.equals(messageModel.getNotification_key(), "vert_location_deleted_alert_to_users") || Objects.equals(messageModel.getNotification_key(), "villa_location_deleted_alert_to_users")
                         || Objects.equals(messageModel.getNotification_key(), "u_left_villa_user") || Objects.equals(messageModel.getNotification_key(), "u_left_vert_room_user") || Objects.equals(messageModel.getNotification_key(), "u_left_vert_room_admin")) {
                     if (!"".equals(locationAlertModel.getLocation_id())) {
-                        if (MyUtils.getInstance().myLocations.stream().anyMatch(z -> z.getDbId().equals(locationAlertModel.getLocation_id()))) {
+                        if (MyUtils.getInstance().myLocations.stream().anyMatch(z -> z.getLocation_id().equals(locationAlertModel.getLocation_id()))) {
                             RetrofitRequests.sendUserEmptyRequestWithFlags(context, true, true);
                         }
                     } else {
@@ -534,7 +534,7 @@ public class NotificationUtils implements Handler.Callback {
                     }
                 } else if (Objects.equals(messageModel.getNotification_key(), "u_deleted_villa_location")) {
                     if (!"".equals(locationAlertModel.getLocation_id())) {
-                        if (MyUtils.getInstance().searchResults.stream().anyMatch(z -> Objects.equals(z.getDbId(), locationAlertModel.getLocation_id()))) {
+                        if (MyUtils.getInstance().searchResults.stream().anyMatch(z -> Objects.equals(z.getLocation_id(), locationAlertModel.getLocation_id()))) {
                             RetrofitRequests.sendUserEmptyRequestWithFlags(context, true, true);
                         }
                         RetrofitRequests.sendUserEmptyWithFlagOff(context);
@@ -544,7 +544,7 @@ public class NotificationUtils implements Handler.Callback {
                     }
                 } else if (Objects.equals(messageModel.getNotification_key(), "u_deleted_vert_location")) {
                     if (!"".equals(locationAlertModel.getLocation_id())) {
-                        if (MyUtils.getInstance().searchResults.stream().anyMatch(z -> Objects.equals(z.getDbId(), locationAlertModel.getLocation_id()))) {
+                        if (MyUtils.getInstance().searchResults.stream().anyMatch(z -> Objects.equals(z.getLocation_id(), locationAlertModel.getLocation_id()))) {
                             RetrofitRequests.sendUserEmptyRequestWithFlags(context, true, true);
                         }
                         RetrofitRequests.sendUserEmptyWithFlagOff(context);
@@ -564,7 +564,7 @@ public class NotificationUtils implements Handler.Callback {
                     }
                 } else if (Objects.equals(messageModel.getNotification_key(), "created_vert_location")) {
                     if (!"".equals(locationAlertModel.getLocation_id())) {
-                        if (MyUtils.getInstance().topicList.stream().noneMatch(z -> Objects.equals(z.getMac(), locationAlertModel.getLocation_id()))) {
+                        if (MyUtils.getInstance().topicList.stream().noneMatch(z -> Objects.equals(z.getLocation_id(), locationAlertModel.getLocation_id()))) {
                             RetrofitRequests.sendAdminLocationsWithName(context, locationAlertModel.getLocation_id());
                         } else {
                             RetrofitRequests.sendUserEmptyWithFlagOff(context);
@@ -584,7 +584,7 @@ public class NotificationUtils implements Handler.Callback {
                     }
                 } else if (Objects.equals(messageModel.getNotification_key(), "updated_vert_location")) {
                     if (!"".equals(locationAlertModel.getLocation_id())) {
-                        if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getMac(), locationAlertModel.getLocation_id()))) {
+                        if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getLocation_id(), locationAlertModel.getLocation_id()))) {
                             RetrofitRequests.sendAdminLocationsWithName(context, locationAlertModel.getLocation_id());
                         } else {
                             RetrofitRequests.sendUserEmptyWithFlagOff(context);
@@ -594,7 +594,7 @@ public class NotificationUtils implements Handler.Callback {
                     }
                 }
             } else if (MainActivity.instance != null) {
-                if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getMac(), locationAlertModel.getLocation_id()))) {
+                if (MyUtils.getInstance().topicList.stream().anyMatch(z -> Objects.equals(z.getLocation_id(), locationAlertModel.getLocation_id()))) {
                     RetrofitRequests.sendAdminLocationsWithName(context, locationAlertModel.getLocation_id());
                 } else {
                     RetrofitRequests.sendUserEmptyWithFlagOff(context);
@@ -632,7 +632,7 @@ public class NotificationUtils implements Handler.Callback {
                 if (mainActivity != null) {
                     // call clean
                     if (LockScreenCallActivity.instance != null) LockScreenCallActivity.instance.scheduleClose();
-                    if (IncomingCallActivity.instance != null) IncomingCallActivity.instance.dismissCall();
+                    if (IncomingCallActivity.instance != null) IncomingCallActivity.instance.requestClose();
                     if (OutgoingCallActivity.instance != null) OutgoingCallActivity.instance.endCallIfPending();
 
                     CallManager.getInstance().terminateAllCalls();
@@ -651,7 +651,7 @@ public class NotificationUtils implements Handler.Callback {
             } else {
                 // call clean
                 if (LockScreenCallActivity.instance != null) LockScreenCallActivity.instance.scheduleClose();
-                if (IncomingCallActivity.instance != null) IncomingCallActivity.instance.dismissCall();
+                if (IncomingCallActivity.instance != null) IncomingCallActivity.instance.requestClose();
                 if (OutgoingCallActivity.instance != null) OutgoingCallActivity.instance.endCallIfPending();
 
                 CallManager.getInstance().terminateAllCalls();
@@ -911,8 +911,7 @@ public class NotificationUtils implements Handler.Callback {
                 String from = monitorMessage.getFrom();
                 int zoneId = value.getZoneId();
                 AtomicBoolean alarmOccurredSuspended = new AtomicBoolean(true);
-                MonitorUtil.monitorAlarms.stream().filter(z -> Objects.equals(z.getMac(), from)).findAny()
-                        .ifPresent(z -> alarmOccurredSuspended.set(z.getAlarms().stream().noneMatch(w -> w.getZoneId() == zoneId)));
+                alarmOccurredSuspended.set(((ArrayList<AlarmOccurredSuspendedModel>) MonitorUtil.getAlarmOccurredList(from)).stream().noneMatch(w -> w.getZoneId() == zoneId));
 
                 if (alarmOccurredSuspended.get()) {
                     MyUtils.getInstance().isMuted = true;
@@ -946,7 +945,7 @@ public class NotificationUtils implements Handler.Callback {
             final AlarmOccurredSuspendedModel alarmOccurredSuspendedModel = new GsonBuilder().setLenient().create().fromJson(monitorMessage.getDetailString(), AlarmOccurredSuspendedModel.class);
 
             if (alarmOccurredSuspendedModel != null) {
-                boolean dismissAndExit = MonitorUtil.handleAlarmOccurredSuspendedNoUi(monitorMessage.getFrom(), alarmOccurredSuspendedModel);
+                boolean dismissAndExit = MonitorUtil.handleAlarmOccurred(monitorMessage.getFrom(), alarmOccurredSuspendedModel);
 
                 String from = monitorMessage.getFrom();
                 alarmStates.removeIf(z -> Objects.equals(z.monitorMac, from));
@@ -990,7 +989,7 @@ public class NotificationUtils implements Handler.Callback {
                         AlarmOccurredSuspendedModel value = new Gson().fromJson(monitorMessage.getDetailString(), AlarmOccurredSuspendedModel.class);
 
                         if (value != null) {
-                            MonitorUtil.handleAlarmOccurredSuspendedNoUi(monitorMessage.getFrom(), value);
+                            MonitorUtil.handleAlarmOccurred(monitorMessage.getFrom(), value);
                             // stop ringing
                             MyUtils.getInstance().stopAlertRingtone();
                             String acknowledgedText = Objects.equals(monitorMessage.getTo(), MyUtils.getInstance().getDeviceId()) ?
@@ -1036,7 +1035,7 @@ public class NotificationUtils implements Handler.Callback {
                             AlarmOccurredSuspendedModel value = new Gson().fromJson(monitorMessage.getDetailString(), AlarmOccurredSuspendedModel.class);
 
                             if (value != null) {
-                                MonitorUtil.handleAlarmOccurredSuspendedNoUi(monitorMessage.getFrom(), value);
+                                MonitorUtil.handleAlarmOccurred(monitorMessage.getFrom(), value);
                                 // stop ringing
                                 MyUtils.getInstance().stopAlertRingtone();
 
@@ -1730,6 +1729,7 @@ public class NotificationUtils implements Handler.Callback {
     }
 
     public class ControlCallThread extends Thread {
+        public final NotificationUtils outer = NotificationUtils.this;
         @Override
         public final void run() {
             super.run();

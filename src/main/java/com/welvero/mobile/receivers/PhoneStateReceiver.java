@@ -47,7 +47,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
         // 2. IncomingCallActivity
         if (IncomingCallActivity.instance != null) {
-            IncomingCallActivity.instance.dismissCall();
+            IncomingCallActivity.instance.requestClose();
         }
 
         // 3. OutgoingCallActivity
@@ -64,13 +64,13 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                 || ActivityDIAFONBOXConnected.instance != null
                 || ActivityDoorExternalCameraAnswered.instance != null
                 || ActivityDoorExternalCameraConnected.activeInstance != null
-                || ActivityDoorInternalCameraAnswered.instance != null
+                || ActivityDoorInternalCameraAnswered.current != null
                 || ActivityDoorInternalCameraConnected.activeInstance != null
                 || ActivityGuardExternalCameraAnswered.currentInstance != null
                 || ActivityGuardExternalCameraConnected.activeInstance != null
                 || ActivityGuardInternalCameraAnswered.instance != null
                 || ActivityGuardInternalCameraConnected.instance != null
-                || ActivityIBOXAnswered.instance != null
+                || ActivityIBOXAnswered.current != null
                 || ActivityIBOXConnected.instance != null)
         ) {
             MyUtils.getInstance().showDangerToast(context.getResources().getString(R.string.abort_for_incoming_call));

@@ -40,7 +40,7 @@ public class ReceiverApp extends BroadcastReceiver {
         LinphonePreferences.getInstance().setContext(context);
         MyUtils.getInstance().logMessage("action= " + intent.getAction(), 0);
 
-        if (Objects.equals(intent.getAction(), "com.veloxa.mobile.action.notification.alarm.close")) {
+        if (Objects.equals(intent.getAction(), "com.welvero.mobile.action.notification.alarm.close")) {
             String monitor = intent.getStringExtra("monitor_mac");
 
             ArrayList<String> monitors = new ArrayList<>();
@@ -54,7 +54,7 @@ public class ReceiverApp extends BroadcastReceiver {
                 RetrofitRequests.sendMonitorMessage(responseModel);
             }
 
-        } else if (Objects.equals(intent.getAction(), "com.veloxa.mobile.action.notification.call.close")) {
+        } else if (Objects.equals(intent.getAction(), "com.welvero.mobile.action.notification.call.close")) {
 
             int notification_id = intent.getIntExtra("notification_id", -1);
             String call_id = intent.getStringExtra("call_id");
@@ -63,7 +63,7 @@ public class ReceiverApp extends BroadcastReceiver {
             NotificationUtils.getInstance().removeCallNotification(call_id);
             MyUtils.getInstance().pendingList.add(call_id);
 
-        } else if (Objects.equals(intent.getAction(), "com.veloxa.mobile.action.notification.request.reject")) {
+        } else if (Objects.equals(intent.getAction(), "com.welvero.mobile.action.notification.request.reject")) {
             MyUtils.getInstance().isConnected = false;
             int notification_id = intent.getIntExtra("notification_id", -1);
             MyUtils.getInstance().cancelRequestNotification(notification_id);
@@ -79,7 +79,7 @@ public class ReceiverApp extends BroadcastReceiver {
                 RetrofitRequests.sendPendingNotification(context, pendingSendModel, pendingRequestModel.getRequest_id());
             }
 
-        } else if (Objects.equals(intent.getAction(), "com.veloxa.mobile.action.notification.request.accept")) {
+        } else if (Objects.equals(intent.getAction(), "com.welvero.mobile.action.notification.request.accept")) {
             MyUtils.getInstance().isConnected = false;
             int notification_id = intent.getIntExtra("notification_id", -1);
             MyUtils.getInstance().cancelRequestNotification(notification_id);

@@ -34,10 +34,10 @@ public class ReceiverPushy extends BroadcastReceiver {
 
         if (data != null && !Objects.equals(MyUtils.getInstance().getUserMail(), "")) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.j = true;
+            gsonBuilder.setLenient();
             Gson gson = gsonBuilder.create();
             try {
-                NotificationMessageModel payloadModel = (NotificationMessageModel) gson.b(NotificationMessageModel.class, data);
+                NotificationMessageModel payloadModel = (NotificationMessageModel) gson.fromJson(data, NotificationMessageModel.class);
                 if (payloadModel != null) {
                     MessageParser messageParser = new MessageParser();
                     messageParser.model = payloadModel;
@@ -65,9 +65,9 @@ public class ReceiverPushy extends BroadcastReceiver {
                 // Calls are handled for any recipient; other types only when addressed to this user
                 if (Objects.equals(model.getNotification_type(), "type_call")) {
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.j = true;
+                    gsonBuilder.setLenient();
                     Gson gson = gsonBuilder.create();
-                    CallModel callModel = (CallModel) gson.b(CallModel.class, model.getNotification_data());
+                    CallModel callModel = (CallModel) gson.fromJson(model.getNotification_data(), CallModel.class);
                     if (callModel != null) {
                         if (DataBaseHelper.getInstance(context).hasLocation(callModel.getLocation_id())) {
                             try {
@@ -124,10 +124,10 @@ public class ReceiverPushy extends BroadcastReceiver {
                         NotificationUtils.getInstance().handleMqMessage(model, clientRunning, context);
                     } else if (Objects.equals(model.getNotification_key(), "alarm_suspended")) {
                         GsonBuilder gsonBuilder = new GsonBuilder();
-                        gsonBuilder.j = true;
+                        gsonBuilder.setLenient();
                         Gson gson = gsonBuilder.create();
-                        MqGeneralModel suspendModel = (MqGeneralModel) gson.b(MqGeneralModel.class, model.getNotification_data());
-                        NotificationUtils.getInstance().handleAlarmSuspended(suspendModel, context);
+                        MqGeneralModel suspendModel = (MqGeneralModel) gson.fromJson(model.getNotification_data(), MqGeneralModel.class);
+                        NotificationUtils.getInstance().handleAlarmClosed(suspendModel, context);
                     }
 
                 } else if (!Objects.equals(model.getNotification_type(), "type_demo_earthquake")

@@ -47,26 +47,26 @@ class MailControlCallback implements Callback<UserMailControlResultModel> {
         if (MyUtils.getInstance().loginActivity != null) {
             LoginActivity activity = MyUtils.getInstance().loginActivity;
             UserMailControlResultModel result = response.body();
-            LoginActivity.hideLoading();
+            LoginActivity.notifyFragmentListener();
 
             if (result != null) {
-                if (Objects.equals(MyUtils.getInstance().verificationFor, AppEnums.VERIFICATION_FOR_LOGIN_SIGN_UP.name())) {
+                if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_SIGN_UP.name())) {
                     if (Objects.equals(result.getResult(), "100")) {
                         MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_EMAIL.name();
-                        activity.startVerification();
+                        activity.runOnUiThread(new LoginStateTask(activity, 1));
                     } else {
                         String string = activity.getResources().getString(2131951713);
                         activity.showSnackbar(activity.getColor(2131100563), 0, string);
                         activity.handler.sendEmptyMessageDelayed(100, 3000L);
                     }
-                } else if (Objects.equals(MyUtils.getInstance().verificationFor, AppEnums.VERIFICATION_FOR_LOGIN_PASSWORD_FORGOT.name())) {
+                } else if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_PASSWORD_FORGOT.name())) {
                     if (Objects.equals(result.getResult(), "100")) {
                         String string = activity.getResources().getString(2131951712);
                         activity.showSnackbar(activity.getColor(2131100563), 0, string);
                     } else {
-                        activity.userName = result.getName() != null ? result.getName() : "";
-                        activity.userSurname = result.getSurname() != null ? result.getSurname() : "";
-                        activity.isResultCode200 = Objects.equals(result.getResult(), "200");
+                        activity.deviceToken = result.getName() != null ? result.getName() : "";
+                        activity.sessionId = result.getSurname() != null ? result.getSurname() : "";
+                        activity.signedIn = Objects.equals(result.getResult(), "200");
                         activity.runOnUiThread(new LoginStateTask(activity, 2));
                     }
                 }

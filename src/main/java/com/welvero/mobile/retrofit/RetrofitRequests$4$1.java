@@ -25,7 +25,7 @@ class RetrofitRequests$4$1 implements Callback<UserSignInResultModel> {
             if (MyUtils.getInstance().loginActivity != null) {
                 LoginActivity activity = MyUtils.getInstance().loginActivity;
                 UserSignInResultModel result = response.body();
-                LoginActivity.hideProgressDialog();
+                LoginActivity.notifyFragmentListener();
                 if (result != null) {
                     if (Objects.equals(result.getResult(), "0")) {
                         String message = activity.getResources().getString(2131951712);
@@ -37,19 +37,19 @@ class RetrofitRequests$4$1 implements Callback<UserSignInResultModel> {
                             && !Objects.equals(result.getResult(), "202")) {
                         if (!Objects.equals(result.getResult(), "300") && !Objects.equals(result.getResult(), "301")) {
                             if (Objects.equals(result.getResult(), "100")) {
-                                activity.handlePendingSignIn();
+                                activity.requestAccountControl();
                             } else {
                                 String message = activity.getResources().getString(2131952025);
                                 activity.showSnackbar(activity.getColor(2131100563), 0, message);
                                 activity.handler.sendEmptyMessageDelayed(100, 2500L);
                             }
                         } else {
-                            MyUtils.getInstance().verificationType = AppEnums.VERIFICATION_FOR_LOGIN_NEW_DEVICE.name();
+                            MyUtils.getInstance().lastMessage = AppEnums.VERIFICATION_FOR_LOGIN_NEW_DEVICE.name();
                             if (Objects.equals(result.getResult(), "300")) {
                                 activity.runOnUiThread(new LoginStateTask(activity, 1));
                             } else {
                                 MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_EMAIL.name();
-                                activity.openVerificationScreen();
+                                activity.resendMailCode();
                             }
                         }
                     } else if (Objects.equals(result.getResult(), "202")) {
@@ -86,7 +86,7 @@ class RetrofitRequests$4$1 implements Callback<UserSignInResultModel> {
             RetrofitRequests.signInWithToken(requestThread.model, new Boolean[]{false});
         } else {
             if (MyUtils.getInstance().loginActivity != null) {
-                MyUtils.getInstance().loginActivity.startHome("sign_in");
+                MyUtils.getInstance().loginActivity.showActionMessage("sign_in");
             }
         }
     }
@@ -97,7 +97,7 @@ class RetrofitRequests$4$1 implements Callback<UserSignInResultModel> {
             RetrofitRequests.signInWithToken(requestThread.model, new Boolean[]{false});
         } else if (com.fasterxml.jackson.databind.a_2.i(MyUtils.getInstance(),
                 com.fasterxml.jackson.databind.a_2.p("request onFailure: ", t), new int[]{0}).loginActivity != null) {
-            MyUtils.getInstance().loginActivity.startHome("sign_in");
+            MyUtils.getInstance().loginActivity.showActionMessage("sign_in");
         }
     }
 }

@@ -123,12 +123,12 @@ class RetrofitRequestsClosure10Callback implements Callback<String> {
             } else if (MyUtils.getInstance().loginActivity != null) {
                 LoginActivity activity = MyUtils.getInstance().loginActivity;
                 String result = response.body();
-                LoginActivity.dismissLoading();
+                LoginActivity.notifyFragmentListener();
                 if (Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), result)) {
                     if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_SIGN_UP.name())) {
                         UserSignUpModel model = new UserSignUpModel(activity.userMail, MyUtils.getInstance().getDeviceId(),
-                                SharedHelpers.getDeviceModel(), activity.name, activity.surname, activity.password,
-                                activity.phoneNumber, activity.infoMail);
+                                SharedHelpers.getDeviceModel(), activity.deviceToken, activity.sessionId, activity.password,
+                                activity.rememberMe, activity.phoneNumber);
                         model.setPush_kit_token("");
                         model.setDevice(AppEnums.ANDROID.name());
                         RetrofitRequests.signUp(model);
@@ -139,13 +139,13 @@ class RetrofitRequestsClosure10Callback implements Callback<String> {
                                 SharedHelpers.getDeviceModel(), activity.password, MyUtils.getInstance().getLanguage()));
                     } else if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_BLOCKED.name())
                             || Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_NEW_DEVICE.name())) {
-                        activity.onVerified();
+                        activity.completeLogin();
                     }
                 } else if (Objects.equals(RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData(), result)) {
                     String string = activity.getResources().getString(2131952607);
                     activity.showSnackbar(activity.getColor(2131100563), 0, string);
                 } else if (Objects.equals(RetrofitRequests.EnumsResponse.NOT_FOUND.getResponseData(), result)) {
-                    activity.showNotFound();
+                    activity.showMessage();
                 } else {
                     String string = activity.getResources().getString(2131952025);
                     activity.showSnackbar(activity.getColor(2131100563), 0, string);

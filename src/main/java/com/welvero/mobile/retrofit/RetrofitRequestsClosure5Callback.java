@@ -38,7 +38,7 @@ class RetrofitRequestsClosure5Callback implements Callback<String> {
             if (MyUtils.getInstance().loginActivity != null) {
                 final LoginActivity activity = MyUtils.getInstance().loginActivity;
                 final String body = response.body();
-                LoginActivity.dismissLoadingDialog();
+                LoginActivity.notifyFragmentListener();
                 if (Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), body)) {
                     activity.runOnUiThread(new LoginStateTask(activity, 0));
                 }

@@ -39,13 +39,13 @@ class RetrofitRequestsClosure6Callback implements Callback<String> {
             if(Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), body)) {
                activity.userMail = "";
                activity.password = "";
-               activity.name = "";
-               activity.surname = "";
+               activity.deviceToken = "";
+               activity.sessionId = "";
                activity.phoneNumber = null;
-               activity.loginModel = null;
-               activity.isEmailEmpty = true;
-               activity.isPasswordEmpty = true;
-               activity.isPasswordVisible = false;
+               activity.verificationCode = null;
+               activity.notificationsEnabled = true;
+               activity.rememberMe = true;
+               activity.signedIn = false;
             }
          }
       } else if(closure.flags[0]) {

@@ -10,7 +10,7 @@ import java.util.function.Predicate;
 /**
  * Matches a KNX, RF or RELAY device by a fixed device id; {@code kind} selects the device type.
  */
-public final class DeviceIdMatchPredicate implements Predicate {
+public final class DeviceIdMatchPredicate implements Predicate<Object> {
 
     public final int kind;
 

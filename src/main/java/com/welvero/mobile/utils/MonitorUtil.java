@@ -4,17 +4,20 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import androidx.core.location.a_2;
+
 import com.welvero.mobile.Application;
 import com.welvero.mobile.models.mylocations.SmartDevices;
 import com.welvero.mobile.retrofit.RetrofitRequests;
+import com.welvero.mobile.retrofit.monitor.AlarmLogModel;
 import com.welvero.mobile.retrofit.monitor.AlarmOccurredSuspendedModel;
 import com.welvero.mobile.retrofit.monitor.EnumsMonitor;
-import com.welvero.mobile.retrofit.monitor.FixedScenarios;
 import com.welvero.mobile.retrofit.monitor.MonitorModel;
 import com.welvero.mobile.retrofit.monitor.MqGeneralModel;
 import com.welvero.mobile.retrofit.monitor.MqMonitorModel;
 import com.welvero.mobile.retrofit.monitor.MqSmartModel;
 import com.welvero.mobile.retrofit.monitor.knx.KNXModelDevice;
+import com.welvero.mobile.retrofit.monitor.scenario.FixedScenarioModel;
 import com.welvero.mobile.retrofit.monitor.knx.KnxSmartDatabaseModel;
 import com.welvero.mobile.retrofit.monitor.relay.RELAYModelDevice;
 import com.welvero.mobile.retrofit.monitor.relay.RelaySmartDatabaseModel;
@@ -30,6 +33,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class MonitorUtil {
     public static final ArrayList<MonitorModel> monitors = new ArrayList<>();
+    public static final ArrayList<MonitorModel> monitorList = monitors;
+    public static final ArrayList<MonitorModel> list = monitors;
 
     public static void addMonitor(MqMonitorModel monitorModel) {
         if (monitors.stream().noneMatch(monitor -> monitor.getMacAddress().equals(monitorModel.getMacAddress()))) {
@@ -39,14 +44,14 @@ public class MonitorUtil {
             AtomicReference<String> reference = new AtomicReference<>(monitorModel.getName());
 
             MyUtils.getInstance().myLocations.forEach(location -> {
-                location.getMyAccessList().forEach(myAccess -> {
-                    if (myAccess.getMacAddress().equals(monitorModel.getMacAddress())) {
-                        reference.set(location.getLocationName());
+                location.getLocation_devices().forEach(myAccess -> {
+                    if (myAccess.getMac().equals(monitorModel.getMacAddress())) {
+                        reference.set(location.getLocation_name());
                     }
                 });
-                location.getMyIndoorList().forEach(myIndoor -> {
-                    if (myIndoor.getMacAddress().equals(monitorModel.getMacAddress())) {
-                        reference.set(location.getLocationName());
+                location.getLocation_devices().forEach(myIndoor -> {
+                    if (myIndoor.getMac().equals(monitorModel.getMacAddress())) {
+                        reference.set(location.getLocation_name());
                     }
                 });
             });
@@ -93,7 +98,7 @@ public class MonitorUtil {
         monitors.stream().filter(device -> device.getMacAddress().equals(monitor)).findAny().ifPresent(m -> {
             if (m.getAlarm() != null) {
                 ArrayList list = m.getAlarmOccurredList();
-                list.add(alarmOccurredSuspendedModel.getAlarmOccurred());
+                list.add(alarmOccurredSuspendedModel);
 
                 m.setAlarmOccurredList(list);
 
@@ -182,7 +187,7 @@ public class MonitorUtil {
             ArrayList<KNXModelDevice> deviceList = model.getDeviceList();
 
             deviceList.stream().filter(device -> device.getId() == deviceId).findFirst().ifPresent(knxModelDevice -> {
-                knxModelDevice.setName(name);
+                knxModelDevice.setDeviceName(name);
             });
 
             model.setDeviceList(deviceList);
@@ -196,7 +201,7 @@ public class MonitorUtil {
             ArrayList<KNXModelDevice> deviceList = model.getDeviceList();
 
             deviceList.stream().filter(device -> device.getId() == deviceId).findFirst().ifPresent(knxModelDevice -> {
-                knxModelDevice.setStrMode(mode);
+                knxModelDevice.setHcMode(Integer.parseInt(mode));
             });
 
             model.setDeviceList(deviceList);
@@ -210,7 +215,7 @@ public class MonitorUtil {
             ArrayList<KNXModelDevice> deviceList = model.getDeviceList();
 
             deviceList.stream().filter(device -> device.getId() == deviceId).findFirst().ifPresent(knxModelDevice -> {
-                knxModelDevice.setState(state);
+                knxModelDevice.setDeviceOn(state.equals("1"));
             });
 
             model.setDeviceList(deviceList);
@@ -224,7 +229,7 @@ public class MonitorUtil {
             ArrayList<KNXModelDevice> deviceList = model.getDeviceList();
 
             deviceList.stream().filter(device -> device.getId() == deviceId).findFirst().ifPresent(knxModelDevice -> {
-                knxModelDevice.setStrLevel(level);
+                knxModelDevice.setDimmerCurrentValue(Integer.parseInt(level));
             });
 
             model.setDeviceList(deviceList);
@@ -235,7 +240,7 @@ public class MonitorUtil {
         KnxSmartDatabaseModel model = getKnxDb(monitorMac);
 
         if (model != null) {
-            ArrayList<FixedScenarios> scenarioList = model.getFixedScenarioList();
+            ArrayList<FixedScenarioModel> scenarioList = model.getFixedScenarioList();
 
             AtomicBoolean changed = new AtomicBoolean(false);
 
@@ -287,7 +292,7 @@ public class MonitorUtil {
             ArrayList<RFModelDevice> deviceList = model.getDeviceList();
 
             deviceList.stream().filter(device -> device.getId() == deviceId).findFirst().ifPresent(knxModelDevice -> {
-                knxModelDevice.setName(name);
+                knxModelDevice.setDeviceName(name);
             });
 
             model.setDeviceList(deviceList);
@@ -301,7 +306,7 @@ public class MonitorUtil {
             ArrayList<RFModelDevice> deviceList = model.getDeviceList();
 
             deviceList.stream().filter(device -> device.getId() == deviceId).findFirst().ifPresent(knxModelDevice -> {
-                knxModelDevice.setStrMode(mode);
+                knxModelDevice.setMode(Integer.parseInt(mode));
             });
 
             model.setDeviceList(deviceList);
@@ -315,7 +320,7 @@ public class MonitorUtil {
             ArrayList<RFModelDevice> deviceList = model.getDeviceList();
 
             deviceList.stream().filter(device -> device.getId() == deviceId).findFirst().ifPresent(knxModelDevice -> {
-                knxModelDevice.setState(state);
+                knxModelDevice.setDeviceOn(state.equals("1"));
             });
 
             model.setDeviceList(deviceList);
@@ -340,7 +345,7 @@ public class MonitorUtil {
         RfSmartDatabaseModel model = getRfDb(monitorMac);
 
         if (model != null) {
-            ArrayList<FixedScenarios> scenarioList = model.getFixedScenarioList();
+            ArrayList<FixedScenarioModel> scenarioList = model.getFixedScenarioList();
 
             AtomicBoolean changed = new AtomicBoolean(false);
 
@@ -364,7 +369,7 @@ public class MonitorUtil {
             ArrayList<RELAYModelDevice> deviceList = model.getDeviceList();
 
             deviceList.stream().filter(device -> device.getDeviceId() == deviceId).findFirst().ifPresent(knxModelDevice -> {
-                knxModelDevice.setName(name);
+                knxModelDevice.setDeviceName(name);
             });
 
             model.setDeviceList(deviceList);
@@ -378,7 +383,7 @@ public class MonitorUtil {
             ArrayList<RELAYModelDevice> deviceList = model.getDeviceList();
 
             deviceList.stream().filter(device -> device.getDeviceId() == deviceId).findFirst().ifPresent(knxModelDevice -> {
-                knxModelDevice.setState(state);
+                knxModelDevice.setDeviceOn(state.equals("1"));
             });
 
             model.setDeviceList(deviceList);
@@ -389,7 +394,7 @@ public class MonitorUtil {
         RelaySmartDatabaseModel model = getRelayDb(monitorMac);
 
         if (model != null) {
-            ArrayList<FixedScenarios> scenarioList = model.getFixedScenarioList();
+            ArrayList<FixedScenarioModel> scenarioList = model.getFixedScenarioList();
 
             AtomicBoolean changed = new AtomicBoolean(false);
 
@@ -462,7 +467,7 @@ public class MonitorUtil {
                     KNXModelDevice knxModelDevice = deviceList.get(i);
 
                     //position
-                    SmartDevices smartDevice = smartDevices.stream().filter(sd -> sd.getDeviceType() == knxModelDevice.getType()).findAny().orElse(null);
+                    SmartDevices smartDevice = smartDevices.stream().filter(sd -> sd.getDevice_id() == knxModelDevice.getId()).findAny().orElse(null);
                     int position = DataBaseHelper.nextFreeSmartDevicePos(usedIds, smartDevice, i);
                     usedIds.add(position);
 
@@ -520,7 +525,7 @@ public class MonitorUtil {
                     RFModelDevice rfModelDevice = deviceList.get(i);
 
                     //position
-                    SmartDevices smartDevice = smartDevices.stream().filter(sd -> sd.getDeviceType() == rfModelDevice.getType()).findAny().orElse(null);
+                    SmartDevices smartDevice = smartDevices.stream().filter(sd -> sd.getDevice_id() == rfModelDevice.getId()).findAny().orElse(null);
                     int position = DataBaseHelper.nextFreeSmartDevicePos(usedIds, smartDevice, i);
                     usedIds.add(position);
 
@@ -576,7 +581,7 @@ public class MonitorUtil {
                     RELAYModelDevice relayModelDevice = deviceList.get(i);
 
                     //position
-                    SmartDevices smartDevice = smartDevices.stream().filter(sd -> sd.getDeviceType() == relayModelDevice.getType()).findAny().orElse(null);
+                    SmartDevices smartDevice = smartDevices.stream().filter(sd -> sd.getDevice_id() == relayModelDevice.getDeviceId()).findAny().orElse(null);
                     int position = DataBaseHelper.nextFreeSmartDevicePos(usedIds, smartDevice, i);
                     usedIds.add(position);
 
@@ -619,31 +624,31 @@ public class MonitorUtil {
         send(topic, EnumsMonitor.SMART_DEVICE_REQUEST, EnumsMonitor.KNX_SHUTTER_SET, deviceId, value);
     }
 
-    public static void sendKnxHeatDesiredTemp(String topic, long deviceId, String value) {
+    public static void sendKnxHeatingSetpoint(String topic, long deviceId, String value) {
         send(topic, EnumsMonitor.SMART_DEVICE_REQUEST, EnumsMonitor.KNX_HEATING_DESIRED_TEMP, deviceId, value);
     }
 
-    public static void sendKnxClimateDesiredTemp(String topic, long deviceId, String value) {
+    public static void sendKnxClimateSetpoint(String topic, long deviceId, String value) {
         send(topic, EnumsMonitor.SMART_DEVICE_REQUEST, EnumsMonitor.KNX_CLIMATE_DESIRED_TEMP, deviceId, value);
     }
 
-    public static void sendRfShutterSet(String topic, long deviceId, String value) {
+    public static void sendRfState(String topic, long deviceId, String value) {
         send(topic, EnumsMonitor.SMART_DEVICE_REQUEST, EnumsMonitor.RF_SHUTTER_SET, deviceId, value);
     }
 
-    public static void sendRfThermostatDesiredTemp(String topic, long deviceId, String value) {
+    public static void sendRfThermostatSetpoint(String topic, long deviceId, String value) {
         send(topic, EnumsMonitor.SMART_DEVICE_REQUEST, EnumsMonitor.RF_THERMOSTAT_DESIRED_TEMP, deviceId, value);
     }
 
-    public static void sendRfOnOffAll(long deviceId, String topic) {
+    public static void toggleRfDevice(long deviceId, String topic) {
         send(topic, EnumsMonitor.SMART_DEVICE_REQUEST, EnumsMonitor.RF_ON_OFF_ALL_SET, deviceId, "");
     }
 
-    public static void sendRelayShutterSet(String topic, long deviceId, String value) {
+    public static void sendRelayState(String topic, long deviceId, String value) {
         send(topic, EnumsMonitor.SMART_DEVICE_REQUEST, EnumsMonitor.RELAY_SHUTTER_SET, deviceId, value);
     }
 
-    public static void sendRelayOnOffAll(long deviceId, String topic) {
+    public static void toggleRelay(long deviceId, String topic) {
         send(topic, EnumsMonitor.SMART_DEVICE_REQUEST, EnumsMonitor.RELAY_ON_OFF_ALL_SET, deviceId, "");
     }
 
@@ -654,5 +659,125 @@ public class MonitorUtil {
         mqGeneralModel.setSmart(mqSmartModel);
 
         RetrofitRequests.sendMonitorMessage(mqGeneralModel);
+    }
+
+    public static void setAlarmLogs(String monitorMac, ArrayList<AlarmLogModel> logList) {
+        monitors.stream().filter(monitor -> monitor.getMacAddress().equals(monitorMac)).findAny().ifPresent(new MonitorListUpdater(logList, 0));
+    }
+
+    public static void setKnxDatabase(String monitorMac, KnxSmartDatabaseModel model) {
+        saveKnxDevices(monitorMac, model);
+        monitors.stream().filter(monitor -> monitor.getMacAddress().equals(monitorMac)).findAny().ifPresent(new SmartDatabaseSyncConsumer(model, model.getDeviceList(), monitorMac, 3));
+    }
+
+    public static void setRfDatabase(String monitorMac, RfSmartDatabaseModel model) {
+        saveRfDevices(monitorMac, model);
+        monitors.stream().filter(monitor -> monitor.getMacAddress().equals(monitorMac)).findAny().ifPresent(new SmartDatabaseSyncConsumer(model, model.getDeviceList(), monitorMac, 2));
+    }
+
+    public static void setRelayDatabase(String monitorMac, RelaySmartDatabaseModel model) {
+        saveRelayDevices(monitorMac, model);
+        monitors.stream().filter(monitor -> monitor.getMacAddress().equals(monitorMac)).findAny().ifPresent(new SmartDatabaseSyncConsumer(model, model.getDeviceList(), monitorMac, 1));
+    }
+
+    private static void updateKnx(String monitorMac, long deviceId, String value, int type) {
+        KnxSmartDatabaseModel model = getKnxDb(monitorMac);
+        if (model != null) {
+            model.getDeviceList().stream().filter(device -> device.getId() == deviceId).findFirst().ifPresent(new DeviceUpdater(value, type));
+        }
+    }
+
+    private static void updateRf(String monitorMac, long deviceId, String value, int type) {
+        RfSmartDatabaseModel model = getRfDb(monitorMac);
+        if (model != null) {
+            model.getDeviceList().stream().filter(device -> device.getId() == deviceId).findFirst().ifPresent(new DeviceUpdater(value, type));
+        }
+    }
+
+    private static void updateRelay(String monitorMac, long deviceId, String value, int type) {
+        RelaySmartDatabaseModel model = getRelayDb(monitorMac);
+        if (model != null) {
+            model.getDeviceList().stream().filter(device -> device.getDeviceId() == deviceId).findFirst().ifPresent(new DeviceUpdater(value, type));
+        }
+    }
+
+    public static void updateKnxStatus(String monitorMac, long deviceId, String value) {
+        updateKnx(monitorMac, deviceId, value, 10);
+    }
+
+    public static void updateKnxCurrentTemp(String monitorMac, long deviceId, String value) {
+        updateKnx(monitorMac, deviceId, value, 0);
+    }
+
+    public static void updateKnxDesiredTemp(String monitorMac, long deviceId, String value) {
+        updateKnx(monitorMac, deviceId, value, 17);
+    }
+
+    public static void updateKnxFan(String monitorMac, long deviceId, String value) {
+        updateKnx(monitorMac, deviceId, value, 11);
+    }
+
+    public static void updateKnxMode(String monitorMac, long deviceId, String value) {
+        updateKnx(monitorMac, deviceId, value, 12);
+    }
+
+    public static void updateKnxSmartKey(String monitorMac, long deviceId, String value) {
+        updateKnx(monitorMac, deviceId, value, 10);
+    }
+
+    public static void updateRfOnOff(String monitorMac, long deviceId, String value) {
+        updateRf(monitorMac, deviceId, value, 1);
+    }
+
+    public static void updateRfShutter(String monitorMac, long deviceId, String value) {
+        updateRf(monitorMac, deviceId, value, 4);
+    }
+
+    public static void updateRfThermostatMode(String monitorMac, long deviceId, String value) {
+        updateRf(monitorMac, deviceId, value, 14);
+    }
+
+    public static void updateRfThermostatDesiredTemp(String monitorMac, long deviceId, String value) {
+        updateRf(monitorMac, deviceId, value, 13);
+    }
+
+    public static void updateRfThermostatCurrentTemp(String monitorMac, long deviceId, String value) {
+        updateRf(monitorMac, deviceId, value, 3);
+    }
+
+    public static void updateRfThermostatHumidity(String monitorMac, long deviceId, String value) {
+        updateRf(monitorMac, deviceId, value, 7);
+    }
+
+    public static void updateRelayOnOff(String monitorMac, long deviceId, String value) {
+        updateRelay(monitorMac, deviceId, value, 16);
+    }
+
+    public static void updateRelayShutter(String monitorMac, long deviceId, String value) {
+        updateRelay(monitorMac, deviceId, value, 5);
+    }
+
+    public static void executeKnxFixedScenario(long scenarioId, String monitorMac) {
+        KnxSmartDatabaseModel model = getKnxDb(monitorMac);
+        if (model != null) {
+            model.setSelectedScenarioId(scenarioId);
+            model.getFixedScenarioList().forEach(new a_2(model, 5));
+        }
+    }
+
+    public static void executeRfFixedScenario(long scenarioId, String monitorMac) {
+        RfSmartDatabaseModel model = getRfDb(monitorMac);
+        if (model != null) {
+            model.setSelectedScenarioId(scenarioId);
+            model.getFixedScenarioList().forEach(new a_2(model, 8));
+        }
+    }
+
+    public static void executeRelayFixedScenario(long scenarioId, String monitorMac) {
+        RelaySmartDatabaseModel model = getRelayDb(monitorMac);
+        if (model != null) {
+            model.setSelectedScenarioId(scenarioId);
+            model.getFixedScenarioList().forEach(new a_2(model, 9));
+        }
     }
 }

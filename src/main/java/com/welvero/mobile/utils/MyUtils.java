@@ -40,7 +40,6 @@ import com.welvero.mobile.interfaces.AccountListener;
 import com.welvero.mobile.interfaces.AddMonitorOrIndoorDeviceVertListener;
 import com.welvero.mobile.interfaces.CallStateListener;
 import com.welvero.mobile.interfaces.CallsListener;
-import com.welvero.mobile.interfaces.MyLocationListener;
 import com.welvero.mobile.interfaces.UsersListener;
 import com.welvero.mobile.models.account.PhoneNumberModel;
 import com.welvero.mobile.models.app.AppSharedFileModel;
@@ -82,7 +81,7 @@ public class MyUtils {
     public CallsListener callImageListener;
     public FragmentCalls callsFragment;
     public FragmentLocations fragmentLocations, locationsFragment;
-    public MyLocationListener requestSender;
+    public UsersListener requestSender;
     public UsersListener usersFragment, usersListener, pendingRequestsView;
     public MainActivity notificationsActivity;
     public FragmentHotspot hotspotFragment, hotspotConfigScreen;

@@ -13,7 +13,7 @@ import java.util.function.Predicate;
 /**
  * Compares a string field of the tested item with a fixed value; {@code kind} selects the item type and field.
  */
-public final class StringFieldMatchPredicate implements Predicate {
+public final class StringFieldMatchPredicate implements Predicate<Object> {
 
     public final int kind;
 

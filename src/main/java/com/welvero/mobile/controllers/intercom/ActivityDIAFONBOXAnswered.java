@@ -136,9 +136,9 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 		binding.buttonOpenDoor.setImageResource(R.drawable.baseline_door_front_door_24_gray);
 		binding.buttonOpenDoor.setEnabled(false);
 		if (relayIndex == 2)
-			SendSipMessage.send(AppEnums.OPEN_DOOR2.name());
+			SendSipMessage.sendCurrentCallMessage(AppEnums.OPEN_DOOR2.name());
 		else
-			SendSipMessage.send(AppEnums.OPEN_DOOR.name());
+			SendSipMessage.sendCurrentCallMessage(AppEnums.OPEN_DOOR.name());
 		MyUtils.getInstance().onDoorOpened();
 		binding.doorOpenedView.setVisibility(View.VISIBLE);		
 		handler.sendEmptyMessageDelayed(4, 2500);
@@ -155,7 +155,7 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 			if (state.equals(Call.State.StreamsRunning)) {
 				if (!streamStarted) {
 					streamStarted = true;
-					runOnUiThread(new IntercomUiTask(0, this, sipcall));
+					runOnUiThread(new IntercomUiTask(0, ActivityDIAFONBOXAnswered.this, sipcall));
 				}
 			} else if (state.equals(Call.State.End) || state.equals(Call.State.Error)) {
 				callDuration = sipcall.getDuration();
@@ -179,13 +179,13 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 			try {
 				if (message != null && message.startsWith(AppEnums.WIFI_STAT.name())) {
 					String[] msg = message.split("&&");
-					WifiStatModel wifiStatModel = new Gson().b(WifiStatModel.class, msg[1]);
+					WifiStatModel wifiStatModel = new Gson().fromJson(msg[1], WifiStatModel.class);
 					linkSpeedText = "LinkSpeed = " + wifiStatModel.getLinkSpeed() + "Mbps";
 					rssiText = "Rssi = " + wifiStatModel.getRssi() + "dBm";
 					apkVersionText = "Apk Version = V" + wifiStatModel.getApkVersion();
 					fwVersionText = "Fw Version = " + wifiStatModel.getFwVersion();
 					macText = "Mac = " + wifiStatModel.getMacAddress();
-					runOnUiThread(new IntercomViewVisibilityTask(this, 0));
+					runOnUiThread(new IntercomViewVisibilityTask(ActivityDIAFONBOXAnswered.this, 0));
 				}
 			} catch (Exception e) {
 				Log.e("EXCEPTION", Log.getStackTraceString(e));
@@ -266,11 +266,11 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 		} else if (v.getId() == binding.buttonMic.getId()) {
 			MyUtils.getInstance().preventDoubleClick(v, 250, 1);
 			if (micOn) {
-				LinphoneManager.getAudioRouter().muteMicrophone();
+				LinphoneManager.getAudioManager().muteMicrophone();
 				binding.buttonMic.setImageResource(R.drawable.baseline_mic_off_24_white1);
 				micOn = false;
 			} else {
-				LinphoneManager.getAudioRouter().unmuteMicrophone();
+				LinphoneManager.getAudioManager().unmuteMicrophone();
 				binding.buttonMic.setImageResource(R.drawable.baseline_mic_24_white1);
 				micOn = true;
 			}
@@ -335,11 +335,11 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 		} else if (v.getId() == binding.buttonSpeaker.getId()) {
 			MyUtils.getInstance().preventDoubleClick(v, 250, 1);
 			if (speakerOn) {
-				LinphoneManager.getAudioRouter().disableSpeaker();
+				LinphoneManager.getAudioManager().routeToEarpiece();
 				binding.buttonSpeaker.setImageResource(R.drawable.baseline_speaker_off_24_white1);
 				speakerOn = false;
 			} else {
-				LinphoneManager.getAudioRouter().enableSpeaker();
+				LinphoneManager.getAudioManager().routeToSpeaker();
 				binding.buttonSpeaker.setImageResource(R.drawable.baseline_speaker_on_24_white1);
 				speakerOn = true;
 			}
@@ -407,8 +407,8 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 		binding.buttonRecord.setEnabled(false);
 		binding.buttonRotate.setEnabled(false);
 
-		LinphoneManager.getAudioRouter().muteMicrophone();
-		LinphoneManager.getAudioRouter().disableSpeaker();
+		LinphoneManager.getAudioManager().muteMicrophone();
+		LinphoneManager.getAudioManager().routeToEarpiece();
 
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		Objects.requireNonNull(audioManager);
@@ -451,7 +451,7 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 			core.setNativeVideoWindowId(binding.remoteVideo);
 			core.setNativePreviewWindowId(binding.localPreview);
 			CallManager.getInstance().setRecordFile(sipcall, recordingPath);
-			SendSipMessage.send(AppEnums.START_AUDIO.name());
+			SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
 			SensorManager mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 			mSensorManager.registerListener(new SensorEventListener() {
 				// 1 = landscape requested, 0 = portrait requested, -1 = none yet

@@ -112,8 +112,8 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
 
             binding.imageViewVolumeOn.setImageResource(R.drawable.vector_audio_speaker_off);
             binding.imageViewVolumeOff.setImageResource(R.drawable.vector_audio_microphone_on);
-            LinphoneManager.getAudioManager().disableSpeaker();
-            LinphoneManager.getAudioManager().disableMicrophone();
+            LinphoneManager.getAudioManager().routeToEarpiece();
+            LinphoneManager.getAudioManager().muteMicrophone();
 
             LinphoneManager.getInstance().setProximitySensorEnabled(true);
 
@@ -235,11 +235,11 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
         } else if (id == binding.imageViewVolumeOff.getId()) {
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
             if (micStarted) {
-                LinphoneManager.getAudioManager().disableMicrophone();
+                LinphoneManager.getAudioManager().muteMicrophone();
                 binding.imageViewVolumeOff.setImageResource(R.drawable.vector_audio_microphone_on);
                 micStarted = false;
             } else {
-                LinphoneManager.getAudioManager().enableMicrophone();
+                LinphoneManager.getAudioManager().unmuteMicrophone();
                 binding.imageViewVolumeOff.setImageResource(R.drawable.vector_audio_microphone_off);
                 SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
                 micStarted = true;
@@ -315,11 +315,11 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
 
             if (speakerStarted) {
-                LinphoneManager.getAudioManager().disableSpeaker();
+                LinphoneManager.getAudioManager().routeToEarpiece();
                 binding.imageViewVolumeOn.setImageResource(R.drawable.vector_audio_speaker_off);
                 speakerStarted = false;
             } else {
-                LinphoneManager.getAudioManager().enableSpeaker();
+                LinphoneManager.getAudioManager().routeToSpeaker();
                 binding.imageViewVolumeOn.setImageResource(R.drawable.vector_audio_speaker_on);
                 SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
                 speakerStarted = true;
@@ -344,7 +344,7 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
                 hangUp();
                 break;
             case 2:
-                runOnUiThread((new ResultRunnable(this, 0)));
+                runOnUiThread((new DiafonboxLayoutTask(this, 0)));
                 break;
             case 3:
                 synchronized (this) {
@@ -365,10 +365,10 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
                 }
                 break;
             case 4:
-                runOnUiThread((new ResultRunnable(this, 1)));
+                runOnUiThread((new DiafonboxLayoutTask(this, 1)));
                 break;
             case 5:
-                runOnUiThread((new ResultRunnable(this, 2)));
+                runOnUiThread((new DiafonboxLayoutTask(this, 2)));
                 break;
         }
         return false;
@@ -396,7 +396,7 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
 
                         String jsonModel = msg[1];
 
-                        WifiStatModel model = (WifiStatModel) new Gson().b(WifiStatModel.class, jsonModel);
+                        WifiStatModel model = (WifiStatModel) new Gson().fromJson(jsonModel, WifiStatModel.class);
 
                         linkSpeed="LinkSpeed = "+model.getLinkSpeed()+"Mbps";
                         rssi="Rssi = "+model.getRssi()+"dBm";
@@ -404,7 +404,7 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
                         fwVersion="Fw Version = "+model.getFwVersion();
                         macAddress="Mac = "+model.getMacAddress();
 
-                        runOnUiThread((new IntercomViewVisibilityTask(this,1)));
+                        runOnUiThread((new IntercomViewVisibilityTask(ActivityDIAFONBOXConnected.this,1)));
 
                     }
                 } catch (Exception e) {
@@ -483,9 +483,9 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            runOnUiThread((new ResultRunnable(this, 3)));
+            runOnUiThread((new DiafonboxLayoutTask(this, 3)));
         } else {
-            runOnUiThread((new ResultRunnable(this, 4)));
+            runOnUiThread((new DiafonboxLayoutTask(this, 4)));
         }
         if (current != null && current.getCurrentCall() != null) {
             current.getCurrentCall().setNativeVideoWindowId(binding.remoteVideo);

@@ -113,11 +113,11 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
         } else if (vid == binding.thirdIcon.getId()) {
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
             if (audioActive) {
-                LinphoneManager.getAudioManager().disableAudio();
+                LinphoneManager.getAudioManager().muteMicrophone();
                 binding.thirdIcon.setImageResource(R.drawable.mic_red_24);
                 audioActive = false;
             } else {
-                LinphoneManager.getAudioManager().enableAudio();
+                LinphoneManager.getAudioManager().unmuteMicrophone();
                 binding.thirdIcon.setImageResource(R.drawable.mic_green_24);
                 SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
                 audioActive = true;
@@ -158,11 +158,11 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
         } else if (vid == binding.fifthIcon.getId()) {
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
             if (audio2Active) {
-                LinphoneManager.getAudioManager().disableAudio2();
+                LinphoneManager.getAudioManager().routeToEarpiece();
                 binding.fifthIcon.setImageResource(2131231278);
                 audio2Active = false;
             } else {
-                LinphoneManager.getAudioManager().enableAudio2();
+                LinphoneManager.getAudioManager().routeToSpeaker();
                 binding.fifthIcon.setImageResource(2131231279);
                 SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
                 audio2Active = true;
@@ -207,8 +207,8 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
             binding.firstIcon.setEnabled(false);
             binding.fifthIcon.setImageResource(2131231278);
             binding.thirdIcon.setImageResource(R.drawable.mic_red_24);
-            LinphoneManager.getAudioManager().disableAudio();
-            LinphoneManager.getAudioManager().disableAudio2();
+            LinphoneManager.getAudioManager().muteMicrophone();
+            LinphoneManager.getAudioManager().routeToEarpiece();
             LinphoneManager.getInstance().setProximitySensorEnabled(true);
             if (sipAddress==null || sipAddress.isEmpty())
                 sipAddress="001";

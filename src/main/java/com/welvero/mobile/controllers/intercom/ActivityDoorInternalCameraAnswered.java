@@ -116,12 +116,12 @@ public class ActivityDoorInternalCameraAnswered extends AppCompatActivity implem
         {
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
             if (micEnabled){
-                LinphoneManager.getAudioManager().disableMicrophone();
+                LinphoneManager.getAudioManager().muteMicrophone();
                 binding.fourthIcon.setImageResource(R.drawable.icon_mic_off);
                 micEnabled = false;
             }
             else {
-                LinphoneManager.getAudioManager().enableMicrophone();
+                LinphoneManager.getAudioManager().unmuteMicrophone();
                 binding.fourthIcon.setImageResource(R.drawable.icon_mic_on);
                 micEnabled = true;
             }
@@ -212,12 +212,12 @@ public class ActivityDoorInternalCameraAnswered extends AppCompatActivity implem
             //////////////////////// CAMERA ////////////////////////
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
             if (cameraEnabled){
-                LinphoneManager.getAudioManager().disableCamera();
+                LinphoneManager.getAudioManager().routeToEarpiece();
                 binding.seventhIcon.setImageResource(R.drawable.icon_camera_off);
                 cameraEnabled = false;
             }
             else {
-                LinphoneManager.getAudioManager().enableCamera();
+                LinphoneManager.getAudioManager().routeToSpeaker();
                 binding.seventhIcon.setImageResource(R.drawable.icon_camera_on);
                 cameraEnabled = true;
             }
@@ -433,7 +433,7 @@ public class ActivityDoorInternalCameraAnswered extends AppCompatActivity implem
                 if(!streamStarted)
                 {
                     streamStarted = true;
-                    runOnUiThread(new IntercomUiTask(2, this, call));
+                    runOnUiThread(new IntercomUiTask(2, ActivityDoorInternalCameraAnswered.this, call));
                 }
             }
             else if (Call.State.End.equals(state) || state.equals(Call.State.Error))

@@ -186,8 +186,8 @@ public class ActivityDoorInternalCameraConnected extends AppCompatActivity imple
             binding.fourthIcon.setEnabled(false);
             binding.seventhIcon.setImageResource(R.drawable.speaker_f_off);
             binding.fifthIcon.setImageResource(R.drawable.mic_f_off);
-            LinphoneManager.getAudioManager().disableMicrophone();
-            LinphoneManager.getAudioManager().disableSpeaker();
+            LinphoneManager.getAudioManager().muteMicrophone();
+            LinphoneManager.getAudioManager().routeToEarpiece();
             LinphoneManager.getInstance().setProximitySensorEnabled(true);
             Core core = LinphoneManager.getCore();
             if (core != null) {
@@ -269,11 +269,11 @@ public class ActivityDoorInternalCameraConnected extends AppCompatActivity imple
         } else if (view.getId() == binding.fifthIcon.getId()) {
             MyUtils.getInstance().disableViewTemporarily(view, 250, 1);
             if (audioActive) {
-                LinphoneManager.getAudioManager().disableMicrophone();
+                LinphoneManager.getAudioManager().muteMicrophone();
                 binding.fifthIcon.setImageResource(R.drawable.mic_f_off);
                 audioActive = false;
             } else {
-                LinphoneManager.getAudioManager().enableMicrophone();
+                LinphoneManager.getAudioManager().unmuteMicrophone();
                 binding.fifthIcon.setImageResource(R.drawable.mic_f_on);
                 SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
                 audioActive = true;
@@ -342,11 +342,11 @@ public class ActivityDoorInternalCameraConnected extends AppCompatActivity imple
         } else if (view.getId() == binding.seventhIcon.getId()) {
             MyUtils.getInstance().disableViewTemporarily(view, 250, 1);
             if (speakerActive) {
-                LinphoneManager.getAudioManager().disableSpeaker();
+                LinphoneManager.getAudioManager().routeToEarpiece();
                 binding.seventhIcon.setImageResource(R.drawable.speaker_f_off);
                 speakerActive = false;
             } else {
-                LinphoneManager.getAudioManager().enableSpeaker();
+                LinphoneManager.getAudioManager().routeToSpeaker();
                 binding.seventhIcon.setImageResource(R.drawable.speaker_f_on);
                 SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
                 speakerActive = true;

@@ -63,7 +63,7 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
                 if(!streamsStarted)
                 {
                     streamsStarted = true;
-                    runOnUiThread(new CallUiRunnable(3,this,call));
+                    runOnUiThread(new IntercomUiTask(3,ActivityGuardExternalCameraAnswered.this,call));
                 }
             }
             else if (state.equals(Call.State.End) || state.equals(Call.State.Error))
@@ -183,13 +183,13 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
             MyUtils.getInstance().preventDoubleClick(view, 250, 1);
             if(speakerOn)
             {
-                LinphoneManager.getAudioManager().disableSpeaker();
+                LinphoneManager.getAudioManager().routeToEarpiece();
                 binding.fourthIcon.setImageResource(R.drawable.ic_speaker_off);
                 speakerOn = false;
             }
             else
             {
-                LinphoneManager.getAudioManager().enableSpeaker();
+                LinphoneManager.getAudioManager().routeToSpeaker();
                 binding.fourthIcon.setImageResource(R.drawable.ic_speaker_on);
                 speakerOn = true;
             }
@@ -219,13 +219,13 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
     @Override
     public void onCallUpdated(CallModel call)
     {
-        runOnUiThread(new CallModelRunnable(this,call,1));
+        runOnUiThread(new CallStateMessageTask(this,call,1));
     }
 
     @Override
     public void onCallEnded(CallModel call)
     {
-        runOnUiThread(new CallModelRunnable(this,call,0));
+        runOnUiThread(new CallStateMessageTask(this,call,0));
     }
 
     @Override
@@ -233,9 +233,9 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
     {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
-            runOnUiThread(new ScreenUiRunnable(this,1));
+            runOnUiThread(new GuardCameraLayoutTask(this,1));
         else
-            runOnUiThread(new ScreenUiRunnable(this,2));
+            runOnUiThread(new GuardCameraLayoutTask(this,2));
         restartVideoStream();
     }
 
@@ -439,7 +439,7 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
                 endCall();
                 break;
             case 2:
-                runOnUiThread(new ScreenUiRunnable(this,0));
+                runOnUiThread(new GuardCameraLayoutTask(this,0));
                 break;
             case 3:
                 snapshotReady = true;

@@ -79,7 +79,7 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
                     if (stringMessage.startsWith(AppEnums.START_AUDIO_FROM_GUARD.name())
                             || stringMessage.startsWith(AppEnums.GUARD_ANSWERED_CALL.name())) {
                         callAnswered = true;
-                        LinphoneManager.getAudioManager().enableSpeaker();
+                        LinphoneManager.getAudioManager().routeToSpeaker();
                         binding.secondIcon.setImageResource(R.drawable.ic_speaker_on);
                         speakerOn = true;
                     } else if (stringMessage.startsWith(AppEnums.GUARD_DECLINED_CALL.name())) {
@@ -171,9 +171,9 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
                 }
             }
         } else if (message.what == 2) {
-            runOnUiThread(new ActivityTaskRunnable(this, 0));
+            runOnUiThread(new CameraLayoutTask(this, 0));
         } else if (message.what == 5) {
-            runOnUiThread(new ActivityTaskRunnable(this, 1));
+            runOnUiThread(new CameraLayoutTask(this, 1));
         }
         return false;
     }
@@ -207,11 +207,11 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
             if (callAnswered) {
                 if (speakerOn) {
-                    LinphoneManager.getAudioManager().disableSpeaker();
+                    LinphoneManager.getAudioManager().routeToEarpiece();
                     binding.secondIcon.setImageResource(R.drawable.ic_speaker_off);
                     speakerOn = false;
                 } else {
-                    LinphoneManager.getAudioManager().enableSpeaker();
+                    LinphoneManager.getAudioManager().routeToSpeaker();
                     binding.secondIcon.setImageResource(R.drawable.ic_speaker_on);
                     speakerOn = true;
                 }
@@ -270,9 +270,9 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
-            runOnUiThread(new ActivityTaskRunnable(this, 2));
+            runOnUiThread(new CameraLayoutTask(this, 2));
         else
-            runOnUiThread(new ActivityTaskRunnable(this, 3));
+            runOnUiThread(new CameraLayoutTask(this, 3));
 
         playRtspStream();
 
@@ -311,7 +311,7 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
             binding.firstIcon.setEnabled(false);
             binding.fourthIcon.setImageResource(R.drawable.ic_mic_on);
             binding.secondIcon.setImageResource(R.drawable.ic_speaker_off);
-            LinphoneManager.getAudioManager().disableSpeaker();
+            LinphoneManager.getAudioManager().routeToEarpiece();
             LinphoneManager.getAudioManager().unmuteMicrophone();
             LinphoneManager.getInstance().setProximitySensorEnabled(true);
             String code = sipAddress;

@@ -135,7 +135,7 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
             if (state.equals(Call.State.StreamsRunning)) {
                 if(!streamsStarted) {
                     streamsStarted = true;
-                    runOnUiThread(new IntercomUiTask(4, this, call));
+                    runOnUiThread(new IntercomUiTask(4, ActivityGuardInternalCameraAnswered.this, call));
                 }
             } else if (state.equals(Call.State.End) || state.equals(Call.State.Error)) {
                 callDuration = call.getDuration();
@@ -286,12 +286,12 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
         else if(v.getId()==binding.flashIcon.getId()){
             MyUtils.getInstance().disableViewTemporarily(v,250,1);
             if(speakerOn){
-                LinphoneManager.getAudioManager().disableSpeaker();
+                LinphoneManager.getAudioManager().routeToEarpiece();
                 binding.flashIcon.setImageResource(R.drawable.ic_speaker_off);
                 speakerOn=false;
             }
             else{
-                LinphoneManager.getAudioManager().enableSpeaker();
+                LinphoneManager.getAudioManager().routeToSpeaker();
                 binding.flashIcon.setImageResource(R.drawable.ic_speaker_on);
                 speakerOn=true;
             }
@@ -347,7 +347,7 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         originalVolume = Objects.requireNonNull(audioManager).getStreamVolume(AudioManager.STREAM_VOICE_CALL);
 
-        DeleteCallNotificationThread dcnThread = new DeleteCallNotificationThread(this);
+        GuardInternalCallNotificationDeleter dcnThread = new GuardInternalCallNotificationDeleter(this);
         dcnThread.start();
 
         core = LinphoneManager.getCore();
@@ -397,7 +397,7 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
 
             ///------- Device orientation sensor
             SensorManager sManager=(SensorManager)this.getSystemService(SENSOR_SERVICE);
-            sManager.registerListener(new OrientationSensorListener(this), sManager.getDefaultSensor(Sensor.TYPE_MOTION_DETECT), SensorManager.SENSOR_DELAY_NORMAL);
+            sManager.registerListener(new GuardInternalOrientationListener(this), sManager.getDefaultSensor(Sensor.TYPE_MOTION_DETECT), SensorManager.SENSOR_DELAY_NORMAL);
             handler.sendEmptyMessageDelayed(3,1000);
             MyUtils.getInstance().settingsActivity=this;
         }

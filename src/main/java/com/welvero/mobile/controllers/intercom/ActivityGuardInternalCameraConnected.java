@@ -82,7 +82,7 @@ public class ActivityGuardInternalCameraConnected extends AppCompatActivity impl
                         if (msg.startsWith(AppEnums.START_AUDIO_FROM_GUARD.name()) || msg.startsWith(AppEnums.GUARD_ANSWERED_CALL.name())) {
                             callAnswered = true;
 
-                            LinphoneManager.getAudioManager().enableSpeaker();
+                            LinphoneManager.getAudioManager().routeToSpeaker();
 
                             binding.speakerIcon.setImageResource(R.drawable.ic_brand_bell_call_speaker_on);
                             speakerOn = true;
@@ -226,13 +226,13 @@ public class ActivityGuardInternalCameraConnected extends AppCompatActivity impl
 
             if (callAnswered) {
                 if (speakerOn) {
-                    LinphoneManager.getAudioManager().disableSpeaker();
+                    LinphoneManager.getAudioManager().routeToEarpiece();
 
                     binding.speakerIcon.setImageResource(R.drawable.ic_brand_bell_call_speaker_off);
 
                     speakerOn = false;
                 } else {
-                    LinphoneManager.getAudioManager().enableSpeaker();
+                    LinphoneManager.getAudioManager().routeToSpeaker();
 
                     binding.speakerIcon.setImageResource(R.drawable.ic_brand_bell_call_speaker_on);
 
@@ -421,7 +421,7 @@ public class ActivityGuardInternalCameraConnected extends AppCompatActivity impl
             binding.flashIcon.setImageResource(R.drawable.ic_brand_bell_call_mic_unmute);
             binding.speakerIcon.setImageResource(R.drawable.ic_brand_bell_call_speaker_off);
 
-            LinphoneManager.getAudioManager().disableSpeaker();
+            LinphoneManager.getAudioManager().routeToEarpiece();
             LinphoneManager.getAudioManager().unmuteMicrophone();
 
             LinphoneManager.getInstance().setCallActive(true);

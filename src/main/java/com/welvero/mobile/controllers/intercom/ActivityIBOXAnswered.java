@@ -88,7 +88,7 @@ public class ActivityIBOXAnswered extends AppCompatActivity
             if (state.equals(Call.State.StreamsRunning)) {
                 if (!streamsStarted) {
                     streamsStarted = true;
-                    runOnUiThread(new IntercomUiTask(5, this, call));
+                    runOnUiThread(new IntercomUiTask(5, ActivityIBOXAnswered.this, call));
                 }
             } else if (state.equals(Call.State.End) || state.equals(Call.State.Error)) {
                 callDuration = call.getDuration();
@@ -122,7 +122,7 @@ public class ActivityIBOXAnswered extends AppCompatActivity
                     apkVersionText = "Apk Version = V" + wifiStatModel.getApkVersion();
                     fwVersionText = "Fw Version = " + wifiStatModel.getFwVersion();
                     macAddressText = "Mac = " + wifiStatModel.getMacAddress();
-                    runOnUiThread(new IntercomViewVisibilityTask(this, 2));
+                    runOnUiThread(new IntercomViewVisibilityTask(ActivityIBOXAnswered.this, 2));
                 }
             } catch (Exception e) {
                 Log.e("EXCEPTION", Log.getStackTraceString(e));
@@ -379,11 +379,11 @@ public class ActivityIBOXAnswered extends AppCompatActivity
         } else if (id == binding.recordIcon.getId()) {
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
             if (speakerOn) {
-                LinphoneManager.getAudioManager().disableSpeaker();
+                LinphoneManager.getAudioManager().routeToEarpiece();
                 binding.recordIcon.setImageResource(R.drawable.ic_spk);
                 speakerOn = false;
             } else {
-                LinphoneManager.getAudioManager().enableSpeaker();
+                LinphoneManager.getAudioManager().routeToSpeaker();
                 binding.recordIcon.setImageResource(R.drawable.ic_spkr);
                 speakerOn = true;
             }
@@ -537,7 +537,7 @@ public class ActivityIBOXAnswered extends AppCompatActivity
             handler.sendEmptyMessageDelayed(3, 1000);
             MyUtils.getInstance().settingsActivity = this;
             LinphoneManager.getAudioManager().unmuteMicrophone();
-            LinphoneManager.getAudioManager().enableSpeaker();
+            LinphoneManager.getAudioManager().routeToSpeaker();
         } else {
             MyUtils.getInstance().showDangerToast(getResources().getString(R.string.cant_connect));
             handler.removeMessages(1);

@@ -107,8 +107,8 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
             binding.recordIcon.setImageResource(R.drawable.ic_volume);
             binding.muteIcon.setImageResource(R.drawable.ic_mic_blue_off);
 
-            LinphoneManager.getAudioController().disableMicrophone();
-            LinphoneManager.getAudioController().disableSpeaker();
+            LinphoneManager.getAudioManager().muteMicrophone();
+            LinphoneManager.getAudioManager().routeToEarpiece();
 
             binding.topIcon.setImageResource(boxState ? R.drawable.ic_flash_red : R.drawable.ic_door_open);
 
@@ -178,13 +178,13 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
                         runOnUiThread(new IntercomUiTask(7, ActivityIBOXConnected.this, ar[1]));
                 } else if (body.startsWith(AppEnums.WIFI_STAT.name())) {
                     String[] ar = body.split("&&");
-                    WifiStatModel wifiStatModel = (WifiStatModel) new Gson().b(WifiStatModel.class, ar[1]);
+                    WifiStatModel wifiStatModel = (WifiStatModel) new Gson().fromJson(ar[1], WifiStatModel.class);
                     linkSpeedText = "LinkSpeed = " + wifiStatModel.getLinkSpeed() + "Mbps";
                     rssiText = "Rssi = " + wifiStatModel.getRssi() + "dBm";
                     apkVersionText = "Apk Version = V" + wifiStatModel.getApkVersion();
                     fwVersionText = "Fw Version = " + wifiStatModel.getFwVersion();
                     macAddressText = "Mac = " + wifiStatModel.getMacAddress();
-                    runOnUiThread(new IntercomViewVisibilityTask(this, 3));
+                    runOnUiThread(new IntercomViewVisibilityTask(ActivityIBOXConnected.this, 3));
                 }
             } catch (Exception e) {
                 Log.e("EXCEPTION", Log.getStackTraceString(e));
@@ -294,11 +294,11 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
         } else if (id == binding.muteIcon.getId()) {
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
             if (audioStarted) {
-                LinphoneManager.getAudioController().disableMicrophone();
+                LinphoneManager.getAudioManager().muteMicrophone();
                 binding.muteIcon.setImageResource(R.drawable.ic_mic_blue_off);
                 audioStarted = false;
             } else {
-                LinphoneManager.getAudioController().enableMicrophone();
+                LinphoneManager.getAudioManager().unmuteMicrophone();
                 binding.muteIcon.setImageResource(R.drawable.ic_mic_blue);
                 SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
                 audioStarted = true;
@@ -365,11 +365,11 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
         } else if (id == binding.recordIcon.getId()) {
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
             if (speakerOn) {
-                LinphoneManager.getAudioController().disableSpeaker();
+                LinphoneManager.getAudioManager().routeToEarpiece();
                 binding.recordIcon.setImageResource(R.drawable.ic_volume);
                 speakerOn = false;
             } else {
-                LinphoneManager.getAudioController().enableSpeaker();
+                LinphoneManager.getAudioManager().routeToSpeaker();
                 binding.recordIcon.setImageResource(R.drawable.ic_volume_on);
                 SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
                 speakerOn = true;

@@ -38,7 +38,7 @@ public final class CallStateMessageTask2 implements Runnable {
                         stringByDiaBoxType = callModel.getData().split("==")[0];
                     }
                     // Only report calls other than the one this screen is showing
-                    if (!Objects.equals(activityGuardInternalCameraAnswered.currentCallId, callModel.getCall_id())) {
+                    if (!Objects.equals(activityGuardInternalCameraAnswered.callId, callModel.getCall_id())) {
                         String strF = String.format("%1$s (%2$s)",
                                 DataBaseHelper.getInstance(Application.instance.context).getCallerDisplayName(callModel.getCall_from(), callModel.getExtra_data()),
                                 DataBaseHelper.getInstance(Application.instance.context).getLocationName(callModel.getLocation_id()));

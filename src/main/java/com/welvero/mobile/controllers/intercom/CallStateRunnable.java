@@ -29,7 +29,7 @@ public final class CallStateRunnable implements Runnable {
                     var dev = "";
                     if (c.getData() != null && !c.getData().isEmpty())
                         dev = c.getData().split("==")[0];
-                    if (!Objects.equals(activity.currentCallId, c.getCall_id())) {
+                    if (!Objects.equals(activity.callId, c.getCall_id())) {
                         var modName = String.format("%1$s (%2$s)",
                                 DataBaseHelper.getInstance(Application.instance.context).getCallerName(c.getCall_from(), c.getExtra_data()),
                                 DataBaseHelper.getInstance(Application.instance.context).getLocationName(c.getLocation_id()));

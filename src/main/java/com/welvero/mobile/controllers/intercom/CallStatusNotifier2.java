@@ -30,7 +30,7 @@ public final class CallStatusNotifier2 implements Runnable {
                 // Only report finished calls other than the one currently shown
                 if (callModel.getCall_state() != null && !Objects.equals(AppEnums.Calling.name(), callModel.getCall_state())) {
                     String extra_data = (callModel.getData() == null || callModel.getData().isEmpty()) ? "" : callModel.getData().split("==")[0];
-                    if (!Objects.equals(activityDoorInternalCameraAnswered.currentCallId, callModel.getCall_id())) {
+                    if (!Objects.equals(activityDoorInternalCameraAnswered.callId, callModel.getCall_id())) {
                         String name = String.format("%1$s (%2$s)", DataBaseHelper.getInstance(activityDoorInternalCameraAnswered).getDisplayNameBySip(callModel.getCall_from(), callModel.getExtra_data()), DataBaseHelper.getInstance(activityDoorInternalCameraAnswered).getLocationName(callModel.getLocation_id()));
                         if (extra_data.equals("DIAFONBOX")) {
                             extra_data = activityDoorInternalCameraAnswered.getString(R.string.manual_call);

@@ -212,7 +212,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
                 }
             case 2:
                 {
-                    ActivityDoorExternalCameraConnected doorExternalCameraConnected = ActivityDoorExternalCameraConnected.callMode;
+                    ActivityDoorExternalCameraConnected doorExternalCameraConnected = ActivityDoorExternalCameraConnected.activeInstance;
                     try {
                         this.connected.binding.fourthIcon.setEnabled(true);
                         this.connected.binding.fourthIcon.setImageResource(2131231180);
@@ -223,7 +223,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
                 }
             case 3:
                 {
-                    ActivityDoorExternalCameraConnected doorExternalCameraConnected = ActivityDoorExternalCameraConnected.callMode;
+                    ActivityDoorExternalCameraConnected doorExternalCameraConnected = ActivityDoorExternalCameraConnected.activeInstance;
                     try {
                         this.connected.binding.secondIcon.setImageResource(2131231225);
                         this.connected.binding.cardView.setVisibility(View.GONE);

@@ -17,11 +17,11 @@ public final class DoorMenuClickListener implements MenuItem.OnMenuItemClickList
         switch (this.mode) {
             case 0:
                 ActivityDoorInternalCameraAnswered activityDoorInternalCameraAnswered2 = ActivityDoorInternalCameraAnswered.current;
-                activityDoorInternalCameraAnswered.setMode(1);
+                activityDoorInternalCameraAnswered.openDoor(1);
                 return false;
             default:
                 ActivityDoorInternalCameraAnswered activityDoorInternalCameraAnswered3 = ActivityDoorInternalCameraAnswered.current;
-                activityDoorInternalCameraAnswered.setMode(2);
+                activityDoorInternalCameraAnswered.openDoor(2);
                 return false;
         }
     }

@@ -107,8 +107,8 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
             model.setUserName(user);
             model.setUserSip(MyUtils.getInstance().getSipAddress());
             GsonBuilder builder = new GsonBuilder();
-            builder.j = true;
-            answerPayload = builder.a().f(model);
+            builder.serializeNulls();
+            answerPayload = builder.create().toJson(model);
 
             if (!callAnswered) {
                 binding.acceptButton.setOnClickListener(this);

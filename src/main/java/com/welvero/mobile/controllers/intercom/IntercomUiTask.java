@@ -41,8 +41,8 @@ public final class IntercomUiTask implements Runnable {
                 LinphoneManager.getInstance().enableMicrophone();
                 answered.binding.seventhIcon.setImageResource(2131231279);
                 answered.binding.fourthIcon.setImageResource(2131231244);
-                answered.speakerEnabled = true;
-                answered.microphoneEnabled = true;
+                answered.speakerOn = true;
+                answered.micOn = true;
                 return;
             }
             case 1: {
@@ -78,8 +78,8 @@ public final class IntercomUiTask implements Runnable {
                 LinphoneManager.getInstance().enableMicrophone();
                 answered.binding.seventhIcon.setImageResource(2131231279);
                 answered.binding.fourthIcon.setImageResource(2131231244);
-                answered.speakerEnabled = true;
-                answered.microphoneEnabled = true;
+                answered.cameraEnabled = true;
+                answered.micEnabled = true;
                 return;
             }
             case 3: {
@@ -94,8 +94,8 @@ public final class IntercomUiTask implements Runnable {
                 LinphoneManager.getInstance().enableMicrophone();
                 answered.binding.fourthIcon.setImageResource(2131231279);
                 answered.binding.secondIcon.setImageResource(2131231244);
-                answered.speakerEnabled = true;
-                answered.microphoneEnabled = true;
+                answered.speakerOn = true;
+                answered.microphoneOn = true;
                 return;
             }
             case 4: {
@@ -111,8 +111,8 @@ public final class IntercomUiTask implements Runnable {
                 LinphoneManager.getInstance().enableMicrophone();
                 answered.binding.fifthIcon.setImageResource(2131231279);
                 answered.binding.secondIcon.setImageResource(2131231244);
-                answered.speakerEnabled = true;
-                answered.microphoneEnabled = true;
+                answered.speakerOn = true;
+                answered.microphoneOn = true;
                 return;
             }
             case 5: {
@@ -130,20 +130,20 @@ public final class IntercomUiTask implements Runnable {
                 LinphoneManager.getInstance().enableMicrophone();
                 answered.binding.eighthIcon.setImageResource(2131231279);
                 answered.binding.fourthIcon.setImageResource(2131231244);
-                answered.speakerEnabled = true;
-                answered.microphoneEnabled = true;
+                answered.speakerOn = true;
+                answered.micOn = true;
                 return;
             }
             // --- stato del gate ricevuto come stringa "true"/altro
             case 6: {
                 ActivityIBOXAnswered answered = (ActivityIBOXAnswered) target;
-                boolean open = answered.gateOpen = Objects.equals((String) value, "true");
+                boolean open = answered.boxState = Objects.equals((String) value, "true");
                 answered.binding.firstIcon.setImageResource(open ? 2131231283 : 2131231235);
                 return;
             }
             case 7: {
                 ActivityIBOXConnected connected = (ActivityIBOXConnected) target;
-                boolean open = connected.gateOpen = Objects.equals((String) value, "true");
+                boolean open = connected.boxState = Objects.equals((String) value, "true");
                 connected.binding.firstIcon.setImageResource(open ? 2131231283 : 2131231235);
                 return;
             }
@@ -151,14 +151,14 @@ public final class IntercomUiTask implements Runnable {
             case 8: {
                 IncomingCallActivity activity = (IncomingCallActivity) target;
                 if (Objects.equals(activity.callId, (String) value)) {
-                    activity.handleCallIdMatch();
+                    activity.requestClose();
                 }
                 return;
             }
             default: {
                 LockScreenCallActivity activity = (LockScreenCallActivity) target;
                 if (Objects.equals(activity.callId, (String) value)) {
-                    activity.handleCallIdMatch();
+                    activity.scheduleClose();
                 }
                 return;
             }

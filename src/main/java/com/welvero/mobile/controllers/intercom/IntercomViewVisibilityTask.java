@@ -18,20 +18,20 @@ public final class IntercomViewVisibilityTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ActivityDIAFONBOXAnswered$1 callbackAnswered = (ActivityDIAFONBOXAnswered$1) this.target;
-                callbackAnswered.this$0.binding.secondIcon.setVisibility(View.VISIBLE);
+                ActivityDIAFONBOXAnswered callbackAnswered = (ActivityDIAFONBOXAnswered) this.target;
+                callbackAnswered.binding.secondIcon.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                ActivityDIAFONBOXConnected$1 callbackConnected = (ActivityDIAFONBOXConnected$1) this.target;
-                callbackConnected.this$0.binding.secondIcon.setVisibility(View.VISIBLE);
+                ActivityDIAFONBOXConnected callbackConnected = (ActivityDIAFONBOXConnected) this.target;
+                callbackConnected.binding.secondIcon.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                ActivityIBOXAnswered$1 callbackIboxAnswered = (ActivityIBOXAnswered$1) this.target;
-                callbackIboxAnswered.this$0.binding.thirdIcon.setVisibility(View.VISIBLE);
+                ActivityIBOXAnswered callbackIboxAnswered = (ActivityIBOXAnswered) this.target;
+                callbackIboxAnswered.binding.thirdIcon.setVisibility(View.VISIBLE);
                 return;
             case 3:
-                ActivityIBOXConnected$1 callbackIboxConnected = (ActivityIBOXConnected$1) this.target;
-                callbackIboxConnected.this$0.binding.thirdIcon.setVisibility(View.VISIBLE);
+                ActivityIBOXConnected callbackIboxConnected = (ActivityIBOXConnected) this.target;
+                callbackIboxConnected.binding.thirdIcon.setVisibility(View.VISIBLE);
                 return;
             default: {
                 IncomingCallActivity activity = (IncomingCallActivity) this.target;

@@ -246,7 +246,7 @@ public class LockScreenCallActivity extends AppCompatActivity implements View.On
         callAnswerModel.setUserName(userInfo);
         callAnswerModel.setUserSip(MyUtils.getInstance().getSipAddress());
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.j = true;
+        gsonBuilder.serializeNulls();
         answerJson = gsonBuilder.create().toJson(callAnswerModel);
 
         binding.acceptButton.setOnClickListener(this);

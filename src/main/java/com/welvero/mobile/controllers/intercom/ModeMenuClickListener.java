@@ -16,10 +16,10 @@ public final class ModeMenuClickListener implements MenuItem.OnMenuItemClickList
         var activity = this.activity;
         switch (this.kind) {
             case 0:
-                activity.setMode(1);
+                activity.openDoor(1);
                 break;
             default:
-                activity.setMode(2);
+                activity.openDoor(2);
                 break;
         }
         return false;

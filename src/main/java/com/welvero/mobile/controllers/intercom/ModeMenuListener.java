@@ -16,11 +16,11 @@ public final class ModeMenuListener implements  MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(android.view.MenuItem menuItem) {
         switch (this.mode) {
             case 0:
-                ActivityDoorExternalCameraConnected doorExternalCameraConnected = ActivityDoorExternalCameraConnected.callMode;
+                ActivityDoorExternalCameraConnected doorExternalCameraConnected = ActivityDoorExternalCameraConnected.activeInstance;
                 this.connected.openDoor(1);
                 break;
             default:
-                ActivityDoorExternalCameraConnected doorExternalCameraConnected2 = ActivityDoorExternalCameraConnected.callMode;
+                ActivityDoorExternalCameraConnected doorExternalCameraConnected2 = ActivityDoorExternalCameraConnected.activeInstance;
                 this.connected.openDoor(2);
                 break;
         }

@@ -116,7 +116,7 @@ public class OutgoingCallActivity extends AppCompatActivity implements Handler.C
 
         core = LinphoneManager.getCore();
         if (core != null) {
-            LinphoneManager.getAudioManager().routeAudioToSpeaker();
+            LinphoneManager.getAudioManager().routeToSpeaker();
             LinphoneManager.getInstance().setProximitySensorEnabled(true);
             try {
 
@@ -304,7 +304,11 @@ public class OutgoingCallActivity extends AppCompatActivity implements Handler.C
         }
     }
 
-    public final CoreListenerStub coreListener = new CoreListenerStub() {
+    public class CallListener extends CoreListenerStub {
+        public final OutgoingCallActivity outerActivity = OutgoingCallActivity.this;
+    }
+
+    public final CoreListenerStub coreListener = new CallListener() {
 
 
         @Override
@@ -382,8 +386,8 @@ public class OutgoingCallActivity extends AppCompatActivity implements Handler.C
 
                 instance = null;
                 OutgoingCallActivity.this.core.removeListener(coreListener);
-                LinphoneManager.getAudioManager().stopRingtone();
-                LinphoneManager.getAudioManager().routeAudioToSpeaker();
+                MyUtils.getInstance().stopCallRingtone();
+                LinphoneManager.getAudioManager().routeToSpeaker();
                 call.setMicrophoneMuted(true);
                 Intent intent = null;
                 if (Objects.equals(deviceType, AppEnums.DEVICE_TYPE_GATEWAY_DOOR.name())||Objects.equals(deviceType, AppEnums.DEVICE_TYPE_GATEWAY_SMART_DOOR.name()))

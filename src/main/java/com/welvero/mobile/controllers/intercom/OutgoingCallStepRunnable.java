@@ -30,15 +30,15 @@ public final class OutgoingCallStepRunnable implements Runnable {
                 OutgoingCallActivity activity = this.activity;
                 activity.core.addListener(activity.coreListener);
                 if (Objects.equals(activity.deviceType, AppEnums.DEVICE_TYPE_SITE_GUARD.name()))
-                    LinphoneManager.getInstance().placeCallWithInfo(activity.sipAddress, activity.videoPath, activity.callId, activity.catalog);
+                    LinphoneManager.getInstance().placeCallWithInfo(activity.sipAddress, activity.videoPath, activity.callIdValue, activity.catalog);
                 else if (Objects.equals(activity.deviceType, AppEnums.DEVICE_TYPE_GATEWAY_DOOR.name()) || Objects.equals(activity.deviceType, AppEnums.DEVICE_TYPE_GATEWAY_SMART_DOOR.name()))
-                    LinphoneManager.getInstance().placeCallWithExtras(activity.sipAddress, activity.videoPath, activity.callId, activity.catalog, activity.doorNo == null || activity.doorNo.isEmpty() ? "1" : activity.doorNo);
+                    LinphoneManager.getInstance().placeCallWithExtras(activity.sipAddress, activity.videoPath, activity.callIdValue, activity.catalog, activity.doorNo == null || activity.doorNo.isEmpty() ? "1" : activity.doorNo);
                 else if (Objects.equals(activity.deviceType, AppEnums.DEVICE_TYPE_INDOOR.name()))
-                    LinphoneManager.getInstance().placeCallWithNote(activity.sipAddress, activity.videoPath, activity.callId);
+                    LinphoneManager.getInstance().placeCallWithNote(activity.sipAddress, activity.videoPath, activity.callIdValue);
                 else if (Objects.equals(activity.deviceType, AppEnums.DEVICE_TYPE_BOX_DOOR.name()))
-                    LinphoneManager.getInstance().placeCall(activity.sipAddress, activity.videoPath, activity.callId);
+                    LinphoneManager.getInstance().placeCall(activity.sipAddress, activity.videoPath, activity.callIdValue);
                 else
-                    LinphoneManager.getInstance().placeCallToContact(activity.sipAddress, activity.videoPath, activity.callId);
+                    LinphoneManager.getInstance().placeCallToContact(activity.sipAddress, activity.videoPath, activity.callIdValue);
                 break;
             }
             default: {

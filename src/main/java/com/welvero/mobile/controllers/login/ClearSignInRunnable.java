@@ -18,8 +18,8 @@ public final class ClearSignInRunnable implements Runnable {
                 break;
             }
             default: {
-                signInFragment.binding.passwordInput.setText("");
-                signInFragment.binding.emailInput.setText("");
+                signInFragment.binding.editTextPassword.setText("");
+                signInFragment.binding.editTextEmail.setText("");
                 break;
             }
         }

@@ -25,14 +25,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 FragmentSignIn signIn = (FragmentSignIn) listener;
 
                 if (signIn.passwordVisible) {
-                    signIn.binding.passwordLayout.setEndIconDrawable(R.drawable.ic_eye_show);
-                    signIn.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    signIn.binding.inputLayoutPassword.setEndIconDrawable(R.drawable.ic_eye_show);
+                    signIn.binding.editTextPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    signIn.binding.passwordLayout.setEndIconDrawable(R.drawable.ic_eye_hide);
-                    signIn.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    signIn.binding.inputLayoutPassword.setEndIconDrawable(R.drawable.ic_eye_hide);
+                    signIn.binding.editTextPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 signIn.passwordVisible = !signIn.passwordVisible;
-                signIn.binding.passwordInput.setSelection(signIn.binding.passwordInput.getText().toString().length());
+                signIn.binding.editTextPassword.setSelection(signIn.binding.editTextPassword.getText().toString().length());
 
                 break;
             }

@@ -97,7 +97,7 @@ public class FragmentPasswordForgot extends Fragment implements View.OnClickList
 
         binding.passwordConfirmInputLayout.setEndIconOnClickListener(v -> togglePasswordVisibility(binding.passwordConfirmEditText));
 
-        LoginActivity.listener = this;
+        LoginActivity.currentFragment = this;
 
         return view;
     }
@@ -310,7 +310,7 @@ public class FragmentPasswordForgot extends Fragment implements View.OnClickList
                 {
                     String status = this.login.getResources().getString(R.string.person_is_authorized_so_waiting_for_verification_on_successful_access);
 
-                    this.login.showMessage(this.login.getColor(R.color.mm_Dim), -2, status);
+                    this.login.showSnackbar(this.login.getColor(R.color.mm_Dim), -2, status);
 
                     MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_EMAIL.name();
 

@@ -79,7 +79,7 @@ public class FragmentSignIn extends Fragment implements View.OnClickListener, Lo
         binding.textForgotPassword.setOnClickListener(this);
 
         // Receives the login activity's callbacks
-        LoginActivity.loginListener = this;
+        LoginActivity.currentFragment = this;
 
         forgotPasswordMode = false;
         binding.editTextPassword.setText("");

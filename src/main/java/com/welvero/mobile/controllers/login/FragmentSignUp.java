@@ -111,7 +111,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
         binding.checkBoxTerms.setHighlightColor(Color.TRANSPARENT);
         binding.checkBoxTerms.setTextColor(activity.getColor(2131099689));
 
-        LoginActivity.currentListener = this;
+        LoginActivity.currentFragment = this;
         updateLabelAnimation();
 
         return view;
@@ -159,7 +159,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    activity.runOnUiThread(new VisibilityRunnable(this, 2));
+                    activity.runOnUiThread(new VisibilityRunnable(FragmentSignUp.this, 2));
                 }
 
                 @Override
@@ -246,7 +246,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
                 binding.inputLayoutPasswordConfirm.setError(y().getString(2131952381));
                 clearErrorDelayed(binding.inputLayoutPasswordConfirm);
             } else if (!binding.checkBoxTerms.isChecked()) {
-                loginActivity.showMessage(activity.getColor(2131100563),
+                loginActivity.showSnackbar(activity.getColor(2131100563),
                         0, activity.getResources()
                                 .getString(2131952539));
             } else {
@@ -324,7 +324,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
-                        activity.runOnUiThread(new VisibilityRunnable(this,
+                        activity.runOnUiThread(new VisibilityRunnable(FragmentSignUp.this,
                                 3));
                     }
 

@@ -220,7 +220,7 @@ LoginActivity.OnListenerLoginActivity, TextView.OnEditorActionListener {
                 //noinspection ConstantConditions
                 if (binding.codeInput.getText() == null || binding.codeInput
                         .getText().toString().length() != 6) {
-                    loginActivity.showNotification(loginActivity.getColor(R.color.errorLight), 0, loginActivity.getResources().getString(R.string.incorrectCode));
+                    loginActivity.showSnackbar(loginActivity.getColor(R.color.errorLight), 0, loginActivity.getResources().getString(R.string.incorrectCode));
                 } else {
                     disableControls();
                     loginActivity.verificationCode = binding.codeInput.getText().toString();

@@ -252,6 +252,7 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, H
 
     public final void resendMailCode() {
         RetrofitRequests.sendVerification(userMail);
+        runOnUiThread(new LoginStateTask(this, 5));
     }
 
     public final void verifyCode() {

@@ -20,27 +20,27 @@ public final class PasswordToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0: {
-                if (forgotFragment.isSubmitting) {
-                    forgotFragment.binding.passwordLayout.setEndIconDrawable(R.drawable.ic_eye_show);
-                    forgotFragment.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                if (forgotFragment.submitting) {
+                    forgotFragment.binding.passwordInputLayout.setEndIconDrawable(R.drawable.ic_eye_show);
+                    forgotFragment.binding.passwordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    forgotFragment.binding.passwordLayout.setEndIconDrawable(R.drawable.ic_eye_hide);
-                    forgotFragment.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    forgotFragment.binding.passwordInputLayout.setEndIconDrawable(R.drawable.ic_eye_hide);
+                    forgotFragment.binding.passwordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
-                forgotFragment.isSubmitting = !forgotFragment.isSubmitting;
-                forgotFragment.binding.passwordInput.setSelection(forgotFragment.binding.passwordInput.getText().toString().length());
+                forgotFragment.submitting = !forgotFragment.submitting;
+                forgotFragment.binding.passwordEditText.setSelection(forgotFragment.binding.passwordEditText.getText().toString().length());
                 break;
             }
             default: {
-                if (forgotFragment.isLoaded) {
-                    forgotFragment.binding.confirmLayout.setEndIconDrawable(R.drawable.ic_eye_show);
-                    forgotFragment.binding.confirmInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                if (forgotFragment.loaded) {
+                    forgotFragment.binding.passwordConfirmInputLayout.setEndIconDrawable(R.drawable.ic_eye_show);
+                    forgotFragment.binding.passwordConfirmEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    forgotFragment.binding.confirmLayout.setEndIconDrawable(R.drawable.ic_eye_hide);
-                    forgotFragment.binding.confirmInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    forgotFragment.binding.passwordConfirmInputLayout.setEndIconDrawable(R.drawable.ic_eye_hide);
+                    forgotFragment.binding.passwordConfirmEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
-                forgotFragment.isLoaded = !forgotFragment.isLoaded;
-                forgotFragment.binding.confirmInput.setSelection(forgotFragment.binding.confirmInput.getText().toString().length());
+                forgotFragment.loaded = !forgotFragment.loaded;
+                forgotFragment.binding.passwordConfirmEditText.setSelection(forgotFragment.binding.passwordConfirmEditText.getText().toString().length());
                 break;
             }
         }

@@ -16,8 +16,8 @@ public final class ResetPasswordRunnable implements Runnable {
                 forgotFragment.enableInputs();
                 break;
             default:
-                forgotFragment.binding.passwordInput.setText("");
-                forgotFragment.binding.confirmInput.setText("");
+                forgotFragment.binding.passwordEditText.setText("");
+                forgotFragment.binding.passwordConfirmEditText.setText("");
                 break;
         }
     }

@@ -21,26 +21,26 @@ public final class SignUpPasswordToggleListener implements View.OnClickListener 
         switch (mode) {
             case 0: {
                 if (signUpFragment.signUpInProgress) {
-                    signUpFragment.binding.passwordLayout.setEndIconDrawable(R.drawable.ic_eye_show);
-                    signUpFragment.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    signUpFragment.binding.inputLayoutPassword.setEndIconDrawable(R.drawable.ic_eye_show);
+                    signUpFragment.binding.editTextPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    signUpFragment.binding.passwordLayout.setEndIconDrawable(R.drawable.ic_eye_hide);
-                    signUpFragment.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    signUpFragment.binding.inputLayoutPassword.setEndIconDrawable(R.drawable.ic_eye_hide);
+                    signUpFragment.binding.editTextPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 signUpFragment.signUpInProgress = !signUpFragment.signUpInProgress;
-                signUpFragment.binding.passwordInput.setSelection(signUpFragment.binding.passwordInput.getText().toString().length());
+                signUpFragment.binding.editTextPassword.setSelection(signUpFragment.binding.editTextPassword.getText().toString().length());
                 break;
             }
             default: {
                 if (signUpFragment.pendingSubmit) {
-                    signUpFragment.binding.confirmLayout.setEndIconDrawable(R.drawable.ic_eye_show);
-                    signUpFragment.binding.confirmInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    signUpFragment.binding.inputLayoutPasswordConfirm.setEndIconDrawable(R.drawable.ic_eye_show);
+                    signUpFragment.binding.editTextPasswordConfirm.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    signUpFragment.binding.confirmLayout.setEndIconDrawable(R.drawable.ic_eye_hide);
-                    signUpFragment.binding.confirmInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    signUpFragment.binding.inputLayoutPasswordConfirm.setEndIconDrawable(R.drawable.ic_eye_hide);
+                    signUpFragment.binding.editTextPasswordConfirm.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 signUpFragment.pendingSubmit = !signUpFragment.pendingSubmit;
-                signUpFragment.binding.confirmInput.setSelection(signUpFragment.binding.confirmInput.getText().toString().length());
+                signUpFragment.binding.editTextPasswordConfirm.setSelection(signUpFragment.binding.editTextPasswordConfirm.getText().toString().length());
                 break;
             }
         }

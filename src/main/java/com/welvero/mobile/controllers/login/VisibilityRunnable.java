@@ -16,23 +16,23 @@ public final class VisibilityRunnable implements Runnable {
     public void run() {
         switch (this.mode) {
             case 0: {
-                ((FragmentPasswordForgot$1) target).fragment.binding.progress.setVisibility(View.GONE);
-                ((FragmentPasswordForgot$1) target).fragment.binding.done.setVisibility(View.VISIBLE);
+                ((FragmentPasswordForgot) target).binding.passwordRulesLayout.setVisibility(View.GONE);
+                ((FragmentPasswordForgot) target).binding.headerLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
-                ((FragmentPasswordForgot$2) target).fragment.binding.done.setVisibility(View.INVISIBLE);
+                ((FragmentPasswordForgot) target).binding.headerLayout.setVisibility(View.INVISIBLE);
                 break;
             }
             case 2: {
-                ((FragmentSignUp$2) target).fragment.binding.progressBar.setVisibility(View.GONE);
-                ((FragmentSignUp$2) target).fragment.binding.successMessage.setVisibility(View.VISIBLE);
-                ((FragmentSignUp$2) target).fragment.binding.retryButton.setVisibility(View.VISIBLE);
+                ((FragmentSignUp) target).binding.layoutPasswordRules.setVisibility(View.GONE);
+                ((FragmentSignUp) target).binding.layoutTop.setVisibility(View.VISIBLE);
+                ((FragmentSignUp) target).binding.layoutForm.setVisibility(View.VISIBLE);
                 break;
             }
             case 3: {
-                ((FragmentSignUp$3) target).fragment.binding.successMessage.setVisibility(View.INVISIBLE);
-                ((FragmentSignUp$3) target).fragment.binding.retryButton.setVisibility(View.INVISIBLE);
+                ((FragmentSignUp) target).binding.layoutTop.setVisibility(View.INVISIBLE);
+                ((FragmentSignUp) target).binding.layoutForm.setVisibility(View.INVISIBLE);
                 break;
             }
             case 4: {

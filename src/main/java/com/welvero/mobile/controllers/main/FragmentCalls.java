@@ -129,6 +129,7 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
         refreshCallList();
         MyUtils.getInstance().isPaused = false;
         MyUtils.getInstance().callsFragment = this;
+        MyUtils.getInstance().callImageListener = this;
         return view;
     }
 
@@ -136,6 +137,7 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         MyUtils.getInstance().callsFragment = null;
+        MyUtils.getInstance().callImageListener = null;
         if (callDialog != null && callDialog.isShowing()) {
             callDialog.dismiss();
         }
@@ -203,7 +205,7 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
         MyUtils.getInstance().failureCount = notificationIds.size();
         if (MyUtils.getInstance().failureCount > 0) {
             MyUtils.getInstance().failureCount = 0;
-            mainActivity.binding.callsBadge.setVisibility(View.GONE);
+            mainActivity.binding.callBadge.setVisibility(View.GONE);
         }
         for (Integer ni : notificationIds) {
             MyUtils.getInstance().cancelNotification(ni);
@@ -221,7 +223,7 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
         }
     }
 
-    public void scheduleDelayedCall(String notification) {
+    public void onCallImageSaved(String notification) {
         new Handler(Looper.getMainLooper()).postDelayed(new CallNotificationRunnable(0, this, notification), 1000L);
     }
 

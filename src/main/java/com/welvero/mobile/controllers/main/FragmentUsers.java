@@ -104,6 +104,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         binding.catalogRecycler.setItemViewCacheSize(-1);
         loadLocationInfo();
         MyUtils.getInstance().usersListener = this;
+        MyUtils.getInstance().usersFragment = MyUtils.getInstance().requestSender = this;
         return root;
     }
 
@@ -147,6 +148,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         if (roomDialog != null && roomDialog.isShowing())
             roomDialog.dismiss();
         MyUtils.getInstance().usersListener = null;
+        MyUtils.getInstance().usersFragment = MyUtils.getInstance().requestSender = null;
     }
 
     @SuppressLint({"ResourceType", "InflateParams"})
@@ -205,7 +207,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     }
 
     @Override
-    public void add(boolean status) {
+    public void onUserEdited(boolean status) {
         if(status) {
             String s = getString(2131951667);
             showSnackbar(activity.getColor(2131099824), 0, s);
@@ -218,7 +220,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     }
 
     @Override
-    public void request(boolean status) {
+    public void onRequestSent(boolean status) {
         if(status) {
             String s = getString(2131952533);
             showSnackbar(activity.getColor(2131099824), 0, s);
@@ -231,12 +233,12 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         isReady = true;
     }
 
-    public final void refreshList() {
+    public final void refreshUsers() {
         activity.runOnUiThread(new DeferredCallRunnable(this, 4));
     }
 
     @Override
-    public void remove(boolean status) {
+    public void onUserDeleted(boolean status) {
         if(status) {
             String s = getString(2131952533);
             showSnackbar(activity.getColor(2131099824), 0, s);
@@ -250,7 +252,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     }
 
     @Override
-    public void updateGroups(boolean status) {
+    public void onUserUpdated(boolean status) {
         if(status) {
             String s = getString(2131952533);
             showSnackbar(activity.getColor(2131099824), 0, s);
@@ -284,7 +286,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     }
 
     @Override
-    public void room(boolean status) {
+    public void onLocationLeft(boolean status) {
         if(status) {
             String s = getString(2131952533);
             showSnackbar(activity.getColor(2131099824), 0, s);

@@ -10,7 +10,7 @@ import java.util.function.Predicate;
 /**
  * This class implements the filter which passes items of the selected location.
  */
-public final class LocationUsersFilter implements Predicate {
+public final class LocationUsersFilter implements Predicate<Object> {
     public final int type;
     public final FragmentUsers fragment;
 

@@ -5,6 +5,7 @@ public class AlarmOccurredSuspendedModel {
     private int zoneId;
     private String zoneName;
     private int zoneType;
+    private boolean arm, active, alarming, suspended;
 
     public AlarmOccurredSuspendedModel() {
     }
@@ -45,5 +46,21 @@ public class AlarmOccurredSuspendedModel {
 
     public void setZoneType(int zoneType) {
         this.zoneType = zoneType;
+    }
+
+    public boolean isArm() {
+        return arm;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isAlarming() {
+        return alarming;
+    }
+
+    public boolean isSuspended() {
+        return suspended;
     }
 }

@@ -17,6 +17,7 @@ import com.hivemq.client.mqtt.mqtt3.Mqtt3AsyncClient;
 import com.hivemq.client.mqtt.mqtt3.Mqtt3Client;
 import com.hivemq.client.mqtt.mqtt3.Mqtt3ClientBuilder;
 import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish;
+import com.hivemq.client.mqtt.mqtt3.message.subscribe.suback.Mqtt3SubAck;
 import com.welvero.mobile.Application;
 import com.welvero.mobile.controllers.main.MainActivity;
 import com.welvero.mobile.controllers.main.ModelUpdateConsumer;
@@ -47,7 +48,7 @@ public class HiveMqClient extends Thread implements MqttClientConnectedListener,
             new MqttQueue().start();
         }
 
-        MqttQueue.pushData(mqtt3Publish.a());
+        MqttQueue.pushData(mqtt3Publish.getPayloadAsBytes());
     }
 
     private void connectToMqtt(){
@@ -68,21 +69,21 @@ public class HiveMqClient extends Thread implements MqttClientConnectedListener,
 
         Mqtt3ClientBuilder builder = MqttClient.builder().useMqttVersion3();
         builder = builder.identifier(MyUtils.getInstance().getUserMail().replace(":", "#"));
-        builder = builder.k(username).f(MyUtils.getInstance().mqttPort);
-        Mqtt3AsyncClient asyncClient = builder.c()
-                .j(TimeUnit.MILLISECONDS)
-                .e(TimeUnit.MILLISECONDS)
-                .g()
-                .h(this)
-                .b(this)
-                .a()
-                .c(userName)
-                .b(password.getBytes())
-                .a()
-                .d();
+        builder = builder.serverHost(username).serverPort(MyUtils.getInstance().mqttPort);
+        Mqtt3AsyncClient asyncClient = builder.transportConfig()
+                .socketConnectTimeout(10000, TimeUnit.MILLISECONDS)
+                .mqttConnectTimeout(10000, TimeUnit.MILLISECONDS)
+                .applyTransportConfig()
+                .addConnectedListener(this)
+                .addDisconnectedListener(this)
+                .simpleAuth()
+                .username(userName)
+                .password(password.getBytes())
+                .applySimpleAuth()
+                .buildAsync();
         mqtt3Client = asyncClient;
 
-        asyncClient.e().b().a().send();
+        asyncClient.connectWith().cleanSession(true).keepAlive(60).send();
     }
 
     public HiveMqClient() {
@@ -99,8 +100,8 @@ public class HiveMqClient extends Thread implements MqttClientConnectedListener,
         MyUtils.getInstance().logMessage("disconnected exitState: " + exitActive, 0);
         if (exitActive) return;
 
-        mqttClientDisconnectedContext.a().reconnect()
-                .a(5L, TimeUnit.SECONDS);
+        mqttClientDisconnectedContext.getReconnector().reconnect(true)
+                .delay(5L, TimeUnit.SECONDS);
     }
 
     @Override
@@ -114,9 +115,9 @@ public class HiveMqClient extends Thread implements MqttClientConnectedListener,
 
     private void subscribeTopic(String newTopic, String mac) {
         if (mqtt3Client != null){
-            mqtt3Client.a().b().b(newTopic)
-                    .a(MqttQos.AT_LEAST_ONCE)
-                    .c(this).send().whenComplete((mqtt3SubAck, throwable) -> {
+            mqtt3Client.toAsync().subscribeWith().topicFilter(newTopic)
+                    .qos(MqttQos.AT_LEAST_ONCE)
+                    .callback(this).send().whenComplete((mqtt3SubAck, throwable) -> {
                         if (throwable != null) {
                             MyUtils.getInstance().logMessage("subscribe Failed  topic = " + newTopic + " | " + throwable.getMessage(), 0);
                         }else {
@@ -129,12 +130,12 @@ public class HiveMqClient extends Thread implements MqttClientConnectedListener,
 
     public void unSubscribeTopic(String mac) {
         if (mac != null){
-            if (mqtt3Client != null && mqtt3Client.a().getState().isConnected()){
+            if (mqtt3Client != null && mqtt3Client.getState().isConnected()){
                 try {
                     String newTopic = MyUtils.getInstance().buildHomeTopic(mac);
-                    mqtt3Client.a()
-                            .d()
-                            .a(newTopic)
+                    mqtt3Client.toAsync()
+                            .unsubscribeWith()
+                            .topicFilter(newTopic)
                             .send()
                             .whenComplete((mqtt3UnsubAck, throwable) -> {
                                 if (throwable != null) {
@@ -161,9 +162,9 @@ public class HiveMqClient extends Thread implements MqttClientConnectedListener,
                     String newTopic = MyUtils.getInstance().buildHomeTopic(macList.get(i));
                     MonitorUtil.removeMonitor(macList.get(i));
                     try {
-                        mqtt3Client.a()
-                            .d()
-                            .a(newTopic)
+                        mqtt3Client.toAsync()
+                            .unsubscribeWith()
+                            .topicFilter(newTopic)
                             .send()
                             .whenComplete((mqtt3UnsubAck, throwable) -> {
                                 if (throwable != null){
@@ -191,7 +192,7 @@ public class HiveMqClient extends Thread implements MqttClientConnectedListener,
                 MonitorUtil.monitors.stream()
                         .filter(new StringFieldMatchPredicate(s, 24))
                         .findAny().ifPresent(new ModelUpdateConsumer(27));
-                mqtt3Client.a().d().a(newTopic).send().whenComplete((mqtt3UnsubAck, throwable) -> {
+                mqtt3Client.toAsync().unsubscribeWith().topicFilter(newTopic).send().whenComplete((mqtt3UnsubAck, throwable) -> {
                     if (throwable != null){
                         MyUtils.getInstance().logMessage("unSubscribe Failed topic  = " + newTopic + " | " + throwable.getMessage(), 0);
                     }else {
@@ -215,7 +216,7 @@ public class HiveMqClient extends Thread implements MqttClientConnectedListener,
         }
         handler = null;
         try {
-            mqtt3Client.a().c();
+            mqtt3Client.toAsync().disconnect();
         } catch (Exception e) {
             Log.e("EXCEPTION", Log.getStackTraceString(e));
         }
@@ -272,5 +273,31 @@ public class HiveMqClient extends Thread implements MqttClientConnectedListener,
             }
         }
         return false;
+    }
+
+    public static void onSubscribeResult(HiveMqClient client, String topic, String mac, Mqtt3SubAck subAck, Throwable throwable) {
+        if (throwable != null) {
+            MyUtils.getInstance().logMessage("subscribe Failed  topic = " + topic + " | " + throwable.getMessage(), 0);
+        } else {
+            MyUtils.getInstance().logMessage("subscribe Success topic = " + topic);
+            client.controlMonitorsState(mac);
+        }
+    }
+
+    public static void onUnSubscribeThenSubscribeResult(HiveMqClient client, String topic, String mac, Void v, Throwable throwable) {
+        onUnsubscribeComplete(topic, v, throwable);
+        client.subscribeTopic(topic, mac);
+    }
+
+    public static void onSubscribeComplete(String topic, Void v, Throwable throwable) {
+        onUnsubscribeComplete(topic, v, throwable);
+    }
+
+    public static void onUnsubscribeComplete(String topic, Void v, Throwable throwable) {
+        if (throwable != null) {
+            MyUtils.getInstance().logMessage("unSubscribe Failed  topic = " + topic + " | " + throwable.getMessage(), 0);
+        } else {
+            MyUtils.getInstance().logMessage("unSubscribe Success topic = " + topic);
+        }
     }
 }

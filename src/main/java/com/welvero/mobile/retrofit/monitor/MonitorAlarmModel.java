@@ -21,6 +21,7 @@ public class MonitorAlarmModel extends BaseObservable {
     private int relayDuration;
     private int sirenType;
     private int sirenDuration;
+    private boolean arm, active, alarming, suspended;
     private ArrayList<MqZoneDetailModel> zoneList = new ArrayList<>();
     private ArrayList<AlarmLogModel> logList = new ArrayList<>();
 
@@ -118,6 +119,26 @@ public class MonitorAlarmModel extends BaseObservable {
 
     public void setLogList(ArrayList<AlarmLogModel> logList) {
         this.logList = logList;
+    }
+
+    public boolean isAlarming() {
+        return alarming;
+    }
+
+    public void setArm(boolean arm) {
+        this.arm = arm;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setAlarming(boolean alarming) {
+        this.alarming = alarming;
+    }
+
+    public void setSuspended(boolean suspended) {
+        this.suspended = suspended;
     }
 
     @BindingAdapter("fabColor")

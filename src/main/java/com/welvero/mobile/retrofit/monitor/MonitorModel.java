@@ -12,6 +12,8 @@ import com.welvero.mobile.retrofit.monitor.knx.KnxSmartDatabaseModel;
 import com.welvero.mobile.retrofit.monitor.relay.RelaySmartDatabaseModel;
 import com.welvero.mobile.retrofit.monitor.rf.RfSmartDatabaseModel;
 
+import com.welvero.mobile.utils.MonitorListUpdater;
+
 import java.util.ArrayList;
 
 public class MonitorModel extends BaseObservable {
@@ -226,5 +228,36 @@ public class MonitorModel extends BaseObservable {
     }
     public static boolean isLeakageAlarm(AlarmOccurredSuspendedModel model){
         return model.getZoneType()==1;
+    }
+    public String getId() {
+        return macAddress;
+    }
+    public ArrayList<AlarmOccurredSuspendedModel> getOccurredList() {
+        return alarmOccurredList;
+    }
+    public void setList(ArrayList<AlarmOccurredSuspendedModel> list) {
+        new MonitorListUpdater(list, 2).accept(this);
+    }
+    public void setZoneList(ArrayList<MqZoneDetailModel> zoneList) {
+        new MonitorListUpdater(zoneList, 1).accept(this);
+    }
+    public MqAlarmModel getAlarmOccurred() {
+        return new MqAlarmModel(macAddress, alarmOccurredList);
+    }
+    public void setAlarmSettings(MqAlarmSettingModel settings) {
+        alarm.setAlarmEnable(settings.isAlarmEnable());
+        alarm.setScenarioId(settings.getScenarioId());
+        alarm.setArmedState(settings.getArmedState());
+        alarm.setRelayContactType(settings.getRelayContactType());
+        alarm.setRelayDuration(settings.getRelayDuration());
+        alarm.setSirenType(settings.getSirenType());
+        alarm.setSirenDuration(settings.getSirenDuration());
+        setAlarm(alarm);
+    }
+    public void setMqScenarioChangedModel(MqScenarioChangedModel model) {
+        alarm.setScenarioId(model.getScenarioId());
+        alarm.setArmedState(model.getArmedState());
+        if (model.getZoneList() != null) alarm.setZoneList(model.getZoneList());
+        setAlarm(alarm);
     }
 }

@@ -1,5 +1,6 @@
 package com.welvero.mobile.retrofit.monitor;
 
+import com.google.gson.Gson;
 import com.welvero.mobile.utils.MyUtils;
 
 public class MqGeneralModel {
@@ -71,5 +72,11 @@ public class MqGeneralModel {
     }
     public void setWhat(String what) {
         this.what = what;
+    }
+    public void setPayload(MqSmartModel smart) {
+        this.detailString = new Gson().toJson(smart);
+    }
+    public void setSmart(MqSmartModel smart) {
+        setPayload(smart);
     }
 }

@@ -27,7 +27,7 @@ public final class MqttBiConsumer implements BiConsumer {
                 return;
             }
             default: {
-                MqttChannelInitializer.b((MqttChannelInitializer) this.target, (Channel) arg0, (Throwable) arg1);
+                ((Channel) arg0).close();
                 return;
             }
         }

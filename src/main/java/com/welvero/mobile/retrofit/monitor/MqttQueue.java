@@ -67,7 +67,7 @@ public class MqttQueue extends Thread {
 
     private void executeMessage(byte[] data) {
         String receivedString = new String(data);
-        MqGeneralModel mqGeneralModel = new Gson().b(MqGeneralModel.class, receivedString);
+        MqGeneralModel mqGeneralModel = new Gson().fromJson(receivedString, MqGeneralModel.class);
         if (mqGeneralModel == null)
             return;
         try {
@@ -93,14 +93,14 @@ public class MqttQueue extends Thread {
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ANSWER_DEVICE_INFO.getResponseData())
                                 && Objects.equals(to, MyUtils.getInstance().getClientId())) {
-                            MqMonitorModel model = new Gson().b(MqMonitorModel.class, detail);
+                            MqMonitorModel model = new Gson().fromJson(detail, MqMonitorModel.class);
                             if (model != null) {
                                 MonitorUtil.addMonitor(model);
                                 requestsInitial(id, model);
                             }
                         } else if ((Objects.equals(what, EnumsMonitor.ANSWER_ALARM_SETTINGS.getResponseData()) && Objects.equals(to, MyUtils.getInstance().getClientId())) ||
                                 Objects.equals(what, EnumsMonitor.ALARM_SETTINGS_CHANGED.getResponseData())) {
-                            MqAlarmSettingModel alarmSettingModel = new Gson().b(MqAlarmSettingModel.class, detail);
+                            MqAlarmSettingModel alarmSettingModel = new Gson().fromJson(detail, MqAlarmSettingModel.class);
                             if (alarmSettingModel != null) {
                                 MonitorUtil.monitorList.stream()
                                         .filter(new StringFieldMatchPredicate(id, 4)).findAny()
@@ -108,14 +108,14 @@ public class MqttQueue extends Thread {
                             }
                         } else if ((Objects.equals(what, EnumsMonitor.ANSWER_ALARM_ZONES.getResponseData()) && Objects.equals(to, MyUtils.getInstance().getClientId())) ||
                                 Objects.equals(what, EnumsMonitor.ALARM_ZONES_CHANGED.getResponseData())) {
-                            MqZonesModel zonesModel = new Gson().b(MqZonesModel.class, detail);
+                            MqZonesModel zonesModel = new Gson().fromJson(detail, MqZonesModel.class);
                             if (zonesModel != null) {
                                 ArrayList<MqZoneDetailModel> list = zonesModel.getZoneList();
                                 MonitorUtil.monitorList.stream().filter(new StringFieldMatchPredicate(id, 12)).findAny()
                                         .ifPresent(monitorModel -> monitorModel.setZoneList(list));
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ALARM_SCENARIO_CHANGED.getResponseData())) {
-                            MqScenarioChangedModel mqScenarioChangedModel = new Gson().b(MqScenarioChangedModel.class, detail);
+                            MqScenarioChangedModel mqScenarioChangedModel = new Gson().fromJson(detail, MqScenarioChangedModel.class);
                             if (mqScenarioChangedModel != null) {
                                 MonitorUtil.monitorList.stream().filter(new StringFieldMatchPredicate(id, 11)).findAny()
                                         .ifPresent(monitorModel -> monitorModel.setMqScenarioChangedModel(mqScenarioChangedModel));
@@ -136,7 +136,7 @@ public class MqttQueue extends Thread {
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ANSWER_ALARM_LOGS.getResponseData())
                                 && Objects.equals(to, MyUtils.getInstance().getClientId())) {
-                            MqAlarmLogsModel logsModel = new Gson().b(MqAlarmLogsModel.class, detail);
+                            MqAlarmLogsModel logsModel = new Gson().fromJson(detail, MqAlarmLogsModel.class);
                             if (logsModel != null) {
                                 MonitorUtil.setAlarmLogs(id, logsModel.getLogList());
                                 if (MyUtils.getInstance().fragmentLocations != null) {
@@ -151,7 +151,7 @@ public class MqttQueue extends Thread {
                                 handler.removeMessages(100);
                             }
                             notificationUtils.pendingId = "";
-                            AlarmStateModel alarmStateModel = new Gson().b(AlarmStateModel.class, detail);
+                            AlarmStateModel alarmStateModel = new Gson().fromJson(detail, AlarmStateModel.class);
                             if (alarmStateModel != null) {
                                 if (alarmStateModel.getList() != null && !alarmStateModel.getList().isEmpty()) {
                                     ArrayList<AlarmOccurredSuspendedModel> list = alarmStateModel.getList();
@@ -185,7 +185,7 @@ public class MqttQueue extends Thread {
                                 NotificationUtils.getInstance().showAlarmNotification(id);
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ALARM_OCCURRED.getResponseData())) {
-                            AlarmOccurredSuspendedModel occurredModel = new Gson().b(AlarmOccurredSuspendedModel.class, detail);
+                            AlarmOccurredSuspendedModel occurredModel = new Gson().fromJson(detail, AlarmOccurredSuspendedModel.class);
                             if (occurredModel != null && occurredModel.getZoneId() != -1) {
                                 AtomicBoolean atomicBoolean = new AtomicBoolean();
                                 atomicBoolean.set(false);
@@ -230,7 +230,7 @@ public class MqttQueue extends Thread {
                                 }
                             }
                         } else if (Objects.equals(what, EnumsMonitor.SMART_DEVICE_FEEDBACK.getResponseData())) {
-                            MqSmartModel mqSmartModel = new Gson().b(MqSmartModel.class, detail);
+                            MqSmartModel mqSmartModel = new Gson().fromJson(detail, MqSmartModel.class);
                             if (mqSmartModel != null) {
 
                                 String key = mqSmartModel.getKey();
@@ -239,19 +239,19 @@ public class MqttQueue extends Thread {
 
                                 if (Objects.equals(key, EnumsMonitor.KNX_ANSWER_DB.getResponseData()) &&
                                         Objects.equals(to, MyUtils.getInstance().getClientId())) {
-                                    KnxSmartDatabaseModel knxModel = new Gson().b(KnxSmartDatabaseModel.class, value);
+                                    KnxSmartDatabaseModel knxModel = new Gson().fromJson(value, KnxSmartDatabaseModel.class);
                                     if (knxModel != null) {
                                         MonitorUtil.setKnxDatabase(id, knxModel);
                                     }
                                 } else if (Objects.equals(key, EnumsMonitor.RF_ANSWER_DB.getResponseData()) &&
                                         Objects.equals(to, MyUtils.getInstance().getClientId())) {
-                                    RfSmartDatabaseModel rfModel = new Gson().b(RfSmartDatabaseModel.class, value);
+                                    RfSmartDatabaseModel rfModel = new Gson().fromJson(value, RfSmartDatabaseModel.class);
                                     if (rfModel != null) {
                                         MonitorUtil.setRfDatabase(id, rfModel);
                                     }
                                 } else if (Objects.equals(key, EnumsMonitor.RELAY_ANSWER_DB.getResponseData()) &&
                                         Objects.equals(to, MyUtils.getInstance().getClientId())) {
-                                    RelaySmartDatabaseModel relayModel = new Gson().b(RelaySmartDatabaseModel.class, value);
+                                    RelaySmartDatabaseModel relayModel = new Gson().fromJson(value, RelaySmartDatabaseModel.class);
                                     if (relayModel != null) {
                                         MonitorUtil.setRelayDatabase(id, relayModel);
                                     }
@@ -260,11 +260,11 @@ public class MqttQueue extends Thread {
                                 } else if (Objects.equals(key, EnumsMonitor.KNX_DIMMER_SET.getResponseData())) {
                                     MonitorUtil.updateKnxStatus(id, deviceId, value);
                                 } else if (Objects.equals(key, EnumsMonitor.KNX_DIMMER_CURRENT_VALUE.getResponseData())) {
-                                    KnxSmartDatabaseModel knxModel = MonitorUtil.getKnxDatabase(id);
+                                    KnxSmartDatabaseModel knxModel = MonitorUtil.getKnxDb(id);
                                     if (knxModel != null) {
                                         ArrayList<KNXModelDevice> knxModelDevices = knxModel.getDeviceList();
                                         knxModelDevices.stream().filter(new DeviceIdMatchPredicate(deviceId, 14)).findFirst()
-                                                .ifPresent(knxModel1 -> knxModel1.setStatus1Dimmer(Integer.parseInt(value)));
+                                                .ifPresent(knxModel1 -> knxModel1.setDimmerCurrentValue(Integer.parseInt(value)));
                                         knxModel.setDeviceList(knxModelDevices);
                                     }
                                 } else if (Objects.equals(key, EnumsMonitor.KNX_PLUG_SET.getResponseData())) {
@@ -272,19 +272,19 @@ public class MqttQueue extends Thread {
                                 } else if (Objects.equals(key, EnumsMonitor.KNX_ON_OFF_SET.getResponseData())) {
                                     MonitorUtil.updateKnxStatus(id, deviceId, value);
                                 } else if (Objects.equals(key, EnumsMonitor.KNX_SHUTTER_SET.getResponseData())) {
-                                    KnxSmartDatabaseModel knxModel = MonitorUtil.getKnxDatabase(id);
+                                    KnxSmartDatabaseModel knxModel = MonitorUtil.getKnxDb(id);
                                     if (knxModel != null) {
                                         ArrayList<KNXModelDevice> knxModelDevices = knxModel.getDeviceList();
                                         knxModelDevices.stream().filter(new DeviceIdMatchPredicate(deviceId, 3)).findFirst()
-                                                .ifPresent(knxModel1 -> knxModel1.setStatusAddressShutter(value));
+                                                .ifPresent(knxModel1 -> knxModel1.setShutterState(Integer.parseInt(value)));
                                         knxModel.setDeviceList(knxModelDevices);
                                     }
                                 } else if (Objects.equals(key, EnumsMonitor.KNX_SHUTTER_CURRENT_VALUE.getResponseData())) {
-                                    KnxSmartDatabaseModel knxModel = MonitorUtil.getKnxDatabase(id);
+                                    KnxSmartDatabaseModel knxModel = MonitorUtil.getKnxDb(id);
                                     if (knxModel != null) {
                                         ArrayList<KNXModelDevice> knxModelDevices = knxModel.getDeviceList();
                                         knxModelDevices.stream().filter(new DeviceIdMatchPredicate(deviceId, 7)).findFirst()
-                                                .ifPresent(knxModel1 -> knxModel1.setStatusAddressShutter1(value));
+                                                .ifPresent(knxModel1 -> knxModel1.setShutterCurrentValue(Integer.parseInt(value)));
                                         knxModel.setDeviceList(knxModelDevices);
                                     }
                                 } else if (Objects.equals(key, EnumsMonitor.KNX_CLIMATE_SET.getResponseData())) {

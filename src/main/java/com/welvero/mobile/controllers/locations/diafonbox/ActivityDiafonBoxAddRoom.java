@@ -305,29 +305,29 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
     }
 
     @Override
-    public final void onResponseReceived(String message) {
+    public final void onStatusChanged(String message) {
 
     }
 
     @Override
-    public final void onMacControlReceived(MacControlModel macControlModel) {
+    public final void onMacControlChanged(MacControlModel macControlModel) {
         runOnUiThread(new DiafonBoxStatusRunnable(this, macControlModel, 0));
     }
 
     @Override
-    public final void onMessageReceived(String message) {
+    public final void onNameChanged(String message) {
 
     }
 
     @Override
-    public final void onRequestCompleted(boolean status) {
+    public final void onMuteChanged(boolean status) {
         requestPending = false;
         handler.removeMessages(100);
         runOnUiThread(new ResultViewUpdateTask(this, status, 0));
     }
 
     @Override
-    public final void onStatusReceived(boolean status) {
+    public final void onEnabledChanged(boolean status) {
 
     }
 

@@ -69,7 +69,7 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
     public DiafonBoxRoomOrSmartModel diafonBoxModel;
 
     public Snackbar snackbar;
-    public final TextInputFilter inputFilter = new TextInputFilter(1);
+    public final SpecialCharacterFilter inputFilter = new SpecialCharacterFilter(1);
     public boolean isBusy = false;
     public CountryListModel countryList;
     public CountriesDetail countriesDetail;
@@ -87,7 +87,7 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
     public LinearLayout containerOne, containerTwo;
     public boolean hasPendingRequest = false;
     public final ActivityResultLauncher<Intent> activityLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new QrScanResultCallback(this, 1));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScanResultCallback(this, 1));
     public OtpEditText otpInput;
     public MacControlModel macControl;
     public boolean otpEnabled = true, retryEnabled = true;

@@ -57,10 +57,10 @@ public class ActivityDiafonBoxSmartAdd extends AppCompatActivity implements Diaf
 
     public final ActivityResultLauncher<Intent> qrScanLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new QrScanResultCallback(this, 2)
+            new ScanResultCallback(this, 2)
     );
 
-    public final TextInputFilter inputFilter = new TextInputFilter(2);
+    public final SpecialCharacterFilter inputFilter = new SpecialCharacterFilter(2);
     public Dialog confirmDialog, timeoutDialog;
     public Handler uiHandler;
     public Snackbar snackbar;
@@ -240,7 +240,7 @@ public class ActivityDiafonBoxSmartAdd extends AppCompatActivity implements Diaf
     public void onMuteChanged(boolean isMuted) {
         isLoading = false;
         uiHandler.removeMessages(WHAT_SHOW_UI);
-        runOnUiThread(new ShowResultTask(this, isMuted, 1));
+        runOnUiThread(new ResultViewUpdateTask(this, isMuted, 1));
     }
 
     @Override
@@ -251,7 +251,7 @@ public class ActivityDiafonBoxSmartAdd extends AppCompatActivity implements Diaf
 
     @Override
     public void onMacControlChanged(MacControlModel responseModel) {
-        runOnUiThread(new DiafonBoxStatusTask(this, responseModel, 2));
+        runOnUiThread(new DiafonBoxStatusRunnable(this, responseModel, 2));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
 
     public static final int DEFAULT_POSITION = 0;
 
-    public final TextInputFilter filter = new TextInputFilter(3);
+    public final SpecialCharacterFilter filter = new SpecialCharacterFilter(3);
     public ActivityDiafonBoxSmartEditBinding binding;
     public Dialog exitDialog, connectDialog, infoDialog, spareDialog;
     public TextView statusText, otpTitleText, otpStatusText;
@@ -86,7 +86,7 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
      * QR code scan launcher for the gateway
      */
     public final ActivityResultLauncher<Intent> qrCodeLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), new QrScanResultCallback(this, 3));
+            new ActivityResultContracts.StartActivityForResult(), new ScanResultCallback(this, 3));
     /**
      * OTP VERIFICATION DIALOG & RESEND ATTRIBUTES
      */
@@ -151,14 +151,14 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
                     // Load Additional Information
                     MyLocationModel subscription = MyUtils.getInstance().myLocations.stream().filter(p -> Objects.equals(p.getLocation_id(), villaModel.getLocation_id())).findAny().orElse(null);
                     if (subscription != null) {
-                        MyLocationDeviceModel model = subscription.getLocation_devices().stream().filter(new DeviceFilterPredicate(this, 0)).findAny().orElse(null);
+                        MyLocationDeviceModel model = subscription.getLocation_devices().stream().filter(new DeviceTypeFilter(this, 0)).findAny().orElse(null);
                         if (model != null) {
                             roomNumber = model.getRoom_num();
                             doorColor = model.getDoor_num();
                             blockNumber = model.getBlock_num();
                         }
 
-                        model = subscription.getLocation_devices().stream().filter(new DeviceFilterPredicate(this, 1)).findAny().orElse(null);
+                        model = subscription.getLocation_devices().stream().filter(new DeviceTypeFilter(this, 1)).findAny().orElse(null);
                         if (model != null) {
                             gatewayName = model.getName();
                         }
@@ -278,7 +278,7 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
                     iDoor_num = 0;
                 }
 
-                binding.checkBoxRoom.setOnCheckedChangeListener(new ModeToggleListener(this, 1));
+                binding.checkBoxRoom.setOnCheckedChangeListener(new CheckboxVisibilityListener(this, 1));
                 binding.checkBoxRoom.setChecked(iDoor_num > 0);
             } else {
                 // Close on missing data
@@ -584,7 +584,7 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
         resendAllowed = true;
 
         // UI Update
-        runOnUiThread(new SmartEditStatusTask(this, status, 0));
+        runOnUiThread(new SmartEditResponseTask(this, status, 0));
     }
 
     @Override
@@ -593,24 +593,24 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
         handler.removeMessages(100);
 
         // UI Update
-        runOnUiThread(new SmartEditResponseTask(this, mute, 1));
+        runOnUiThread(new SmartEditStatusTask(this, mute, 1));
     }
 
     @Override
     public void onMacControlChanged(MacControlModel mac) {
-        runOnUiThread(new ShowMacControlRunnable(this, mac, 3));
+        runOnUiThread(new DiafonBoxStatusRunnable(this, mac, 3));
     }
 
     @Override
     public void onEnabledChanged(boolean enabled) {
         // UI Update
-        runOnUiThread(new SmartEditResponseTask(this, enabled, 0));
+        runOnUiThread(new SmartEditStatusTask(this, enabled, 0));
     }
 
     @Override
     public void onNameChanged(String name) {
         // UI Update
-        runOnUiThread(new SmartEditStatusTask(this, name, 1));
+        runOnUiThread(new SmartEditResponseTask(this, name, 1));
     }
 
     // DIALOG CONTROLLERS...

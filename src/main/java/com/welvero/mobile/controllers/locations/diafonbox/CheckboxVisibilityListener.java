@@ -18,9 +18,9 @@ public final class CheckboxVisibilityListener implements CompoundButton.OnChecke
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (mode) {
             case 0 ->
-                    ((ActivityDiafonBoxSmartAdd) activity).binding.passwordAgainEditText.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                    ((ActivityDiafonBoxSmartAdd) activity).binding.doorNumEditText.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             default ->
-                    ((ActivityDiafonBoxSmartEdit) activity).binding.passwordAgainEditText.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                    ((ActivityDiafonBoxSmartEdit) activity).binding.editTextDoor.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         }
     }
 }

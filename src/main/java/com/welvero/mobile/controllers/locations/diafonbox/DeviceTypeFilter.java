@@ -5,7 +5,7 @@ import com.welvero.mobile.models.mylocations.MyLocationDeviceModel;
 
 import java.util.function.Predicate;
 
-public final class DeviceTypeFilter implements Predicate {
+public final class DeviceTypeFilter implements Predicate<Object> {
 
     public final int kind;
     public final ActivityDiafonBoxSmartEdit activity;

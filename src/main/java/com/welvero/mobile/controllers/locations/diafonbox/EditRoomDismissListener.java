@@ -15,11 +15,11 @@ public final class EditRoomDismissListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialog) {
         switch (caseId) {
             case 0: {
-                room.oneTimeMode = true;
+                room.canSubmit = true;
                 break;
             }
             default: {
-                room.oneTimeMode = true;
+                room.canSubmit = true;
                 break;
             }
         }

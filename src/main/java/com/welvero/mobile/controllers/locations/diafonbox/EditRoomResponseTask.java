@@ -29,51 +29,51 @@ public final class EditRoomResponseTask implements Runnable {
         switch (caseId) {
             case 0: {
                 if (Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), message)) {
-                    editRoom.uiCardHolder.setVisibility(View.VISIBLE);
-                    editRoom.firstRightButton.setVisibility(View.GONE);
+                    editRoom.containerTwo.setVisibility(View.VISIBLE);
+                    editRoom.containerOne.setVisibility(View.GONE);
                     CountDownTimer timer = editRoom.countDownTimer;
                     if (timer != null) {
                         timer.cancel();
                         editRoom.countDownTimer = null;
                     }
-                    editRoom.resendCode = true;
+                    editRoom.otpEnabled = true;
                     // Restart the resend countdown.
                     (editRoom.countDownTimer = new ActivityDiafonBoxEditRoomClosure4(editRoom)).start();
                 } else if (Objects.equals(RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData(), message)) {
-                    editRoom.mainText.setVisibility(View.VISIBLE);
-                    editRoom.mainText.setText(editRoom.getString(R.string.troubleshooter_issue_g2));
+                    editRoom.errorText.setVisibility(View.VISIBLE);
+                    editRoom.errorText.setText(editRoom.getString(R.string.troubleshooter_issue_g2));
                     editRoom.handler.removeMessages(104);
                     editRoom.handler.sendEmptyMessageDelayed(104, 2500);
                 } else {
-                    editRoom.mainText.setVisibility(View.VISIBLE);
-                    editRoom.mainText.setText(editRoom.getString(R.string.general_message12));
+                    editRoom.errorText.setVisibility(View.VISIBLE);
+                    editRoom.errorText.setText(editRoom.getString(R.string.general_message12));
                     editRoom.handler.removeMessages(104);
                     editRoom.handler.sendEmptyMessageDelayed(104, 2500);
                 }
                 break;
             }
             default: {
-                editRoom.loading = false;
-                editRoom.hideLoading();
+                editRoom.isBusy = false;
+                editRoom.enableInputs();
                 if (Objects.equals(message, RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData())) {
                     editRoom.handler.removeMessages(104);
                     editRoom.handler.sendEmptyMessageDelayed(104, 5);
                     if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_VILLA_DELETE_LOCATION.name())) {
-                        editRoom.loading = true;
+                        editRoom.isBusy = true;
                         String text = editRoom.getString(R.string.activity_title1);
-                        editRoom.showMessage(editRoom.getColor(R.color.general_success), text);
+                        editRoom.showSnackbar(editRoom.getColor(R.color.general_success), text);
                         RetrofitRequests.fetchAdminLocationsFromActivity(editRoom,
                                 new AdminLocationsOperationsModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(),
-                                com.fasterxml.jackson.databind.AndroidUtils.getClientInfo(), editRoom.vertOrVillaModel.getLocation_id()));
+                                com.fasterxml.jackson.databind.a_2.j(), editRoom.diafonBoxModel.getLocation_id()));
                     }
                 } else if (Objects.equals(message, RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData())) {
-                    editRoom.mainText.setVisibility(View.VISIBLE);
-                    editRoom.mainText.setText(editRoom.getString(R.string.troubleshooter_issue_g4));
+                    editRoom.errorText.setVisibility(View.VISIBLE);
+                    editRoom.errorText.setText(editRoom.getString(R.string.troubleshooter_issue_g4));
                     editRoom.handler.removeMessages(103);
                     editRoom.handler.sendEmptyMessageDelayed(103, 2500);
                 } else {
-                    editRoom.mainText.setVisibility(View.VISIBLE);
-                    editRoom.mainText.setText(editRoom.getString(R.string.general_message12));
+                    editRoom.errorText.setVisibility(View.VISIBLE);
+                    editRoom.errorText.setText(editRoom.getString(R.string.general_message12));
                     editRoom.handler.removeMessages(104);
                     editRoom.handler.sendEmptyMessageDelayed(104, 2500);
                 }

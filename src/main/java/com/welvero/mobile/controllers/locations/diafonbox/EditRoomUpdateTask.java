@@ -20,34 +20,34 @@ public final class EditRoomUpdateTask implements Runnable {
         switch (caseId) {
             case 0: {
                 ActivityDiafonBoxEditRoom editRoom = this.room;
-                editRoom.secondRightButton.setVisibility(View.VISIBLE);
+                editRoom.choiceCardTwo.setVisibility(View.VISIBLE);
                 if (success) {
-                    editRoom.secondIconText.setTextColor(editRoom.getColor(R.color.general_green));
-                    if (editRoom.first) {
-                        editRoom.secondIconText.setText(editRoom.getResources().getString(R.string.ui_n1));
-                        editRoom.secondLeftButton.setVisibility(View.VISIBLE);
+                    editRoom.countdownText.setTextColor(editRoom.getColor(R.color.general_green));
+                    if (editRoom.hasPendingRequest) {
+                        editRoom.countdownText.setText(editRoom.getResources().getString(R.string.ui_n1));
+                        editRoom.choiceCardOne.setVisibility(View.VISIBLE);
                     } else {
-                        editRoom.secondIconText.setText(editRoom.getResources().getString(R.string.ui_n2));
+                        editRoom.countdownText.setText(editRoom.getResources().getString(R.string.ui_n2));
                         editRoom.handler.sendEmptyMessageDelayed(101, 5000);
                     }
                 } else {
-                    editRoom.secondIconText.setText(editRoom.getResources().getString(R.string.general_message12));
-                    editRoom.secondIconText.setTextColor(editRoom.getColor(R.color.general_red));
+                    editRoom.countdownText.setText(editRoom.getResources().getString(R.string.general_message12));
+                    editRoom.countdownText.setTextColor(editRoom.getColor(R.color.general_red));
                     editRoom.handler.sendEmptyMessageDelayed(101, 3000);
                 }
                 break;
             }
             default: {
                 ActivityDiafonBoxEditRoom editRoom = this.room;
-                editRoom.loading = false;
+                editRoom.isBusy = false;
                 if (success) {
                     String text = editRoom.getString(R.string.activity_title3);
-                    editRoom.showMessage(editRoom.getColor(R.color.general_orange_cerulean), text);
+                    editRoom.showSnackbar(editRoom.getColor(R.color.general_orange_cerulean), text);
                     editRoom.handler.removeMessages(102);
                     editRoom.handler.sendEmptyMessageDelayed(101, 2500);
                 } else {
                     String text = editRoom.getString(R.string.general_message12);
-                    editRoom.showMessage(editRoom.getColor(R.color.general_orange_cerulean), text);
+                    editRoom.showSnackbar(editRoom.getColor(R.color.general_orange_cerulean), text);
                     editRoom.handler.removeMessages(104);
                     editRoom.handler.sendEmptyMessageDelayed(104, 2500);
                 }

@@ -43,8 +43,8 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 MyUtils utils = MyUtils.getInstance();
                 View[] views = {(CardView) otherCard};
                 utils.animateCardSelection((CardView) card, views, 250, 1);
-                if (room.otpOptionPending) {
-                    room.otpOptionPending = false;
+                if (room.retryEnabled) {
+                    room.retryEnabled = false;
                     String message = room.getString(2131952610);
                     ((TextView) errorView).setText(message);
                     room.statusText.setVisibility(View.GONE);
@@ -60,8 +60,8 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 MyUtils utils = MyUtils.getInstance();
                 View[] views = {(CardView) otherCard};
                 utils.animateCardSelection((CardView) card, views, 250, 1);
-                if (edit.otpOptionPending) {
-                    edit.otpOptionPending = false;
+                if (edit.resendAllowed) {
+                    edit.resendAllowed = false;
                     String message = edit.getString(2131952610);
                     ((TextView) errorView).setText(message);
                     edit.statusText.setVisibility(View.GONE);
@@ -77,8 +77,8 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 MyUtils utils = MyUtils.getInstance();
                 View[] views = {(CardView) otherCard};
                 utils.animateCardSelection((CardView) card, views, 250, 1);
-                if (location.otpOptionPending) {
-                    location.otpOptionPending = false;
+                if (location.sendPending) {
+                    location.sendPending = false;
                     String message = location.getString(2131952610);
                     ((TextView) errorView).setText(message);
                     location.statusText.setVisibility(View.GONE);
@@ -98,9 +98,9 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 if (input.getText() != null && !com.fasterxml.jackson.databind.a_2.C(input)
                         && Integer.parseInt(input.getText().toString()) < 99
                         && Integer.parseInt(input.getText().toString()) > 0) {
-                    Dialog blocksDialog = properties.blocksDialog;
+                    Dialog blocksDialog = properties.progressDialog;
                     if (blocksDialog != null && blocksDialog.isShowing()) {
-                        properties.blocksDialog.cancel();
+                        properties.progressDialog.cancel();
                     }
                     ArrayList<DtoLocationBlockModel> blocks = new ArrayList<>();
                     int blockIndex = 0;
@@ -112,13 +112,13 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                         model.setBlock_num(MyUtils.getInstance().formatBlockNumber(blockIndex));
                         blocks.add(model);
                     }
-                    properties.hostActivity.locationModel.setLocation_blocks(blocks);
-                    properties.hostActivity.showStep(2);
+                    properties.locationActivity.location.setLocation_blocks(blocks);
+                    properties.locationActivity.showFragment(2);
                 } else {
                     String message = properties.getString(2131951718);
                     TextInputLayout layout = (TextInputLayout) errorView;
                     layout.setError(message);
-                    properties.highlightError(layout);
+                    properties.restoreSubmitAfterDelay(layout);
                     button.setClickable(true);
                 }
                 break;
@@ -129,8 +129,8 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 MyUtils utils = MyUtils.getInstance();
                 View[] views = {(CardView) otherCard};
                 utils.animateCardSelection((CardView) card, views, 250, 1);
-                if (location.otpOptionPending) {
-                    location.otpOptionPending = false;
+                if (location.awaitingCode) {
+                    location.awaitingCode = false;
                     String message = location.getString(2131952610);
                     ((TextView) errorView).setText(message);
                     location.statusText.setVisibility(View.GONE);

@@ -28,33 +28,33 @@ public final class ResultViewUpdateTask implements Runnable {
         switch (caseId) {
             case 0: {
                 ActivityDiafonBoxAddRoom addRoom = (ActivityDiafonBoxAddRoom) target;
-                addRoom.morePrimaryCard.setVisibility(View.VISIBLE);
+                addRoom.footerCard.setVisibility(View.VISIBLE);
                 if (success) {
-                    addRoom.iconView.setTextColor(addRoom.getColor(R.color.general_green));
-                    addRoom.iconView.setText(addRoom.getResources().getString(R.string.ui_n1));
-                    addRoom.leftCard.setVisibility(View.VISIBLE);
+                    addRoom.titleView.setTextColor(addRoom.getColor(R.color.general_green));
+                    addRoom.titleView.setText(addRoom.getResources().getString(R.string.ui_n1));
+                    addRoom.headerCard.setVisibility(View.VISIBLE);
                 } else {
-                    addRoom.iconView.setText(addRoom.getResources().getString(R.string.general_message12));
-                    addRoom.iconView.setTextColor(addRoom.getColor(R.color.general_red));
+                    addRoom.titleView.setText(addRoom.getResources().getString(R.string.general_message12));
+                    addRoom.titleView.setTextColor(addRoom.getColor(R.color.general_red));
                     addRoom.handler.sendEmptyMessageDelayed(101, 3000);
                 }
                 break;
             }
             case 1: {
                 ActivityDiafonBoxSmartAdd smartAdd = (ActivityDiafonBoxSmartAdd) target;
-                smartAdd.secondButton.setVisibility(View.VISIBLE);
+                smartAdd.cardView.setVisibility(View.VISIBLE);
                 if (success) {
-                    smartAdd.messageView.setTextColor(smartAdd.getColor(R.color.general_green));
-                    smartAdd.messageView.setText(smartAdd.getResources().getString(R.string.ui_n2));
+                    smartAdd.headerText.setTextColor(smartAdd.getColor(R.color.general_green));
+                    smartAdd.headerText.setText(smartAdd.getResources().getString(R.string.ui_n2));
                 } else {
-                    smartAdd.messageView.setText(smartAdd.getResources().getString(R.string.general_message12));
-                    smartAdd.messageView.setTextColor(smartAdd.getColor(R.color.general_red));
-                    smartAdd.handler.sendEmptyMessageDelayed(101, 3000);
+                    smartAdd.headerText.setText(smartAdd.getResources().getString(R.string.general_message12));
+                    smartAdd.headerText.setTextColor(smartAdd.getColor(R.color.general_red));
+                    smartAdd.uiHandler.sendEmptyMessageDelayed(101, 3000);
                 }
                 break;
             }
             case 2: {
-                Fragment currentFrag = ((ActivityCreateVertLocation) target).fragment;
+                Fragment currentFrag = ((ActivityCreateVertLocation) target).currentFragment;
                 if (currentFrag != null) {
                     ((ActivityCreateVertLocation.OnVertCreateListenerActivity) currentFrag).setLoading(success);
                 }
@@ -62,44 +62,44 @@ public final class ResultViewUpdateTask implements Runnable {
             }
             case 3: {
                 FragmentCreateVertBlocks createVertBlocks = (FragmentCreateVertBlocks) target;
-                createVertBlocks.cardFooter.setVisibility(View.VISIBLE);
+                createVertBlocks.cancelCard.setVisibility(View.VISIBLE);
                 if (success) {
-                    createVertBlocks.messageText.setTextColor(createVertBlocks.activity.getColor(R.color.general_green));
-                    if (createVertBlocks.first) {
-                        createVertBlocks.messageText.setText(createVertBlocks.y().getString(R.string.ui_n1));
-                        createVertBlocks.morePrimaryCard.setVisibility(View.VISIBLE);
+                    createVertBlocks.dialogMessage.setTextColor(createVertBlocks.activity.getColor(R.color.general_green));
+                    if (createVertBlocks.hasBlockAlert) {
+                        createVertBlocks.dialogMessage.setText(createVertBlocks.y().getString(R.string.ui_n1));
+                        createVertBlocks.confirmCard.setVisibility(View.VISIBLE);
                     } else {
-                        createVertBlocks.messageText.setText(createVertBlocks.y().getString(R.string.ui_n2));
+                        createVertBlocks.dialogMessage.setText(createVertBlocks.y().getString(R.string.ui_n2));
                         createVertBlocks.handler.sendEmptyMessageDelayed(103, 5000);
                     }
                 } else {
-                    createVertBlocks.messageText.setText(createVertBlocks.y().getString(R.string.general_message12));
-                    createVertBlocks.messageText.setTextColor(createVertBlocks.activity.getColor(R.color.general_red));
+                    createVertBlocks.dialogMessage.setText(createVertBlocks.y().getString(R.string.general_message12));
+                    createVertBlocks.dialogMessage.setTextColor(createVertBlocks.activity.getColor(R.color.general_red));
                     createVertBlocks.handler.sendEmptyMessageDelayed(103, 3000);
                 }
                 break;
             }
             case 4: {
                 FragmentUpdateVertBlocks updateVertBlocks = (FragmentUpdateVertBlocks) target;
-                updateVertBlocks.cardFooter.setVisibility(View.VISIBLE);
+                updateVertBlocks.secondaryCard.setVisibility(View.VISIBLE);
                 if (success) {
-                    updateVertBlocks.messageText.setTextColor(updateVertBlocks.activity.getColor(R.color.general_green));
-                    if (updateVertBlocks.first) {
-                        updateVertBlocks.messageText.setText(updateVertBlocks.y().getString(R.string.ui_n1));
-                        updateVertBlocks.morePrimaryCard.setVisibility(View.VISIBLE);
+                    updateVertBlocks.loadingText.setTextColor(updateVertBlocks.activity.getColor(R.color.general_green));
+                    if (updateVertBlocks.hasFlaggedDoor) {
+                        updateVertBlocks.loadingText.setText(updateVertBlocks.y().getString(R.string.ui_n1));
+                        updateVertBlocks.primaryCard.setVisibility(View.VISIBLE);
                     } else {
-                        updateVertBlocks.messageText.setText(updateVertBlocks.y().getString(R.string.ui_n2));
+                        updateVertBlocks.loadingText.setText(updateVertBlocks.y().getString(R.string.ui_n2));
                         updateVertBlocks.handler.sendEmptyMessageDelayed(103, 5000);
                     }
                 } else {
-                    updateVertBlocks.messageText.setText(updateVertBlocks.y().getString(R.string.general_message12));
-                    updateVertBlocks.messageText.setTextColor(updateVertBlocks.activity.getColor(R.color.general_red));
+                    updateVertBlocks.loadingText.setText(updateVertBlocks.y().getString(R.string.general_message12));
+                    updateVertBlocks.loadingText.setTextColor(updateVertBlocks.activity.getColor(R.color.general_red));
                     updateVertBlocks.handler.sendEmptyMessageDelayed(103, 3000);
                 }
                 break;
             }
             case 5: {
-                FragmentCreateVillaDevices createVillaDevices = ((ActivityCreateVillaLocation) target).fragment;
+                FragmentCreateVillaDevices createVillaDevices = ((ActivityCreateVillaLocation) target).devicesFragment;
                 if (createVillaDevices != null) {
                     createVillaDevices.setDialogActive(success);
                 }
@@ -107,31 +107,31 @@ public final class ResultViewUpdateTask implements Runnable {
             }
             case 6: {
                 FragmentCreateVillaDevices createVillaDevices = (FragmentCreateVillaDevices) target;
-                createVillaDevices.cardFooter.setVisibility(View.VISIBLE);
+                createVillaDevices.secondOptionCard.setVisibility(View.VISIBLE);
                 if (success) {
-                    createVillaDevices.messageText.setTextColor(createVillaDevices.activity.getColor(R.color.general_green));
-                    if (createVillaDevices.first) {
-                        createVillaDevices.messageText.setText(createVillaDevices.y().getString(R.string.ui_n1));
-                        createVillaDevices.morePrimaryCard.setVisibility(View.VISIBLE);
+                    createVillaDevices.titleText.setTextColor(createVillaDevices.activity.getColor(R.color.general_green));
+                    if (createVillaDevices.useVillaDoor) {
+                        createVillaDevices.titleText.setText(createVillaDevices.y().getString(R.string.ui_n1));
+                        createVillaDevices.firstOptionCard.setVisibility(View.VISIBLE);
                     } else {
-                        createVillaDevices.messageText.setText(createVillaDevices.y().getString(R.string.ui_n2));
+                        createVillaDevices.titleText.setText(createVillaDevices.y().getString(R.string.ui_n2));
                         createVillaDevices.handler.sendEmptyMessageDelayed(102, 5000);
                     }
                 } else {
-                    createVillaDevices.messageText.setText(createVillaDevices.y().getString(R.string.general_message12));
-                    createVillaDevices.messageText.setTextColor(createVillaDevices.activity.getColor(R.color.general_red));
+                    createVillaDevices.titleText.setText(createVillaDevices.y().getString(R.string.general_message12));
+                    createVillaDevices.titleText.setTextColor(createVillaDevices.activity.getColor(R.color.general_red));
                     createVillaDevices.handler.sendEmptyMessageDelayed(102, 3000);
                 }
                 break;
             }
             default: {
                 FragmentUpdateVillaDevices updateVillaDevices = (FragmentUpdateVillaDevices) target;
-                updateVillaDevices.actionButton.setVisibility(View.VISIBLE);
+                updateVillaDevices.secondButton.setVisibility(View.VISIBLE);
                 if (success) {
                     updateVillaDevices.messageView.setTextColor(updateVillaDevices.activity.getColor(R.color.general_green));
-                    if (updateVillaDevices.first) {
+                    if (updateVillaDevices.doorMode) {
                         updateVillaDevices.messageView.setText(updateVillaDevices.y().getString(R.string.ui_n1));
-                        updateVillaDevices.morePrimaryCard.setVisibility(View.VISIBLE);
+                        updateVillaDevices.firstButton.setVisibility(View.VISIBLE);
                     } else {
                         updateVillaDevices.messageView.setText(updateVillaDevices.y().getString(R.string.ui_n2));
                         updateVillaDevices.handler.sendEmptyMessageDelayed(102, 5000);

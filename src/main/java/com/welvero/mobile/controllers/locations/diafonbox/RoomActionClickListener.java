@@ -43,7 +43,7 @@ public final class RoomActionClickListener implements View.OnClickListener {
                 room.otpInput.setEnabled(true);
                 room.optionCardTwo.setVisibility(View.GONE);
                 room.optionCardOne.setVisibility(View.VISIBLE);
-                room.otpRequested = true;
+                room.otpEnabled = true;
                 RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
                 room.handler.removeMessages(102);
                 room.statusText.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ public final class RoomActionClickListener implements View.OnClickListener {
                     room.countDownTimer.cancel();
                     room.countDownTimer = null;
                 }
-                room.otpRequested = true;
+                room.otpEnabled = true;
                 room.countDownTimer = new ActivityDiafonBoxEditRoomClosure4(room);
                 room.countDownTimer.start();
                 room.otpInput.setText("");
@@ -81,7 +81,7 @@ public final class RoomActionClickListener implements View.OnClickListener {
                 CharSequence code = room.otpInput.getText();
                 Objects.requireNonNull(code);
                 // A complete code has six digits and needs a requested OTP
-                if (code.length() == 6 && room.otpRequested) {
+                if (code.length() == 6 && room.otpEnabled) {
                     room.handler.removeMessages(102);
                     room.statusText.setVisibility(View.VISIBLE);
                     room.statusText.setText(room.getString(2131952611));

@@ -37,18 +37,18 @@ public final class ScanResultCallback implements ActivityResultCallback {
                             String password = data.getStringExtra("password");
                             if (macAddress != null && !macAddress.isEmpty() && password != null
                                     && !password.isEmpty()) {
-                                addRoom.handleScanResult(macAddress, password, false);
+                                addRoom.sendMacControl(macAddress, password, false);
                             } else {
-                                addRoom.runOnUiThread(new AddRoomUiTask(addRoom, 2));
+                                addRoom.runOnUiThread(new AddRoomRunnable(addRoom, 2));
                             }
                         } else {
-                            addRoom.handleScanResult("", "", true);
+                            addRoom.sendMacControl("", "", true);
                         }
                     } else {
-                        addRoom.runOnUiThread(new AddRoomUiTask(addRoom, 2));
+                        addRoom.runOnUiThread(new AddRoomRunnable(addRoom, 2));
                     }
                 } else {
-                    addRoom.runOnUiThread(new AddRoomUiTask(addRoom, 0));
+                    addRoom.runOnUiThread(new AddRoomRunnable(addRoom, 0));
                 }
                 break;
             }
@@ -63,18 +63,18 @@ public final class ScanResultCallback implements ActivityResultCallback {
                             String password = data.getStringExtra("password");
                             if (macAddress != null && !macAddress.isEmpty() && password != null
                                     && !password.isEmpty()) {
-                                editRoom.handleScanResult(macAddress, password, false);
+                                editRoom.requestMacControl(macAddress, password, false);
                             } else {
-                                editRoom.runOnUiThread(new EditRoomUiTask(editRoom, 7));
+                                editRoom.runOnUiThread(new RoomUiUpdateRunnable(editRoom, 7));
                             }
                         } else {
-                            editRoom.handleScanResult("", "", true);
+                            editRoom.requestMacControl("", "", true);
                         }
                     } else {
-                        editRoom.runOnUiThread(new EditRoomUiTask(editRoom, 7));
+                        editRoom.runOnUiThread(new RoomUiUpdateRunnable(editRoom, 7));
                     }
                 } else {
-                    editRoom.runOnUiThread(new EditRoomUiTask(editRoom, 5));
+                    editRoom.runOnUiThread(new RoomUiUpdateRunnable(editRoom, 5));
                 }
                 break;
             }
@@ -92,7 +92,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                                 model.setMac_address(macAddress);
                                 model.setPassword(password);
                                 String text = smartAdd.getString(R.string.activity_title1);
-                                smartAdd.showMessage(smartAdd.getColor(R.color.general_success), text);
+                                smartAdd.showSnackbar(smartAdd.getColor(R.color.general_success), text);
                                 RetrofitRequests.sendMacControl(model);
                             } else {
                                 smartAdd.runOnUiThread(new SmartAddUiTask(smartAdd, 3));
@@ -122,7 +122,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                                 model.setMac_address(macAddress);
                                 model.setPassword(password);
                                 String text = smartEdit.getString(R.string.activity_title1);
-                                smartEdit.showMessage(smartEdit.getColor(R.color.general_success), text);
+                                smartEdit.showSnackbar(smartEdit.getColor(R.color.general_success), text);
                                 RetrofitRequests.sendMacControl(model);
                             } else {
                                 smartEdit.runOnUiThread(new SmartEditUiTask(smartEdit, 3));

@@ -23,10 +23,10 @@ public final class SmartAddUiTask implements Runnable {
                     activity.snackbar = null;
                 }
             }
-            case 1 -> activity.isInitializing = false;
+            case 1 -> activity.initializing = false;
             case 2 -> {
-                if (activity.statusTextView != null) {
-                    activity.statusTextView.setText(activity.getResources().getString(R.string.loading));
+                if (activity.headerText != null) {
+                    activity.headerText.setText(activity.getResources().getString(R.string.loading));
                 }
             }
             default -> {

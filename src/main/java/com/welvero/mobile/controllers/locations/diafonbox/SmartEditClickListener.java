@@ -57,14 +57,14 @@ public final class SmartEditClickListener implements View.OnClickListener {
                 activity.handler.sendEmptyMessageDelayed(103, 2500);
 
                 // Restart the countdown timer
-                CountDownTimer timer = activity.otpTimer;
+                CountDownTimer timer = activity.countDownTimer;
                 if (timer != null) {
                     timer.cancel();
-                    activity.otpTimer = null;
+                    activity.countDownTimer = null;
                 }
                 activity.canVerifyOtp = true;
-                activity.otpTimer = new ActivityDiafonBoxSmartEditClosure4(activity);
-                activity.otpTimer.start();
+                activity.countDownTimer = new ActivityDiafonBoxSmartEditClosure4(activity);
+                activity.countDownTimer.start();
 
                 activity.otpInput.setText("");
                 return;

@@ -48,13 +48,13 @@ public final class SmartEditResponseTask implements Runnable {
                 }
             }
             default -> {
-                activity.isRequestInProgress = false;
+                activity.busy = false;
                 activity.enableInputs();
                 if (Objects.equals(response, RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData())) {
                     activity.handler.removeMessages(104);
                     activity.handler.sendEmptyMessageDelayed(104, 5);
                     if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_VILLA_DELETE_LOCATION.name())) {
-                        activity.isRequestInProgress = true;
+                        activity.busy = true;
                         String adminLocationDeletionSuccessText = activity.getString(R.string.admin_location_deletion_success_text);
                         activity.showSnackbar(activity.getColor(R.color.green_light), adminLocationDeletionSuccessText);
                         AdminLocationsOperationsModel model = new AdminLocationsOperationsModel(MyUtils.getInstance().getUserMail(),

@@ -19,7 +19,7 @@ public final class SmartEditStatusTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0 -> {
-                activity.isRequestInProgress = false;
+                activity.busy = false;
                 if (success) {
                     String inputSuccessStatus = activity.getString(R.string.input_success_status);
                     activity.showSnackbar(activity.getColor(R.color.green), inputSuccessStatus);
@@ -35,12 +35,12 @@ public final class SmartEditStatusTask implements Runnable {
             default -> {
                 activity.cancelCard.setVisibility(View.VISIBLE);
                 if (success) {
-                    activity.statusTextView.setTextColor(activity.getColor(R.color.welvero_purple));
-                    activity.statusTextView.setText(activity.getResources().getString(R.string.status_success));
+                    activity.statusText.setTextColor(activity.getColor(R.color.welvero_purple));
+                    activity.statusText.setText(activity.getResources().getString(R.string.status_success));
                     activity.handler.sendEmptyMessageDelayed(101, 5000);
                 } else {
-                    activity.statusTextView.setText(activity.getResources().getString(R.string.status_nothing));
-                    activity.statusTextView.setTextColor(activity.getColor(R.color.welvero_red));
+                    activity.statusText.setText(activity.getResources().getString(R.string.status_nothing));
+                    activity.statusText.setTextColor(activity.getColor(R.color.welvero_red));
                     activity.handler.sendEmptyMessageDelayed(101, 3000);
                 }
             }

@@ -41,10 +41,10 @@ public final class SmartEditUiTask implements Runnable {
                 String statusNothing = activity.getResources().getString(R.string.status_nothing);
                 activity.showSnackbar(activity.getColor(R.color.welvero_red), statusNothing);
             }
-            case 4 -> activity.isSpinnersReady = false;
+            case 4 -> activity.spinnersReady = false;
             case 5 -> {
-                if (activity.statusTextView != null) {
-                    activity.statusTextView.setText(activity.getResources().getString(R.string.loading));
+                if (activity.statusText != null) {
+                    activity.statusText.setText(activity.getResources().getString(R.string.loading));
                 }
             }
             case 6 -> {

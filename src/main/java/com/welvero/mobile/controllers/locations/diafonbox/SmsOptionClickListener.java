@@ -38,8 +38,8 @@ public final class SmsOptionClickListener implements View.OnClickListener {
                 MyUtils.getInstance().animateCardSelection(card, new View[]{otherCard}, 250, 1);
                 // SMS is only usable with a verified phone number
                 if (verifiedFlag) {
-                    if (room.otpOptionPending) {
-                        room.otpOptionPending = false;
+                    if (room.retryEnabled) {
+                        room.retryEnabled = false;
                         room.statusText.setVisibility(View.GONE);
                         statusView.setText(room.getString(2131952612));
                         MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
@@ -57,8 +57,8 @@ public final class SmsOptionClickListener implements View.OnClickListener {
                 ActivityDiafonBoxSmartEdit edit = (ActivityDiafonBoxSmartEdit) activity;
                 MyUtils.getInstance().animateCardSelection(card, new View[]{otherCard}, 250, 1);
                 if (verifiedFlag) {
-                    if (edit.otpOptionPending) {
-                        edit.otpOptionPending = false;
+                    if (edit.resendAllowed) {
+                        edit.resendAllowed = false;
                         edit.statusText.setVisibility(View.GONE);
                         statusView.setText(edit.getString(2131952612));
                         MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
@@ -76,8 +76,8 @@ public final class SmsOptionClickListener implements View.OnClickListener {
                 ActivityUpdateVertLocation location = (ActivityUpdateVertLocation) activity;
                 MyUtils.getInstance().animateCardSelection(card, new View[]{otherCard}, 250, 1);
                 if (verifiedFlag) {
-                    if (location.otpOptionPending) {
-                        location.otpOptionPending = false;
+                    if (location.sendPending) {
+                        location.sendPending = false;
                         location.statusText.setVisibility(View.GONE);
                         statusView.setText(location.getString(2131952612));
                         MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
@@ -95,8 +95,8 @@ public final class SmsOptionClickListener implements View.OnClickListener {
                 ActivityUpdateVillaLocation location = (ActivityUpdateVillaLocation) activity;
                 MyUtils.getInstance().animateCardSelection(card, new View[]{otherCard}, 250, 1);
                 if (verifiedFlag) {
-                    if (location.otpOptionPending) {
-                        location.otpOptionPending = false;
+                    if (location.awaitingCode) {
+                        location.awaitingCode = false;
                         location.statusText.setVisibility(View.GONE);
                         statusView.setText(location.getString(2131952612));
                         MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();

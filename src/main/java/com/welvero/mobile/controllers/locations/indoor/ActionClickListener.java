@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentAddIndoorSelectVertCatalog fragmentAddIndoorSelectVertCatalog2 = catalogAdapter.fragment;
                 ActivityAddIndoorDeviceVert activityAddIndoorDeviceVert2 = fragmentAddIndoorSelectVertCatalog2.activity;
                 MyLocationRoomModel myLocationRoomModel = (MyLocationRoomModel) obj;
-                activityAddIndoorDeviceVert2.vertCatalog = myLocationRoomModel.getBlock_num();
+                activityAddIndoorDeviceVert2.catalogId = myLocationRoomModel.getBlock_num();
                 fragmentAddIndoorSelectVertCatalog2.activity.deviceName = myLocationRoomModel.getRoom_num();
                 ActivityAddIndoorDeviceVert activityAddIndoorDeviceVert3 = fragmentAddIndoorSelectVertCatalog2.activity;
                 activityAddIndoorDeviceVert3.getClass();
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MyUtils.getInstance().pendingNotifications = arrayList;
                 MyUtils.getInstance().currentCallId = AppEnums.DEVICE_TYPE_INDOOR.name();
                 Intent intent = new Intent(activityAddIndoorDeviceVert3, ActivityQRCode.class);
-                activityAddIndoorDeviceVert3.activityLauncher.a(intent);
+                activityAddIndoorDeviceVert3.startActivityLauncher.a(intent);
                 return;
             case 1:
                 FragmentAddMonitorSelectVertCatalog.CatalogAdapter catalogAdapter2 = (FragmentAddMonitorSelectVertCatalog.CatalogAdapter) obj2;

@@ -80,6 +80,7 @@ public class FragmentAddIndoorSelectLocation extends Fragment {
 	}
 
 	public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyViewHolder> {
+		public final FragmentAddIndoorSelectLocation fragment = FragmentAddIndoorSelectLocation.this;
 
 		@Override
 		public int getItemCount() {

@@ -103,6 +103,7 @@ public class FragmentAddIndoorSelectVertCatalog extends Fragment {
 
     //ADAPTERS
     public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.CatalogHolder> {
+        public final FragmentAddIndoorSelectVertCatalog fragment = FragmentAddIndoorSelectVertCatalog.this;
         @Override
         public final CatalogHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -119,7 +120,7 @@ public class FragmentAddIndoorSelectVertCatalog extends Fragment {
             String itemRoom = String.format(getString(R.string.ROOM), Integer.parseInt(roomModel.getRoom_num()));
             String text = itemBlock + " " +itemRoom+" ";
             holder.binding.titleText.setText(text);
-            holder.binding.cardView.setOnClickListener(new CatalogClickListener(0, this, roomModel));
+            holder.binding.cardView.setOnClickListener(new ActionClickListener(0, this, roomModel));
         }
 
         @Override

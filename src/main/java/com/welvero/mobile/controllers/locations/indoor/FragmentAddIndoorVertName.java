@@ -48,7 +48,7 @@ public class FragmentAddIndoorVertName extends Fragment implements View.OnClickL
         }
         else {
             name = myLocationModel.getLocation_name() +
-                    " ("+String.format(getString(R.string.BLOCK), Integer.parseInt(activity.vertCatalog))+
+                    " ("+String.format(getString(R.string.BLOCK), Integer.parseInt(activity.catalogId))+
                     " "+String.format(getString(R.string.ROOM), Integer.parseInt(activity.deviceName))+") ";
             binding.titleText.setText(name);
             binding.cardView.setOnClickListener(this);
@@ -84,7 +84,7 @@ public class FragmentAddIndoorVertName extends Fragment implements View.OnClickL
             activity.deviceCode=name;
 
             activity.handler.sendEmptyMessageDelayed(200,10000);
-            AddIndoorVertRoomModel indoorVertRoomModel = new AddIndoorVertRoomModel(MyUtils.getInstance().getUserMail(), sn, MyUtils.getInstance().getDeviceId(), activity.locationId, activity.vertCatalog, activity.deviceName, activity.deviceType, 1, activity.deviceCode);
+            AddIndoorVertRoomModel indoorVertRoomModel = new AddIndoorVertRoomModel(MyUtils.getInstance().getUserMail(), sn, MyUtils.getInstance().getDeviceId(), activity.locationId, activity.catalogId, activity.deviceName, activity.deviceType, 1, activity.deviceCode);
             RetrofitRequests.addIndoorVertRoom(activity,indoorVertRoomModel);
 
         }

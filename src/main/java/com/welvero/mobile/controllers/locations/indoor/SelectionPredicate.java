@@ -24,7 +24,7 @@ import org.apache.commons.io.filefilter.PrefixFileFilter;
 import org.apache.commons.io.filefilter.SuffixFileFilter;
 import org.apache.commons.io.input.BOMInputStream;
 
-public final class SelectionPredicate implements Predicate {
+public final class SelectionPredicate implements Predicate<Object> {
 
     public final Object obj;
     public final int mode;
@@ -119,11 +119,11 @@ public final class SelectionPredicate implements Predicate {
         ByteOrderMark d = (ByteOrderMark) o;
         BOMInputStream stream = (BOMInputStream) obj;
         // the mark matches when all of its bytes equal the first bytes read from the stream
-        for (int i = 0; i < d.bytes.length; i++) {
-            if (d.bytes[i] != stream.firstBytes[i]) {
-                return false;
-            }
+        try {
+            return stream.hasBOM(d);
+        } catch (java.io.IOException e) {
+            android.util.Log.e("EXCEPTION", android.util.Log.getStackTraceString(e));
+            return false;
         }
-        return true;
     }
 }

@@ -6,7 +6,7 @@ import com.welvero.mobile.models.mylocations.MyLocationModel;
 
 import java.util.function.Predicate;
 
-public final class VillaLocationPredicate implements Predicate {
+public final class VillaLocationPredicate implements Predicate<Object> {
 
     public final DtoLocationVillaModel villa;
     public final int mode;

@@ -44,6 +44,7 @@ public class ActivityAddMonitorDeviceVert extends AppCompatActivity implements A
     public ActivityAddDeviceMonitorOrIndoorBinding binding;
     public final ArrayList<LocationSelectModel> locationList = new ArrayList<>();
     public Handler handler;
+    public static final int START_STEP = 0;
     public final String[] fragmentTags = { "SelectLocation", "SelectVertCatalog", "Name" };
     public final Fragment[] fragments = { new FragmentAddMonitorSelectLocation(), new FragmentAddMonitorSelectVertCatalog(), new FragmentAddMonitorVertName() };
     public int currentStep = -1;

@@ -99,6 +99,7 @@ public class FragmentAddMonitorSelectVertCatalog extends Fragment {
     public final void U(View view) {}
 
     public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.CatalogHolder> {
+        public final FragmentAddMonitorSelectVertCatalog fragment = FragmentAddMonitorSelectVertCatalog.this;
 
         @NonNull
         @Override

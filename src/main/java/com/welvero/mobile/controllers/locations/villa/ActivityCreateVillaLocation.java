@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.snackbar.Snackbar;
 import com.welvero.mobile.R;
 import com.welvero.mobile.controllers.locations.diafonbox.ResultViewUpdateTask;
-import com.welvero.mobile.controllers.locations.indoor.DevicePredicate;
+import com.welvero.mobile.controllers.locations.indoor.IndoorDeviceFilter;
 import com.welvero.mobile.databinding.ActivityAddEditLocationBinding;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.interfaces.VillaLocationListener;
@@ -58,7 +58,7 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
 
     @Override
     public final void onMacControlChanged(MacControlModel macControlModel) {
-        if (devicesFragment != null) devicesFragment.updateMacControl(macControlModel);
+        if (devicesFragment != null) devicesFragment.refreshMacControl(macControlModel);
     }
 
     @Override
@@ -84,6 +84,7 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
     }
 
     public interface OnVillaCreateListenerActivity {
+        void refreshAdapters();
     }
 
     @Override
@@ -125,13 +126,13 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
             for (DtoLocationVillaModel subscription : (ArrayList<DtoLocationVillaModel>) MyUtils.getInstance().subscriptions) {
                 MyLocationModel locationModel = (MyLocationModel) MyUtils.getInstance().myLocations
                         .stream()
-                        .filter(new SameLocationPredicate(subscription, 0))
+                        .filter(new LocationIdMatcher(subscription, 0))
                         .findAny()
                         .orElse(null);
                 // check MyLocations
                 boolean locationIsFull;
                 if (locationModel != null) {
-                    locationIsFull = locationModel.getLocation_devices().stream().anyMatch(new DevicePredicate(7));
+                    locationIsFull = locationModel.getLocation_devices().stream().anyMatch(new IndoorDeviceFilter(7));
                 } else {
                     // check Subscriptions
                     ArrayList<DtoLocationDeviceModel> doorsList = subscription.getLocation_doors();
@@ -139,9 +140,9 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
                     ArrayList<DtoLocationDeviceModel> allDevices = new ArrayList<>();
                     allDevices.addAll(doorsList);
                     allDevices.addAll(remoteList);
-                    locationIsFull = allDevices.stream().anyMatch(new DevicePredicate(8));
+                    locationIsFull = allDevices.stream().anyMatch(new IndoorDeviceFilter(8));
                 }
-                if (!locationIsFull && (this.availableLocations.stream().noneMatch(new SameLocationPredicate(subscription, 1)))) {
+                if (!locationIsFull && (this.availableLocations.stream().noneMatch(new LocationIdMatcher(subscription, 1)))) {
                     // add subscription model to availableLocations
                     this.availableLocations.add(subscription);
                 }

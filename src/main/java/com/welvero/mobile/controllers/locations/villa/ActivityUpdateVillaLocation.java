@@ -57,7 +57,7 @@ public class ActivityUpdateVillaLocation extends AppCompatActivity implements Te
 
     @Override
     public final void onMacControlChanged(MacControlModel macControlModel) {
-        if (devicesFragment != null) devicesFragment.updateMacControl(macControlModel);
+        if (devicesFragment != null) devicesFragment.showMacControl(macControlModel);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ActivityUpdateVillaLocation extends AppCompatActivity implements Te
                 this.location = MyUtils.getInstance().deepCopyVilla(
                         (DtoLocationVillaModel) MyUtils.getInstance().subscriptions
                                 .stream()
-                                .filter(new LocationIdPredicate(locationId, 2))
+                                .filter(new MacOrLocationIdPredicate(locationId, 2))
                                 .findAny()
                                 .orElse(null)
                 );

@@ -40,7 +40,7 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                     if (Objects.equals(f.villaActivity.deviceType, AppEnums.DEVICE_TYPE_MONITOR.name())
                             && (model.getApp_id() == 110 || model.getApp_id() == 100)) {
                         f.mac = f.macControlModel.getMac_address();
-                        f.binding.monitorsRecycler.l0(f.monitorsAdapter.getItemCount());
+                        f.binding.listTwo.l0(f.monitorsAdapter.getItemCount());
                         f.handler.sendEmptyMessageDelayed(105, 250L);
                         return;
                     } else if (f.useVillaDoor) {
@@ -48,7 +48,7 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                             f.villaActivity.deviceType = model.getApp_id() == 103 ? AppEnums.DEVICE_TYPE_BOX_DOOR.name() : AppEnums.DEVICE_TYPE_VILLA_DOOR.name();
                             if (model.isControl()) {
                                 f.mac = f.macControlModel.getMac_address();
-                                f.binding.doorsRecycler.l0(f.doorsAdapter.getItemCount());
+                                f.binding.listOne.l0(f.doorsAdapter.getItemCount());
                                 f.handler.sendEmptyMessageDelayed(104, 250L);
                                 return;
                             }
@@ -65,7 +65,7 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                         f.villaActivity.deviceType = AppEnums.DEVICE_TYPE_INDOOR.name();
                         f.useVillaDoor = false;
                         f.mac = f.macControlModel.getMac_address();
-                        f.binding.doorsRecycler.l0(f.doorsAdapter.getItemCount());
+                        f.binding.listOne.l0(f.doorsAdapter.getItemCount());
                         f.handler.sendEmptyMessageDelayed(104, 250L);
                         return;
                     } else {
@@ -82,7 +82,7 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                 }
             default:
                 FragmentUpdateVillaDevices f2 = (FragmentUpdateVillaDevices) this.fragment;
-                f2.actionEnabled = true;
+                f2.clickEnabled = true;
                 f2.villaActivity.dismissSnackbar();
                 MacControlModel model2 = this.model;
                 if (model2 != null) {
@@ -93,19 +93,19 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                         return;
                     }
                     if (f2.villaActivity.addDeviceType.isEmpty()) {
-                        f2.villaActivity.addDeviceType = Objects.equals(f2.deviceMode, "Monitor") ? AppEnums.DEVICE_TYPE_MONITOR.name() : f2.useVillaDoor ? AppEnums.DEVICE_TYPE_VILLA_DOOR.name() : AppEnums.DEVICE_TYPE_INDOOR.name();
+                        f2.villaActivity.addDeviceType = Objects.equals(f2.mode, "Monitor") ? AppEnums.DEVICE_TYPE_MONITOR.name() : f2.doorMode ? AppEnums.DEVICE_TYPE_VILLA_DOOR.name() : AppEnums.DEVICE_TYPE_INDOOR.name();
                     }
                     if (Objects.equals(f2.villaActivity.addDeviceType, AppEnums.DEVICE_TYPE_MONITOR.name())
                             && (model2.getApp_id() == 110 || model2.getApp_id() == 100)) {
                         f2.mac = f2.macControlModel.getMac_address();
-                        f2.binding.monitorsRecycler.l0(f2.monitorsAdapter.getItemCount());
+                        f2.binding.listTwo.l0(f2.monitorsAdapter.getItemCount());
                         f2.handler.sendEmptyMessageDelayed(105, 250L);
-                    } else if (f2.useVillaDoor) {
+                    } else if (f2.doorMode) {
                         if (model2.getApp_id() == 102 || model2.getApp_id() == 202 || model2.getApp_id() == 302 || model2.getApp_id() == 402 || model2.getApp_id() == 103) {
                             f2.villaActivity.addDeviceType = model2.getApp_id() == 103 ? AppEnums.DEVICE_TYPE_BOX_DOOR.name() : AppEnums.DEVICE_TYPE_VILLA_DOOR.name();
                             if (model2.isControl()) {
                                 f2.mac = f2.macControlModel.getMac_address();
-                                f2.binding.doorsRecycler.l0(f2.doorsAdapter.getItemCount());
+                                f2.binding.listOne.l0(f2.doorsAdapter.getItemCount());
                                 f2.handler.sendEmptyMessageDelayed(104, 250L);
                                 return;
                             }
@@ -120,9 +120,9 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                         return;
                     } else if (model2.getApp_id() == 113) {
                         f2.villaActivity.addDeviceType = AppEnums.DEVICE_TYPE_INDOOR.name();
-                        f2.useVillaDoor = false;
+                        f2.doorMode = false;
                         f2.mac = f2.macControlModel.getMac_address();
-                        f2.binding.doorsRecycler.l0(f2.doorsAdapter.getItemCount());
+                        f2.binding.listOne.l0(f2.doorsAdapter.getItemCount());
                         f2.handler.sendEmptyMessageDelayed(104, 250L);
                         return;
                     } else {

@@ -40,7 +40,7 @@ public final class DeviceRemoveClickListener implements View.OnClickListener {
                 FragmentCreateVillaDevices f = createDoors.fragment;
                 if (f.actionEnabled) {
                     f.actionEnabled = false;
-                    ((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.nameInput.clearFocus();
+                    ((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.clearFocus();
                     AtomicInteger atomicInteger = new AtomicInteger();
                     int index = createDoors.fragment.villaActivity.location.getLocation_doors().stream().peek(new DeviceCounterConsumer(atomicInteger, 0)).anyMatch(new DeviceMatchPredicate(this.model, 1)) ? atomicInteger.get() - 1 : -1;
                     if (index != -1 && createDoors.fragment.villaActivity.location.getLocation_doors().removeIf(new DeviceMatchPredicate(this.model, 2))) {
@@ -56,7 +56,7 @@ public final class DeviceRemoveClickListener implements View.OnClickListener {
                 FragmentCreateVillaDevices f2 = createMonitors.fragment;
                 if (f2.actionEnabled) {
                     f2.actionEnabled = false;
-                    ((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.nameInput.clearFocus();
+                    ((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.clearFocus();
                     AtomicInteger atomicInteger2 = new AtomicInteger();
                     int index2 = createMonitors.fragment.villaActivity.location.getLocation_monitors().stream().peek(new DeviceCounterConsumer(atomicInteger2, 1)).anyMatch(new DeviceMatchPredicate(this.model, 4)) ? atomicInteger2.get() - 1 : -1;
                     if (index2 != -1 && createMonitors.fragment.villaActivity.location.getLocation_monitors().removeIf(new DeviceMatchPredicate(this.model, 5))) {
@@ -70,61 +70,61 @@ public final class DeviceRemoveClickListener implements View.OnClickListener {
             case 2:
                 FragmentUpdateVillaDevices.DoorsAdapter updateDoors = (FragmentUpdateVillaDevices.DoorsAdapter) this.adapter;
                 FragmentUpdateVillaDevices f3 = updateDoors.fragment;
-                if (f3.actionEnabled) {
-                    f3.actionEnabled = false;
-                    ((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.nameInput.clearFocus();
+                if (f3.clickEnabled) {
+                    f3.clickEnabled = false;
+                    ((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.clearFocus();
                     ActivityUpdateVillaLocation villaActivity = f3.villaActivity;
                     String mac = this.model.getMac();
                     DtoLocationVillaModel villa = (DtoLocationVillaModel) MyUtils.getInstance().subscriptions.stream()
-                            .filter(new ActivityLocationPredicate(villaActivity, 0)).findAny().orElse(null);
+                            .filter(new VillaLocationIdPredicate(villaActivity, 0)).findAny().orElse(null);
                     // an already saved door asks for confirmation before it is removed
-                    if (villa != null ? villa.getLocation_doors().stream().anyMatch(new DeviceMacPredicate(mac, 0)) : false) {
+                    if (villa != null ? villa.getLocation_doors().stream().anyMatch(new MacOrLocationIdPredicate(mac, 0)) : false) {
                         this.model.getMac();
                         Dialog dialog = FragmentUpdateVillaDevices.createMessageDialog(f3,
                                 f3.activity.getResources().getString(2131951725));
                         Button cancelButton = (Button) dialog.findViewById(2131362595);
                         ((Button) dialog.findViewById(2131363076)).setOnClickListener(new DeviceRemoveClickListener(updateDoors, this.model, dialog));
-                        cancelButton.setOnClickListener(new DialogDismissClickListener(dialog, 2));
+                        cancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 2));
                         dialog.show();
-                        dialog.setOnDismissListener(new DeviceDialogDismissListener(updateDoors, 0));
+                        dialog.setOnDismissListener(new VillaDismissListener(updateDoors, 0));
                     } else {
-                        updateDoors.removeDevice(this.model);
+                        updateDoors.removeDoor(this.model);
                     }
                 }
                 return;
             case 3:
-                ((FragmentUpdateVillaDevices.DoorsAdapter) this.adapter).removeDevice(this.model);
+                ((FragmentUpdateVillaDevices.DoorsAdapter) this.adapter).removeDoor(this.model);
                 ((Dialog) this.holder).dismiss();
                 return;
             case 4:
                 FragmentUpdateVillaDevices.MonitorsAdapter updateMonitors = (FragmentUpdateVillaDevices.MonitorsAdapter) this.adapter;
                 FragmentUpdateVillaDevices f4 = updateMonitors.fragment;
-                if (f4.actionEnabled) {
-                    f4.actionEnabled = false;
-                    ((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.nameInput.clearFocus();
+                if (f4.clickEnabled) {
+                    f4.clickEnabled = false;
+                    ((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.clearFocus();
                     ActivityUpdateVillaLocation villaActivity2 = f4.villaActivity;
                     String mac2 = this.model.getMac();
                     DtoLocationVillaModel villa2 = (DtoLocationVillaModel) MyUtils.getInstance().subscriptions.stream()
-                            .filter(new ActivityLocationPredicate(villaActivity2, 1)).findAny().orElse(null);
+                            .filter(new VillaLocationIdPredicate(villaActivity2, 1)).findAny().orElse(null);
                     // an already saved monitor asks for confirmation before it is removed
-                    if (villa2 != null ? villa2.getLocation_monitors().stream().anyMatch(new DeviceMacPredicate(mac2, 1)) : false) {
+                    if (villa2 != null ? villa2.getLocation_monitors().stream().anyMatch(new MacOrLocationIdPredicate(mac2, 1)) : false) {
                         this.model.getMac();
                         Dialog dialog2 = FragmentUpdateVillaDevices.createMessageDialog(f4,
                                 f4.activity.getResources().getString(2131951725));
                         Button cancelButton2 = (Button) dialog2.findViewById(2131362595);
                         ((Button) dialog2.findViewById(2131363076)).setOnClickListener(new DeviceRemoveClickListener(updateMonitors, dialog2, this.model, 5));
-                        cancelButton2.setOnClickListener(new DialogDismissClickListener(dialog2, 3));
+                        cancelButton2.setOnClickListener(new DismissDialogClickListener(dialog2, 3));
                         dialog2.show();
-                        dialog2.setOnDismissListener(new DeviceDialogDismissListener(updateMonitors, 1));
+                        dialog2.setOnDismissListener(new VillaDismissListener(updateMonitors, 1));
                     } else {
-                        updateMonitors.removeDevice(this.model);
+                        updateMonitors.removeMonitor(this.model);
                     }
                 }
                 return;
             default:
                 FragmentUpdateVillaDevices.MonitorsAdapter updateMonitors2 = (FragmentUpdateVillaDevices.MonitorsAdapter) this.adapter;
                 ((Dialog) this.holder).dismiss();
-                updateMonitors2.removeDevice(this.model);
+                updateMonitors2.removeMonitor(this.model);
         }
     }
 }

@@ -77,7 +77,7 @@ public class FragmentCreateVillaDevices extends Fragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentVillaDevicesBinding.inflate(inflater, container);
-        final View rootView = binding.rootLayout.getRootView();
+        final View rootView = binding.rootView.getRootView();
         activity = getActivity() != null ? getActivity() : Application.instance.getCurrentActivity();
         isDarkTheme = MyUtils.getInstance().isLoggingOut;
         binding.labelTwo.setText(villaActivity.location.getLocation_name());
@@ -414,6 +414,7 @@ public class FragmentCreateVillaDevices extends Fragment implements View.OnClick
     }
 
     public class DoorsAdapter extends RecyclerView.Adapter<DoorsAdapter.DoorHolder> {
+        public final FragmentCreateVillaDevices fragment = FragmentCreateVillaDevices.this;
 
         @NonNull
         @Override
@@ -493,6 +494,7 @@ public class FragmentCreateVillaDevices extends Fragment implements View.OnClick
     }
 
     public class MonitorsAdapter extends RecyclerView.Adapter<MonitorsAdapter.MonitorHolder> {
+        public final FragmentCreateVillaDevices fragment = FragmentCreateVillaDevices.this;
 
         @NonNull
         @Override

@@ -162,14 +162,14 @@ public class FragmentCreateVillaProperties extends Fragment {
         binding.previewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.onChooseNext(0);
+                activity.showStep(0);
             }
         });
 
         binding.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.onChooseNext(1);
+                activity.showStep(1);
             }
         });
         return view;

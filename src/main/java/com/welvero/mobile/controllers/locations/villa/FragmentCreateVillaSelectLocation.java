@@ -47,14 +47,14 @@ public class FragmentCreateVillaSelectLocation extends Fragment {
         binding.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.onChooseNext(1);
+                activity.showStep(1);
             }
         });
 
         binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.onChooseNext(1);
+                activity.showStep(1);
             }
         });
         return view;
@@ -85,7 +85,7 @@ public class FragmentCreateVillaSelectLocation extends Fragment {
         @NonNull
         @Override
         public final MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            AdminLocationNameAdapterBinding binding = AdminLocationNameAdapterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            AdminLocationNameAdapterBinding binding = AdminLocationNameAdapterBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
             MyViewHolder vh = new MyViewHolder(binding.getRoot());
             vh.binding = binding;
             return vh;
@@ -104,8 +104,8 @@ public class FragmentCreateVillaSelectLocation extends Fragment {
             villaHolder.binding.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.villaLocationUpdate = activity.availableLocations.get(holder.getAdapterPosition());
-                    activity.onChooseNext(1);
+                    activity.location = activity.availableLocations.get(holder.getAdapterPosition());
+                    activity.showStep(1);
                 }
             });
         }

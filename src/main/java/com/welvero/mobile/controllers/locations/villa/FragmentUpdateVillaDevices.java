@@ -233,6 +233,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
     }
 
     public class DoorsAdapter extends RecyclerView.Adapter<DoorsAdapter.DoorHolder> {
+        public final FragmentUpdateVillaDevices fragment = FragmentUpdateVillaDevices.this;
         @NonNull
         @Override
         public DoorHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -344,6 +345,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
     }
 
     public class MonitorsAdapter extends RecyclerView.Adapter<MonitorsAdapter.MonitorHolder> {
+        public final FragmentUpdateVillaDevices fragment = FragmentUpdateVillaDevices.this;
         @NonNull
         @Override
         public MonitorHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

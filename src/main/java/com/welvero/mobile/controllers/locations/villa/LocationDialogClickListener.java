@@ -81,13 +81,13 @@ public final class LocationDialogClickListener implements View.OnClickListener {
                 hostActivity.otpLayout = hostActivity.dialog.findViewById(R.id.linearLayout_otpViews);
                 hostActivity.actionsLayout = hostActivity.dialog.findViewById(R.id.linearLayout_actions);
                 TextView directionText = hostActivity.dialog.findViewById(R.id.direction);
-                hostActivity.countDownTimerText = hostActivity.dialog.findViewById(R.id.textView_retryCode);
+                hostActivity.timerText = hostActivity.dialog.findViewById(R.id.textView_retryCode);
                 hostActivity.otpInput = hostActivity.dialog.findViewById(R.id.otpEditText);
                 hostActivity.otpInput.setText("");
                 hostActivity.otpInput.setOnEditorActionListener(hostActivity);
                 hostActivity.retryCard = hostActivity.dialog.findViewById(R.id.card_resend);
                 hostActivity.retryCard.setVisibility(View.GONE);
-                hostActivity.submitCard = hostActivity.dialog.findViewById(R.id.card_confirm);
+                hostActivity.timerCard = hostActivity.dialog.findViewById(R.id.card_confirm);
                 CardView smsCard = hostActivity.dialog.findViewById(R.id.card_sms);
                 CardView emailCard = hostActivity.dialog.findViewById(R.id.card_email);
                 hostActivity.actionsLayout.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public final class LocationDialogClickListener implements View.OnClickListener {
                 smsCard.setOnClickListener(new SmsOptionClickListener(hostActivity, smsCard, emailCard, verified, directionText, 3));
                 emailCard.setOnClickListener(new EmailOptionClickListener(hostActivity, emailCard, smsCard, directionText, 4));
                 hostActivity.retryCard.setOnClickListener(new VillaLocationClickListener(hostActivity, 0));
-                hostActivity.submitCard.setOnClickListener(new VillaLocationClickListener(hostActivity, 1));
+                hostActivity.timerCard.setOnClickListener(new VillaLocationClickListener(hostActivity, 1));
                 Objects.requireNonNull(hostActivity.otpInput.getText()).append((CharSequence) "");
                 ((Button) hostActivity.dialog.findViewById(R.id.cancel_verify)).setOnClickListener(new VillaLocationClickListener(hostActivity, 2));
                 hostActivity.enableButtons();

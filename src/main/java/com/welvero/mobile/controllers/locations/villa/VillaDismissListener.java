@@ -21,15 +21,15 @@ public final class VillaDismissListener implements DialogInterface.OnDismissList
                 ((FragmentUpdateVillaDevices.MonitorsAdapter) this.target).fragment.clickEnabled = true;
                 return;
             case 2:
-                ((FragmentCreateVillaDevices) this.target).clickEnabled = true;
+                ((FragmentCreateVillaDevices) this.target).actionEnabled = true;
                 return;
             case 3:
                 ((FragmentUpdateVillaDevices) this.target).clickEnabled = true;
                 return;
             default: {
                 FragmentUpdateVillaProperties properties = (FragmentUpdateVillaProperties) this.target;
-                properties.binding.buttonSave.setClickable(true);
-                properties.binding.buttonCancel.setClickable(true);
+                properties.binding.cardConfirm.setClickable(true);
+                properties.binding.cardDelete.setClickable(true);
                 return;
             }
         }

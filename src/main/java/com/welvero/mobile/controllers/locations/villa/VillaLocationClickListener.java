@@ -28,7 +28,7 @@ public final class VillaLocationClickListener implements View.OnClickListener {
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
                 activityUpdateVillaLocation.otpInput.setEnabled(true);
                 activityUpdateVillaLocation.retryCard.setVisibility(8);
-                activityUpdateVillaLocation.resendView.setVisibility(0);
+                activityUpdateVillaLocation.timerText.setVisibility(0);
                 activityUpdateVillaLocation.canResend = true;
                 RetrofitRequests.sendVerification(MyUtils.getInstance().getUserMail());
                 activityUpdateVillaLocation.handler.removeMessages(100);

@@ -27,21 +27,21 @@ public final class KnxClimateSetpointListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
-                double temperature = Double.parseDouble(binding.desiredTemperatureText.getText().toString()) - 0.5;
+                double temperature = Double.parseDouble(binding.desiredTempText.getText().toString()) - 0.5;
                 if (!(temperature < 18.0)) {
-                    binding.desiredTemperatureText.setText(String.valueOf(temperature));
+                    binding.desiredTempText.setText(String.valueOf(temperature));
                     String value = MyUtils.getInstance().formatTemperature(String.valueOf(temperature));
-                    MonitorUtil.sendKnxClimateSetpoint(adapter.groupName, device.getId(), value);
+                    MonitorUtil.sendKnxClimateSetpoint(adapter.mac, device.getId(), value);
                 }
                 break;
             }
             default: {
                 MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
-                double temperature = Double.parseDouble(binding.desiredTemperatureText.getText().toString()) + 0.5;
+                double temperature = Double.parseDouble(binding.desiredTempText.getText().toString()) + 0.5;
                 if (!(temperature > 36.0)) {
-                    binding.desiredTemperatureText.setText(String.valueOf(temperature));
+                    binding.desiredTempText.setText(String.valueOf(temperature));
                     String value = MyUtils.getInstance().formatTemperature(String.valueOf(temperature));
-                    MonitorUtil.sendKnxClimateSetpoint(adapter.groupName, device.getId(), value);
+                    MonitorUtil.sendKnxClimateSetpoint(adapter.mac, device.getId(), value);
                 }
                 break;
             }

@@ -27,16 +27,16 @@ public final class RelayShutterListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (device.getShutterState() != 0) {
-                    MyUtils.getInstance().disableViewsTemporarily(binding.shutterDownButton,
-                            new View[]{binding.shutterUpButton, binding.shutterStopButton}, 250, 2);
-                    MonitorUtil.sendRelayState(adapter.groupName, device.getDeviceId(), "0");
+                    MyUtils.getInstance().disableViewsTemporarily(binding.thirdIcon,
+                            new View[]{binding.firstIcon, binding.secondIcon}, 250, 2);
+                    MonitorUtil.sendRelayState(adapter.mac, device.getDeviceId(), "0");
                 }
                 break;
             default:
                 if (device.getShutterState() != 1) {
-                    MyUtils.getInstance().disableViewsTemporarily(binding.shutterUpButton,
-                            new View[]{binding.shutterDownButton, binding.shutterStopButton}, 250, 2);
-                    MonitorUtil.sendRelayState(adapter.groupName, device.getDeviceId(), "1");
+                    MyUtils.getInstance().disableViewsTemporarily(binding.firstIcon,
+                            new View[]{binding.thirdIcon, binding.secondIcon}, 250, 2);
+                    MonitorUtil.sendRelayState(adapter.mac, device.getDeviceId(), "1");
                 }
                 break;
         }

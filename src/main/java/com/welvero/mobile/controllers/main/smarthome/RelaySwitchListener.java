@@ -27,11 +27,11 @@ public final class RelaySwitchListener implements View.OnClickListener {
             case 3:
             case 4:
                 MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
-                MonitorUtil.toggleRelay(device.getDeviceId(), adapter.groupName);
+                MonitorUtil.toggleRelay(device.getDeviceId(), adapter.mac);
                 break;
             default:
                 MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
-                MonitorUtil.sendRelayState(adapter.groupName, device.getDeviceId(), "-1");
+                MonitorUtil.sendRelayState(adapter.mac, device.getDeviceId(), "-1");
                 break;
         }
     }

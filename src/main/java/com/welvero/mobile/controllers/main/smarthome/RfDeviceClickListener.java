@@ -36,16 +36,16 @@ public final class RfDeviceClickListener implements View.OnClickListener {
             case 3:
             case 4:
                 MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
-                MonitorUtil.toggleRfDevice(device.getId(), adapter.groupName);
+                MonitorUtil.toggleRfDevice(device.getId(), adapter.mac);
                 break;
             case 5:
                 MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
-                MonitorUtil.sendRfState(adapter.groupName, device.getId(), "-1");
+                MonitorUtil.sendRfState(adapter.mac, device.getId(), "-1");
                 break;
             default:
                 MyUtils.getInstance().disableViewTemporarily(v, 1000, 2);
                 long deviceId = device.getId();
-                String groupName = adapter.groupName;
+                String groupName = adapter.mac;
                 MqGeneralModel mqGeneralModel = new MqGeneralModel(EnumsMonitor.SMART_DEVICE_REQUEST.getResponseData(),
                         MyUtils.getInstance().buildHomeTopic(groupName), groupName);
                 com.fasterxml.jackson.databind.a_2.x(new MqSmartModel(EnumsMonitor.RF_THERMOSTAT_MODE.getResponseData(),

@@ -28,18 +28,18 @@ public final class RfShutterListener implements View.OnClickListener {
                 if (!device.isPaired()) {
                     MyUtils.getInstance().showErrorToast(adapter.context.getString(2131951954));
                 } else {
-                    MyUtils.getInstance().disableViewsTemporarily(binding.shutterDownButton,
-                            new View[]{binding.shutterUpButton, binding.shutterStopButton}, 250, 2);
-                    MonitorUtil.sendRfState(adapter.groupName, device.getId(), "0");
+                    MyUtils.getInstance().disableViewsTemporarily(binding.downIcon,
+                            new View[]{binding.upIcon, binding.stopIcon}, 250, 2);
+                    MonitorUtil.sendRfState(adapter.mac, device.getId(), "0");
                 }
                 break;
             default:
                 if (!device.isPaired()) {
                     MyUtils.getInstance().showErrorToast(adapter.context.getString(2131951954));
                 } else {
-                    MyUtils.getInstance().disableViewsTemporarily(binding.shutterUpButton,
-                            new View[]{binding.shutterDownButton, binding.shutterStopButton}, 250, 2);
-                    MonitorUtil.sendRfState(adapter.groupName, device.getId(), "1");
+                    MyUtils.getInstance().disableViewsTemporarily(binding.upIcon,
+                            new View[]{binding.downIcon, binding.stopIcon}, 250, 2);
+                    MonitorUtil.sendRfState(adapter.mac, device.getId(), "1");
                 }
                 break;
         }

@@ -30,10 +30,10 @@ public final class RfThermostatSetpointListener implements View.OnClickListener 
                     MyUtils.getInstance().showErrorToast(adapter.context.getString(2131951954));
                 } else {
                     MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
-                    double temperature = Double.parseDouble(binding.desiredTemperatureText.getText().toString()) - 0.5;
+                    double temperature = Double.parseDouble(binding.desiredTempView.getText().toString()) - 0.5;
                     if (!(temperature < 10.0)) {
-                        binding.desiredTemperatureText.setText(String.valueOf(temperature));
-                        MonitorUtil.sendRfThermostatSetpoint(adapter.groupName, device.getId(), String.valueOf(temperature));
+                        binding.desiredTempView.setText(String.valueOf(temperature));
+                        MonitorUtil.sendRfThermostatSetpoint(adapter.mac, device.getId(), String.valueOf(temperature));
                     }
                 }
                 break;
@@ -43,10 +43,10 @@ public final class RfThermostatSetpointListener implements View.OnClickListener 
                     MyUtils.getInstance().showErrorToast(adapter.context.getString(2131951954));
                 } else {
                     MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
-                    double temperature = Double.parseDouble(binding.desiredTemperatureText.getText().toString()) + 0.5;
+                    double temperature = Double.parseDouble(binding.desiredTempView.getText().toString()) + 0.5;
                     if (!(temperature > 36.0)) {
-                        binding.desiredTemperatureText.setText(String.valueOf(temperature));
-                        MonitorUtil.sendRfThermostatSetpoint(adapter.groupName, device.getId(), String.valueOf(temperature));
+                        binding.desiredTempView.setText(String.valueOf(temperature));
+                        MonitorUtil.sendRfThermostatSetpoint(adapter.mac, device.getId(), String.valueOf(temperature));
                     }
                 }
                 break;

@@ -47,22 +47,22 @@ public final class SmartScenarioClickListener implements View.OnClickListener {
                 break;
             case 0:
                 SmartScenariosAdapter scenariosAdapter = (SmartScenariosAdapter) adapter;
-                MyUtils.getInstance().disableViewTemporarily(((SmartScenariosAdapter.ViewHolder) payload).binding.scenarioButton, 500, 2);
+                MyUtils.getInstance().disableViewTemporarily(((SmartScenariosAdapter.ViewHolder) payload).binding.card, 500, 2);
                 FixedScenarioModel scenario = (FixedScenarioModel) extra;
                 if (!scenario.getDevices().isEmpty()) {
-                    if (Objects.equals(scenariosAdapter.locationName, "KNX")) {
+                    if (Objects.equals(scenariosAdapter.include, "KNX")) {
                         long deviceId = scenario.getId();
-                        MqGeneralModel mqGeneralModel = new MqGeneralModel(EnumsMonitor.SMART_DEVICE_REQUEST.getResponseData(), MyUtils.getInstance().buildHomeTopic(scenariosAdapter.groupName), scenariosAdapter.groupName);
+                        MqGeneralModel mqGeneralModel = new MqGeneralModel(EnumsMonitor.SMART_DEVICE_REQUEST.getResponseData(), MyUtils.getInstance().buildHomeTopic(scenariosAdapter.mac), scenariosAdapter.mac);
                         com.fasterxml.jackson.databind.a_2.x(new MqSmartModel(EnumsMonitor.KNX_EXECUTE_FIXED_SCENARIO.getResponseData(), deviceId, ""), mqGeneralModel);
                         RetrofitRequests.sendMonitorMessage(mqGeneralModel);
-                    } else if (Objects.equals(scenariosAdapter.locationName, "RF")) {
+                    } else if (Objects.equals(scenariosAdapter.include, "RF")) {
                         long deviceId = scenario.getId();
-                        MqGeneralModel mqGeneralModel = new MqGeneralModel(EnumsMonitor.SMART_DEVICE_REQUEST.getResponseData(), MyUtils.getInstance().buildHomeTopic(scenariosAdapter.groupName), scenariosAdapter.groupName);
+                        MqGeneralModel mqGeneralModel = new MqGeneralModel(EnumsMonitor.SMART_DEVICE_REQUEST.getResponseData(), MyUtils.getInstance().buildHomeTopic(scenariosAdapter.mac), scenariosAdapter.mac);
                         com.fasterxml.jackson.databind.a_2.x(new MqSmartModel(EnumsMonitor.RF_EXECUTE_FIXED_SCENARIO.getResponseData(), deviceId, ""), mqGeneralModel);
                         RetrofitRequests.sendMonitorMessage(mqGeneralModel);
                     } else {
                         long deviceId = scenario.getId();
-                        MqGeneralModel mqGeneralModel = new MqGeneralModel(EnumsMonitor.SMART_DEVICE_REQUEST.getResponseData(), MyUtils.getInstance().buildHomeTopic(scenariosAdapter.groupName), scenariosAdapter.groupName);
+                        MqGeneralModel mqGeneralModel = new MqGeneralModel(EnumsMonitor.SMART_DEVICE_REQUEST.getResponseData(), MyUtils.getInstance().buildHomeTopic(scenariosAdapter.mac), scenariosAdapter.mac);
                         com.fasterxml.jackson.databind.a_2.x(new MqSmartModel(EnumsMonitor.RELAY_EXECUTE_FIXED_SCENARIO.getResponseData(), deviceId, ""), mqGeneralModel);
                         RetrofitRequests.sendMonitorMessage(mqGeneralModel);
                     }

@@ -49,6 +49,8 @@ public class KNXModelDevice extends BaseObservable {
     private String hcModeWriteCode;
     private String smartKeyUpDownWriteCode;
     private int device_pos = -1;
+    private String icon;
+    private String timeTableName;
 
     public KNXModelDevice(long id, int deviceType, String deviceName, long flatId, long roomId, boolean favourite, boolean reverseContact)
     {
@@ -402,5 +404,13 @@ public class KNXModelDevice extends BaseObservable {
 
     public ArrayList<String> getFeedBackCodes() {
         return feedBackCodes;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setTimeTableName(String timeTableName) {
+        this.timeTableName = timeTableName;
     }
 }

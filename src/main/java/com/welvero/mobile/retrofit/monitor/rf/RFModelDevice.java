@@ -27,6 +27,9 @@ public class RFModelDevice extends BaseObservable {
     private int shutterState = -1;
     private boolean viewEnabled = true;
     private int device_pos = -1;
+    private String icon;
+    private String timeTableName;
+    private String strLevel;
 
     public RFModelDevice(long id, int deviceType, String deviceName, long flatId, long roomId, boolean favourite) {
         this.id = id;
@@ -225,6 +228,18 @@ public class RFModelDevice extends BaseObservable {
 
     public void setViewEnabled(boolean viewEnabled) {
         this.viewEnabled = viewEnabled;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setTimeTableName(String timeTableName) {
+        this.timeTableName = timeTableName;
+    }
+
+    public void setStrLevel(String strLevel) {
+        this.strLevel = strLevel;
     }
 
     @NonNull

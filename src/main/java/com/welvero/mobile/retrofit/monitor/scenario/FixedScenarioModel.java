@@ -51,6 +51,14 @@ public class FixedScenarioModel extends BaseObservable {
         notifyPropertyChanged(53);
     }
 
+    public boolean isSelected() {
+        return selectedScenarioId == id;
+    }
+
+    public void setSelected(boolean selected) {
+        setSelectedScenarioId(selected ? id : -1);
+    }
+
     @Override
     public String toString() {
         return name;

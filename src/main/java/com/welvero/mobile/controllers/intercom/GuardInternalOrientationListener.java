@@ -5,12 +5,12 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-class OrientationSensorListener implements SensorEventListener {
+class GuardInternalOrientationListener implements SensorEventListener {
 
     private int orientationState;
     private final ActivityGuardInternalCameraAnswered activity;
 
-    public OrientationSensorListener(ActivityGuardInternalCameraAnswered activity) {
+    public GuardInternalOrientationListener(ActivityGuardInternalCameraAnswered activity) {
         this.activity = activity;
         orientationState=-1;
     }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.welvero.mobile.utils.DataBaseHelper;
 
-class DeleteCallNotificationThread extends Thread {
+class GuardInternalCallNotificationDeleter extends Thread {
     private final ActivityGuardInternalCameraAnswered activity;
 
-    public DeleteCallNotificationThread(ActivityGuardInternalCameraAnswered activity) {
+    public GuardInternalCallNotificationDeleter(ActivityGuardInternalCameraAnswered activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,182 @@
+package com.welvero.mobile.controllers.intercom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.enums.AppEnums;
+import com.welvero.mobile.linphone.LinphoneManager;
+import com.welvero.mobile.linphone.LinphonePreferences;
+import com.welvero.mobile.retrofit.RetrofitCloudClient;
+import com.welvero.mobile.utils.MyUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.core.Call;
+import org.linphone.core.CallParams;
+import org.linphone.core.ChatMessage;
+import org.linphone.core.Core;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntercomCallsTest {
+    private static final String MAIL = "ada@example.org";
+    private CloudServer server;
+    private Core core;
+
+    @Before
+    public void signedIn() throws Exception {
+        server = CloudServer.start(0);
+        RetrofitCloudClient.baseUrl = server.url();
+        Context context = RuntimeEnvironment.getApplication();
+        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).putString("UserSip", "5001").commit();
+        LinphonePreferences.getInstance().setContext(context);
+        LinphoneManager.getInstance().start();
+        core = LinphoneManager.getCore();
+    }
+
+    @After
+    public void stop() {
+        core.terminateAllCalls();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    // The door answers CALL_ANSWERED by calling the phone, its SDP telling what it is.
+    private Call doorCalls(String type, boolean camera) {
+        CallParams params = new CallParams();
+        params.addCustomSdpAttribute(AppEnums.TYPE.name(), type);
+        params.addCustomSdpAttribute(AppEnums.CALL_ID.name(), "call-1");
+        if (camera) {
+            params.addCustomSdpAttribute(AppEnums.IP_CAMERA_STATE.name(), "true");
+            params.addCustomSdpAttribute(AppEnums.IP_CAMERA_STATIC.name(), "rtsp://127.0.0.1:554/live");
+        }
+        return core.receiveCall(core.interpretUrl("sip:7001@127.0.0.1"), params);
+    }
+
+    private static Intent incoming(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("call_id", "call-1").putExtra("caller_sip", "7001")
+                .putExtra("device_name", "Door").putExtra("location_name", "Home");
+    }
+
+    private Class<?> answer(Class<? extends Activity> screen, String type, boolean camera) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, incoming(screen)).setup();
+        if (screen == IncomingCallActivity.class) {
+            ((IncomingCallActivity) controller.get()).binding.acceptButton.performClick();
+        } else {
+            ((LockScreenCallActivity) controller.get()).binding.acceptButton.performClick();
+        }
+        doorCalls(type, camera);
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertNotNull(next);
+        return Class.forName(next.getComponent().getClassName());
+    }
+
+    @Test
+    public void eachIntercomKindIsAnsweredOnItsScreen() throws Exception {
+        assertEquals(ActivityDIAFONBOXAnswered.class, answer(IncomingCallActivity.class, AppEnums.GATEWAY_TO_MOBILE.name(), false));
+        core.terminateAllCalls();
+        assertEquals(ActivityIBOXAnswered.class, answer(IncomingCallActivity.class, AppEnums.BOX_DOOR_TO_MOBILE.name(), false));
+        core.terminateAllCalls();
+        assertEquals(ActivityGuardInternalCameraAnswered.class, answer(IncomingCallActivity.class, AppEnums.GUARD_TO_MOBILE.name(), false));
+        core.terminateAllCalls();
+        assertEquals(ActivityGuardExternalCameraAnswered.class, answer(IncomingCallActivity.class, AppEnums.GUARD_TO_MOBILE.name(), true));
+        core.terminateAllCalls();
+        assertEquals(ActivityDoorInternalCameraAnswered.class, answer(IncomingCallActivity.class, AppEnums.DOOR_TO_MOBILE.name(), false));
+        core.terminateAllCalls();
+        assertEquals(ActivityDoorExternalCameraAnswered.class, answer(IncomingCallActivity.class, AppEnums.DOOR_TO_MOBILE.name(), true));
+    }
+
+    @Test
+    public void aLockedPhoneAnswersOnTheLockScreen() throws Exception {
+        assertEquals(ActivityIBOXAnswered.class, answer(LockScreenCallActivity.class, AppEnums.BOX_DOOR_TO_MOBILE.name(), false));
+    }
+
+    @Test
+    public void theAnsweredScreenActsOnTheCall() throws Exception {
+        Call call = doorCalls(AppEnums.BOX_DOOR_TO_MOBILE.name(), false);
+        ActivityIBOXAnswered screen = Robolectric.buildActivity(ActivityIBOXAnswered.class, incoming(ActivityIBOXAnswered.class)).setup().get();
+        assertEquals(Call.State.StreamsRunning, call.getState());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.binding.muteIcon.performClick();
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        assertTrue(audio.isMicrophoneMute());
+        screen.binding.recordIcon.performClick();
+        assertTrue(!screen.speakerOn);
+        screen.binding.topIcon.performClick();
+        assertTrue(Arrays.stream(call.getChatRoom().getHistory(0)).map(ChatMessage::getUtf8Text).anyMatch(AppEnums.OPEN_DOOR.name()::equals));
+
+        screen.doorReady = true;
+        screen.binding.actionButton.performClick();
+        assertEquals(Call.State.Released, call.getState());
+    }
+
+    private Activity callOut(String deviceType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutgoingCallActivity.class)
+                .putExtra("sip", "7001").putExtra("type", deviceType).putExtra("name", "Door").putExtra("call_id", "call-2");
+        return Robolectric.buildActivity(OutgoingCallActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void eachKindWithAConnectedScreenReachesIt() throws Exception {
+        String[][] kinds = {{AppEnums.DEVICE_TYPE_GATEWAY_DOOR.name(), ActivityDIAFONBOXConnected.class.getName()},
+                {AppEnums.DEVICE_TYPE_BOX_DOOR.name(), ActivityIBOXConnected.class.getName()},
+                {AppEnums.DEVICE_TYPE_SITE_GUARD.name(), ActivityGuardInternalCameraConnected.class.getName()},
+                {AppEnums.DEVICE_TYPE_BLOCK_DOOR.name(), ActivityDoorInternalCameraConnected.class.getName()}};
+        for (String[] kind : kinds) {
+            Activity screen = callOut(kind[0]);
+            Call call = core.getCurrentCall();
+            assertEquals(Call.State.OutgoingRinging, call.getState());
+            call.remoteAccepted();
+            assertEquals(kind[1], shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            core.terminateAllCalls();
+        }
+    }
+
+    @Test
+    public void anOutgoingCallFromTheLocationsPageEnds() throws Exception {
+        Activity screen = callOut(AppEnums.DEVICE_TYPE_BLOCK_DOOR.name());
+        assertEquals(screen, OutgoingCallActivity.instance);
+        core.getCurrentCall().remoteTerminated(Call.State.Error, "Busy Here");
+        await(screen::isFinishing);
+    }
+
+    @Test
+    public void aCallTheDoorEndsClosesTheScreenAndIsSaved() throws Exception {
+        JsonObject saved = new JsonObject();
+        saved.addProperty("call_id", "call-1");
+        server.calls.computeIfAbsent(MAIL, k -> new java.util.ArrayList<>()).add(saved);
+        Call call = doorCalls(AppEnums.DOOR_TO_MOBILE.name(), false);
+        Activity screen = Robolectric.buildActivity(ActivityDoorInternalCameraAnswered.class, incoming(ActivityDoorInternalCameraAnswered.class)).setup().get();
+        call.remoteTerminated(Call.State.End, "Call terminated");
+        await(screen::isFinishing);
+        await(() -> saved.has("duration") || saved.has("call_duration"));
+    }
+}

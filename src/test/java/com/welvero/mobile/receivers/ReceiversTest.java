@@ -1,0 +1,277 @@
+package com.welvero.mobile.receivers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.telephony.TelephonyManager;
+
+import com.google.gson.JsonObject;
+import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.R;
+import com.welvero.mobile.controllers.intercom.ActivityGuardInternalCameraAnswered;
+import com.welvero.mobile.controllers.intercom.IncomingCallActivity;
+import com.welvero.mobile.controllers.login.LoginActivity;
+import com.welvero.mobile.notifications.NotificationUtils;
+import com.welvero.mobile.retrofit.RetrofitCloudClient;
+import com.welvero.mobile.utils.AesEncryptDecrypt;
+import com.welvero.mobile.utils.DataBaseHelper;
+import com.welvero.mobile.utils.MyUtils;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReceiversTest {
+    private static final String MAIL = "ada@example.org";
+    private static final String LOCATION = "loc-1";
+    private static final String ACTION = "com.welvero.mobile.action.notification.";
+    private CloudServer server;
+    private Application app;
+    private NotificationManager notifications;
+
+    @Before
+    public void signIn() throws Exception {
+        server = CloudServer.start(0);
+        RetrofitCloudClient.baseUrl = server.url();
+        app = RuntimeEnvironment.getApplication();
+        DataBaseHelper.instance = null;
+        NotificationUtils.instance = null;
+        MyUtils.getInstance().pendingList.clear();
+        notifications = app.getSystemService(NotificationManager.class);
+        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).commit();
+        ContentValues location = new ContentValues();
+        location.put("locationId", AesEncryptDecrypt.encrypt(LOCATION));
+        location.put("locationName", AesEncryptDecrypt.encrypt("Home"));
+        location.put("type", AesEncryptDecrypt.encrypt("LOCATION_TYPE_VILLA"));
+        DataBaseHelper.getInstance(app).getWritableDatabase().insert("MyLocations", null, location);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    // A push arrives the way Pushy delivers it: a broadcast to ReceiverPushy with the payload in "message".
+    private void push(String type, String key, int id, JsonObject data) {
+        JsonObject message = new JsonObject();
+        message.addProperty("email", MAIL);
+        message.addProperty("notification_type", type);
+        message.addProperty("notification_key", key);
+        message.addProperty("notification_id", id);
+        message.addProperty("notification_data", data.toString());
+        app.sendBroadcast(new Intent("pushy.me").setPackage(app.getPackageName()).putExtra("message", message.toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private PendingIntent action(String name, int id) {
+        return PendingIntent.getBroadcast(app, id, new Intent(app, ReceiverApp.class).setAction(ACTION + name), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+    }
+
+    private boolean posted(int id) {
+        return shadowOf(notifications).getNotification(id) != null;
+    }
+
+    private void inBackground() {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        info.processName = app.getPackageName();
+        info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(info));
+    }
+
+    private void callPush(String callId, int id) throws Exception {
+        JsonObject call = new JsonObject();
+        call.addProperty("call_id", callId);
+        call.addProperty("location_id", LOCATION);
+        call.addProperty("call_from", "door-1");
+        call.addProperty("call_to", MAIL);
+        call.addProperty("call_state", "Calling");
+        call.addProperty("notification_id", id);
+        server.calls.computeIfAbsent(MAIL, k -> new ArrayList<>()).add(call);
+        inBackground();
+        push("type_call", "call", id, call);
+        await(() -> posted(id));
+    }
+
+    private JsonObject pendingRequest(int id) {
+        JsonObject request = new JsonObject();
+        request.addProperty("request_id", String.valueOf(id));
+        request.addProperty("request_type", "REQUEST_LOCATION_ADMIN");
+        request.addProperty("requester_mail", "bob@example.org");
+        request.addProperty("requester_name", "Bob");
+        request.addProperty("location_id", LOCATION);
+        request.addProperty("location_block", "01");
+        request.addProperty("location_room", "001");
+        List<JsonObject> pending = server.store.computeIfAbsent("getPendingRequests:" + MAIL, k -> new ArrayList<>());
+        pending.add(request);
+        JsonObject alert = new JsonObject();
+        alert.addProperty("user_name", "Bob");
+        alert.addProperty("location_id", LOCATION);
+        push("type_request", "REQUEST_LOCATION_ADMIN", id, alert);
+        return request;
+    }
+
+    private List<JsonObject> pending() {
+        return server.store.get("getPendingRequests:" + MAIL);
+    }
+
+    @Test
+    public void aCallPushShowsTheCallNotificationThatOpensTheIncomingCallScreen() throws Exception {
+        callPush("call-1", 501);
+        assertEquals(1, NotificationUtils.getInstance().callStates.size());
+        PendingIntent answer = PendingIntent.getActivity(app, 501, new Intent(app, IncomingCallActivity.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        assertNotNull(answer);
+        answer.send();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(IncomingCallActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("call-1", started.getStringExtra("call_id"));
+    }
+
+    @Test
+    public void theCallCloseActionRemovesTheCallNotification() throws Exception {
+        callPush("call-2", 502);
+        PendingIntent close = action("call.close", 502);
+        assertNotNull(close);
+        close.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(posted(502));
+        assertTrue(NotificationUtils.getInstance().callStates.isEmpty());
+        assertTrue(MyUtils.getInstance().pendingList.contains("call-2"));
+    }
+
+    @Test
+    public void aRequestAcceptedFromItsNotificationIsSentToTheCloud() throws Exception {
+        pendingRequest(77);
+        await(() -> posted(77) && DataBaseHelper.getInstance(app).getPendingRequest(77) != null);
+        action("request.accept", 77).send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(posted(77));
+        await(() -> pending().isEmpty() && DataBaseHelper.getInstance(app).getPendingRequest(77) == null);
+    }
+
+    @Test
+    public void aRejectedRequestIsSentAndAnUnknownRequestIdIsNot() throws Exception {
+        pendingRequest(78);
+        await(() -> posted(78) && DataBaseHelper.getInstance(app).getPendingRequest(78) != null);
+        app.sendBroadcast(new Intent(app, ReceiverApp.class).setAction(ACTION + "request.reject").putExtra("notification_id", 999));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertEquals(1, pending().size());
+        action("request.reject", 78).send();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> pending().isEmpty() && DataBaseHelper.getInstance(app).getPendingRequest(78) == null);
+    }
+
+    @Test
+    public void theAlarmCloseActionSendsAlarmSuspendToThePanel() throws Exception {
+        app.sendBroadcast(new Intent(app, ReceiverApp.class).setAction(ACTION + "alarm.close").putExtra("monitor_mac", "AA:BB:CC:DD:EE:01"));
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> server.store.containsKey("sendMonitorMessage"));
+        JsonObject sent = server.store.get("sendMonitorMessage").get(0);
+        assertEquals("1001", sent.get("what").getAsString());
+        assertEquals("AA:BB:CC:DD:EE:01", sent.get("to").getAsString());
+        assertEquals("AABBCCDDEE01_HOME_TOPIC", sent.get("topic").getAsString());
+    }
+
+    @Test
+    public void aPhoneCallDuringADoorCallAbortsItWithAWarning() {
+        Intent idle = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE);
+        Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
+        ActivityGuardInternalCameraAnswered.instance = Robolectric.buildActivity(ActivityGuardInternalCameraAnswered.class).get();
+        try {
+            app.sendBroadcast(idle);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowToast.getLatestToast());
+            app.sendBroadcast(ringing);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(app.getString(R.string.abort_for_incoming_call), ShadowToast.getTextOfLatestToast());
+        } finally {
+            ActivityGuardInternalCameraAnswered.instance = null;
+        }
+    }
+
+    @Test
+    public void theScreenGoingOffSilencesTheRingingCall() {
+        Vibrator vibrator = app.getSystemService(Vibrator.class);
+        MyUtils.getInstance().playCallRingtone();
+        assertTrue(shadowOf(vibrator).isVibrating());
+        MyUtils.getInstance().settingsActivity = Robolectric.buildActivity(Activity.class).get();
+        try {
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(shadowOf(vibrator).isVibrating());
+        } finally {
+            MyUtils.getInstance().settingsActivity = null;
+        }
+    }
+
+    @Test
+    public void anUncaughtErrorOnTheMainThreadIsAppendedToTheCrashFile() throws Exception {
+        File crashFile = new File(app.getFilesDir(), "WelveroCloud/exception.txt");
+        SecurityManager previous = System.getSecurityManager();
+        // the restart ends the process with exit(0): here it is refused so that the test goes on
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), new IllegalStateException("boom on main"));
+            await(() -> crashFile.exists() && read(crashFile).contains("boom on main"));
+            assertTrue(read(crashFile).contains("user:" + MAIL));
+            Intent[] restart = new Intent[1];
+            await(() -> (restart[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals(LoginActivity.class.getName(), restart[0].getComponent().getClassName());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+
+    private static String read(File file) {
+        try {
+            return FileUtils.readFileToString(file, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

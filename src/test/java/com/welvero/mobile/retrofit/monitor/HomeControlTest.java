@@ -1,0 +1,198 @@
+package com.welvero.mobile.retrofit.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.welvero.mobile.R;
+import com.welvero.mobile.controllers.main.smarthome.KNXDeviceAdapter;
+import com.welvero.mobile.controllers.main.smarthome.KnxDeviceClickListener;
+import com.welvero.mobile.controllers.main.smarthome.KnxShutterClickListener;
+import com.welvero.mobile.controllers.main.smarthome.RfThermostatSetpointListener;
+import com.welvero.mobile.controllers.main.smarthome.SmartScenariosAdapter;
+import com.welvero.mobile.databinding.KnxItemShutterBinding;
+import com.welvero.mobile.databinding.RfItemThermostatBinding;
+import com.welvero.mobile.retrofit.RetrofitRequests;
+import com.welvero.mobile.retrofit.monitor.knx.KNXModelDevice;
+import com.welvero.mobile.retrofit.monitor.rf.RFModelDevice;
+import com.welvero.mobile.utils.DataBaseHelper;
+import com.welvero.mobile.utils.MonitorUtil;
+import com.welvero.mobile.utils.MyUtils;
+import com.welvero.panel.PanelStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+// The home control jobs against Debian's mosquitto and the panel stand-in; each test starts and stops its own broker.
+@RunWith(RobolectricTestRunner.class)
+public class HomeControlTest {
+    private static final String KNX = "AA:BB:CC:00:00:01";
+    private static final String RF = "AA:BB:CC:00:00:02";
+    private static final String RELAY = "AA:BB:CC:00:00:03";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private MqttTestRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        DataBaseHelper.instance = null;
+        rig = new MqttTestRig();
+    }
+
+    @After
+    public void tearDown() {
+        rig.stop();
+    }
+
+    private MonitorModel appReady(PanelStandIn panel) {
+        rig.startApp();
+        return rig.monitorReady(panel.mac);
+    }
+
+    @Test
+    public void thePanelsStateAndItsKnxRfAndRelayDevicesArrive() throws Exception {
+        PanelStandIn knx = rig.panel(KNX);
+        knx.knxDevice(1, 2, "Hall light");
+        knx.zone(1, "Front door");
+        rig.panel(RF).rfDevice(2, 0, "Thermostat");
+        rig.panel(RELAY).relayDevice(3, 1, "Garden light");
+        rig.startApp();
+        MonitorModel monitor = rig.monitorReady(KNX);
+        assertEquals("Hall light", monitor.getKnxDb().getDeviceList().get(0).getDeviceName());
+        assertEquals(1, monitor.getKnxDeviceAdapter().getItemCount());
+        assertEquals("Thermostat", rig.monitorReady(RF).getRfDb().getDeviceList().get(0).getDeviceName());
+        assertEquals("Garden light", rig.monitorReady(RELAY).getRelayDb().getDeviceList().get(0).getDeviceName());
+        MqttTestRig.waitFor(() -> monitor.getAlarm().isAlarmEnable() && monitor.getAlarm().getZoneList().size() == 1, 10000);
+    }
+
+    @Test
+    public void switchingALightChangesThePanelAndComesBack() throws Exception {
+        PanelStandIn panel = rig.panel(KNX);
+        panel.knxDevice(1, 2, "Hall light");
+        MonitorModel monitor = appReady(panel);
+        KNXModelDevice light = monitor.getKnxDb().getDeviceList().get(0);
+        new KnxDeviceClickListener(monitor.getKnxDeviceAdapter(), light, 4).onClick(new View(context));
+        MqttTestRig.waitFor(light::isDeviceOn, 10000);
+        assertTrue(panel.device(panel.knx, 1).get("deviceOn").getAsBoolean());
+    }
+
+    @Test
+    public void settingADimmerChangesThePanelAndComesBack() throws Exception {
+        PanelStandIn panel = rig.panel(KNX);
+        panel.knxDevice(4, 3, "Lamp");
+        MonitorModel monitor = appReady(panel);
+        KNXDeviceAdapter adapter = monitor.getKnxDeviceAdapter();
+        KNXDeviceAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        SeekBar slider = find(holder.binding.container, SeekBar.class);
+        slider.setProgress(60);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        KNXModelDevice lamp = monitor.getKnxDb().getDeviceList().get(0);
+        MqttTestRig.waitFor(() -> lamp.getDimmerCurrentValue() == 60, 10000);
+        assertEquals(60, panel.device(panel.knx, 4).get("dimmerCurrentValue").getAsInt());
+    }
+
+    @Test
+    public void settingAThermostatSetpointChangesThePanelAndComesBack() throws Exception {
+        PanelStandIn panel = rig.panel(RF);
+        panel.rfDevice(5, 0, "Thermostat");
+        MonitorModel monitor = appReady(panel);
+        RFModelDevice thermostat = monitor.getRfDb().getDeviceList().get(0);
+        RfItemThermostatBinding binding = RfItemThermostatBinding.inflate(LayoutInflater.from(context));
+        binding.setDevice(thermostat);
+        binding.executePendingBindings();
+        new RfThermostatSetpointListener(monitor.getRfDeviceAdapter(), thermostat, binding, 1).onClick(binding.secondaryIcon);
+        MqttTestRig.waitFor(() -> "24.5".equals(thermostat.getDesiredTemp()), 10000);
+        assertEquals("24.5", panel.device(panel.rf, 5).get("desiredTemp").getAsString());
+    }
+
+    @Test
+    public void movingAShutterChangesThePanelAndComesBack() throws Exception {
+        PanelStandIn panel = rig.panel(KNX);
+        panel.knxDevice(7, 6, "Blind");
+        MonitorModel monitor = appReady(panel);
+        KNXModelDevice blind = monitor.getKnxDb().getDeviceList().get(0);
+        KnxItemShutterBinding binding = (KnxItemShutterBinding) ViewDataBinding.k(LayoutInflater.from(context), R.layout.knx_item_shutter, null, false, null);
+        binding.setDevice(blind);
+        new KnxShutterClickListener(monitor.getKnxDeviceAdapter(), binding, blind, 1).onClick(binding.downButton);
+        MqttTestRig.waitFor(() -> blind.getShutterState() == 1, 10000);
+        assertEquals(1, panel.device(panel.knx, 7).get("shutterState").getAsInt());
+    }
+
+    @Test
+    public void runningAScenarioSwitchesItsDevices() throws Exception {
+        PanelStandIn panel = rig.panel(KNX);
+        panel.knxDevice(1, 2, "Hall light");
+        panel.scenario(panel.knx, 9, "Evening", 1, 1);
+        MonitorModel monitor = appReady(panel);
+        SmartScenariosAdapter adapter = monitor.getSmartScenariosAdapter();
+        SmartScenariosAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.binding.card.performClick();
+        KNXModelDevice light = monitor.getKnxDb().getDeviceList().get(0);
+        MqttTestRig.waitFor(() -> light.isDeviceOn() && adapter.scenarios.get(0).getSelectedScenarioId() == 9, 10000);
+        assertTrue(panel.device(panel.knx, 1).get("deviceOn").getAsBoolean());
+    }
+
+    @Test
+    public void armingAndDisarmingTheAlarm() throws Exception {
+        PanelStandIn panel = rig.panel(KNX);
+        panel.knxDevice(1, 2, "Hall light");
+        panel.zone(1, "Front door");
+        MonitorModel monitor = appReady(panel);
+        setAlarmScenario(1);
+        MqttTestRig.waitFor(() -> monitor.getAlarm().getScenarioId() == 1 && monitor.getAlarm().getArmedState() == 2, 10000);
+        assertEquals(2, panel.armedState);
+        setAlarmScenario(3);
+        MqttTestRig.waitFor(() -> monitor.getAlarm().getScenarioId() == 3 && monitor.getAlarm().getArmedState() == 0, 10000);
+        assertEquals(0, panel.armedState);
+    }
+
+    // what the locations page sends when a scenario button of the alarm is pressed
+    private static void setAlarmScenario(int scenario) {
+        MqGeneralModel model = new MqGeneralModel(EnumsMonitor.SET_ALARM_SCENARIO.getResponseData(), MyUtils.buildHomeTopic(KNX), KNX);
+        model.setDetailString(MyUtils.getInstance().getUserFullName());
+        model.setDetailInteger(scenario);
+        RetrofitRequests.sendMonitorMessage(model);
+    }
+
+    @Test
+    public void aPanelThatDoesNotAnswerShowsTheFailureState() throws Exception {
+        PanelStandIn panel = rig.panel(KNX);
+        panel.silent = true;
+        MonitorModel monitor = new MonitorModel();
+        monitor.setMacAddress(KNX);
+        MonitorUtil.monitors.add(monitor);
+        rig.startApp();
+        assertNotNull(panel.await(EnumsMonitor.REQUEST_DEVICE_INFO.getResponseData(), 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals(-1, monitor.getMonitorState());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

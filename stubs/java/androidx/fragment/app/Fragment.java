@@ -7,13 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class Fragment {
+public class Fragment implements View.OnCreateContextMenuListener {
     public boolean K;
     AppCompatActivity activity;
     View view;
@@ -97,6 +98,10 @@ public class Fragment {
 
     public void N() {
         K = true;
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
     }
 
     public final AppCompatActivity r() {

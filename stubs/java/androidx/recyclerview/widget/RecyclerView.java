@@ -152,6 +152,10 @@ public class RecyclerView extends LinearLayout {
             for (int position = start; position < start + count; position++) notifyItemChanged(position);
         }
 
+        public final void notifyItemRangeChanged(int start, int count, Object payload) {
+            notifyItemRangeChanged(start, count);
+        }
+
         public final void notifyItemInserted(int position) {
             notifyDataSetChanged();
         }

@@ -132,9 +132,10 @@ public final class CloudServer {
         return store.computeIfAbsent(key, k -> new ArrayList<>());
     }
 
-    // the location's admin is the user who created it
+    // the location's admin is the user who created it, or one of a vert location's admins
     private boolean adminOf(JsonObject location, String mail) {
-        return s(location, "email").equals(mail);
+        return s(location, "email").equals(mail) || !mail.isEmpty() && location.get("location_admins") instanceof JsonObject
+                && location.get("location_admins").toString().contains("\"email\":\"" + mail + "\"");
     }
 
     private Object answer(String path, JsonObject in) {
@@ -147,8 +148,13 @@ public final class CloudServer {
                 }
                 return obj("result", s(account.getAsJsonObject("phone_number"), "verified").equals("true") ? "200" : "201",
                         "name", s(account, "user_name"), "surname", s(account, "user_surname"));
-            case "sendVerificationCode":
             case "verifyUserPhoneNumber":
+                if (account == null || !(in.get("phone_number") instanceof JsonObject)) {
+                    return UNSUCCESSFUL;
+                }
+                account.add("phone_number", in.get("phone_number"));
+                // fall through: the code goes to the new number
+            case "sendVerificationCode":
                 codes.put(mail, String.format("%06d", random.nextInt(1000000)));
                 return SUCCESSFUL;
             case "sendVerification": {
@@ -162,7 +168,7 @@ public final class CloudServer {
                 codes.remove(mail);
                 String type = s(in, "verification_type");
                 if (account != null) {
-                    if (type.endsWith("PASSWORD_FORGOT")) {
+                    if (type.endsWith("PASSWORD_FORGOT") || type.endsWith("CHANGE_PASSWORD")) {
                         account.addProperty("password_reset", true);
                     } else if (type.endsWith("NEW_DEVICE") || type.endsWith("BLOCKED")) {
                         account.getAsJsonArray("phone_list").add(obj("phone_id", s(in, "phone_id")));
@@ -170,6 +176,8 @@ public final class CloudServer {
                         account.addProperty("blocked_until", 0);
                     } else if (type.endsWith("VERIFY_PHONE")) {
                         account.getAsJsonObject("phone_number").addProperty("verified", true);
+                    } else if (type.endsWith("DELETE_REQUEST")) {
+                        accounts.remove(mail);
                     }
                 }
                 return SUCCESSFUL;
@@ -278,7 +286,7 @@ public final class CloudServer {
                         return obj("result", UNSUCCESSFUL, "detail", s(location, "location_id"));
                     }
                 }
-                accounts.remove(mail);
+                // deleted once the user confirms with a code (sendVerification, ..._DELETE_REQUEST)
                 return obj("result", SUCCESSFUL, "detail", "");
             case "getAppSettings":
                 return list("settings:" + mail).isEmpty() ? in : list("settings:" + mail).get(0);

@@ -393,8 +393,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for knx_item_smart_key is invalid. Received: " + tag);
                 case 15:
                     if ("layout/location_item_0".equals(tag)) {
-                        Object viewIds = LocationItemBindingImpl.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, LocationItemBindingImpl.viewsWithIds);
+                        Object viewIds = LocationItemBindingImpl.sViewsWithIds;
+                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, LocationItemBindingImpl.sViewsWithIds);
                         ImageView imageView4 = (ImageView) bindings[4];
                         ImageView imageView2 = (ImageView) bindings[2];
                         RelativeLayout relativeLayout6 = (RelativeLayout) bindings[6];
@@ -417,8 +417,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for location_item is invalid. Received: " + tag);
                 case 16:
                     if ("layout/location_item_diafonbox_0".equals(tag)) {
-                        Object viewIds = LocationItemDiafonboxBindingImpl.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, LocationItemDiafonboxBindingImpl.viewsWithIds);
+                        Object viewIds = LocationItemDiafonboxBindingImpl.sViewsWithIds;
+                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, LocationItemDiafonboxBindingImpl.sViewsWithIds);
                         ImageView imageView3 = (ImageView) bindings[3];
                         LinearLayout linearLayout2 = (LinearLayout) bindings[2];
                         TextView textView1 = (TextView) bindings[1];
@@ -428,7 +428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView7 = (TextView) bindings[7];
                         LocationItemDiafonboxBindingImpl binding = new LocationItemDiafonboxBindingImpl(component, view,
                                 imageView3, textView1, textView4, textView5, textView6, textView7);
-                        binding.dirtyFlags = -1L;
+                        binding.mIdx = -1L;
                         ((CardView) bindings[0]).setTag(null);
                         textView1.setTag(null);
                         binding.s(view);

@@ -1,4 +1,5 @@
-// Stand-in for AndroidPdfViewer's PDFView: opens the PDF with PdfRenderer and shows its pages one under another.
+// Stand-in for AndroidPdfViewer's PDFView: opens the PDF with PdfRenderer and shows its pages one under another
+// (off-device, where PdfRenderer can't run, it counts the pages from the file).
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
@@ -20,6 +22,10 @@ import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends ScrollView {
     private final LinearLayout pages;
@@ -111,36 +117,52 @@ public class PDFView extends ScrollView {
             pages.removeAllViews();
             pageChangeListener = onPageChange;
             scrollHandle = handle;
+            int gap = (int) (spacing * getResources().getDisplayMetrics().density);
             try {
                 File file = new File(getContext().getCacheDir(), assetName);
                 try (InputStream in = getContext().getAssets().open(assetName); FileOutputStream out = new FileOutputStream(file)) {
                     in.transferTo(out);
                 }
-                PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-                pageCount = renderer.getPageCount();
-                int gap = (int) (spacing * getResources().getDisplayMetrics().density);
-                for (int i = 0; i < pageCount; i++) {
-                    ImageView view = new ImageView(getContext());
-                    try (PdfRenderer.Page page = renderer.openPage(i)) {
-                        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        view.setImageBitmap(bitmap);
-                    } catch (Exception e) {
-                        if (onPageError != null) onPageError.onPageError(i, e);
+                try {
+                    render(file, gap);
+                } catch (Exception | LinkageError e) {
+                    // PdfRenderer's native side is missing off-device (JVM): the pages are counted from the file's
+                    // page objects and each is shown as its number
+                    pages.removeAllViews();
+                    Matcher page = Pattern.compile("/Type\\s*/Page(?!s)").matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1));
+                    for (pageCount = 0; page.find(); ) {
+                        TextView view = new TextView(getContext());
+                        view.setText(String.valueOf(++pageCount));
+                        view.setPadding(0, 0, 0, gap);
+                        pages.addView(view);
                     }
-                    view.setAdjustViewBounds(true);
-                    view.setPadding(0, 0, 0, gap);
-                    pages.addView(view);
                 }
-                renderer.close();
                 if (onLoad != null) onLoad.loadComplete(pageCount);
                 jumpTo(0);
-            } catch (Exception | LinkageError e) {
-                // PdfRenderer's native side is missing off-device (JVM): told to the page error listener
+            } catch (Exception e) {
                 Log.e("EXCEPTION", Log.getStackTraceString(e));
                 if (onPageError != null) onPageError.onPageError(0, e);
             }
+        }
+
+        private void render(File file, int gap) throws Exception {
+            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+            pageCount = renderer.getPageCount();
+            for (int i = 0; i < pageCount; i++) {
+                ImageView view = new ImageView(getContext());
+                try (PdfRenderer.Page page = renderer.openPage(i)) {
+                    Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(Color.WHITE);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    view.setImageBitmap(bitmap);
+                } catch (Exception e) {
+                    if (onPageError != null) onPageError.onPageError(i, e);
+                }
+                view.setAdjustViewBounds(true);
+                view.setPadding(0, 0, 0, gap);
+                pages.addView(view);
+            }
+            renderer.close();
         }
     }
 }

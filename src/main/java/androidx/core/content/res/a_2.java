@@ -69,7 +69,7 @@ public final class a_2 implements Runnable {
                     MyUtils.getInstance().lastMessage = AppEnums.VERIFICATION_FOR_ACCOUNT_DELETE_REQUEST.name();
                     settings.showFragment(2);
                 } else {
-                    settings.showLongSnackbar(settings.getColor(R.color.orange),
+                    settings.showShortSnackbar(settings.getColor(R.color.orange),
                             settings.getString(result == null ? R.string.unknown_error : R.string.invalid_operation));
                     if (settings.currentFragment != null)
                         ((ActivityAccountSettings.ActivityAccountListener) settings.currentFragment).reloadValues("ENABLE_BUTTONS");

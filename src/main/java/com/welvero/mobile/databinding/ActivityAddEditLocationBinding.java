@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.welvero.mobile.R;
 
 public final class ActivityAddEditLocationBinding implements ViewBinding {
+  public final ConstraintLayout mainLayout;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -22,6 +24,8 @@ public final class ActivityAddEditLocationBinding implements ViewBinding {
       @NonNull ConstraintLayout container) {
     this.rootView = rootView;
     this.container = container;
+    this.mainLayout = rootView;
+
   }
 
   @Override

@@ -18,6 +18,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.welvero.mobile.R;
 
 public final class AdminLocationDeviceAdapterBinding implements ViewBinding {
+  public final CardView root, rootLayout;
+  public final EditText nameInput, editText;
+  public final ImageView deviceIcon, deleteButton;
+  public final ConstraintLayout detailLayout;
+
   @NonNull
   public final CardView rootView;
 
@@ -46,6 +51,11 @@ public final class AdminLocationDeviceAdapterBinding implements ViewBinding {
     this.deleteIcon = deleteIcon;
     this.contentLayout = contentLayout;
     this.label = label;
+    this.root = this.rootLayout = rootView;
+    this.nameInput = this.editText = deviceNameInput;
+    this.deviceIcon = deleteIcon;
+    this.deleteButton = editIcon;
+    this.detailLayout = contentLayout;
   }
 
   @NonNull

@@ -17,6 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.welvero.mobile.R;
 
 public final class AdminLocationRoomAdapterBinding implements ViewBinding {
+  public final EditText editText;
+
   @NonNull
   public final CardView rootView;
 
@@ -44,6 +46,8 @@ public final class AdminLocationRoomAdapterBinding implements ViewBinding {
     this.deleteIcon = deleteIcon;
     this.inputLayout = inputLayout;
     this.label = label;
+    this.editText = roomNameInput;
+
   }
 
   @NonNull

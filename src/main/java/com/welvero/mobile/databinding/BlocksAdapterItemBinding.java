@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class BlocksAdapterItemBinding implements ViewBinding {
+  public final CardView rootLayout, cardBlock;
+  public final ImageView imageEdit;
+  public final TextView labelBlock, labelDoors, labelRooms;
+
     public final CardView rootView;
 
     public final CardView cardView;
@@ -30,6 +34,13 @@ public final class BlocksAdapterItemBinding implements ViewBinding {
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
+    this.rootLayout = rootView;
+    this.cardBlock = cardView;
+    this.imageEdit = imageView;
+    this.labelBlock = secondTextView;
+    this.labelDoors = firstTextView;
+    this.labelRooms = thirdTextView;
+
     }
 
     @Override

@@ -38,6 +38,9 @@ public abstract class FragmentAccountMainBinding extends ViewDataBinding {
     public final TextView         titleText;
     public final TextView         subtitleText;
     public final TextView         errorText;
+    public final TextInputLayout  passwordLayout, lastNameLayout;
+    public final EditText         passwordInput;
+    public final ImageView        firstRowIcon;
 
     public MyAccountModel mModel;
 
@@ -73,6 +76,8 @@ public abstract class FragmentAccountMainBinding extends ViewDataBinding {
         this.titleText         = titleText;
         this.subtitleText      = subtitleText;
         this.errorText         = errorText;
+        this.passwordLayout = emailLayout; this.lastNameLayout = surnameLayout;
+        this.passwordInput = emailInput; this.firstRowIcon = avatarImage;
     }
 
     public abstract void setModel(MyAccountModel model);

@@ -32,6 +32,10 @@ public final class FragmentAccountVerificationSendBinding implements ViewBinding
   @NonNull
   public final TextView countdownText;
 
+  public final View resendView, sendButton;
+
+  public final EditText codeInput;
+
   public FragmentAccountVerificationSendBinding(@NonNull ConstraintLayout rootView,
       @NonNull View firstCard,
       @NonNull View secondCard,
@@ -44,6 +48,9 @@ public final class FragmentAccountVerificationSendBinding implements ViewBinding
     this.otpInput = otpInput;
     this.messageText = messageText;
     this.countdownText = countdownText;
+    this.resendView = firstCard;
+    this.sendButton = secondCard;
+    this.codeInput = otpInput;
   }
 
   @Override

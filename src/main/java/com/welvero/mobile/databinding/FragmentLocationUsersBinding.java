@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -31,10 +32,10 @@ public final class FragmentLocationUsersBinding implements ViewBinding {
   public final View buttonRequests;
 
   @NonNull
-  public final View usersRecycler;
+  public final RecyclerView usersRecycler;
 
   @NonNull
-  public final View catalogRecycler;
+  public final RecyclerView catalogRecycler;
 
   @NonNull
   public final TextView locationName;
@@ -71,8 +72,8 @@ public final class FragmentLocationUsersBinding implements ViewBinding {
       @NonNull View buttonEdit,
       @NonNull View buttonDismiss,
       @NonNull View buttonRequests,
-      @NonNull View usersRecycler,
-      @NonNull View catalogRecycler,
+      @NonNull RecyclerView usersRecycler,
+      @NonNull RecyclerView catalogRecycler,
       @NonNull TextView locationName,
       @NonNull TextView backgroundText,
       @NonNull View adminLabel,

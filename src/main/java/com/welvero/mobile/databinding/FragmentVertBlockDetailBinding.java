@@ -18,6 +18,11 @@ import androidx.viewbinding.ViewBindings;
 import com.welvero.mobile.R;
 
 public final class FragmentVertBlockDetailBinding implements ViewBinding {
+  public final ConstraintLayout rootLayout;
+  public final RecyclerView doorsRecycler, doorsRecyclerView, rvDoors, roomsList, rvRooms;
+  public LinearLayout bottomBar, footer;
+  public final SearchView formInput, roomNameInput;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -77,6 +82,10 @@ public final class FragmentVertBlockDetailBinding implements ViewBinding {
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
     this.labelFour = labelFour;
+    this.rootLayout = rootView;
+    this.doorsRecycler = this.doorsRecyclerView = this.rvDoors = listOne;
+    this.roomsList = this.rvRooms = listTwo;
+    this.formInput = this.roomNameInput = searchView;
   }
 
   @NonNull
@@ -171,7 +180,10 @@ public final class FragmentVertBlockDetailBinding implements ViewBinding {
       if (labelD == null) {
         break missingId;
       }
-      return new FragmentVertBlockDetailBinding(rootView, headerText, cardOne, cardTwo, cardThree, cardFour, listOne, listTwo, searchView, labelA, labelB, labelC, labelD);
+      FragmentVertBlockDetailBinding binding = new FragmentVertBlockDetailBinding(rootView, headerText, cardOne, cardTwo, cardThree, cardFour, listOne, listTwo, searchView, labelA, labelB, labelC, labelD);
+      binding.bottomBar = parentE;
+      binding.footer = parentF;
+      return binding;
     }
     final String resourceName = root.getResources().getResourceName(viewId);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

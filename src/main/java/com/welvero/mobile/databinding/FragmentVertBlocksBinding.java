@@ -18,6 +18,11 @@ import androidx.viewbinding.ViewBindings;
 import com.welvero.mobile.R;
 
 public final class FragmentVertBlocksBinding implements ViewBinding {
+  public final ConstraintLayout rootLayout;
+  public final RecyclerView recyclerView, recyclerViewBlocks, blocksView;
+  public final TextView labelOne, labelTwo, labelThree, labelFour, labelFive;
+  public final ImageView imageTwo, errorView, progressView;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -86,6 +91,16 @@ public final class FragmentVertBlocksBinding implements ViewBinding {
     this.tvLabelD = tvLabelD;
     this.tvLabelE = tvLabelE;
     this.tvLabelF = tvLabelF;
+    this.rootLayout = rootView;
+    this.recyclerView = this.recyclerViewBlocks = this.blocksView = listView;
+    this.labelOne = tvButtonA;
+    this.labelTwo = tvLabelC;
+    this.labelThree = tvLabelD;
+    this.labelFour = tvLabelE;
+    this.labelFive = tvLabelF;
+    this.imageTwo = imageFour;
+    this.errorView = this.progressView = imageOne;
+
   }
 
   @NonNull

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.welvero.mobile.R;
 
 public final class FragmentVertCreatePropertiesLocationBinding implements ViewBinding {
@@ -39,6 +41,10 @@ public final class FragmentVertCreatePropertiesLocationBinding implements ViewBi
   @NonNull
   public final View snackbarAnchor;
 
+  public final View root;
+  public final EditText locationNameInput, firstAdminInput, secondAdminInput;
+  public final TextInputLayout locationNameLayout, firstAdminLayout, secondAdminLayout;
+
   public FragmentVertCreatePropertiesLocationBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditText nameEditText,
       @NonNull Spinner countrySpinner,
@@ -55,6 +61,13 @@ public final class FragmentVertCreatePropertiesLocationBinding implements ViewBi
     this.submitButton = submitButton;
     this.backButton = backButton;
     this.snackbarAnchor = snackbarAnchor;
+    this.root = submitButton;
+    this.locationNameInput = nameEditText;
+    this.firstAdminInput = rootView.findViewById(R.id.firstAdminInput);
+    this.secondAdminInput = rootView.findViewById(R.id.secondAdminInput);
+    this.locationNameLayout = rootView.findViewById(R.id.locationNameLayout);
+    this.firstAdminLayout = rootView.findViewById(R.id.firstAdminLayout);
+    this.secondAdminLayout = rootView.findViewById(R.id.secondAdminLayout);
   }
 
   @Override

@@ -17,6 +17,11 @@ import androidx.viewbinding.ViewBindings;
 import com.welvero.mobile.R;
 
 public final class FragmentVertSiteDoorsDetailBinding implements ViewBinding {
+  public final ConstraintLayout rootLayout;
+  public final RecyclerView doorsView;
+  public LinearLayout bottomBar;
+  public CardView footer;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -40,6 +45,8 @@ public final class FragmentVertSiteDoorsDetailBinding implements ViewBinding {
     this.cardTwo = cardTwo;
     this.recyclerView = recyclerView;
     this.label = label;
+    this.rootLayout = rootView;
+    this.doorsView = recyclerView;
   }
 
   @NonNull
@@ -90,7 +97,10 @@ public final class FragmentVertSiteDoorsDetailBinding implements ViewBinding {
       if (labelD == null) {
         break missingId;
       }
-      return new FragmentVertSiteDoorsDetailBinding(rootView, cardOne, cardTwo, recyclerView, label);
+      FragmentVertSiteDoorsDetailBinding binding = new FragmentVertSiteDoorsDetailBinding(rootView, cardOne, cardTwo, recyclerView, label);
+      binding.bottomBar = parentE;
+      binding.footer = cardViewLabel;
+      return binding;
     }
     final String resourceName = root.getResources().getResourceName(viewId);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

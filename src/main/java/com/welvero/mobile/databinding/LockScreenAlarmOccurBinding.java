@@ -13,12 +13,14 @@ import com.welvero.mobile.R;
 
 public final class LockScreenAlarmOccurBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
     public final ImageView alarmIcon;
     public final ConstraintLayout contentLayout;
     public final RecyclerView occurrenceList;
 
     public LockScreenAlarmOccurBinding(ConstraintLayout rootView, ImageView alarmIcon2, RecyclerView occurrenceList2, ConstraintLayout contentLayout2) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.alarmIcon = alarmIcon2;
         this.occurrenceList = occurrenceList2;
         this.contentLayout = contentLayout2;

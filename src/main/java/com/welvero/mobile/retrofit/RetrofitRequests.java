@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.welvero.mobile.controllers.menu.account.ActivityAccountSettings;
 import com.welvero.mobile.models.UserEmptyModel;
 import com.welvero.mobile.models.VerificationModel;
 import com.welvero.mobile.models.account.MyAccountModel;
@@ -28,6 +29,7 @@ import com.welvero.mobile.models.locations.SubscribeOrUnSubscribeTopicModel;
 import com.welvero.mobile.models.login.LoginSetPhoneIdModel;
 import com.welvero.mobile.models.login.UserAccountControlModel;
 import com.welvero.mobile.models.login.UserSignInModel;
+import com.welvero.mobile.models.login.UserSignInResultModel;
 import com.welvero.mobile.models.login.UserSignUpModel;
 import com.welvero.mobile.models.mylocations.LeaveLocationModel;
 import com.welvero.mobile.models.mylocations.LocationNamesModel;
@@ -80,8 +82,28 @@ public final class RetrofitRequests {
         new RetrofitRequestsClosure3(model, retry(again)).start();
     }
 
+    // From the account settings a sign-in checks the old password (on its main page) or takes the new one (after the
+    // change was confirmed with a code); the screen is told which way it went.
     public static void signIn(UserSignInModel model, Boolean... again) {
-        new RetrofitRequests$4(model, retry(again)).start();
+        ActivityAccountSettings settings = MyUtils.getInstance().accountSettings;
+        if (settings == null) {
+            new RetrofitRequests$4(model, retry(again)).start();
+            return;
+        }
+        new Thread(() -> {
+            boolean signedIn = false;
+            try {
+                UserSignInResultModel result = RetrofitCloudClient.getInstance().getApi().signIn(model).execute().body();
+                signedIn = result != null && "200".equals(result.getResult());
+            } catch (Exception e) {
+                Log.e("EXCEPTION", Log.getStackTraceString(e));
+            }
+            if (settings.currentIndex == 0) {
+                settings.setSaving(signedIn);
+            } else {
+                settings.setDeleting(signedIn);
+            }
+        }).start();
     }
 
     public static void userSignIn(UserSignInModel model) {

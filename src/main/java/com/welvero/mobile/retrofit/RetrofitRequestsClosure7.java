@@ -35,6 +35,8 @@ class RetrofitRequestsClosure7 extends Thread implements Callback<String> {
     public final void onResponse(Call<String> call, Response<String> response) {
         if (!response.isSuccessful()) {
             onFailure(call, new Exception("HTTP " + response.code()));
+        } else if (MyUtils.getInstance().accountSettings != null) {
+            MyUtils.getInstance().accountSettings.showInfoMessage(response.body());
         } else if (!Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), response.body())
                 && MyUtils.getInstance().loginActivity != null) {
             MyUtils.getInstance().loginActivity.showActionMessage("verification_request");

@@ -64,7 +64,7 @@ public class WifiHotspotClientSocket extends Thread {
             MyUtils.getInstance().writeLog("WifiHotspotClientSocket start", 0);
 
             socket = new Socket();
-            SocketAddress socketAddress = new InetSocketAddress(AesEncryptDecrypt.decrypt("848AE015A7D9DD8254346C6408062788"), 9999);
+            SocketAddress socketAddress = new InetSocketAddress(MyUtils.getInstance().getPreferences().getString("HotspotHost", AesEncryptDecrypt.decrypt("848AE015A7D9DD8254346C6408062788")), MyUtils.getInstance().getPreferences().getInt("HotspotPort", 9999));
             socket.connect(socketAddress, 0);
             socket.setSoTimeout(15000);
 

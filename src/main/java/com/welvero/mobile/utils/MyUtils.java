@@ -31,6 +31,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.welvero.mobile.Application;
 import com.welvero.mobile.controllers.login.LoginActivity;
+import com.welvero.mobile.controllers.main.ActivityNotifications;
 import com.welvero.mobile.controllers.main.FragmentCalls;
 import com.welvero.mobile.controllers.main.FragmentLocations;
 import com.welvero.mobile.controllers.main.MainActivity;
@@ -82,8 +83,8 @@ public class MyUtils {
     public FragmentCalls callsFragment;
     public FragmentLocations fragmentLocations, locationsFragment;
     public UsersListener requestSender;
-    public UsersListener usersFragment, usersListener, pendingRequestsView;
-    public MainActivity notificationsActivity;
+    public UsersListener usersFragment, usersListener;
+    public ActivityNotifications notificationsActivity, pendingRequestsView;
     public FragmentHotspot hotspotFragment, hotspotConfigScreen;
 
     // settings and state

@@ -57,7 +57,7 @@ public final class RoomUserFilterPredicate implements Predicate {
                 String name = (String) item;
                 NameFileFilter nameFileFilter = (NameFileFilter) first;
                 String fileName = (String) second;
-                return nameFileFilter.ioCase.checkEquals(fileName, name);
+                return nameFileFilter.accept(new File(fileName));
             default:
                 String wildcardFileName = (String) second;
                 String wildcard = (String) item;

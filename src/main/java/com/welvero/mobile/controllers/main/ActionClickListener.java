@@ -32,8 +32,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 ActivityAlarmOccur occur = (ActivityAlarmOccur) target;
                 view.startAnimation(MyUtils.getInstance().clickAnimation);
-                ActivityAlarmOccur.instance = null;
-                occur.active = false;
+                ActivityAlarmOccur.current = null;
+                occur.canDismiss = false;
                 MyUtils.getInstance().closeActivity(occur);
                 return;
             }
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                ((FragmentUsers) target).dialog.dismiss();
+                ((FragmentUsers) target).roomDialog.dismiss();
                 return;
             default: {
                 LockScreenAlarmOccurActivity activity = (LockScreenAlarmOccurActivity) target;

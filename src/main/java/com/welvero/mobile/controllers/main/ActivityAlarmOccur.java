@@ -41,6 +41,7 @@ public class ActivityAlarmOccur extends AppCompatActivity {
     public Snackbar snackbar;
 
     public class AlarmItemAdapter extends RecyclerView.Adapter<AlarmItemAdapter.ViewHolder> {
+        public final ActivityAlarmOccur owner = ActivityAlarmOccur.this;
         public static class ViewHolder extends RecyclerView.ViewHolder {
             public AlarmOccurItemBinding binding;
 
@@ -62,7 +63,7 @@ public class ActivityAlarmOccur extends AppCompatActivity {
             ViewGroup body = viewHolder.binding.contentLayout;
             body.removeAllViews();
 
-            ArrayList zones = MonitorUtil.getAlarmsByMac(mac);
+            ArrayList zones = MonitorUtil.getAlarmOccurredList(mac);
             if (zones != null && !zones.isEmpty()) {
                 AlarmOccurredSuspendedModel supervision = (AlarmOccurredSuspendedModel) zones.stream().filter(new IndoorDeviceFilter(11)).findAny().orElse(null);
                 for (AlarmOccurredSuspendedModel model : (ArrayList<AlarmOccurredSuspendedModel>) zones) {
@@ -103,10 +104,7 @@ public class ActivityAlarmOccur extends AppCompatActivity {
         activeAlarms = new ArrayList();
         HashMap map = new HashMap();
         // Group the occurred alarms by device MAC
-        MonitorUtil.alarmList.forEach(item -> {
-            AlarmOccurredSuspendedModel alarm = (AlarmOccurredSuspendedModel) item;
-            ((ArrayList) map.computeIfAbsent(alarm.getMac(), key -> new ArrayList())).add(alarm);
-        });
+        MonitorUtil.monitors.forEach(monitor -> map.put(monitor.getMacAddress(), monitor.getAlarmOccurredList()));
 
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {

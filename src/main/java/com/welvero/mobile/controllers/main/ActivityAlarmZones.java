@@ -90,7 +90,7 @@ public class ActivityAlarmZones extends AppCompatActivity implements Handler.Cal
         if (getIntent() != null)
             mac = this.getIntent().getStringExtra("mac");
 
-        this.zones = MonitorUtil.getZoneDetailsByMac(mac);
+        this.zones = MonitorUtil.getAlarmZoneList(mac);
         binding.recyclerView.setAdapter(new ZoneStatsAdapter());
         this.handler.sendEmptyMessageDelayed(100,  60000L);
     }

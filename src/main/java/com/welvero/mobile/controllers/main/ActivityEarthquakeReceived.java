@@ -49,8 +49,7 @@ public class ActivityEarthquakeReceived extends AppCompatActivity implements Han
 
         MyUtils.cancelAllCallNotifications();
         this.handler = new Handler(Looper.getMainLooper(), this);
-
-        throw null;
+        this.handler.sendEmptyMessageDelayed(100, 60000L);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
     public FragmentCallsBinding binding;
     public Activity activity;
     public MainActivity mainActivity;
-    public ArrayList callList = new ArrayList<CallModel>();
+    public ArrayList<CallModel> callList = new ArrayList<>();
     public CallsAdapter adapter;
     public Dialog confirmDialog;
     public Dialog callDialog;
@@ -277,6 +277,7 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
     }
 
     public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.MyViewHolder> {
+        public final FragmentCalls owner = FragmentCalls.this, outer = owner, fragment = owner;
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());

@@ -242,9 +242,9 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
         //Get display name
         for (MyLocationModel l : MyUtils.getInstance().myLocations) {
             if (l == null) continue;
-            l.getLocation_devices().stream().filter(d -> d.getLocation_id().equals(location)).findAny()
-                    .ifPresent(d -> d.getCameras().stream().filter(c -> c.getName().equals(door)).findAny()
-                            .ifPresent(c -> output[0] = c.getDevice_name()));
+            l.getLocation_devices().stream().filter(d -> d.getSip().equals(location)).findAny()
+                    .map(d -> d.getName())
+                            .ifPresent(c -> output[0] = c);
         }
         if (output[0].isEmpty()) {
             DataBaseHelper database = DataBaseHelper.getInstance(Application.instance.appContext);
@@ -286,9 +286,9 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
         //Get display name
         for (MyLocationModel l : MyUtils.getInstance().myLocations) {
             if (l == null) continue;
-            l.getLocation_devices().stream().filter(d -> d.getLocation_id().equals(location)).findAny()
-                    .ifPresent(d -> d.getCameras().stream().filter(c -> c.getName().equals(door)).findAny()
-                            .ifPresent(c -> output[0] = c.getDevice_name()));
+            l.getLocation_devices().stream().filter(d -> d.getSip().equals(location)).findAny()
+                    .map(d -> d.getName())
+                            .ifPresent(c -> output[0] = c);
         }
         if (output[0].isEmpty()) {
             DataBaseHelper database = DataBaseHelper.getInstance(Application.instance.appContext);
@@ -455,6 +455,7 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
     }
 
     public class GalleryRVAdapter extends RecyclerView.Adapter<GalleryRVAdapter.MyViewHolder> {
+        public final FragmentGallery owner = FragmentGallery.this, fragment = owner;
 
         @NonNull
         @Override

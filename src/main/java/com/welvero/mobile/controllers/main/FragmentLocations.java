@@ -39,7 +39,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.welvero.mobile.Application;
 import com.welvero.mobile.controllers.intercom.OutgoingCallActivity;
-import com.welvero.mobile.controllers.locations.indoor.DevicePredicate;
+import com.welvero.mobile.controllers.main.smarthome.KNXDeviceAdapter;
+import com.welvero.mobile.controllers.main.smarthome.RELAYDeviceAdapter;
+import com.welvero.mobile.controllers.main.smarthome.RFDeviceAdapter;
+import com.welvero.mobile.controllers.locations.indoor.IndoorDeviceFilter;
 import com.welvero.mobile.databinding.FragmentLocationsBinding;
 import com.welvero.mobile.databinding.LocationAndDeviceNameItemBinding;
 import com.welvero.mobile.databinding.LocationCatalogItemBinding;
@@ -351,11 +354,33 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         if (status) {
             String txt = z(2131952533);
             showSnackbar(activity.getColor(2131099824), Snackbar.LENGTH_LONG, txt);
-            MyUtils.getInstance().myLocations.stream().filter(new StringMatchPredicate(sip, 6)).findAny().ifPresent(new FragmentLocationsConsumer(this, sip, 1));
+            MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(sip, 6)).findAny().ifPresent(new LocationMatchConsumer(this, sip, 1));
         } else {
             String txt = z(2131952025);
             showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_LONG, txt);
         }
+    }
+
+    public final void onMonitorUpdated(String mac) {
+        if (activity != null) activity.runOnUiThread(new MonitorRunnable(this, mac, 0));
+    }
+
+    public final void showKnxDevices(String mac) {
+        RecyclerView recyclerView = (RecyclerView) recyclerViewsByMac.get(mac);
+        if (recyclerView != null) recyclerView.setAdapter(new KNXDeviceAdapter(activity, MonitorUtil.getMonitor(mac).getKnxDb().getDeviceList(), mac));
+        attachKnxTouchHelper(mac);
+    }
+
+    public final void showRfDevices(String mac) {
+        RecyclerView recyclerView = (RecyclerView) recyclerViewsByMac.get(mac);
+        if (recyclerView != null) recyclerView.setAdapter(new RFDeviceAdapter(activity, MonitorUtil.getMonitor(mac).getRfDb().getDeviceList(), mac));
+        attachRfTouchHelper(mac);
+    }
+
+    public final void showRelayDevices(String mac) {
+        RecyclerView recyclerView = (RecyclerView) recyclerViewsByMac.get(mac);
+        if (recyclerView != null) recyclerView.setAdapter(new RELAYDeviceAdapter(activity, MonitorUtil.getMonitor(mac).getRelayDb().getDeviceList(), mac));
+        attachRelayTouchHelper(mac);
     }
 
     public void onDoorPassFailed(String sip) {
@@ -374,7 +399,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
     public void onDoorPassResult(DoorPassModel model) {
         handler.removeMessages(250);
         if (doorPassIndex != -1) {
-            doorPassModels.stream().filter(new MatchPredicate(model, 4)).findAny().ifPresent(new MatchConsumer(model, 2));
+            doorPassModels.stream().filter(new MatchPredicate(model, 4)).findAny().ifPresent(new ModelCopyConsumer(model, 2));
             doorPassIndex++;
 
             activity.runOnUiThread(new FragmentLocationsRunnable(this, 2));
@@ -387,7 +412,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         DoorPassModel model = (DoorPassModel) doorPassModels.get(doorPassIndex);
         handler.removeMessages(250);
         handler.sendEmptyMessageDelayed(250, 10000);
-        String jsonBody = new Gson().f(model);
+        String jsonBody = new Gson().toJson(model);
         SendSipMessage.sendMessageToUser(model.getSip(), AppEnums.DOOR_PASS_SET_FROM_MOBILE.name() + "&&" + jsonBody);
     }
 
@@ -453,6 +478,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
     }
 
     public class ViewPagerAdapter extends PagerAdapter {
+        public final FragmentLocations outer = FragmentLocations.this, owner = outer;
         public ViewPagerAdapter() {
             devicesAdapters = new LocationDevicesAdapter[locations.size()];
         }
@@ -487,15 +513,15 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             devicesAdapters[position] = new LocationDevicesAdapter(model.getDevice_list());
             devicesList.setAdapter(devicesAdapters[position]);
 
-            if (model.getDevice_list().stream().noneMatch(new DevicePredicate(14))) {
+            if (model.getDevice_list().stream().noneMatch(new IndoorDeviceFilter(14))) {
                 LocationDevicesAdapter adapter = devicesAdapters[position];
                 new ItemTouchHelper(new FragmentLocationsClosure2(FragmentLocations.this, model, adapter)).i(devicesList);
             }
 
-            ((GradientDrawable) itemBinding.cardLayout.getBackground()).setStroke(2, getFlagColor(model.getFlag_id()));
+            ((GradientDrawable) itemBinding.rootLayout.getBackground()).setStroke(2, getFlagColor(model.getFlag_id()));
             boolean[] disturbed = {MyUtils.getInstance().getPreferences().getBoolean(model.getLocation_id() + "_disturb", false)};
-            itemBinding.disturbButton.setOnClickListener(new LocationPageClickListener(0, this, disturbed, model));
-            itemBinding.menuButton.setOnClickListener(new LocationPageClickListener(this, model, itemBinding));
+            itemBinding.iconView.setOnClickListener(new ActionClickListener2(0, this, disturbed, model));
+            itemBinding.secondaryIcon.setOnClickListener(new ActionClickListener2(this, model, itemBinding));
             container.addView(rootView);
             return rootView;
         }
@@ -507,6 +533,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
     }
 
     public class LocationDevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final FragmentLocations fragment = FragmentLocations.this, outer = fragment;
         public final ArrayList devices;
 
         public LocationDevicesAdapter(ArrayList devices) {
@@ -514,7 +541,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         }
 
         // Whether any device of the user's locations uses the given SIP address
-        public static boolean containsSip(String sip) {
+        public static boolean hasSip(String sip) {
             ArrayList myLocations = MyUtils.getInstance().myLocations;
             if (myLocations != null) {
                 Iterator iterator = myLocations.iterator();
@@ -831,6 +858,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
     }
 
     public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.CatalogHolder> {
+        public final FragmentLocations owner = FragmentLocations.this;
         public final ArrayList rooms;
 
         public CatalogAdapter(ArrayList rooms) {

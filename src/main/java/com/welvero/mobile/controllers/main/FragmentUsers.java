@@ -481,6 +481,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     }
 
     public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.UserHolder> {
+        public final FragmentUsers fragment = FragmentUsers.this, outer = fragment;
         public final UserRoomModel room;
 
         public UsersAdapter(UserRoomModel room) {
@@ -513,7 +514,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
             return room.getUsers().size();
         }
 
-        public final boolean isEmailAvailable(String newEmail) {
+        public final boolean canAddEmail(String newEmail) {
             for (UserDetailModel member : room.getUsers()) {
                 if (member.getEmail().equals(newEmail)) {
                     return false;
@@ -532,6 +533,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     }
 
     public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.CatalogHolder> {
+        public final FragmentUsers fragment = FragmentUsers.this;
 
         @NonNull
         @Override
@@ -590,6 +592,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     }
 
     public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.MyViewHolder> {
+        public final FragmentUsers outer = FragmentUsers.this;
         public final List<RequestModel> requests;
         public final BottomSheetDialog dialog;
         public boolean isActive;

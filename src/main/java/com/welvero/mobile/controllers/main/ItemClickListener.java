@@ -96,44 +96,44 @@ public final class ItemClickListener implements View.OnClickListener {
                 FragmentGallery gallery = mAdapter.owner;
                 if(galleryItem.isSelected()){
                     galleryItem.setSelected(false);
-                    if(!gallery.isSelecting()){
-                        gallery.clearSelectionMode();
+                    if(!gallery.hasSelectedItems()){
+                        gallery.dismissSnackbar();
                     }else{
-                        FragmentGallery.updateSelectionState(gallery);
+                        FragmentGallery.refreshSelectAll(gallery);
                     }
                     mAdapter.notifyItemChanged(position);
-                }else if(gallery.isSelecting()){
+                }else if(gallery.hasSelectedItems()){
                     galleryItem.setSelected(true);
                     mAdapter.notifyItemChanged(position);
-                    FragmentGallery.updateSelectionState(gallery);
+                    FragmentGallery.refreshSelectAll(gallery);
                 }else if(galleryItem.isVideoFile()){
                     File file = new File(galleryItem.getPath());
                     if(file.exists() && file.length() > 0L){
                         gallery.videoPath = galleryItem.getPath();
-                        if(gallery.videoDialog != null && gallery.videoDialog.isShowing()){
-                            gallery.videoDialog.dismiss();
+                        if(gallery.previewDialog != null && gallery.previewDialog.isShowing()){
+                            gallery.previewDialog.dismiss();
                         }
-                        gallery.videoDialog = new Dialog(gallery.activity);
-                        gallery.videoDialog.requestWindowFeature(1);
+                        gallery.previewDialog = new Dialog(gallery.activity);
+                        gallery.previewDialog.requestWindowFeature(1);
                         Drawable background = new ColorDrawable(ContextCompat.getColor(gallery.activity, 2131099689));
                         background.setAlpha(200);
-                        gallery.videoDialog.setContentView(2131558543);
-                        SurfaceView surfaceView = (SurfaceView) gallery.videoDialog.findViewById(2131363047);
-                        gallery.videoInfoText = (TextView) gallery.videoDialog.findViewById(2131362915);
-                        gallery.videoChronometer = (Chronometer) gallery.videoDialog.findViewById(2131362089);
-                        ((ImageView) gallery.videoDialog.findViewById(2131362357)).setOnClickListener(new GalleryDialogClickListener(gallery, 1));
-                        if(gallery.videoDialog.getWindow() != null){
-                            gallery.videoDialog.getWindow().setLayout(-1, -1);
-                            gallery.videoDialog.getWindow().setBackgroundDrawable(background);
+                        gallery.previewDialog.setContentView(2131558543);
+                        SurfaceView surfaceView = (SurfaceView) gallery.previewDialog.findViewById(2131363047);
+                        gallery.durationView = (TextView) gallery.previewDialog.findViewById(2131362915);
+                        gallery.chronometer = (Chronometer) gallery.previewDialog.findViewById(2131362089);
+                        ((ImageView) gallery.previewDialog.findViewById(2131362357)).setOnClickListener(new GalleryClickListener(gallery, 1));
+                        if(gallery.previewDialog.getWindow() != null){
+                            gallery.previewDialog.getWindow().setLayout(-1, -1);
+                            gallery.previewDialog.getWindow().setBackgroundDrawable(background);
                         }
-                        gallery.videoDialog.show();
-                        gallery.videoDialog.setOnDismissListener(new GalleryDialogDismissListener(gallery, 0));
+                        gallery.previewDialog.show();
+                        gallery.previewDialog.setOnDismissListener(new DismissListener(gallery, 0));
                         try {
-                            if(gallery.playerNeedsInit){
-                                gallery.playerNeedsInit = false;
-                                gallery.initPlayer();
+                            if(gallery.resumeVideo){
+                                gallery.resumeVideo = false;
+                                gallery.prepareVideo();
                             }else{
-                                gallery.resetPlayer();
+                                gallery.releasePlayer();
                             }
                         } catch (Exception e) {
                             Log.e("EXCEPTION", Log.getStackTraceString(e));
@@ -144,20 +144,20 @@ public final class ItemClickListener implements View.OnClickListener {
                 }else{
                     Handler handler = gallery.handler;
                     handler.removeMessages(205);
-                    if(gallery.imageDialog != null && gallery.imageDialog.isShowing()){
-                        gallery.imageDialog.dismiss();
+                    if(gallery.timeoutDialog != null && gallery.timeoutDialog.isShowing()){
+                        gallery.timeoutDialog.dismiss();
                     }
-                    gallery.imageDialog = new Dialog(gallery.activity);
-                    gallery.imageDialog.requestWindowFeature(1);
+                    gallery.timeoutDialog = new Dialog(gallery.activity);
+                    gallery.timeoutDialog.requestWindowFeature(1);
                     Drawable background = new ColorDrawable(ContextCompat.getColor(gallery.activity, 2131099689));
                     background.setAlpha(200);
-                    gallery.imageDialog.setContentView(2131558542);
-                    if(gallery.imageDialog.getWindow() != null){
-                        gallery.imageDialog.getWindow().setLayout(-1, -1);
-                        gallery.imageDialog.getWindow().setBackgroundDrawable(background);
+                    gallery.timeoutDialog.setContentView(2131558542);
+                    if(gallery.timeoutDialog.getWindow() != null){
+                        gallery.timeoutDialog.getWindow().setLayout(-1, -1);
+                        gallery.timeoutDialog.getWindow().setBackgroundDrawable(background);
                     }
-                    View closeButton = (ImageView) gallery.imageDialog.findViewById(2131362357);
-                    ImageView imageView = (ImageView) gallery.imageDialog.findViewById(2131362349);
+                    View closeButton = (ImageView) gallery.timeoutDialog.findViewById(2131362357);
+                    ImageView imageView = (ImageView) gallery.timeoutDialog.findViewById(2131362349);
                     try {
                         File file = new File(galleryItem.getPath());
                         if(file.exists() && file.length() > 0L){
@@ -172,8 +172,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         imageView.setImageResource(2131231158);
                         imageView.setBackgroundResource(2131099821);
                     }
-                    closeButton.setOnClickListener(new GalleryDialogClickListener(gallery, 0));
-                    gallery.imageDialog.show();
+                    closeButton.setOnClickListener(new GalleryClickListener(gallery, 0));
+                    gallery.timeoutDialog.show();
                     // post message 205 to the fragment's handler after 10 seconds
                     handler.sendEmptyMessageDelayed(205, 10000L);
                 }
@@ -217,38 +217,38 @@ public final class ItemClickListener implements View.OnClickListener {
                 FragmentCalls calls = mAdapter.owner;
                 if(call.isSelected()){
                     call.setSelected(false);
-                    if(!calls.isSelecting()){
-                        calls.clearSelectionMode();
+                    if(!calls.hasSelectedCalls()){
+                        calls.dismissSnackbar();
                     }else{
-                        FragmentCalls.updateSelectionState(calls);
+                        FragmentCalls.syncSelectAllCheckbox(calls);
                     }
                     mAdapter.notifyItemChanged(position);
-                }else if(calls.isSelecting()){
+                }else if(calls.hasSelectedCalls()){
                     call.setSelected(true);
                     mAdapter.notifyItemChanged(position);
-                    FragmentCalls.updateSelectionState(calls);
+                    FragmentCalls.syncSelectAllCheckbox(calls);
                 }else{
                     Handler handler = calls.handler;
                     handler.removeMessages(205);
                     if(calls.callDialog != null && calls.callDialog.isShowing()){
                         calls.callDialog.dismiss();
                     }
-                    calls.sipAddress = call.findSipAddress();
-                    calls.deviceName = call.findDeviceName();
-                    calls.extraData = call.getExtra_data();
-                    calls.deviceType = call.findDeviceType();
-                    calls.locationName = call.findLocationName();
+                    calls.sip = call.findSipAddress();
+                    calls.contactName = call.findDeviceName();
+                    calls.doorNo = call.getExtra_data();
+                    calls.callType = call.findDeviceType();
+                    calls.extraName = call.findLocationName();
                     calls.userId = call.getLocation_id();
                     AtomicReference locationTitle = new AtomicReference<>("");
                     MyUtils.getInstance().myLocations.stream().filter(new MatchPredicate(mAdapter, 2)).findAny()
                             .ifPresent(new ReferenceConsumer(locationTitle, 0));
-                    calls.unitCode = "01001";
-                    if(Objects.equals(calls.deviceType, AppEnums.DEVICE_TYPE_SITE_GUARD.name())){
-                        calls.unitCode = MyUtils.getInstance().getSiteGuardCode(calls.userId);
-                    }else if(Objects.equals(calls.deviceType, AppEnums.DEVICE_TYPE_GATEWAY_DOOR.name())
-                            || Objects.equals(calls.deviceType, AppEnums.DEVICE_TYPE_GATEWAY_SMART_DOOR.name())){
+                    calls.catalog = "01001";
+                    if(Objects.equals(calls.callType, AppEnums.DEVICE_TYPE_SITE_GUARD.name())){
+                        calls.catalog = MyUtils.getInstance().getSiteGuardCode(calls.userId);
+                    }else if(Objects.equals(calls.callType, AppEnums.DEVICE_TYPE_GATEWAY_DOOR.name())
+                            || Objects.equals(calls.callType, AppEnums.DEVICE_TYPE_GATEWAY_SMART_DOOR.name())){
                         String mac = call.findDeviceMac();
-                        calls.unitCode = MyUtils.getInstance().getGatewayDoorCode(calls.userId, mac, calls.sipAddress);
+                        calls.catalog = MyUtils.getInstance().getGatewayDoorCode(calls.userId, mac, calls.sip);
                     }
                     calls.callDialog = new Dialog(calls.activity);
                     calls.callDialog.requestWindowFeature(1);
@@ -275,16 +275,16 @@ public final class ItemClickListener implements View.OnClickListener {
                         snapshotView.setImageResource(2131231158);
                     }
                     dateText.setText(call.findDate());
-                    commentText.setText(call.getCommentText(calls.deviceName));
+                    commentText.setText(call.getCommentText(calls.contactName));
                     if(Integer.parseInt(call.getDuration()) != 0){
                         durationText.setVisibility(0);
                         durationText.setText(call.getDurationText());
                     }else{
                         durationText.setVisibility(8);
                     }
-                    leftCard.setOnClickListener(new CallDialogClickListener(mAdapter, 0));
-                    rightCard.setOnClickListener(new DialogActionClickListener(3, mAdapter, call));
-                    rootLayout.setOnClickListener(new CallDialogClickListener(mAdapter, 1));
+                    leftCard.setOnClickListener(new CallsAdapterClickListener(mAdapter, 0));
+                    rightCard.setOnClickListener(new ActionClickListener3(3, mAdapter, call));
+                    rootLayout.setOnClickListener(new CallsAdapterClickListener(mAdapter, 1));
                     // post message 205 to the fragment's handler after 10 seconds
                     handler.sendEmptyMessageDelayed(205, 10000L);
                     calls.callDialog.show();

@@ -58,7 +58,7 @@ public final class ItemClickListener2
                 builder.p = new GalleryMenuItemClickListener(galleryrvadapter, (GalleryItemModel)item, position);
                 PowerMenu powermenu = builder.b();
                 fragment.powerMenu = powermenu;
-                ImageView imageview = ((FragmentGallery.GalleryRVAdapter.MyViewHolder)holder).binding.menuButton;
+                ImageView imageview = ((FragmentGallery.GalleryRVAdapter.MyViewHolder)holder).binding.actionView;
                 powermenu.m(imageview, new androidx.core.content.res.a_2(14, powermenu, imageview));
             }
             return;
@@ -71,9 +71,9 @@ public final class ItemClickListener2
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
                 fragmentusers.selectedPosition = ((FragmentUsers.CatalogAdapter.CatalogHolder)item).getAbsoluteAdapterPosition();
                 catalogadapter.notifyItemRangeChanged(0, fragmentusers.usersModel.getRoom_list().size());
-                fragmentusers.binding.editRoomButton.setVisibility(((UserRoomModel)fragmentusers.usersModel.getRoom_list().get(fragmentusers.selectedPosition)).getRoom_admin().equals(MyUtils.getInstance().getUserMail()) ? 0 : 8);
-                fragmentusers.binding.deleteRoomButton.setVisibility(((UserRoomModel)fragmentusers.usersModel.getRoom_list().get(fragmentusers.selectedPosition)).getRoom_admin().equals(MyUtils.getInstance().getUserMail()) ? 0 : 8);
-                fragmentusers.binding.addUserButton.setVisibility(!((UserRoomModel)fragmentusers.usersModel.getRoom_list().get(fragmentusers.selectedPosition)).getRoom_admin().equals(MyUtils.getInstance().getUserMail()) ? 8 : 0);
+                fragmentusers.binding.buttonRequests.setVisibility(((UserRoomModel)fragmentusers.usersModel.getRoom_list().get(fragmentusers.selectedPosition)).getRoom_admin().equals(MyUtils.getInstance().getUserMail()) ? 0 : 8);
+                fragmentusers.binding.adminLabel.setVisibility(((UserRoomModel)fragmentusers.usersModel.getRoom_list().get(fragmentusers.selectedPosition)).getRoom_admin().equals(MyUtils.getInstance().getUserMail()) ? 0 : 8);
+                fragmentusers.binding.buttonAdd.setVisibility(!((UserRoomModel)fragmentusers.usersModel.getRoom_list().get(fragmentusers.selectedPosition)).getRoom_admin().equals(MyUtils.getInstance().getUserMail()) ? 8 : 0);
                 fragmentusers.adapters[fragmentusers.selectedPosition] = fragmentusers.new UsersAdapter((UserRoomModel)holder);
                 fragmentusers.binding.usersRecycler.setAdapter(fragmentusers.adapters[position]);
             }

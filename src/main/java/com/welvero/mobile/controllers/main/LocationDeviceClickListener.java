@@ -26,15 +26,15 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                 if (MyUtils.getInstance().isNetworkAvailable(locations.activity)) {
                     MyLocationDeviceModel device = this.device;
                     if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
-                        locations.selectedRelay = "1";
+                        locations.doorNo = "1";
                         locations.selectedDevice = device;
                         if (!MyUtils.getInstance().connected) {
                             // Not connected yet: start connecting and retry shortly.
-                            locations.parentActivity.startConnection();
-                            locations.connectRetries = 0;
+                            locations.mainActivity.reconnect();
+                            locations.waitCounter = 0;
                             locations.handler.sendEmptyMessageDelayed(206, 250L);
                         } else {
-                            locations.connectToSelectedDevice();
+                            locations.makeCall();
                         }
                     } else {
                         MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
@@ -50,14 +50,14 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                 if (MyUtils.getInstance().isNetworkAvailable(locations.activity)) {
                     MyLocationDeviceModel device = this.device;
                     if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
-                        locations.selectedRelay = "1";
+                        locations.doorNo = "1";
                         locations.selectedDevice = device;
                         if (!MyUtils.getInstance().connected) {
-                            locations.parentActivity.startConnection();
-                            locations.connectRetries = 0;
+                            locations.mainActivity.reconnect();
+                            locations.waitCounter = 0;
                             locations.handler.sendEmptyMessageDelayed(206, 250L);
                         } else {
-                            locations.connectToSelectedDevice();
+                            locations.makeCall();
                         }
                     } else {
                         MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
@@ -73,14 +73,14 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                 if (MyUtils.getInstance().isNetworkAvailable(locations.activity)) {
                     MyLocationDeviceModel device = this.device;
                     if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
-                        locations.selectedRelay = "2";
+                        locations.doorNo = "2";
                         locations.selectedDevice = device;
                         if (!MyUtils.getInstance().connected) {
-                            locations.parentActivity.startConnection();
-                            locations.connectRetries = 0;
+                            locations.mainActivity.reconnect();
+                            locations.waitCounter = 0;
                             locations.handler.sendEmptyMessageDelayed(206, 250L);
                         } else {
-                            locations.connectToSelectedDevice();
+                            locations.makeCall();
                         }
                     } else {
                         MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
@@ -96,14 +96,14 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                 if (MyUtils.getInstance().isNetworkAvailable(locations.activity)) {
                     MyLocationDeviceModel device = this.device;
                     if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
-                        locations.selectedRelay = "3";
+                        locations.doorNo = "3";
                         locations.selectedDevice = device;
                         if (!MyUtils.getInstance().connected) {
-                            locations.parentActivity.startConnection();
-                            locations.connectRetries = 0;
+                            locations.mainActivity.reconnect();
+                            locations.waitCounter = 0;
                             locations.handler.sendEmptyMessageDelayed(206, 250L);
                         } else {
-                            locations.connectToSelectedDevice();
+                            locations.makeCall();
                         }
                     } else {
                         MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
@@ -119,14 +119,14 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                 if (MyUtils.getInstance().isNetworkAvailable(locations.activity)) {
                     MyLocationDeviceModel device = this.device;
                     if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
-                        locations.selectedRelay = "4";
+                        locations.doorNo = "4";
                         locations.selectedDevice = device;
                         if (!MyUtils.getInstance().connected) {
-                            locations.parentActivity.startConnection();
-                            locations.connectRetries = 0;
+                            locations.mainActivity.reconnect();
+                            locations.waitCounter = 0;
                             locations.handler.sendEmptyMessageDelayed(206, 250L);
                         } else {
-                            locations.connectToSelectedDevice();
+                            locations.makeCall();
                         }
                     } else {
                         MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
@@ -144,11 +144,11 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                     if (FragmentLocations.LocationDevicesAdapter.hasSip(device.getSip())) {
                         locations.selectedDevice = device;
                         if (!MyUtils.getInstance().connected) {
-                            locations.parentActivity.startConnection();
-                            locations.connectRetries = 0;
+                            locations.mainActivity.reconnect();
+                            locations.waitCounter = 0;
                             locations.handler.sendEmptyMessageDelayed(206, 250L);
                         } else {
-                            locations.connectToSelectedDevice();
+                            locations.makeCall();
                         }
                     } else {
                         MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
@@ -161,7 +161,7 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
             default: {
                 MyUtils.getInstance().animateClick(view, 250, 1);
                 FragmentLocations locations = this.adapter.fragment;
-                if (!locations.editMode) {
+                if (!locations.awaitingResult) {
                     Intent intent = new Intent(locations.activity, ActivityAlarmZones.class);
                     intent.putExtra("mac", this.device.getMac());
                     locations.e0(intent);

@@ -23,7 +23,7 @@ public final class LocationDialogClickListener implements View.OnClickListener {
             case 0:
                 FragmentLocations fragmentLocations = this.locations;
                 view.startAnimation(MyUtils.getInstance().clickAnimation);
-                LocationNamesModel locationNamesModel = fragmentLocations.namesAdapter.model;
+                LocationNamesModel locationNamesModel = fragmentLocations.namesAdapter.locationModel;
                 if (!locationNamesModel.getLocation_name().isEmpty()) {
                     int i = 0;
                     while (true) {

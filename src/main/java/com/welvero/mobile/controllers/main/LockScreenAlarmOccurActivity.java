@@ -56,7 +56,7 @@ public class LockScreenAlarmOccurActivity extends AppCompatActivity {
         // Init a temp hash map of monitors
         HashMap<String, ArrayList<AlarmOccurredSuspendedModel>> monitorMap = new HashMap<>();
         // Fill up the temp map with all the current monitor results
-        MonitorUtil.monitors.forEach(map -> monitorMap.putAll((Map) map));
+        MonitorUtil.monitors.forEach(monitor -> monitorMap.put(monitor.getMacAddress(), monitor.getAlarmOccurredList()));
         // Iterate on the monitor alarms map entry set
         for (Map.Entry entry : monitorMap.entrySet()) {
             // For each alarm entry, test the alarm map for alarms
@@ -204,6 +204,7 @@ public class LockScreenAlarmOccurActivity extends AppCompatActivity {
      * This class implements an adapter for list of alarms.
      */
     public class AlarmItemAdapter extends RecyclerView.Adapter<AlarmItemAdapter.ViewHolder> {
+        public final LockScreenAlarmOccurActivity owner = LockScreenAlarmOccurActivity.this;
 
         /**
          * Returns the activity that owns this adapter.

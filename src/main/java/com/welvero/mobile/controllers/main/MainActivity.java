@@ -131,6 +131,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         else if (v == binding.callsTab) selectPage(1);
         else if (v == binding.galleryTab) selectPage(2);
         else if (v == binding.header.profileImage) showProfilePhotoSheet();
+        else if (v == binding.header.notificationButton) startActivity(new Intent(this, ActivityNotifications.class));
     }
 
     @Override

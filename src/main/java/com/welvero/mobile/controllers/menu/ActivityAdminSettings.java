@@ -68,7 +68,7 @@ public class ActivityAdminSettings extends AppCompatActivity {
         @NonNull
         @Override
         public final MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            AdminLocationNameAdapterBinding itemBinding = AdminLocationNameAdapterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            AdminLocationNameAdapterBinding itemBinding = AdminLocationNameAdapterBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
             MyViewHolder myViewHolder = new MyViewHolder(itemBinding.getRoot());
             myViewHolder.binding = itemBinding;
             return myViewHolder;
@@ -79,8 +79,8 @@ public class ActivityAdminSettings extends AppCompatActivity {
             String text = locations.get(position).getLocationName();
             SpannableString mySpannableString = new SpannableString(text);
             mySpannableString.setSpan(new UnderlineSpan(), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.binding.locationNameText.setText(mySpannableString);
-            holder.binding.locationContainer.setOnClickListener(new AdminLocationClickListener(this, holder, position));
+            holder.binding.nameText.setText(mySpannableString);
+            holder.binding.cardView.setOnClickListener(new AdminLocationClickListener(this, holder, position));
         }
 
         @Override

@@ -32,9 +32,9 @@ public final class AdminLocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.startAnimation(MyUtils.getInstance().dimAnimation);
-        holder.binding.locationContainer.setClickable(false);
-        holder.binding.locationNameText.setEnabled(false);
-        holder.binding.locationNameText.setTextColor(adapter.outer.getColor(R.color.KDarkerGray));
+        holder.binding.cardView.setClickable(false);
+        holder.binding.nameText.setEnabled(false);
+        holder.binding.nameText.setTextColor(adapter.outer.getColor(R.color.KDarkerGray));
         Intent updateLocation;
         if (Objects.equals(adapter.outer.locations.get(position).getLocationType(), AppEnums.LOCATION_TYPE_VERT.name())) {
             updateLocation = new Intent(adapter.outer, ActivityUpdateVertLocation.class);

@@ -27,17 +27,17 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 firstButton.setClickable(false);
                 secondButton.setClickable(false);
                 v.startAnimation(MyUtils.getInstance().clickAnimation);
-                settings.themeDialog.dismiss();
+                settings.dialog.dismiss();
                 // Revert the pending choice to the currently applied theme
                 boolean darkTheme = settings.darkTheme = MyUtils.getInstance().isDarkTheme;
-                settings.binding.darkThemeSwitch.setChecked(darkTheme);
+                settings.binding.themeSwitch.setChecked(darkTheme);
                 break;
             }
             default: {
                 firstButton.setClickable(false);
                 secondButton.setClickable(false);
                 v.startAnimation(MyUtils.getInstance().clickAnimation);
-                settings.themeDialog.dismiss();
+                settings.dialog.dismiss();
                 settings.preferences.edit().putBoolean("DarkTheme", settings.darkTheme).commit();
                 // Restart the app so the new theme is applied
                 Intent launchIntent = settings.getPackageManager()

@@ -26,8 +26,8 @@ public final class EmailClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 v.startAnimation(MyUtils.getInstance().clickAnimation);
-                if (activity.messageInput.getText() != null && !activity.messageInput.getText().toString().isEmpty()) {
-                    if (activity.messageInput.getText().toString().length() > 500) {
+                if (activity.emailField.getText() != null && !activity.emailField.getText().toString().isEmpty()) {
+                    if (activity.emailField.getText().toString().length() > 500) {
                         Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(2131951743), Snackbar.LENGTH_LONG);
                         View snackbarView = snackbar.i;
                         snackbarView.setBackgroundColor(activity.getColor(2131100563));
@@ -42,7 +42,7 @@ public final class EmailClickListener implements View.OnClickListener {
                         intent.setData(Uri.parse("mailto:"));
                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
                         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(2131951983));
-                        intent.putExtra(Intent.EXTRA_TEXT, activity.messageInput.getText().toString());
+                        intent.putExtra(Intent.EXTRA_TEXT, activity.emailField.getText().toString());
                         try {
                             activity.startActivity(Intent.createChooser(intent, activity.getString(2131952502)));
                         } catch (Exception e) {

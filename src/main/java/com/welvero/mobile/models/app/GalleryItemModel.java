@@ -56,6 +56,10 @@ public class GalleryItemModel {
     public int  cardSelectedBackgroundColor(){
         return MyUtils.getInstance().isLoggingOut? R.color.card_background_selected:R.color.card_background_selected_2;
     }
+    public long getDateAndTimeValue() {
+        return Long.parseLong(imgDate);
+    }
+
     public String findDate(){
         String date = "";
         if(getImgDate()!=null && !getImgDate().isEmpty()){

@@ -4,6 +4,11 @@ public class NotificationAppModel {
     private String type;
     private String detail;
 
+    public NotificationAppModel(String type, String detail) {
+        this.type = type;
+        this.detail = detail;
+    }
+
     public String getType() {
         return type;
     }

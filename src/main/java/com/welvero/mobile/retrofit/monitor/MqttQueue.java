@@ -125,14 +125,14 @@ public class MqttQueue extends Thread {
                                     String info = mqScenarioChangedModel.getInfo();
                                     // the scenario answer arrived, so the pending timeout is dropped
                                     fragmentLocations.handler.removeMessages(210);
-                                    fragmentLocations.scenarioRequestPending = false;
+                                    fragmentLocations.awaitingResult = false;
                                     fragmentLocations.activity.runOnUiThread(new ShowLocationSheetTask(fragmentLocations, id, infoList, info));
                                 }
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ALARM_SCENARIO_NOT_CHANGED.getResponseData())
                                 && Objects.equals(to, MyUtils.getInstance().getClientId())) {
                             if (MyUtils.getInstance().fragmentLocations != null) {
-                                MyUtils.getInstance().fragmentLocations.onScenarioNotChanged(detailInt, id);
+                                MyUtils.getInstance().fragmentLocations.onAlarmSetFailed(detailInt, id);
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ANSWER_ALARM_LOGS.getResponseData())
                                 && Objects.equals(to, MyUtils.getInstance().getClientId())) {
@@ -140,7 +140,7 @@ public class MqttQueue extends Thread {
                             if (logsModel != null) {
                                 MonitorUtil.setAlarmLogs(id, logsModel.getLogList());
                                 if (MyUtils.getInstance().fragmentLocations != null) {
-                                    MyUtils.getInstance().fragmentLocations.onAlarmLogsReceived(id);
+                                    MyUtils.getInstance().fragmentLocations.onAlarmInfoLoaded(id);
                                 }
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ANSWER_ALARM_STATE.getResponseData())
@@ -150,7 +150,7 @@ public class MqttQueue extends Thread {
                             if (handler != null) {
                                 handler.removeMessages(100);
                             }
-                            notificationUtils.pendingId = "";
+                            notificationUtils.pendingFrom = "";
                             AlarmStateModel alarmStateModel = new Gson().fromJson(detail, AlarmStateModel.class);
                             if (alarmStateModel != null) {
                                 if (alarmStateModel.getList() != null && !alarmStateModel.getList().isEmpty()) {
@@ -181,8 +181,8 @@ public class MqttQueue extends Thread {
                                 }
                                 ArrayList<String> arrayList = new ArrayList<>();
                                 arrayList.add(id);
-                                NotificationUtils.getInstance().removeNotifications(arrayList);
-                                NotificationUtils.getInstance().showAlarmNotification(id);
+                                NotificationUtils.getInstance().removeAlarmNotifications(arrayList);
+                                NotificationUtils.getInstance().showAlarmOccurred(id);
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ALARM_OCCURRED.getResponseData())) {
                             AlarmOccurredSuspendedModel occurredModel = new Gson().fromJson(detail, AlarmOccurredSuspendedModel.class);
@@ -202,11 +202,11 @@ public class MqttQueue extends Thread {
                                             }
                                         });
                                 if (atomicBoolean.get()){
-                                    NotificationUtils.getInstance().showAlarmNotification(id);
+                                    NotificationUtils.getInstance().showAlarmOccurred(id);
                                 }
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ALARM_SUSPENDED.getResponseData())) {
-                            NotificationUtils.getInstance().onAlarmSuspended(mqGeneralModel, Application.companion.instance);
+                            NotificationUtils.getInstance().handleAlarmClosed(mqGeneralModel, Application.companion.instance);
                         } else if (Objects.equals(what, EnumsMonitor.SMART_DB_CHANGED.getResponseData())) {
                             MonitorModel model = MonitorUtil.getMonitor(id);
                             if (model != null) {

@@ -132,6 +132,15 @@ public class ActivityCreateVertLocation extends AppCompatActivity implements Ver
         currentIndex = index;
     }
 
+    public final void resetCreateVertLocation() {
+        showFragment(2);
+    }
+
+    public final void changeLocation(DtoLocationVertModel model) {
+        location = model;
+        showFragment(2);
+    }
+
     @Override
     public final void onNameChanged(String name) {
     }

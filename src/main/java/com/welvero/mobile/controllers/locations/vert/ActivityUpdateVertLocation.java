@@ -65,6 +65,9 @@ public class ActivityUpdateVertLocation extends AppCompatActivity implements Tex
     public CardView sendCard, resendCard;
     public boolean otpActive = true, sendPending = true;
     public Handler handler;
+    public LinearLayout inputLayout, infoLayout;
+    public TextView headerText;
+    public boolean locationProcessing = false;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         setTheme(MyUtils.getInstance().isLoggingOut ? R.style.Theme_WelveRoMobile_Habxbo : R.style.Theme_WelveRoMobile);
@@ -237,18 +240,24 @@ public class ActivityUpdateVertLocation extends AppCompatActivity implements Tex
     public final boolean hasRoom(String blockNo, String roomNo, String roomType) {
         final DtoLocationVertModel cachedLocation = MyUtils.getInstance().topicList.stream().filter(o -> o.getLocation_id().equals(location.getLocation_id())).findAny().orElse(null);
         if (cachedLocation != null) {
-            DtoLocationBlockModel currentBlock = cachedLocation.getLocation_blocks().stream().filter(o -> o.getBlock_no().equals(blockNo)).findAny().orElse(null);
+            DtoLocationBlockModel currentBlock = cachedLocation.getLocation_blocks().stream().filter(o -> o.getBlock_num().equals(blockNo)).findAny().orElse(null);
             if (currentBlock != null) {
-                return currentBlock.getBlock_rooms().stream().anyMatch(o -> o.getRoom_no().equals(roomNo) && o.getRoom_type().equals(roomType));
+                return currentBlock.getBlock_rooms().stream().anyMatch(o -> o.getRoom_no().equals(roomNo) && o.getAdministrator().equals(roomType));
             }
         }
         return false;
     }
 
+    public final void checkProgressVisibility() {
+        if (!locationProcessing) {
+            dismissSnackbar();
+        }
+    }
+
     public final boolean hasBlock(String blockNo) {
         final DtoLocationVertModel cachedLocation = MyUtils.getInstance().topicList.stream().filter(o -> o.getLocation_id().equals(location.getLocation_id())).findAny().orElse(null);
         if (cachedLocation != null) {
-            return cachedLocation.getLocation_blocks().stream().anyMatch(o -> o.getBlock_no().equals(blockNo));
+            return cachedLocation.getLocation_blocks().stream().anyMatch(o -> o.getBlock_num().equals(blockNo));
         }
         return false;
     }

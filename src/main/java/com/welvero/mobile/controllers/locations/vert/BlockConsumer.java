@@ -39,7 +39,7 @@ public final class BlockConsumer implements Consumer
         block2.setBlock_doors(detailFragment1.block.getBlock_doors());
         break;
       default:
-        ((FragmentUpdateVertBlocks) fragment).adapter.updateItem((DtoLocationBlockModel) obj);
+        ((FragmentUpdateVertBlocks) fragment).adapter.removeBlock((DtoLocationBlockModel) obj);
         break;
     }
   }

@@ -21,8 +21,8 @@ public final class BlockDetailDialogClickListener implements View.OnClickListene
     switch (action)
     {
       case 0:
-        detailFragment.doorsAdapter.confirmChanges();
-        detailFragment.roomsAdapter.confirmChanges();
+        detailFragment.doorsAdapter.hideKeyboardAndFocus();
+        detailFragment.roomsAdapter.hideKeyboardAndFocus();
 
         detailFragment.progressDialog.dismiss();
         detailFragment.locationActivity.location.getLocation_blocks().stream().filter(new BlockNumPredicate3(0, detailFragment)).findAny().ifPresent(new BlockConsumer(1, detailFragment));

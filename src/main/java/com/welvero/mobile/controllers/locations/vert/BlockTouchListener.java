@@ -76,7 +76,7 @@ public final class BlockTouchListener implements View.OnTouchListener {
                             edittextBlockNumber = dialog.findViewById(R.id.locationDetailBlockNumber);
 
                             edittextBlockNumber.setText(String.valueOf(createBlocksAdapter.fragment.locationActivity.location.getLocation_blocks().get(i).getBlock_num()));
-                            edittextRoomCount.setFilters(new InputFilter[]{createBlocksAdapter.fragment.taskQueue});
+                            edittextRoomCount.setFilters(new InputFilter[]{createBlocksAdapter.fragment.characterFilter});
                             tlayoutRoomCount = dialog.findViewById(R.id.locationDetailBlockRoomsCountTextInputLayout);
                             tlayoutBlockNumber = dialog.findViewById(R.id.locationDetailBlockNumberTextInputLayout);
                             btnSave.setOnClickListener(new BlockSaveClickListener(createBlocksAdapter.fragment, edittextBlockNumber, tlayoutBlockNumber, i, edittextRoomCount, tlayoutRoomCount, dialog, 0));

@@ -20,7 +20,7 @@ public final class DoorsDialogClickListener implements View.OnClickListener {
         switch ( this.variant ) {
 
             case 0: {
-                doors.adapter.commitDoors();
+                doors.adapter.hideKeyboard();
                 dialog.dismiss();
                 doors.locationActivity.location.setLocation_site_doors(doors.doors);
                 doors.locationActivity.showFragment(2);

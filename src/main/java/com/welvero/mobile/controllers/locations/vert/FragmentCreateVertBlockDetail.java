@@ -76,6 +76,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
     }
 
     public class DoorsAdapter extends RecyclerView.Adapter<DoorsAdapter.DoorHolder> {
+        public final FragmentCreateVertBlockDetail fragment = FragmentCreateVertBlockDetail.this;
 
         public static class DoorHolder extends RecyclerView.ViewHolder {
             public AdminLocationDeviceAdapterBinding binding;
@@ -162,6 +163,13 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
             return FragmentCreateVertBlockDetail.this.block.getBlock_doors().size();
         }
 
+        public void onDoorClick(View view, DtoLocationDeviceModel doorItem, int pos) {
+            if (actionEnabled) {
+                actionEnabled = false;
+                showDeviceDialog(doorItem, pos);
+            }
+        }
+
         public void hideKeyboardAndFocus() {
             for (int i = 0; i < getItemCount(); i++) {
                 DoorHolder doorHolder = (DoorHolder) FragmentCreateVertBlockDetail.this.binding.listOne.I(i);
@@ -177,6 +185,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
     }
 
     public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.RoomHolder> {
+        public final FragmentCreateVertBlockDetail fragment = FragmentCreateVertBlockDetail.this;
 
         public static class RoomHolder extends RecyclerView.ViewHolder {
             public AdminLocationRoomAdapterBinding binding;
@@ -309,7 +318,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
         }
         binding.labelTwo.setText(locationVertModel.getLocation_name());
         // get block
-        block = locationVertModel.getLocation_blocks().stream().filter(new BlockNumPredicate(1, this)).findAny().orElse(null);
+        block = (DtoLocationBlockModel) locationVertModel.getLocation_blocks().stream().filter(new BlockNumPredicate3(1, this)).findAny().orElse(null);
         // block num
         binding.labelFour.setText(String.format(activity.getResources().getString(R.string.admin_loc_block_num), Integer.parseInt(block.getBlock_num())));
         actionEnabled = true;
@@ -635,7 +644,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
                 actionEnabled = false;
                 doorsAdapter.hideKeyboardAndFocus();
                 roomsAdapter.hideKeyboardAndFocus();
-                locationActivity.location.getLocation_blocks().stream().filter(new BlockNumPredicate(2, this)).findAny().ifPresent(new BlockConsumer(2, this));
+                locationActivity.location.getLocation_blocks().stream().filter(new BlockNumPredicate3(2, this)).findAny().ifPresent(new BlockConsumer(2, this));
                 locationActivity.showFragment(2);
             }
         }

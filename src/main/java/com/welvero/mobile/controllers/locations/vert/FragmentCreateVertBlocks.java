@@ -219,7 +219,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
         binding.imageOne.setOnClickListener(this);
         binding.cardOne.setOnClickListener(this);
 
-        if (Objects.equals(locationActivity.deviceType, AppEnums.DEVICE_TYPE_GATEWAY_DOOR.name())) {
+        if (Objects.equals(locationActivity.passValue, AppEnums.DEVICE_TYPE_GATEWAY_DOOR.name())) {
             binding.container.setVisibility(View.GONE);
         }
 
@@ -276,7 +276,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
             }
         } else if (message.what == 102) {
             // no result arrived for the save request
-            activity.runOnUiThread(new BlocksUiTask(this, 1));
+            activity.runOnUiThread(new BlocksUpdateRunnable(this, 1));
             handler.sendEmptyMessageDelayed(106, 2500);
         } else if (message.what == 103) {
             if (checkDialog != null) {
@@ -368,7 +368,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.runOnUiThread(new BlocksUiTask(this, 2));
+        activity.runOnUiThread(new BlocksUpdateRunnable(this, 2));
     }
 
     @Override
@@ -627,6 +627,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
     }
 
     public class BlocksAdapter extends RecyclerView.Adapter<BlocksAdapter.BlocksHolder> {
+        public final FragmentCreateVertBlocks fragment = FragmentCreateVertBlocks.this, owner = fragment;
         @NonNull
         @Override
         public BlocksAdapter.BlocksHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {

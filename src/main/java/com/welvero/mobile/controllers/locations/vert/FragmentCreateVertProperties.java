@@ -166,7 +166,7 @@ public class FragmentCreateVertProperties extends Fragment {
                 Intent intent = new Intent(locationActivity, ActivityLocationVertMap.class);
                 locationActivity.startActivity(intent);
 
-                locationActivity.finish();
+                new PropertiesClickListener(this, 0).onClick(v);
             } else {
                 MyUtils.hideKeyboard(locationActivity);
             }

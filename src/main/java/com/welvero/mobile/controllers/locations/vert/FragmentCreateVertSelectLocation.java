@@ -120,6 +120,12 @@ public class FragmentCreateVertSelectLocation extends Fragment {
 
         }
 
+        public void onMainLocationClick(View v, MyViewHolder holder, int position) {
+            MyUtils.hideKeyboard(locationActivity);
+            MyUtils.getInstance().selectedTopic = MyUtils.getInstance().topicList.get(position);
+            holder.binding.cardView.setElevation(0);
+        }
+
         @Override
         public int getItemCount() {
             return MyUtils.getInstance().topicList.size();

@@ -90,10 +90,10 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
         handler = new Handler(Looper.getMainLooper(), this);
 
         DtoLocationVertModel savedLocation =
-                MyUtils.getInstance().cloneVertModel(locationActivity.locationModel);
+                MyUtils.getInstance().cloneVertModel(locationActivity.location);
 
         if (savedLocation == null) {
-            savedLocation = locationActivity.locationModel;
+            savedLocation = locationActivity.location;
         }
 
         binding.label.setText(savedLocation.getLocation_name());
@@ -134,6 +134,7 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
     // DYNAMIC ADAPTER
     public class DoorsAdapter
             extends RecyclerView.Adapter<DoorsAdapter.DoorHolder> {
+        public final FragmentCreateVertSiteDoors fragment = FragmentCreateVertSiteDoors.this;
 
         // Create new views (invoked by the layout manager)
         @NonNull
@@ -448,7 +449,7 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
                 }
 
                 List<DtoLocationBlockModel> blocks
-                        = locationActivity.locationModel.getLocation_blocks();
+                        = locationActivity.location.getLocation_blocks();
 
                 for (
                         final DtoLocationBlockModel s : blocks) {
@@ -479,7 +480,7 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
 
             adapter.hideKeyboard();
 
-            locationActivity.locationModel.setLocation_site_doors(
+            locationActivity.location.setLocation_site_doors(
 
                     doors
 

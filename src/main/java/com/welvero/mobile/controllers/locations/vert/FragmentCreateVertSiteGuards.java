@@ -87,10 +87,10 @@ public class FragmentCreateVertSiteGuards extends Fragment implements
         handler = new Handler(Looper.getMainLooper(), this);
 
         DtoLocationVertModel savedLocation =
-                MyUtils.getInstance().cloneVertModel(locationActivity.locationModel);
+                MyUtils.getInstance().cloneVertModel(locationActivity.location);
 
         if (savedLocation == null) {
-            savedLocation = locationActivity.locationModel;
+            savedLocation = locationActivity.location;
         }
 
         binding.label.setText(savedLocation.getLocation_name());
@@ -132,6 +132,7 @@ public class FragmentCreateVertSiteGuards extends Fragment implements
     // DYNAMIC ADAPTER
     public class GuardsAdapter
             extends RecyclerView.Adapter<GuardsAdapter.GuardHolder> {
+        public final FragmentCreateVertSiteGuards fragment = FragmentCreateVertSiteGuards.this;
 
         // Create new views (invoked by the layout manager)
         @NonNull
@@ -464,7 +465,7 @@ public class FragmentCreateVertSiteGuards extends Fragment implements
 
             adapter.hideKeyboard();
 
-            locationActivity.locationModel.setLocation_site_guards(
+            locationActivity.location.setLocation_site_guards(
 
                     guards
 

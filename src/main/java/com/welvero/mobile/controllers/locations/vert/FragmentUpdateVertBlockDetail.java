@@ -409,6 +409,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
     }
 
     public class DoorsAdapter extends RecyclerView.Adapter<DoorsAdapter.DoorHolder> {
+        public final FragmentUpdateVertBlockDetail fragment = FragmentUpdateVertBlockDetail.this, detail = fragment;
 
         public static class DoorHolder extends RecyclerView.ViewHolder {
 
@@ -461,6 +462,13 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
             holder.binding.editIcon.setOnClickListener(clickHandler);
         }
 
+        public void onDoorClick(View view, DtoLocationDeviceModel door, int index) {
+            if (clickable) {
+                clickable = false;
+                showDoorDialog(door, index);
+            }
+        }
+
         public void clearFocusAndHideKeyboard() {
             for (int i = 0; i < getItemCount(); i++) {
                 DoorHolder holder = (DoorHolder) binding.listOne.I(i);
@@ -493,6 +501,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
     }
 
     public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.RoomHolder> {
+        public final FragmentUpdateVertBlockDetail fragment = FragmentUpdateVertBlockDetail.this, detail = fragment;
 
         public static class RoomHolder extends RecyclerView.ViewHolder {
 

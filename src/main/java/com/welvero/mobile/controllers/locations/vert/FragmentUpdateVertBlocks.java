@@ -504,7 +504,6 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
         return false;
     }
 
-    @Override
     public void onRequestError() {
         activity.runOnUiThread(new BlocksRunnable(this, 3));
     }
@@ -515,22 +514,36 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
         activity.runOnUiThread(new ResultViewUpdateTask(this, loading, 4));
     }
 
-    @Override
     public void onMacControl(MacControlModel model) {}
 
-    @Override
     public void onBlocksChanged() {}
 
-    @Override
     public void onDoorsChanged() {}
 
-    @Override
     public void onMessage(String title, String message, boolean error) {}
 
-    @Override
     public void onGuardsChanged() {}
 
+    @Override
+    public void onBackRequested() {}
+
+    @Override
+    public void onMacSelected(MacControlModel model) {}
+
+    @Override
+    public void onSaveRequested() {}
+
+    @Override
+    public void onRoomSelected(String roomNo, String adminName, boolean isSiteDoor) {}
+
+    @Override
+    public void onResendRequested() {}
+
+    @Override
+    public void onReset() {}
+
     public class BlocksAdapter extends RecyclerView.Adapter<BlocksAdapter.BlocksHolder> {
+        public final FragmentUpdateVertBlocks fragment = FragmentUpdateVertBlocks.this, owner = fragment;
 
         @NonNull
         @Override

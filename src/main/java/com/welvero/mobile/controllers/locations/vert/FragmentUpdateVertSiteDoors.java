@@ -218,6 +218,7 @@ public class FragmentUpdateVertSiteDoors extends Fragment implements View.OnClic
     }
 
     public class DoorsAdapter extends RecyclerView.Adapter<DoorsAdapter.DoorHolder> {
+        public final FragmentUpdateVertSiteDoors fragment = FragmentUpdateVertSiteDoors.this;
 
         public final void removeDevice(final DtoLocationDeviceModel device) {
             AtomicInteger counter = new AtomicInteger();

@@ -219,6 +219,7 @@ public class FragmentUpdateVertSiteGuards extends Fragment implements View.OnCli
     }
 
     public class GuardsAdapter extends RecyclerView.Adapter<GuardsAdapter.GuardHolder> {
+        public final FragmentUpdateVertSiteGuards fragment = FragmentUpdateVertSiteGuards.this;
         @Override
         public void onBindViewHolder(@NonNull GuardHolder holder, @SuppressLint("RecyclerView") int position) {
             GuardHolder guardHolder = holder;

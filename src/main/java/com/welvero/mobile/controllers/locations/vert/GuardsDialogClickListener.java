@@ -20,7 +20,7 @@ public final class GuardsDialogClickListener implements View.OnClickListener {
         switch ( this.variant ) {
 
             case 0: {
-                guards.adapter.commitGuards();
+                guards.adapter.hideKeyboard();
                 dialog.dismiss();
                 guards.locationActivity.location.setLocation_site_guards(guards.guards);
                 guards.locationActivity.showFragment(2);

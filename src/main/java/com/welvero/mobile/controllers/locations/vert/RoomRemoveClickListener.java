@@ -23,7 +23,7 @@ public final class RoomRemoveClickListener implements View.OnClickListener {
         FragmentCreateVertBlockDetail.RoomsAdapter roomsAdapter = this.adapter;
         roomsAdapter.getClass();
         this.holder.binding.editText.clearFocus();
-        roomsAdapter.fragment.activity.formInput.clearFocus();
+        roomsAdapter.fragment.binding.formInput.clearFocus();
 		if (this.position < roomsAdapter.fragment.block.getBlock_rooms().size()) {
             AtomicInteger index = new AtomicInteger();
             DtoLocationRoomModel dtoLocationRoomModel = this.room;

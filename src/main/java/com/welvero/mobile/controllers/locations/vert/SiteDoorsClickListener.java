@@ -18,7 +18,7 @@ public final class SiteDoorsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                doors.adapter.applyChanges();
+                doors.adapter.hideKeyboards();
                 dialog.dismiss();
                 doors.activity.location.setLocation_site_doors(doors.doors);
                 doors.activity.showFragment(1);

@@ -22,7 +22,7 @@ public final class SiteGuardsDialogClickListener implements View.OnClickListener
     switch (action)
     {
       case 0:
-        siteGuardsFragment.guardsAdapter.confirmChanges();
+        siteGuardsFragment.guardsAdapter.hideKeyboards();
 
         dialog.dismiss();
 

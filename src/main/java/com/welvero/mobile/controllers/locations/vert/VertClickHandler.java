@@ -57,7 +57,7 @@ public final class VertClickHandler implements View.OnClickListener {
                 FragmentCreateVertBlocks.BlocksAdapter blocksAdapter = (FragmentCreateVertBlocks.BlocksAdapter) this.adapter;
                 DtoLocationBlockModel blockModel = (DtoLocationBlockModel) this.primary;
                 Dialog dialog = (Dialog) this.secondary;
-                blocksAdapter.fragment.adapter.removeBlock(blockModel);
+                blocksAdapter.fragment.blocksAdapter.removeBlock(blockModel);
                 dialog.dismiss();
                 return;
             }

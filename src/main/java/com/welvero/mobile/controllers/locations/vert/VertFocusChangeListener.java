@@ -151,7 +151,7 @@ public final class VertFocusChangeListener implements View.OnFocusChangeListener
                             ((DtoLocationRoomModel) item).setState(false);
                         } else {
                             if (!((DtoLocationRoomModel) item).getAdministrator().isEmpty()) {
-                                boolean isUserRoom = outerInstance6.fragment.activity.isUserRoom(outerInstance6.fragment.block.getBlock_num(), ((DtoLocationRoomModel) item).getRoom_no(), ((DtoLocationRoomModel) item).getAdministrator());
+                                boolean isUserRoom = outerInstance6.fragment.activity.hasRoom(outerInstance6.fragment.block.getBlock_num(), ((DtoLocationRoomModel) item).getRoom_no(), ((DtoLocationRoomModel) item).getAdministrator());
                                 if (isUserRoom) {
                                     ((FragmentUpdateVertBlockDetail.RoomsAdapter.RoomHolder) holder).binding.deleteIcon.setVisibility(View.VISIBLE);
                                     if (((DtoLocationRoomModel) item).isState()) {
@@ -193,7 +193,7 @@ public final class VertFocusChangeListener implements View.OnFocusChangeListener
                 return;
             default:
                 FragmentUpdateVertSiteGuards.GuardsAdapter outerInstance8 = (FragmentUpdateVertSiteGuards.GuardsAdapter) adapter;
-                if (!outerInstance8.fragment.SiteGuards.isEmpty() && position < outerInstance8.fragment.SiteGuards.size()) {
+                if (!outerInstance8.fragment.siteGuards.isEmpty() && position < outerInstance8.fragment.siteGuards.size()) {
                     if (!hasFocus) {
                         if (outerInstance8.fragment.darkMode) {
                             ((FragmentUpdateVertSiteGuards.GuardsAdapter.GuardHolder) holder).binding.nameInput.setTextColor(outerInstance8.fragment.hostActivity.getColor(R.color.colorWhite));
@@ -205,7 +205,7 @@ public final class VertFocusChangeListener implements View.OnFocusChangeListener
                             ((FragmentUpdateVertSiteGuards.GuardsAdapter.GuardHolder) holder).binding.nameInput.setTextColor(outerInstance8.fragment.hostActivity.getColor(R.color.colorRed));
                         }
                         ((DtoLocationDeviceModel) item).setName(inputStr);
-                        outerInstance8.fragment.SiteGuards.stream().filter(new DeviceMacPredicate((DtoLocationDeviceModel) item, 18)).findAny().ifPresent(new FieldSetterConsumer(inputStr, 7));
+                        outerInstance8.fragment.siteGuards.stream().filter(new DeviceMacPredicate((DtoLocationDeviceModel) item, 18)).findAny().ifPresent(new FieldSetterConsumer(inputStr, 7));
                     }
                 }
                 return;

@@ -27,6 +27,7 @@ import com.welvero.mobile.databinding.ActivityAddEditLocationBinding;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.interfaces.VillaLocationListener;
 import com.welvero.mobile.models.locations.DtoLocationDeviceModel;
+import com.welvero.mobile.models.locations.DtoLocationPositionModel;
 import com.welvero.mobile.models.locations.DtoLocationVillaModel;
 import com.welvero.mobile.models.locations.MacControlModel;
 import com.welvero.mobile.models.mylocations.MyLocationModel;
@@ -153,6 +154,39 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
             } else {
                 showStep(1);
             }
+        }
+    }
+
+    public DtoLocationVillaModel villaLocationUpdate;
+
+    /** 0 goes back a step; 1 goes on: a chosen location takes its devices, the properties are checked and kept */
+    public final void onChooseNext(int direction) {
+        if (direction == 0) {
+            if (availableLocations.isEmpty()) {
+                showExitDialog();
+            } else {
+                showStep(0);
+            }
+        } else if (currentStepIndex == 0) {
+            if (villaLocationUpdate != null) {
+                location = MyUtils.getInstance().deepCopyVilla(villaLocationUpdate);
+                showStep(2);
+            } else {
+                showStep(1);
+            }
+        } else {
+            FragmentCreateVillaProperties properties = (FragmentCreateVillaProperties) steps[1];
+            String name = properties.binding.councilName.getText().toString().trim();
+            if (name.isEmpty() || name.length() > 20) {
+                showSnackbar(getColor(R.color.error_red_focused), getString(name.isEmpty() ? 2131952003 : 2131951743));
+                return;
+            }
+            location.setLocation_name(name);
+            location.setLocation_position(new DtoLocationPositionModel(
+                    properties.countries.get(properties.binding.countrySpinner.getSelectedItemPosition()).getName(),
+                    properties.states.get(properties.binding.stateSpinner.getSelectedItemPosition()).getName(),
+                    properties.districts.get(properties.binding.districtSpinner.getSelectedItemPosition()).getName()));
+            showStep(2);
         }
     }
 

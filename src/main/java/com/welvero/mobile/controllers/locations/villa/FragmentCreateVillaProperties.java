@@ -162,14 +162,14 @@ public class FragmentCreateVillaProperties extends Fragment {
         binding.previewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.showStep(0);
+                activity.onChooseNext(0);
             }
         });
 
         binding.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.showStep(1);
+                activity.onChooseNext(1);
             }
         });
         return view;

@@ -47,14 +47,14 @@ public class FragmentCreateVillaSelectLocation extends Fragment {
         binding.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.showStep(1);
+                activity.onChooseNext(1);
             }
         });
 
         binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.showStep(1);
+                activity.onChooseNext(1);
             }
         });
         return view;
@@ -104,8 +104,8 @@ public class FragmentCreateVillaSelectLocation extends Fragment {
             villaHolder.binding.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.location = activity.availableLocations.get(holder.getAdapterPosition());
-                    activity.showStep(1);
+                    activity.villaLocationUpdate = activity.availableLocations.get(holder.getAdapterPosition());
+                    activity.onChooseNext(1);
                 }
             });
         }

@@ -23,10 +23,10 @@ public final class AccountSettingsClickListener implements View.OnClickListener
         switch(action)
         {
             case 0:
-                settings.firstButton.setClickable(false);
-                settings.secondButton.setClickable(false);
+                settings.confirmButton.setClickable(false);
+                settings.cancelButton.setClickable(false);
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
-                settings.secondDialog.dismiss();
+                settings.infoDialog.dismiss();
                 settings.showIndefiniteSnackbar(settings.getColor(R.color.slate),
                         settings.getResources().getString(R.string.processing_request));
                 RetrofitRequests.fetchUserEmptyInfo();
@@ -37,18 +37,18 @@ public final class AccountSettingsClickListener implements View.OnClickListener
                 else settings.showInitialFragment();
                 break;
             case 2:
-                settings.fab.setClickable(false);
-                settings.dialog.dismiss();
+                settings.signErrorsFab.setClickable(false);
+                settings.signErrorsDialog.dismiss();
                 settings.showIndefiniteSnackbar(settings.getColor(R.color.slate),
                         settings.getResources().getString(R.string.processing_request));
                 RetrofitRequests.fetchContextData(settings);
                 break;
-            case 3: settings.dialog.dismiss(); break;
+            case 3: settings.signErrorsDialog.dismiss(); break;
             default:
-                settings.firstButton.setClickable(false);
-                settings.secondButton.setClickable(false);
+                settings.confirmButton.setClickable(false);
+                settings.cancelButton.setClickable(false);
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
-                settings.secondDialog.dismiss();
+                settings.infoDialog.dismiss();
                 break;
         }
     }

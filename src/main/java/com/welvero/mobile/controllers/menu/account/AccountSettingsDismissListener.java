@@ -23,8 +23,8 @@ public final class AccountSettingsDismissListener implements DialogInterface.OnD
         switch(action)
         {
             case 0:
-                settings.firstButton.setClickable(true);
-                settings.secondButton.setClickable(true);
+                settings.confirmButton.setClickable(true);
+                settings.cancelButton.setClickable(true);
                 break;
             case 1:
                 settings.handler.removeMessages(200);
@@ -34,7 +34,7 @@ public final class AccountSettingsDismissListener implements DialogInterface.OnD
                 MainActivity mainActivity = MainActivity.instance;
                 if (mainActivity != null) mainActivity.onSessionClosed();
                 break;
-            default: settings.fab.setClickable(true);  break;
+            default: settings.signErrorsFab.setClickable(true);  break;
         }
     }
 }

@@ -52,8 +52,8 @@ public final class AccountSettingsResultRunnable implements Runnable
             }
 
             case 2: {
-                if (settings.dialog != null && settings.dialog.isShowing()) {
-                    settings.dialog.dismiss();
+                if (settings.signErrorsDialog != null && settings.signErrorsDialog.isShowing()) {
+                    settings.signErrorsDialog.dismiss();
                 }
                 if (success) {
                     settings.loadSignErrors();

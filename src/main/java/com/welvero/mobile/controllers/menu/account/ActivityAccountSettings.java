@@ -54,14 +54,14 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
             new FragmentAccountVerificationSend() };
 
     public ActivitySettingsAccountBinding binding;
-    public FloatingActionButton fab;
+    public FloatingActionButton signErrorsFab;
     public Snackbar snackbar;
     public Handler handler;
-    public Dialog dialog;
-    public Dialog secondDialog;
+    public Dialog signErrorsDialog;
+    public Dialog infoDialog;
     public Dialog thirdDialog;
-    public Button firstButton;
-    public Button secondButton;
+    public Button confirmButton;
+    public Button cancelButton;
     public String pendingValue;
     public Fragment currentFragment = null;
     public ArrayList signErrors = new ArrayList<>();
@@ -75,7 +75,7 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
         MyUtils.getInstance().logMessage("onCreate", 1);
         binding = ActivitySettingsAccountBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        MyUtils.getInstance().accountSettings = this;
+        MyUtils.getInstance().accountListener = MyUtils.getInstance().listener = MyUtils.getInstance().accountSettings = this;
         handler = new Handler(Looper.getMainLooper(), this);
         binding.avatarImage.setOnClickListener(new AccountSettingsClickListener(this, 1));
         loadSignErrors();
@@ -121,7 +121,7 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
         snackbar.j();
     }
 
-    public final void showLongSnackbar(int backgroundColor, String message) {
+    public final void showShortSnackbar(int backgroundColor, String message) {
         dismissSnackbar();
         snackbar = Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG);
         View snackbarView = snackbar.i;
@@ -176,7 +176,7 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
         runOnUiThread(new androidx.core.content.res.a_2(8, this, result));
     }
 
-    public static void requestVerification() {
+    public static void resetVerificationState() {
         RetrofitRequests.sendVerification(MyUtils.getInstance().getUserMail());
     }
 
@@ -212,14 +212,14 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MyUtils.getInstance().accountSettings = null;
+        MyUtils.getInstance().accountListener = MyUtils.getInstance().listener = MyUtils.getInstance().accountSettings = null;
         currentFragment = null;
         dismissSnackbar();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (signErrorsDialog != null && signErrorsDialog.isShowing()) {
+            signErrorsDialog.dismiss();
         }
-        if (secondDialog != null && secondDialog.isShowing()) {
-            secondDialog.dismiss();
+        if (infoDialog != null && infoDialog.isShowing()) {
+            infoDialog.dismiss();
         }
     }
 

@@ -566,8 +566,8 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
 
                 settingsActivity.signErrorsFab = (FloatingActionButton) settingsActivity.signErrorsDialog.findViewById(2131362263);
                 settingsActivity.signErrorsFab.setClickable(true);
-                settingsActivity.signErrorsFab.setOnClickListener(new SettingsClickListener(settingsActivity, 2));
-                ((ImageView) settingsActivity.signErrorsDialog.findViewById(2131362357)).setOnClickListener(new SettingsClickListener(settingsActivity, 3));
+                settingsActivity.signErrorsFab.setOnClickListener(new AccountSettingsClickListener(settingsActivity, 2));
+                ((ImageView) settingsActivity.signErrorsDialog.findViewById(2131362357)).setOnClickListener(new AccountSettingsClickListener(settingsActivity, 3));
 
                 RecyclerView errorList = (RecyclerView) settingsActivity.signErrorsDialog.findViewById(2131362678);
                 ActivityAccountSettings.SignErrorsAdapter adapter = new ActivityAccountSettings.SignErrorsAdapter(settingsActivity, settingsActivity.signErrors);
@@ -576,7 +576,7 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
                 errorList.setAdapter(adapter);
                 errorList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(settingsActivity, R.anim.layout_slide_right_to_left));
 
-                settingsActivity.signErrorsDialog.setOnDismissListener(new DialogDismissListener(settingsActivity, 2));
+                settingsActivity.signErrorsDialog.setOnDismissListener(new AccountSettingsDismissListener(settingsActivity, 2));
                 settingsActivity.signErrorsDialog.show();
             }
             else
@@ -652,9 +652,9 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
             settingsActivity.cancelButton = (Button) settingsActivity.infoDialog.findViewById(2131363076);
             settingsActivity.confirmButton.setClickable(true);
             settingsActivity.cancelButton.setClickable(true);
-            settingsActivity.confirmButton.setOnClickListener(new SettingsClickListener(settingsActivity, 4));
-            settingsActivity.cancelButton.setOnClickListener(new SettingsClickListener(settingsActivity, 0));
-            settingsActivity.infoDialog.setOnDismissListener(new DialogDismissListener(settingsActivity, 0));
+            settingsActivity.confirmButton.setOnClickListener(new AccountSettingsClickListener(settingsActivity, 4));
+            settingsActivity.cancelButton.setOnClickListener(new AccountSettingsClickListener(settingsActivity, 0));
+            settingsActivity.infoDialog.setOnDismissListener(new AccountSettingsDismissListener(settingsActivity, 0));
             settingsActivity.infoDialog.show();
         }
     }
@@ -677,6 +677,7 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
         public final List<PhoneDetailModel> phones;
         public final Context context;
         public final LayoutInflater inflater;
+        public final FragmentAccountMain fragment = FragmentAccountMain.this;
 
         // Constructor of the class
         public PhoneListAdapter(Context context, ArrayList<PhoneDetailModel> phones)

@@ -26,7 +26,7 @@ public final class VerificationSendClick implements View.OnClickListener {
                 send.binding.resendView.setVisibility(View.GONE);
                 send.binding.sendButton.setVisibility(View.VISIBLE);
                 send.settingsActivity.resetVerificationState();
-                send.requestCode();
+                send.startCountdown();
                 break;
             default:
                 view.startAnimation(MyUtils.getInstance().clickAnimation);
@@ -39,7 +39,7 @@ public final class VerificationSendClick implements View.OnClickListener {
                             send.binding.sendButton.setClickable(false);
                             send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.loadingColor), send.y().getString(R.string.loading_text));
                             String code = send.binding.codeInput.getText().toString();
-                            RetrofitRequests.verifyCode(send.settingsActivity, MyUtils.getInstance().getUserToken(), code);
+                            RetrofitRequests.verifyCode(send.settingsActivity, MyUtils.getInstance().getUserMail(), code);
                             return;
                         }
                     }

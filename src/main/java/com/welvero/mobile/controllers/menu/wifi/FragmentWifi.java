@@ -82,7 +82,7 @@ public class FragmentWifi extends Fragment implements View.OnClickListener
         v.startAnimation(MyUtils.getInstance().animation);
 
         if (v.getId() == R.id.hotspot_card_settings) {
-            startActivity(new Intent(Intent.ACTION_PICK_WIFI_NETWORK));
+            startActivity(new Intent(android.net.wifi.WifiManager.ACTION_PICK_WIFI_NETWORK));
         }
         else if (v.getId() == R.id.hotspot_save) {
             String password = hotspotPasswordEdittext.getText().toString();

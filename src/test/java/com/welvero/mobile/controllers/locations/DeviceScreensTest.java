@@ -1,0 +1,246 @@
+package com.welvero.mobile.controllers.locations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.R;
+import com.welvero.mobile.controllers.locations.diafonbox.ActivityDiafonBoxAddRoom;
+import com.welvero.mobile.controllers.locations.diafonbox.ActivityDiafonBoxEditRoom;
+import com.welvero.mobile.controllers.locations.diafonbox.ActivityDiafonBoxSmartAdd;
+import com.welvero.mobile.controllers.locations.diafonbox.ActivityDiafonBoxSmartEdit;
+import com.welvero.mobile.controllers.locations.indoor.ActivityAddIndoorDeviceVert;
+import com.welvero.mobile.controllers.locations.indoor.FragmentAddIndoorVertName;
+import com.welvero.mobile.controllers.locations.monitor.ActivityAddMonitorDeviceVert;
+import com.welvero.mobile.controllers.locations.monitor.FragmentAddMonitorVertName;
+import com.welvero.mobile.controllers.locations.vert.ActivityCreateVertLocation;
+import com.welvero.mobile.controllers.locations.villa.ActivityCreateVillaLocation;
+import com.welvero.mobile.controllers.locations.villa.FragmentCreateVillaProperties;
+import com.welvero.mobile.enums.AppEnums;
+import com.welvero.mobile.models.locations.DtoLocationVillaModel;
+import com.welvero.mobile.models.mylocations.MyLocationModel;
+import com.welvero.mobile.retrofit.RetrofitCloudClient;
+import com.welvero.mobile.utils.MyUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+    private static final String MAIL = "ada@example.org";
+    private static final String GATEWAY = "0A1B2C3D4E5F60718293A4B5";
+    private static final String SMART = "4C:4B:F9:00:00:05";
+    private static final String MONITOR = "4C:4B:F9:00:00:02";
+    private CloudServer server;
+
+    @Before
+    public void signedIn() throws Exception {
+        server = CloudServer.start(0);
+        RetrofitCloudClient.baseUrl = server.url();
+        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).commit();
+        server.devices.put(GATEWAY, 115);
+        server.devices.put(SMART, 116);
+        server.devices.put(MONITOR, 110);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private List<JsonObject> sent(String path) {
+        return server.store.getOrDefault(path, new ArrayList<>());
+    }
+
+    private static void scanned(Activity screen, Intent data) {
+        shadowOf(screen).receiveResult(new Intent(screen, ActivityQRCode.class), Activity.RESULT_OK, data.putExtra("option", "QR"));
+    }
+
+    private static String snackbar(View bar) {
+        return ((TextView) bar.findViewById(R.id.snackbar_text)).getText().toString();
+    }
+
+    private void subscribed(String json) {
+        MyUtils.getInstance().subscriptions.add(new Gson().fromJson(json, DtoLocationVillaModel.class));
+    }
+
+    private static Intent open(Class<?> screen, String locationId) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("location_id", locationId);
+    }
+
+    @Test
+    public void aDiafonboxRoomIsAddedEditedAndDeleted() throws Exception {
+        ActivityDiafonBoxAddRoom add = Robolectric.buildActivity(ActivityDiafonBoxAddRoom.class).setup().get();
+        add.binding.etLocationName.setText("Flat 7");
+        add.binding.etGatewayName.setText("Gate");
+        add.binding.etRoomNumber.setText("7");
+        add.binding.etBlockNumber.setText("1");
+        add.binding.etDoorCount.setText("1");
+        add.binding.cardSubmit.performClick();
+        scanned(add, new Intent().putExtra("macCode", "(P1)(" + GATEWAY + ")"));
+        await(() -> !sent("sendDiafonBoxRoom").isEmpty());
+        JsonObject room = sent("sendDiafonBoxRoom").get(0);
+        assertEquals("Flat 7", room.get("location_name").getAsString());
+        assertEquals(GATEWAY, room.get("gateway_mac").getAsString());
+
+        subscribed("{location_id:'R1',location_name:'Flat 7',location_doors:[{mac:'" + GATEWAY + "',type:'DEVICE_TYPE_GATEWAY_DOOR'}]}");
+        ActivityDiafonBoxEditRoom edit = Robolectric.buildActivity(ActivityDiafonBoxEditRoom.class, open(ActivityDiafonBoxEditRoom.class, "R1")).setup().get();
+        edit.requestMacControl(GATEWAY, "(P1)(" + GATEWAY + ")", false);
+        await(() -> !sent("deleteDiafonBoxRoom").isEmpty());
+        assertEquals(GATEWAY, sent("deleteDiafonBoxRoom").get(0).get("gateway_mac").getAsString());
+    }
+
+    @Test
+    public void aTakenMacAndAnEmptyNameAreRefused() throws Exception {
+        JsonObject other = new Gson().fromJson("{location_id:'B',email:'bob@example.org',location_doors:[{mac:'" + GATEWAY + "'}]}", JsonObject.class);
+        server.locations.put("B", other);
+        ActivityDiafonBoxAddRoom add = Robolectric.buildActivity(ActivityDiafonBoxAddRoom.class).setup().get();
+        add.binding.cardSubmit.performClick();
+        assertEquals(add.getString(2131952003), add.binding.tilLocationName.getError().toString());
+
+        add.sendMacControl(GATEWAY, "(P1)(" + GATEWAY + ")", false);
+        await(() -> add.snackbar != null && snackbar(add.snackbar.i).equals(add.getString(R.string.text_device_registerd)));
+        assertTrue(sent("sendDiafonBoxRoom").isEmpty());
+    }
+
+    @Test
+    public void aSmartDiafonboxIsAddedAndEdited() throws Exception {
+        ActivityDiafonBoxSmartAdd add = Robolectric.buildActivity(ActivityDiafonBoxSmartAdd.class).setup().get();
+        add.binding.locationNameEditText.setText("Office");
+        add.binding.gatewayNameEditText.setText("Smart");
+        add.binding.addButton.performClick();
+        scanned(add, new Intent().putExtra("macAddress", SMART).putExtra("password", "1234"));
+        await(() -> !sent("sendDiafonBoxSmart").isEmpty());
+        assertEquals("Office", sent("sendDiafonBoxSmart").get(0).get("location_name").getAsString());
+
+        subscribed("{location_id:'S1',location_name:'Office',location_doors:[{mac:'" + SMART + "',type:'DEVICE_TYPE_GATEWAY_SMART_DOOR'}]}");
+        ActivityDiafonBoxSmartEdit edit = Robolectric.buildActivity(ActivityDiafonBoxSmartEdit.class, open(ActivityDiafonBoxSmartEdit.class, "S1")).setup().get();
+        edit.binding.editTextLocationName.setText("Office 2");
+        edit.model.setLocation_name("Office 2");
+        edit.submitGatewayRequest();
+        await(() -> !sent("updateDiafonBoxRoom").isEmpty());
+        assertEquals("Office 2", sent("updateDiafonBoxRoom").get(0).get("location_name").getAsString());
+    }
+
+    @Test
+    public void anIndoorAndAMonitorAreAddedToAVertRoom() throws Exception {
+        MyUtils.getInstance().myLocations.add(new Gson().fromJson("{location_id:'V1',location_name:'Tower',location_type:'LOCATION_TYPE_VERT',"
+                + "location_devices:[],location_rooms:[{location_id:'V1',block_num:'01',room_num:'001',room_admin:'" + MAIL + "'}]}", MyLocationModel.class));
+
+        ActivityAddIndoorDeviceVert indoor = Robolectric.buildActivity(ActivityAddIndoorDeviceVert.class).setup().get();
+        indoor.locationId = "V1";
+        indoor.catalogId = "01";
+        indoor.deviceName = "001";
+        indoor.showStep(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentAddIndoorVertName indoorName = (FragmentAddIndoorVertName) indoor.stepFragments[2];
+        indoorName.binding.nameInput.setText("Kitchen");
+        indoorName.binding.cardView.performClick();
+        await(() -> !sent("addIndoorVertRoom").isEmpty());
+        assertEquals("V1", sent("addIndoorVertRoom").get(0).get("location_id").getAsString());
+
+        ActivityAddMonitorDeviceVert monitor = Robolectric.buildActivity(ActivityAddMonitorDeviceVert.class).setup().get();
+        monitor.locationId = "V1";
+        monitor.blockNum = "01";
+        monitor.roomNum = "001";
+        monitor.showStep(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentAddMonitorVertName monitorName = (FragmentAddMonitorVertName) monitor.fragments[2];
+        monitorName.binding.nameInput.setText("Hall");
+        monitorName.binding.cardView.performClick();
+        await(() -> !sent("addMonitorVertRoom").isEmpty());
+        assertEquals("Hall", monitor.deviceName);
+        assertEquals("V1", sent("addMonitorVertRoom").get(0).get("location_id").getAsString());
+    }
+
+    private Class<?> option(int card) {
+        ActivityDeviceAdd menu = Robolectric.buildActivity(ActivityDeviceAdd.class).setup().get();
+        View[] cards = {menu.binding.cardOption0, menu.binding.cardOption3, menu.binding.cardOption4, menu.binding.cardOption5,
+                menu.binding.cardOption6, menu.binding.cardOption7, menu.binding.cardOption8, menu.binding.cardOption9};
+        cards[card].performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertNotNull(next);
+        try {
+            return Class.forName(next.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theAddDeviceMenuOpensEachOption() {
+        assertEquals(ActivityCreateVertLocation.class, option(0));
+        assertEquals(ActivityCreateVillaLocation.class, option(1));
+        assertEquals(ActivityCreateVillaLocation.class, option(2));
+        assertEquals(ActivityAddMonitorDeviceVert.class, option(3));
+        assertEquals(ActivityDiafonBoxAddRoom.class, option(4));
+        assertEquals(ActivityAddIndoorDeviceVert.class, option(5));
+        assertEquals(ActivityDiafonBoxSmartAdd.class, option(6));
+        assertEquals(ActivityDiafonBoxSmartAdd.class, option(7));
+        ActivityDeviceAdd menu = Robolectric.buildActivity(ActivityDeviceAdd.class).setup().get();
+        menu.binding.actionImage.performClick();
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void aScannedQrCodeGivesItsMacToTheAddScreen() throws Exception {
+        MyUtils.getInstance().currentCallId = AppEnums.DEVICE_TYPE_MONITOR.name();
+        MyUtils.getInstance().pendingNotifications = new ArrayList<>();
+        ActivityQRCode qr = Robolectric.buildActivity(ActivityQRCode.class).setup().get();
+        BitMatrix matrix = new QRCodeWriter().encode(MONITOR + "#01", BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[200 * 200];
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                pixels[y * 200 + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+        }
+        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        frame.setPixels(pixels, 0, 200, 0, 0, 200, 200);
+        qr.binding.scannerView.onFrame(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(qr).getResultCode());
+        Intent result = shadowOf(qr).getResultIntent();
+        assertEquals(MONITOR, result.getStringExtra("macAddress"));
+
+        Intent addMonitor = new Intent(RuntimeEnvironment.getApplication(), ActivityCreateVillaLocation.class)
+                .putExtra("add_device_type", AppEnums.DEVICE_TYPE_MONITOR.name());
+        ActivityCreateVillaLocation add = Robolectric.buildActivity(ActivityCreateVillaLocation.class, addMonitor).setup().get();
+        ((FragmentCreateVillaProperties) add.steps[1]).binding.councilName.setText("Villa Ada");
+        ((FragmentCreateVillaProperties) add.steps[1]).binding.saveButton.performClick();
+        await(() -> add.devicesFragment != null);
+        scanned(add, result);
+        await(() -> add.location.getLocation_monitors().stream().anyMatch(m -> MONITOR.equals(m.getMac())));
+    }
+}

@@ -1,0 +1,180 @@
+package com.welvero.mobile.controllers.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.R;
+import com.welvero.mobile.controllers.main.MainActivity;
+import com.welvero.mobile.retrofit.RetrofitCloudClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+// The login jobs, driven through LoginActivity's screens the way a user does, against the cloud stand-in.
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+    private static final String MAIL = "ada@example.org";
+    private static final String PASSWORD = "Tr0ub4dor&3";
+    private CloudServer cloud;
+    private LoginActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        cloud = CloudServer.start(0);
+        RetrofitCloudClient.baseUrl = cloud.url();
+        launch();
+        await(() -> activity.currentFragmentIndex == 1);
+    }
+
+    @After
+    public void stop() {
+        cloud.stop();
+    }
+
+    private void launch() throws InterruptedException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        activity = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String snackbar() {
+        return activity.snackbar == null ? "" : ((TextView) activity.snackbar.getView().findViewById(R.id.snackbar_text)).getText().toString();
+    }
+
+    private void signUp(boolean bySms) throws InterruptedException {
+        click(((FragmentLogin) activity.fragments[1]).binding.registerCard);
+        FragmentSignUp signUp = (FragmentSignUp) activity.fragments[3];
+        signUp.binding.editTextName.setText("Ada");
+        signUp.binding.editTextSurname.setText("Lovelace");
+        signUp.binding.editTextEmail.setText(MAIL);
+        signUp.binding.editTextPhone.setText("5551234567");
+        signUp.binding.editTextPassword.setText(PASSWORD);
+        signUp.binding.editTextPasswordConfirm.setText(PASSWORD);
+        signUp.binding.checkBoxTerms.setChecked(true);
+        click(signUp.binding.cardSignUp);
+        await(() -> activity.currentFragmentIndex == 6);
+        FragmentSelectVerification select = (FragmentSelectVerification) activity.fragments[6];
+        click(bySms ? select.binding.secondCard : select.binding.firstCard);
+        await(() -> activity.currentFragmentIndex == (bySms ? 8 : 7) && cloud.lastCode(MAIL) != null);
+        enterCode();
+        await(() -> activity.currentFragmentIndex == 4);
+    }
+
+    private void enterCode() {
+        if (activity.currentFragmentIndex == 8) {
+            FragmentVerificationSms sms = (FragmentVerificationSms) activity.fragments[8];
+            sms.binding.codeInput.setText(cloud.lastCode(MAIL));
+            click(sms.binding.submitCard);
+        } else {
+            FragmentVerificationMail mail = (FragmentVerificationMail) activity.fragments[7];
+            mail.binding.codeInput.setText(cloud.lastCode(MAIL));
+            click(mail.binding.submitCard);
+        }
+    }
+
+    private FragmentSignIn signIn(String mail, String password) {
+        if (activity.currentFragmentIndex == 4) {
+            click(activity.findViewById(R.id.signInCard));
+        } else {
+            click(((FragmentLogin) activity.fragments[1]).binding.loginCard);
+        }
+        FragmentSignIn signIn = (FragmentSignIn) activity.fragments[2];
+        signIn.binding.editTextEmail.setText(mail);
+        signIn.binding.editTextPassword.setText(password);
+        click(signIn.binding.cardSignIn);
+        return signIn;
+    }
+
+    private void awaitMainActivity() throws InterruptedException {
+        await(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void signsUpVerifiedByMail() throws Exception {
+        signUp(false);
+        assertEquals("Lovelace", cloud.accounts.get(MAIL).get("user_surname").getAsString());
+        assertEquals("5551234567", cloud.accounts.get(MAIL).getAsJsonObject("phone_number").get("number").getAsString());
+    }
+
+    @Test
+    public void signsUpVerifiedBySms() throws Exception {
+        signUp(true);
+        assertEquals("Ada", cloud.accounts.get(MAIL).get("user_name").getAsString());
+    }
+
+    @Test
+    public void signsInAndArrivesAtMainActivity() throws Exception {
+        signUp(false);
+        signIn(MAIL, PASSWORD);
+        awaitMainActivity();
+
+        launch();
+        awaitMainActivity();
+    }
+
+    @Test
+    public void aWrongPasswordShowsItsMessage() throws Exception {
+        signUp(false);
+        signIn(MAIL, "Wr0ngPassword");
+        await(() -> snackbar().equals(activity.getString(R.string.wrong_password)));
+    }
+
+    @Test
+    public void anEmptyMailShowsItsMessage() throws Exception {
+        FragmentSignIn signIn = signIn("", PASSWORD);
+        assertEquals(activity.getString(R.string.required_field), signIn.binding.inputLayoutEmail.getError().toString());
+    }
+
+    @Test
+    public void aForgottenPasswordIsReplacedWithACode() throws Exception {
+        signUp(false);
+        click(activity.findViewById(R.id.signInCard));
+        FragmentSignIn signIn = (FragmentSignIn) activity.fragments[2];
+        click(signIn.binding.textForgotPassword);
+        signIn.binding.editTextEmail.setText(MAIL);
+        click(signIn.binding.cardSignIn);
+        await(() -> activity.currentFragmentIndex == 5);
+        FragmentPasswordForgot forgot = (FragmentPasswordForgot) activity.fragments[5];
+        forgot.binding.passwordEditText.setText("N3wSecret!x");
+        forgot.binding.passwordConfirmEditText.setText("N3wSecret!x");
+        click(forgot.binding.submitCard);
+        await(() -> activity.currentFragmentIndex == 7 && cloud.lastCode(MAIL) != null);
+        enterCode();
+        awaitMainActivity();
+
+        activity.preferences.edit().clear().commit();
+        launch();
+        await(() -> activity.currentFragmentIndex == 1);
+        signIn(MAIL, "N3wSecret!x");
+        awaitMainActivity();
+    }
+}

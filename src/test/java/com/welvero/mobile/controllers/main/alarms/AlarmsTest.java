@@ -1,0 +1,231 @@
+package com.welvero.mobile.controllers.main.alarms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hivemq.client.mqtt.MqttClient;
+import com.hivemq.client.mqtt.mqtt3.Mqtt3BlockingClient;
+import com.sun.net.httpserver.HttpServer;
+import com.welvero.mobile.R;
+import com.welvero.mobile.controllers.main.ActivityAlarmLogs;
+import com.welvero.mobile.controllers.main.ActivityAlarmOccur;
+import com.welvero.mobile.controllers.main.ActivityAlarmZones;
+import com.welvero.mobile.controllers.main.LockScreenAlarmOccurActivity;
+import com.welvero.mobile.controllers.main.MainActivity;
+import com.welvero.mobile.databinding.AlarmLogItemBinding;
+import com.welvero.mobile.databinding.AlarmOccurItemBinding;
+import com.welvero.mobile.databinding.AlarmZoneStatItemBinding;
+import com.welvero.mobile.enums.AppEnums;
+import com.welvero.mobile.notifications.NotificationUtils;
+import com.welvero.mobile.retrofit.RetrofitCloudClient;
+import com.welvero.mobile.retrofit.RetrofitRequests;
+import com.welvero.mobile.retrofit.monitor.EnumsMonitor;
+import com.welvero.mobile.retrofit.monitor.HiveMqClient;
+import com.welvero.mobile.retrofit.monitor.MqGeneralModel;
+import com.welvero.mobile.utils.AesEncryptDecrypt;
+import com.welvero.mobile.utils.DataBaseHelper;
+import com.welvero.mobile.utils.MonitorUtil;
+import com.welvero.mobile.utils.MyUtils;
+import com.welvero.panel.PanelStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+// The alarm jobs against Debian's mosquitto and the panel stand-in, signed in to a location whose panel is MAC.
+@RunWith(RobolectricTestRunner.class)
+public class AlarmsTest {
+    private static final String MAC = "AA:BB:CC:00:00:07";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Process mosquitto;
+    private HttpServer cloud;
+    private Mqtt3BlockingClient relay;
+    private PanelStandIn panel;
+
+    @Before
+    public void signedInWithAPanel() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = s.getLocalPort();
+        }
+        File conf = File.createTempFile("mosquitto", ".conf");
+        Files.writeString(conf.toPath(), "listener " + port + " 127.0.0.1\nallow_anonymous true\n");
+        mosquitto = new ProcessBuilder("/usr/sbin/mosquitto", "-c", conf.getPath()).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        await(() -> {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        // the cloud passes the app's sendMonitorMessage on to the broker
+        relay = MqttClient.builder().useMqttVersion3().serverHost("127.0.0.1").serverPort(port).buildBlocking();
+        relay.connect();
+        cloud = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cloud.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (exchange.getRequestURI().getPath().endsWith("sendMonitorMessage")) {
+                relay.publishWith().topic(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().get("topic").getAsString()).payload(body).send();
+            }
+            exchange.sendResponseHeaders(200, 10);
+            exchange.getResponseBody().write("SUCCESSFUL".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        cloud.start();
+        RetrofitCloudClient.baseUrl = "http://127.0.0.1:" + cloud.getAddress().getPort() + "/";
+        MyUtils.getInstance().getPreferences().edit().putString("UserMail", "ada@example.org").putString("BrokerHost", "127.0.0.1").putInt("BrokerPort", port).commit();
+        MyUtils.getInstance().mqttPort = port;
+        MonitorUtil.monitors.clear();
+        DataBaseHelper.instance = null;
+        NotificationUtils.instance = null;
+        ActivityAlarmOccur.current = null;
+        LockScreenAlarmOccurActivity.instance = null;
+        panel = new PanelStandIn("127.0.0.1", port, MAC);
+        panel.zone(1, "Front door");
+        panel.zone(2, "Garage");
+        panel.zones.get(1).getAsJsonObject().addProperty("active", false);
+        ContentValues values = new ContentValues();
+        values.put("locationId", AesEncryptDecrypt.encrypt("L1"));
+        values.put("macAddress", AesEncryptDecrypt.encrypt(MAC));
+        values.put("name", AesEncryptDecrypt.encrypt("Home"));
+        values.put("type", AesEncryptDecrypt.encrypt(AppEnums.DEVICE_TYPE_MONITOR.name()));
+        DataBaseHelper.getInstance(app).getWritableDatabase().insert("MyDevices", null, values);
+        new HiveMqClient().start();
+        await(() -> MonitorUtil.getMonitor(MAC) != null && MonitorUtil.getAlarmZoneList(MAC).size() == 2);
+    }
+
+    @After
+    public void stop() {
+        if (HiveMqClient.getInstance() != null) HiveMqClient.getInstance().exit();
+        panel.stop();
+        relay.disconnect();
+        cloud.stop(0);
+        mosquitto.destroy();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void theAlarmLogsScreenListsThePanelsLogs() throws Exception {
+        panel.logs.add(PanelStandIn.obj("date", "01.05.2024 10:00", "detail", "", "state", 1, "zoneId", 1, "zoneName", "Front door", "zoneType", 0));
+        panel.logs.add(PanelStandIn.obj("date", "01.05.2024 10:05", "detail", "Ada", "state", 8, "zoneId", 1, "zoneName", "Front door", "zoneType", 0));
+        RetrofitRequests.sendMonitorMessage(new MqGeneralModel(EnumsMonitor.REQUEST_ALARM_LOGS.getResponseData(), MyUtils.buildHomeTopic(MAC), MAC));
+        assertNotNull(panel.await("500", 10000));
+        await(() -> MonitorUtil.getAlarmLogList(MAC).size() == 2);
+        ActivityAlarmLogs screen = Robolectric.buildActivity(ActivityAlarmLogs.class, new Intent(app, ActivityAlarmLogs.class).putExtra("mac", MAC)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerViewAlarmLogs);
+        AlarmLogItemBinding first = ((ActivityAlarmLogs.AlarmLogAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
+        first.executePendingBindings();
+        assertEquals(2, list.getChildCount());
+        assertEquals("Front door", text(first.deviceText));
+        assertEquals(app.getString(R.string.txt_alarm_detected), text(first.levelText));
+        AlarmLogItemBinding second = ((ActivityAlarmLogs.AlarmLogAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1)).binding;
+        assertTrue(text(second.levelText).startsWith(app.getString(R.string.txt_alarm_dismissed)));
+    }
+
+    @Test
+    public void theZonesScreenListsZonesWithTheirStates() {
+        ActivityAlarmZones screen = Robolectric.buildActivity(ActivityAlarmZones.class, new Intent(app, ActivityAlarmZones.class).putExtra("mac", MAC)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getChildCount());
+        AlarmZoneStatItemBinding active = ((ActivityAlarmZones.ZoneStatsAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
+        AlarmZoneStatItemBinding inactive = ((ActivityAlarmZones.ZoneStatsAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1)).binding;
+        active.executePendingBindings();
+        inactive.executePendingBindings();
+        assertEquals("Front door", text(active.nameText));
+        assertEquals("0", text(active.armDurationText));
+        assertEquals("Garage", text(inactive.nameText));
+        assertEquals(app.getString(R.string.value_none), text(inactive.armDurationText));
+    }
+
+    // the main screen in front; Robolectric keeps no record of startActivityIfNeeded, so it is noted as a start
+    public static class ShownMain extends MainActivity {
+        @Override
+        public boolean startActivityIfNeeded(Intent intent, int requestCode) {
+            startActivity(intent);
+            return true;
+        }
+    }
+
+    @Test
+    public void aRaisedAlarmOpensItsScreenAndSuspendingItStopsThePanel() throws Exception {
+        MainActivity.instance = Robolectric.buildActivity(ShownMain.class).get();
+        try {
+            panel.raiseAlarm(1);
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(ActivityAlarmOccur.class.getName(), opened.getComponent().getClassName());
+            ActivityAlarmOccur screen = Robolectric.buildActivity(ActivityAlarmOccur.class, opened).setup().get();
+            AlarmOccurItemBinding item = ((ActivityAlarmOccur.AlarmItemAdapter.ViewHolder) screen.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding;
+            assertEquals("Home", text(item.textView));
+            assertTrue(text(item.contentLayout.getChildAt(0).findViewById(R.id.text)).contains("Front door"));
+            item.cardView.performClick();
+            JsonObject suspend = panel.await(EnumsMonitor.ALARM_SUSPEND.getResponseData(), 10000);
+            assertEquals(MAC, suspend.get("to").getAsString());
+            await(() -> panel.occurred.size() == 0);
+        } finally {
+            MainActivity.instance = null;
+        }
+    }
+
+    @Test
+    public void withTheScreenOffTheAlarmShowsOnTheLockScreen() throws Exception {
+        ActivityManager.RunningAppProcessInfo away = new ActivityManager.RunningAppProcessInfo("com.welvero.mobile", android.os.Process.myPid(), null);
+        away.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(away));
+        panel.raiseAlarm(1);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        PendingIntent fullScreen = shadowOf(notifications).getAllNotifications().get(0).fullScreenIntent;
+        Intent opened = shadowOf(fullScreen).getSavedIntent();
+        assertEquals(LockScreenAlarmOccurActivity.class.getName(), opened.getComponent().getClassName());
+        LockScreenAlarmOccurActivity screen = Robolectric.buildActivity(LockScreenAlarmOccurActivity.class, opened).setup().get();
+        assertEquals(1, screen.binding.occurrenceList.getChildCount());
+        AlarmOccurItemBinding item = ((LockScreenAlarmOccurActivity.AlarmItemAdapter.ViewHolder) screen.binding.occurrenceList.findViewHolderForAdapterPosition(0)).binding;
+        assertTrue(text(item.contentLayout.getChildAt(0).findViewById(R.id.zoneNameText)).contains("Front door"));
+        item.cardView.performClick();
+        assertNotNull(panel.await(EnumsMonitor.ALARM_SUSPEND.getResponseData(), 10000));
+        await(() -> panel.occurred.size() == 0);
+    }
+}

@@ -99,6 +99,17 @@ public final class PanelStandIn {
         zones.add(obj("zoneId", zoneId, "active", true, "name", name, "zoneType", 1, "armDuration", 0, "modeInHome", 1, "modeOutHome", 1, "modeSleep", 1));
     }
 
+    // an alarm goes off in a zone: the panel keeps it in its alarm state and tells everyone
+    public synchronized void raiseAlarm(int zoneId) {
+        for (JsonElement e : zones) {
+            JsonObject z = e.getAsJsonObject();
+            if (z.get("zoneId").getAsInt() != zoneId) continue;
+            JsonObject alarm = obj("zoneId", zoneId, "zoneName", str(z, "name"), "zoneType", z.get("zoneType").getAsInt(), "detail", "", "alarming", true);
+            occurred.add(alarm);
+            send("1000", "", alarm, 0);
+        }
+    }
+
     public synchronized JsonObject device(JsonObject db, long id) {
         for (JsonElement e : db.getAsJsonArray("deviceList")) {
             JsonObject d = e.getAsJsonObject();
@@ -171,6 +182,11 @@ public final class PanelStandIn {
                 break;
             case "1003":
                 send("1004", phone, obj("list", occurred), 0);
+                break;
+            case "1001":
+                // a user suspends the alarm: it stops, and everyone is told by whom
+                while (occurred.size() > 0) occurred.remove(0);
+                send("1002", phone, obj("zoneId", -1, "zoneName", "", "zoneType", 0, "detail", str(m, "detailString"), "suspended", true), 0);
                 break;
             case "300":
                 int scenario = m.get("detailInteger").getAsInt();

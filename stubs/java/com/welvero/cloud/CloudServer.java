@@ -1,6 +1,7 @@
 // Stand-in for the Welvero cloud server (its REST API, which is not available here): an HTTP server on loopback
 // that answers every path of ApiRetrofit from accounts, phones, locations, calls, requests and settings kept in
-// memory. Codes it "sends" by mail or SMS are kept and read with lastCode(mail).
+// memory. Codes it "sends" by mail or SMS are kept and read with lastCode(mail). Messages for a home panel
+// (sendMonitorMessage) are passed on to their topic on the MQTT broker given with relayTo(port).
 package com.welvero.cloud;
 
 import com.google.gson.Gson;
@@ -9,8 +10,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hivemq.client.mqtt.MqttClient;
+import com.hivemq.client.mqtt.mqtt3.Mqtt3BlockingClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.welvero.mobile.utils.AesEncryptDecrypt;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -43,6 +47,7 @@ public final class CloudServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     private final HttpServer server;
+    private Mqtt3BlockingClient broker;
 
     private CloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -69,6 +74,14 @@ public final class CloudServer {
 
     public void stop() {
         server.stop(0);
+        if (broker != null) {
+            broker.disconnect();
+        }
+    }
+
+    public void relayTo(int mqttPort) {
+        broker = MqttClient.builder().useMqttVersion3().serverHost("127.0.0.1").serverPort(mqttPort).buildBlocking();
+        broker.connect();
     }
 
     public synchronized String lastCode(String mail) {
@@ -136,6 +149,24 @@ public final class CloudServer {
     private boolean adminOf(JsonObject location, String mail) {
         return s(location, "email").equals(mail) || !mail.isEmpty() && location.get("location_admins") instanceof JsonObject
                 && location.get("location_admins").toString().contains("\"email\":\"" + mail + "\"");
+    }
+
+    // a villa as the app sent it, the way the locations list carries it: its doors and monitors as its devices,
+    // texts encrypted twice (the app decrypts them once into its database and once reading them back)
+    private static JsonObject listed(JsonObject l) {
+        JsonArray devices = new JsonArray();
+        for (String key : new String[]{"location_doors", "location_monitors"}) {
+            for (JsonElement d : l.get(key) instanceof JsonArray ? l.getAsJsonArray(key) : new JsonArray()) {
+                devices.add(obj("mac", e(s(d.getAsJsonObject(), "mac")), "name", e(s(d.getAsJsonObject(), "name")),
+                        "type", e(s(d.getAsJsonObject(), "type")), "door_num", s(d.getAsJsonObject(), "door_num")));
+            }
+        }
+        return obj("location_id", e(s(l, "location_id")), "location_name", e(s(l, "location_name")), "location_type", e(s(l, "location_type")),
+                "location_devices", devices, "location_rooms", new JsonArray());
+    }
+
+    private static String e(String text) {
+        return AesEncryptDecrypt.encrypt(AesEncryptDecrypt.encrypt(text));
     }
 
     private Object answer(String path, JsonObject in) {
@@ -313,6 +344,9 @@ public final class CloudServer {
                         if (in.has("duration")) {
                             call.add("duration", in.get("duration"));
                         }
+                        if (in.has("call_duration")) {
+                            call.add("call_duration", in.get("call_duration"));
+                        }
                         return SUCCESSFUL;
                     }
                 }
@@ -333,8 +367,9 @@ public final class CloudServer {
                 List<JsonObject> mine = new ArrayList<>();
                 for (JsonObject l : locations.values()) {
                     if (adminOf(l, mail)) {
-                        mine.add(obj("location_id", s(l, "location_id"), "location_name", s(l, "location_name"),
-                                "location_type", s(l, "location_type"), "location_devices", new JsonArray(), "location_rooms", new JsonArray()));
+                        mine.add(l.has("location_doors") ? listed(l) : obj("location_id", s(l, "location_id"), "location_name", s(l, "location_name"), "location_type", s(l, "location_type"),
+                                "location_devices", l.has("location_devices") ? l.get("location_devices") : new JsonArray(),
+                                "location_rooms", l.has("location_rooms") ? l.get("location_rooms") : new JsonArray()));
                     }
                 }
                 return array(mine);
@@ -384,7 +419,9 @@ public final class CloudServer {
                 return array(list(path + ":" + mail));
             case "sendRequest":
                 list("getRequestList:" + mail).removeIf(r -> s(r, "request_id").equals(s(in, "request_id")));
-                list("getRequestList:" + mail).add(in);
+                if (!s(in, "requested_mail").isEmpty()) {
+                    list("getRequestList:" + mail).add(in);
+                }
                 return SUCCESSFUL;
             case "sendPendingRequest":
                 return list("getPendingRequests:" + mail).removeIf(r -> in.toString().contains("\"" + s(r, "request_id") + "\""))
@@ -408,14 +445,23 @@ public final class CloudServer {
                 return in;
             }
             case "editRoomUser":
+                // the added user is invited: the admin's request list holds the invitation
+                list("getRequestList:" + mail).add(obj("request_id", "R" + random.nextInt(100000), "requested_mail", s(in, "user_email"),
+                        "location_id", s(in, "location_id"), "location_block", s(in, "block"), "location_room", s(in, "room"),
+                        "request_time", String.valueOf(System.currentTimeMillis())));
+                // fall through
             case "updateRoomUser":
             case "updateLocationNames":
             case "subscribeTopic":
             case "unsubscribeTopic":
             case "toggleTopicSubscription":
             case "userEmptyRequest":
-            case "setToken":
             case "sendMonitorMessage":
+                if (broker != null) {
+                    broker.publishWith().topic(s(in, "topic")).payload(in.toString().getBytes(StandardCharsets.UTF_8)).send();
+                }
+                // fall through
+            case "setToken":
             case "addMonitorVertRoom":
             case "addIndoorVertRoom":
             case "sendDiafonBoxRoom":

@@ -243,8 +243,9 @@ public class ReceiversTest {
     @Test
     public void anUncaughtErrorOnTheMainThreadIsAppendedToTheCrashFile() throws Exception {
         File crashFile = new File(app.getFilesDir(), "WelveroCloud/exception.txt");
+        int[] exit = {-1};
         SecurityManager previous = System.getSecurityManager();
-        // the restart ends the process with exit(0): here it is refused so that the test goes on
+        // WriteException restarts the app and ends the process with exit(0): refused, and lifted only once it was tried
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -252,19 +253,19 @@ public class ReceiversTest {
 
             @Override
             public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
+                exit[0] = status;
+                throw new SecurityException();
             }
         });
         try {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), new IllegalStateException("boom on main"));
-            await(() -> crashFile.exists() && read(crashFile).contains("boom on main"));
-            assertTrue(read(crashFile).contains("user:" + MAIL));
-            Intent[] restart = new Intent[1];
-            await(() -> (restart[0] = shadowOf(app).getNextStartedActivity()) != null);
-            assertEquals(LoginActivity.class.getName(), restart[0].getComponent().getClassName());
+            await(() -> exit[0] == 0);
         } finally {
             System.setSecurityManager(previous);
         }
+        assertTrue(read(crashFile).contains("boom on main"));
+        assertTrue(read(crashFile).contains("user:" + MAIL));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String read(File file) {

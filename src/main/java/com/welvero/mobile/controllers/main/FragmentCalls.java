@@ -249,9 +249,9 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
             if (CommonUtils.setupDialog(200, 2131558507, confirmDialog, colorDrawable) != null) {
                 CommonUtils.setDialogLayout(-1, -1, confirmDialog, colorDrawable);
             }
-            ((TextView) confirmDialog.findViewById(R.id.dialogTitle)).setText(title);
-            Button btnOk = (Button) confirmDialog.findViewById(R.id.okButton);
-            Button btnCancel = (Button) confirmDialog.findViewById(R.id.cancelButton);
+            ((TextView) confirmDialog.findViewById(R.id.dialogMessageText)).setText(title);
+            Button btnOk = (Button) confirmDialog.findViewById(R.id.noButton);
+            Button btnCancel = (Button) confirmDialog.findViewById(R.id.yesButton);
             ((Button) confirmDialog.findViewById(2131361983)).setVisibility(View.VISIBLE);
             btnOk.setOnClickListener(new CallsSelectionClickListener(this , 1));
             btnCancel.setOnClickListener(new CallsSelectionClickListener(this , 0));

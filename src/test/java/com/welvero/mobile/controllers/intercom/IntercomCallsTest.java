@@ -13,7 +13,17 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.View;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvero.mobile.R;
+import com.welvero.mobile.controllers.login.FragmentLogin;
+import com.welvero.mobile.controllers.login.FragmentSignIn;
+import com.welvero.mobile.controllers.login.LoginActivity;
+import com.welvero.mobile.controllers.main.MainActivity;
+import com.welvero.mobile.utils.AesEncryptDecrypt;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.linphone.LinphoneManager;
@@ -32,7 +42,9 @@ import org.linphone.core.Core;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +56,8 @@ public class IntercomCallsTest {
 
     @Before
     public void signedIn() throws Exception {
+        // animations run frame by frame in time, as on a phone, not all at once on idle
+        ShadowChoreographer.setPaused(true);
         server = CloudServer.start(0);
         RetrofitCloudClient.baseUrl = server.url();
         Context context = RuntimeEnvironment.getApplication();
@@ -61,7 +75,7 @@ public class IntercomCallsTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
@@ -141,7 +155,9 @@ public class IntercomCallsTest {
     private Activity callOut(String deviceType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutgoingCallActivity.class)
                 .putExtra("sip", "7001").putExtra("type", deviceType).putExtra("name", "Door").putExtra("call_id", "call-2");
-        return Robolectric.buildActivity(OutgoingCallActivity.class, intent).setup().get();
+        Activity screen = Robolectric.buildActivity(OutgoingCallActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return screen;
     }
 
     @Test
@@ -160,9 +176,50 @@ public class IntercomCallsTest {
         }
     }
 
+    // the cloud sends a location's texts encrypted the way the app's location request reads them
+    private static String e(String text) {
+        return AesEncryptDecrypt.encrypt(AesEncryptDecrypt.encrypt(text));
+    }
+
     @Test
     public void anOutgoingCallFromTheLocationsPageEnds() throws Exception {
-        Activity screen = callOut(AppEnums.DEVICE_TYPE_BLOCK_DOOR.name());
+        JsonObject door = new JsonObject(), room = new JsonObject(), home = new JsonObject();
+        door.addProperty("mac", e("AA:00:00:00:00:01"));
+        door.addProperty("sip", e("7001"));
+        door.addProperty("name", e("Door"));
+        door.addProperty("type", e(AppEnums.DEVICE_TYPE_VILLA_DOOR.name()));
+        door.addProperty("door_num", "1");
+        room.addProperty("block_num", e("01"));
+        room.addProperty("room_num", e("001"));
+        room.addProperty("room_admin", e(MAIL));
+        home.addProperty("location_id", e("L1"));
+        home.addProperty("location_name", e("Home"));
+        home.addProperty("location_type", e("LOCATION_TYPE_VILLA"));
+        home.addProperty("email", MAIL);
+        home.add("location_devices", new JsonArray());
+        home.getAsJsonArray("location_devices").add(door);
+        home.add("location_rooms", new JsonArray());
+        home.getAsJsonArray("location_rooms").add(room);
+        server.locations.put("L1", home);
+        JsonArray phones = new JsonArray();
+        phones.add(JsonParser.parseString("{\"phone_id\":\"" + MyUtils.getInstance().getDeviceId() + "\"}"));
+        server.accounts.put(MAIL, JsonParser.parseString("{\"email\":\"" + MAIL + "\",\"password\":\"" + AesEncryptDecrypt.encrypt("Tr0ub4dor&3") + "\",\"user_name\":\"Ada\",\"user_surname\":\"Lovelace\",\"sip\":\"sip:5001@127.0.0.1\",\"phone_current_id\":\"\",\"phone_number\":{\"verified\":true},\"phone_list\":" + phones + ",\"sign_error_list\":[],\"sign_errors\":0,\"blocked_until\":0}").getAsJsonObject());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        await(() -> login.currentFragmentIndex == 1);
+        ((FragmentLogin) login.fragments[1]).binding.loginCard.performClick();
+        FragmentSignIn signIn = (FragmentSignIn) login.fragments[2];
+        signIn.binding.editTextEmail.setText(MAIL);
+        signIn.binding.editTextPassword.setText("Tr0ub4dor&3");
+        signIn.binding.cardSignIn.performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        await(() -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() == 1);
+        View row = MyUtils.getInstance().locationsFragment.binding.pager.findViewById(R.id.itemLayout);
+        row.performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(OutgoingCallActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(OutgoingCallActivity.class, intent).setup().get();
         assertEquals(screen, OutgoingCallActivity.instance);
         core.getCurrentCall().remoteTerminated(Call.State.Error, "Busy Here");
         await(screen::isFinishing);

@@ -77,8 +77,12 @@ public class VillaLocationsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static void scanned(Activity screen, String mac) {
-        shadowOf(screen).receiveResult(new Intent(screen, ActivityQRCode.class), Activity.RESULT_OK,
+    // the devices step opens the QR screen itself (250 ms after it shows, or on its add card); the scan answers it
+    private static void scanned(Activity screen, String mac) throws InterruptedException {
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent scan = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityQRCode.class.getName(), scan.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra("option", "QR").putExtra("macAddress", mac).putExtra("password", "1234"));
     }
 
@@ -125,7 +129,7 @@ public class VillaLocationsTest {
         assertEquals("Gate", doors.get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(MONITOR, monitors.get(0).getAsJsonObject().get("mac").getAsString());
         assertEquals("Hall", monitors.get(0).getAsJsonObject().get("name").getAsString());
-        assertFalse(screen.busy);
+        await(() -> !screen.busy);
     }
 
     @Test

@@ -12,13 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.welvero.mobile.R;
 import com.welvero.mobile.controllers.main.smarthome.KNXDeviceAdapter;
-import com.welvero.mobile.controllers.main.smarthome.KnxDeviceClickListener;
 import com.welvero.mobile.controllers.main.smarthome.KnxShutterClickListener;
+import com.welvero.mobile.controllers.main.smarthome.RFDeviceAdapter;
 import com.welvero.mobile.controllers.main.smarthome.RfThermostatSetpointListener;
 import com.welvero.mobile.controllers.main.smarthome.SmartScenariosAdapter;
 import com.welvero.mobile.databinding.KnxItemShutterBinding;
@@ -62,7 +66,9 @@ public class HomeControlTest {
 
     private MonitorModel appReady(PanelStandIn panel) {
         rig.startApp();
-        return rig.monitorReady(panel.mac);
+        MonitorModel monitor = rig.monitorReady(panel.mac);
+        rig.shown(panel.mac);
+        return monitor;
     }
 
     @Test
@@ -74,11 +80,12 @@ public class HomeControlTest {
         rig.panel(RELAY).relayDevice(3, 1, "Garden light");
         rig.startApp();
         MonitorModel monitor = rig.monitorReady(KNX);
-        assertEquals("Hall light", monitor.getKnxDb().getDeviceList().get(0).getDeviceName());
-        assertEquals(1, monitor.getKnxDeviceAdapter().getItemCount());
-        assertEquals("Thermostat", rig.monitorReady(RF).getRfDb().getDeviceList().get(0).getDeviceName());
-        assertEquals("Garden light", rig.monitorReady(RELAY).getRelayDb().getDeviceList().get(0).getDeviceName());
         MqttTestRig.waitFor(() -> monitor.getAlarm().isAlarmEnable() && monitor.getAlarm().getZoneList().size() == 1, 10000);
+        RecyclerView knxList = rig.shown(KNX);
+        assertEquals(1, knxList.getAdapter().getItemCount());
+        assertTrue(shows(knxList, "Hall light"));
+        assertTrue(shows(rig.shown(RF), "Thermostat"));
+        assertTrue(shows(rig.shown(RELAY), "Garden light"));
     }
 
     @Test
@@ -87,7 +94,8 @@ public class HomeControlTest {
         panel.knxDevice(1, 2, "Hall light");
         MonitorModel monitor = appReady(panel);
         KNXModelDevice light = monitor.getKnxDb().getDeviceList().get(0);
-        new KnxDeviceClickListener(monitor.getKnxDeviceAdapter(), light, 4).onClick(new View(context));
+        KNXDeviceAdapter.ViewHolder holder = (KNXDeviceAdapter.ViewHolder) rig.shown(KNX).findViewHolderForAdapterPosition(0);
+        find(holder.binding.container, CardView.class).performClick();
         MqttTestRig.waitFor(light::isDeviceOn, 10000);
         assertTrue(panel.device(panel.knx, 1).get("deviceOn").getAsBoolean());
     }
@@ -97,9 +105,7 @@ public class HomeControlTest {
         PanelStandIn panel = rig.panel(KNX);
         panel.knxDevice(4, 3, "Lamp");
         MonitorModel monitor = appReady(panel);
-        KNXDeviceAdapter adapter = monitor.getKnxDeviceAdapter();
-        KNXDeviceAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
-        adapter.onBindViewHolder(holder, 0);
+        KNXDeviceAdapter.ViewHolder holder = (KNXDeviceAdapter.ViewHolder) rig.shown(KNX).findViewHolderForAdapterPosition(0);
         SeekBar slider = find(holder.binding.container, SeekBar.class);
         slider.setProgress(60);
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
@@ -117,7 +123,7 @@ public class HomeControlTest {
         RfItemThermostatBinding binding = RfItemThermostatBinding.inflate(LayoutInflater.from(context));
         binding.setDevice(thermostat);
         binding.executePendingBindings();
-        new RfThermostatSetpointListener(monitor.getRfDeviceAdapter(), thermostat, binding, 1).onClick(binding.secondaryIcon);
+        new RfThermostatSetpointListener((RFDeviceAdapter) rig.shown(RF).getAdapter(), thermostat, binding, 1).onClick(binding.secondaryIcon);
         MqttTestRig.waitFor(() -> "24.5".equals(thermostat.getDesiredTemp()), 10000);
         assertEquals("24.5", panel.device(panel.rf, 5).get("desiredTemp").getAsString());
     }
@@ -130,7 +136,7 @@ public class HomeControlTest {
         KNXModelDevice blind = monitor.getKnxDb().getDeviceList().get(0);
         KnxItemShutterBinding binding = (KnxItemShutterBinding) ViewDataBinding.k(LayoutInflater.from(context), R.layout.knx_item_shutter, null, false, null);
         binding.setDevice(blind);
-        new KnxShutterClickListener(monitor.getKnxDeviceAdapter(), binding, blind, 1).onClick(binding.downButton);
+        new KnxShutterClickListener((KNXDeviceAdapter) rig.shown(KNX).getAdapter(), binding, blind, 1).onClick(binding.downButton);
         MqttTestRig.waitFor(() -> blind.getShutterState() == 1, 10000);
         assertEquals(1, panel.device(panel.knx, 7).get("shutterState").getAsInt());
     }
@@ -176,13 +182,20 @@ public class HomeControlTest {
     public void aPanelThatDoesNotAnswerShowsTheFailureState() throws Exception {
         PanelStandIn panel = rig.panel(KNX);
         panel.silent = true;
-        MonitorModel monitor = new MonitorModel();
-        monitor.setMacAddress(KNX);
-        MonitorUtil.monitors.add(monitor);
         rig.startApp();
         assertNotNull(panel.await(EnumsMonitor.REQUEST_DEVICE_INFO.getResponseData(), 10000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
-        assertEquals(-1, monitor.getMonitorState());
+        assertEquals(-1, MonitorUtil.getMonitor(KNX).getMonitorState());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

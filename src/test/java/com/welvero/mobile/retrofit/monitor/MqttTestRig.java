@@ -2,43 +2,43 @@ package com.welvero.mobile.retrofit.monitor;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.hivemq.client.mqtt.MqttClient;
-import com.hivemq.client.mqtt.mqtt3.Mqtt3BlockingClient;
-import com.sun.net.httpserver.HttpServer;
+import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.controllers.main.FragmentLocations;
+import com.welvero.mobile.controllers.main.MainActivity;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.utils.AesEncryptDecrypt;
-import com.welvero.mobile.utils.DataBaseHelper;
 import com.welvero.mobile.utils.MonitorUtil;
 import com.welvero.mobile.utils.MyUtils;
 import com.welvero.panel.PanelStandIn;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-// One test's home control: Debian's mosquitto on a free loopback port, panel stand-ins on it, the cloud's relay of
-// the app's sendMonitorMessage calls to the broker, and the app's HiveMqClient pointed at it all.
+// One test's home control: Debian's mosquitto on a free loopback port, the cloud stand-in passing the app's panel
+// messages on to it, panel stand-ins on it, each a monitor of the signed-in user's location "Home".
 final class MqttTestRig {
+    static final String MAIL = "ada@example.org";
     final int port;
+    final CloudServer cloud;
     final List<PanelStandIn> panels = new ArrayList<>();
     private final Process mosquitto;
-    private final Mqtt3BlockingClient relayClient;
-    private final HttpServer relay;
+    private final JsonArray devices = new JsonArray();
+    MainActivity main;
 
     MqttTestRig() throws Exception {
         try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -56,55 +56,70 @@ final class MqttTestRig {
                 return false;
             }
         }, 10000);
-        relayClient = MqttClient.builder().useMqttVersion3().identifier("cloud-relay").serverHost("127.0.0.1").serverPort(port).buildBlocking();
-        relayClient.connect();
-        relay = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        relay.createContext("/", exchange -> {
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            if (exchange.getRequestURI().getPath().endsWith("sendMonitorMessage")) {
-                JsonObject m = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
-                relayClient.publishWith().topic(m.get("topic").getAsString()).payload(body).send();
-            }
-            byte[] answer = "SUCCESSFUL".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        relay.start();
-        RetrofitCloudClient.baseUrl = "http://127.0.0.1:" + relay.getAddress().getPort() + "/";
-        MyUtils.getInstance().getPreferences().edit().putString("BrokerHost", "127.0.0.1").putInt("BrokerPort", port).commit();
+        cloud = CloudServer.start(0);
+        cloud.relayTo(port);
+        JsonObject location = new JsonObject();
+        location.addProperty("location_id", e("L1"));
+        location.addProperty("location_name", e("Home"));
+        location.addProperty("location_type", e("LOCATION_TYPE_VILLA"));
+        location.addProperty("email", MAIL);
+        location.add("location_devices", devices);
+        cloud.locations.put("L1", location);
+        JsonObject account = new JsonObject();
+        account.addProperty("email", MAIL);
+        account.addProperty("user_name", "Ada");
+        account.addProperty("phone_current_id", MyUtils.getInstance().getDeviceId());
+        account.add("phone_number", new JsonObject());
+        cloud.accounts.put(MAIL, account);
+        RetrofitCloudClient.baseUrl = cloud.url();
+        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).putString("BrokerHost", "127.0.0.1").putInt("BrokerPort", port).commit();
         MyUtils.getInstance().mqttPort = port;
         MonitorUtil.monitors.clear();
     }
 
-    // a panel of one of the user's locations: stored as the location's monitor device
+    // the cloud sends a location's texts encrypted the way the app's location request reads them
+    private static String e(String text) {
+        return AesEncryptDecrypt.encrypt(AesEncryptDecrypt.encrypt(text));
+    }
+
     PanelStandIn panel(String mac) throws Exception {
         PanelStandIn panel = new PanelStandIn("127.0.0.1", port, mac);
         panels.add(panel);
-        ContentValues values = new ContentValues();
-        values.put("locationId", AesEncryptDecrypt.encrypt("L1"));
-        values.put("macAddress", AesEncryptDecrypt.encrypt(mac));
-        values.put("name", AesEncryptDecrypt.encrypt("Home"));
-        values.put("type", AesEncryptDecrypt.encrypt(AppEnums.DEVICE_TYPE_MONITOR.name()));
-        DataBaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("MyDevices", null, values);
+        JsonObject device = new JsonObject();
+        device.addProperty("mac", e(mac));
+        device.addProperty("name", e("Panel"));
+        device.addProperty("type", e(AppEnums.DEVICE_TYPE_MONITOR.name()));
+        device.addProperty("state", 1);
+        devices.add(device);
         return panel;
     }
 
+    // the user, signed in, opens the app on its main screen
     void startApp() {
-        new HiveMqClient().start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    FragmentLocations page() {
+        return MyUtils.getInstance().locationsFragment;
     }
 
     static void waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            if (Looper.myLooper() == Looper.getMainLooper()) shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    // the panel's devices as the locations page lists them
+    RecyclerView shown(String mac) {
+        waitFor(() -> page() != null && page().recyclerViewsByMac.get(mac) != null && ((RecyclerView) page().recyclerViewsByMac.get(mac)).getAdapter() != null, 20000);
+        return (RecyclerView) page().recyclerViewsByMac.get(mac);
     }
 
     MonitorModel monitorReady(String mac) {
@@ -115,8 +130,7 @@ final class MqttTestRig {
     void stop() {
         if (HiveMqClient.getInstance() != null) HiveMqClient.getInstance().exit();
         panels.forEach(PanelStandIn::stop);
-        relayClient.disconnect();
-        relay.stop(0);
+        cloud.stop();
         mosquitto.destroy();
     }
 }

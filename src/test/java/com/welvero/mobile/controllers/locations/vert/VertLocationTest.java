@@ -106,8 +106,8 @@ public class VertLocationTest {
             detail.binding.cardFour.performClick();
             idle();
         }
-        server.devices.put("AA:00", 102);
-        server.devices.put("AA:01", 102);
+        server.devices.put("AA:00", 111);
+        server.devices.put("AA:01", 112);
         activity.showFragment(4);
         idle();
         scanDevice(activity, "AA:00");

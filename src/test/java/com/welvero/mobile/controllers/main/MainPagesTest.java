@@ -1,0 +1,371 @@
+package com.welvero.mobile.controllers.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.controllers.login.FragmentLogin;
+import com.welvero.mobile.controllers.login.FragmentSignIn;
+import com.welvero.mobile.controllers.login.LoginActivity;
+import com.welvero.mobile.retrofit.RetrofitCloudClient;
+import com.welvero.mobile.utils.AesEncryptDecrypt;
+import com.welvero.mobile.utils.MyUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+// The main screen's jobs, from the start: signed in against the cloud stand-in, MainActivity as the app opens it.
+@RunWith(RobolectricTestRunner.class)
+public class MainPagesTest {
+    static final String MAIL = "ada@example.org";
+    CloudServer cloud;
+    MainActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        cloud = CloudServer.start(0);
+        RetrofitCloudClient.baseUrl = cloud.url();
+        JsonArray phones = new JsonArray();
+        phones.add(JsonParser.parseString("{\"phone_id\":\"" + MyUtils.getInstance().getDeviceId() + "\"}"));
+        cloud.accounts.put(MAIL, JsonParser.parseString("{\"email\":\"" + MAIL + "\",\"password\":\"" + com.welvero.mobile.utils.AesEncryptDecrypt.encrypt("Tr0ub4dor&3") + "\",\"user_name\":\"Ada\",\"user_surname\":\"Lovelace\",\"sip\":\"sip:100@127.0.0.1\",\"phone_current_id\":\"\",\"phone_number\":{\"verified\":true},\"phone_list\":" + phones + ",\"sign_error_list\":[],\"sign_errors\":0,\"blocked_until\":0}").getAsJsonObject());
+        location("L1", "Home", "LOCATION_TYPE_VILLA", "Gate", "DEVICE_TYPE_VILLA_DOOR", "Garden", "DEVICE_TYPE_VILLA_DOOR");
+        location("L2", "Office", "LOCATION_TYPE_VERT", "Door", "DEVICE_TYPE_SITE_DOOR", "Back door", "DEVICE_TYPE_SITE_DOOR");
+        cloud.store.put("getRoomUsers:" + MAIL, new java.util.ArrayList<>(java.util.List.of(
+                user("ada@example.org", "Ada"), user("bob@example.org", "Bob"))));
+        cloud.store.put("getPendingRequests:" + MAIL, new java.util.ArrayList<>(java.util.List.of(
+                pending("11", "Dan"), pending("12", "Eve"))));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        await(() -> login.currentFragmentIndex == 1);
+        click(((FragmentLogin) login.fragments[1]).binding.loginCard);
+        FragmentSignIn signIn = (FragmentSignIn) login.fragments[2];
+        signIn.binding.editTextEmail.setText(MAIL);
+        signIn.binding.editTextPassword.setText("Tr0ub4dor&3");
+        click(signIn.binding.cardSignIn);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        await(() -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() == 2);
+    }
+
+    @After
+    public void stop() {
+        cloud.stop();
+    }
+
+    // the cloud sends a location's texts encrypted the way the app's location request reads them
+    static String e(String text) {
+        return AesEncryptDecrypt.encrypt(AesEncryptDecrypt.encrypt(text));
+    }
+
+    // devices are given as name, type pairs
+    void location(String id, String name, String type, String... devices) {
+        JsonObject room = new JsonObject(), l = new JsonObject();
+        l.add("location_devices", new JsonArray());
+        for (int i = 0; i < devices.length; i += 2) {
+            JsonObject dev = new JsonObject();
+            dev.addProperty("mac", e("AA:00:00:00:0" + id.charAt(1) + ":0" + i));
+            dev.addProperty("sip", e("sip:" + id + i + "@127.0.0.1"));
+            dev.addProperty("name", e(devices[i]));
+            dev.addProperty("type", e(devices[i + 1]));
+            dev.addProperty("block_num", e("01"));
+            dev.addProperty("room_num", e("001"));
+            dev.addProperty("door_num", "1");
+            l.getAsJsonArray("location_devices").add(dev);
+        }
+        room.addProperty("block_num", e("01"));
+        room.addProperty("room_num", e("001"));
+        room.addProperty("room_admin", e(MAIL));
+        l.addProperty("location_id", e(id));
+        l.addProperty("location_name", e(name));
+        l.addProperty("location_type", e(type));
+        l.addProperty("email", MAIL);
+        l.add("location_rooms", new JsonArray());
+        l.getAsJsonArray("location_rooms").add(room);
+        cloud.locations.put(id, l);
+    }
+
+    static JsonObject user(String mail, String name) {
+        return JsonParser.parseString("{\"location_id\":\"L1\",\"block_no\":\"01\",\"room_no\":\"001\",\"email\":\"" + mail + "\",\"name\":\"" + name + "\",\"surname\":\"X\"}").getAsJsonObject();
+    }
+
+    static JsonObject pending(String id, String name) {
+        return JsonParser.parseString("{\"request_id\":\"" + id + "\",\"request_type\":\"REQUEST_LOCATION_ROOM_ADMIN\",\"requester_mail\":\"" + name.toLowerCase() + "@example.org\",\"requester_name\":\"" + name + "\",\"location_id\":\"L1\",\"location_block\":\"01\",\"location_room\":\"001\"}").getAsJsonObject();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void locationsPageListsLocations() throws Exception {
+        FragmentLocations page = MyUtils.getInstance().locationsFragment;
+        assertEquals(2, page.binding.pager.getChildCount());
+    }
+
+    @Test
+    public void renamesALocationAfterAnEmptyName() throws Exception {
+        FragmentLocations page = MyUtils.getInstance().locationsFragment;
+        android.view.ViewGroup card = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) page.binding.pager.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        click(card.getChildAt(2));
+        page.powerMenu.listener.onItemClick(1, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.namesAdapter.locationModel.setLocation_name("");
+        click(page.alarmDialog.findViewById(com.welvero.mobile.R.id.cardTop));
+        assertEquals(0, page.errorLocationPosition);
+        page.namesAdapter.locationModel.setLocation_name("Summer house");
+        click(page.alarmDialog.findViewById(com.welvero.mobile.R.id.cardTop));
+        await(() -> cloud.store.containsKey("updateLocationNames"));
+        assertTrue(cloud.store.get("updateLocationNames").get(0).toString().contains("Summer house"));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // the location page of the given id, with its menu opened
+    static FragmentLocations openMenu(String id) {
+        FragmentLocations page = MyUtils.getInstance().locationsFragment;
+        int index = 0;
+        while (!page.locations.get(index).getLocation_id().equals(id)) index++;
+        android.view.ViewGroup card = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) page.binding.pager.getChildAt(index)).getChildAt(1)).getChildAt(0);
+        click(card.getChildAt(2));
+        return page;
+    }
+
+    FragmentUsers openUsers(String id) throws Exception {
+        await(() -> !MyUtils.getInstance().recentLocations.isEmpty());
+        openMenu(id).powerMenu.listener.onItemClick(2, null);
+        idle();
+        FragmentUsers users = (FragmentUsers) main.pages[3];
+        await(() -> users.usersModel != null);
+        return users;
+    }
+
+    static android.app.Dialog dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void switchesLocation() throws Exception {
+        FragmentLocations page = MyUtils.getInstance().locationsFragment;
+        page.binding.pager.setCurrentItem(1);
+        assertEquals(1, MyUtils.getInstance().retryCount);
+        // the pages are built again (new locations arrived): the chosen location stays in front
+        main.updateLocations(true);
+        idle();
+        assertEquals(1, MyUtils.getInstance().retryCount);
+        page.binding.pager.setCurrentItem(0);
+        assertEquals(0, MyUtils.getInstance().retryCount);
+    }
+
+    @Test
+    public void renamesADeviceAfterAnEmptyName() throws Exception {
+        FragmentLocations page = openMenu("L1");
+        page.powerMenu.listener.onItemClick(1, null);
+        idle();
+        java.util.List<?> devices = page.namesAdapter.locationModel.getDevice_list();
+        assertEquals(2, devices.size());
+        ((com.welvero.mobile.models.mylocations.DeviceNameModel) devices.get(1)).setDevice_name("");
+        click(page.alarmDialog.findViewById(com.welvero.mobile.R.id.cardTop));
+        assertEquals(2, page.errorLocationPosition);
+        ((com.welvero.mobile.models.mylocations.DeviceNameModel) devices.get(1)).setDevice_name("Back garden");
+        click(page.alarmDialog.findViewById(com.welvero.mobile.R.id.cardTop));
+        await(() -> cloud.store.containsKey("updateLocationNames"));
+        String sent = cloud.store.get("updateLocationNames").get(0).toString();
+        assertTrue(sent.contains("Back garden") && sent.contains("Gate"));
+    }
+
+    // Door passwords go out as SIP messages; nothing in the app reads a door's answer, so each door ends timed out
+    @Test
+    public void sendsADoorPasswordAfterASequence() throws Exception {
+        FragmentLocations page = openMenu("L2");
+        page.powerMenu.listener.onItemClick(3, null);
+        idle();
+        android.widget.EditText password = page.scenarioDialog.findViewById(com.welvero.mobile.R.id.passwordInput);
+        password.setText("1234");
+        click(page.scenarioDialog.findViewById(com.welvero.mobile.R.id.cardTop));
+        assertTrue(password.getError() != null);
+        assertEquals(-1, page.doorPassIndex);
+        password.setText("4826");
+        click(page.scenarioDialog.findViewById(com.welvero.mobile.R.id.cardTop));
+        assertEquals(2, page.doorPassModels.size());
+        assertEquals(0, page.doorPassIndex);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(1, page.doorPassIndex);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(View.VISIBLE, page.doorPassResultLayout.getVisibility());
+        assertEquals(2, page.doorPassResultList.getChildCount());
+        for (Object door : page.doorPassModels) {
+            assertEquals(-1, ((com.welvero.mobile.models.mylocations.DoorPassModel) door).getResult());
+            assertEquals("4826", new com.google.gson.Gson().toJsonTree(door).getAsJsonObject().get("password").getAsString());
+        }
+    }
+
+    @Test
+    public void leavesALocationAfterSayingNo() throws Exception {
+        FragmentUsers users = openUsers("L1");
+        click(users.binding.buttonEdit);
+        click(users.roomDialog.findViewById(com.welvero.mobile.R.id.noButton));
+        assertTrue(cloud.locations.containsKey("L1"));
+        click(users.binding.buttonEdit);
+        click(users.roomDialog.findViewById(com.welvero.mobile.R.id.yesButton));
+        await(() -> !cloud.locations.containsKey("L1"));
+        assertTrue(cloud.locations.containsKey("L2"));
+    }
+
+    @Test
+    public void listsAddsEditsAndRemovesUsers() throws Exception {
+        FragmentUsers users = openUsers("L1");
+        assertEquals(2, users.adapters[0].getItemCount());
+        click(users.binding.buttonAdd);
+        android.app.Dialog sheet = dialog();
+        android.widget.EditText mail = sheet.findViewById(com.welvero.mobile.R.id.nameInput);
+        mail.setText("bob@example.org");
+        click(sheet.findViewById(com.welvero.mobile.R.id.buttonSubmit));
+        assertTrue(mail.getError() != null);
+        assertTrue(!cloud.store.containsKey("editRoomUser"));
+        mail.setText("carol@example.org");
+        click(sheet.findViewById(com.welvero.mobile.R.id.buttonSubmit));
+        await(() -> MyUtils.getInstance().callHistory != null && MyUtils.getInstance().callHistory.stream().anyMatch(r -> r.getRequested_mail().equals("carol@example.org")));
+        await(() -> users.isReady);
+        View bob = ((FragmentUsers.UsersAdapter.UserHolder) users.binding.usersRecycler.findViewHolderForAdapterPosition(1)).binding.card;
+        click(bob);
+        click(dialog().findViewById(com.welvero.mobile.R.id.blockCard));
+        await(() -> cloud.store.containsKey("updateRoomUser"));
+        assertTrue(cloud.store.get("updateRoomUser").get(0).toString().contains("bob@example.org"));
+        await(() -> users.isReady);
+        click(bob);
+        click(dialog().findViewById(com.welvero.mobile.R.id.removeCard));
+        await(() -> cloud.store.get("getRoomUsers:" + MAIL).size() == 1);
+        await(() -> users.adapters[0].getItemCount() == 1);
+    }
+
+    @Test
+    public void resendsAndWithdrawsInvitations() throws Exception {
+        FragmentUsers users = openUsers("L1");
+        click(users.binding.buttonRequests);
+        assertTrue(users.isReady);
+        for (String mail : new String[]{"carol@example.org", "dave@example.org"}) {
+            await(() -> users.isReady);
+            click(users.binding.buttonAdd);
+            android.app.Dialog sheet = dialog();
+            ((android.widget.EditText) sheet.findViewById(com.welvero.mobile.R.id.nameInput)).setText(mail);
+            click(sheet.findViewById(com.welvero.mobile.R.id.buttonSubmit));
+            await(() -> MyUtils.getInstance().callHistory.stream().anyMatch(r -> r.getRequested_mail().equals(mail)));
+        }
+        await(() -> users.isReady);
+        click(users.binding.buttonRequests);
+        android.app.Dialog sheet = dialog();
+        androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(com.welvero.mobile.R.id.requestsRecycler);
+        assertEquals(2, list.getChildCount());
+        FragmentUsers.RequestsAdapter.MyViewHolder first = (FragmentUsers.RequestsAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0);
+        FragmentUsers.RequestsAdapter.MyViewHolder second = (FragmentUsers.RequestsAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(1);
+        String withdrawn = second.binding.inputField.getText().toString();
+        first.binding.inputField.setText("not a mail");
+        click(first.binding.firstCard);
+        assertTrue(first.binding.inputField.getError() != null);
+        click(second.binding.secondCard);
+        await(() -> cloud.store.get("getRequestList:" + MAIL).size() == 1);
+        assertTrue(cloud.store.get("getRequestList:" + MAIL).stream().noneMatch(r -> r.toString().contains(withdrawn)));
+        await(() -> MyUtils.getInstance().callHistory.size() == 1);
+    }
+
+    @Test
+    public void listsCallsWithImagesAndDeletesSelected() throws Exception {
+        for (String id : new String[]{"c1", "c2"}) {
+            JsonObject call = new JsonObject();
+            call.addProperty("call_id", id);
+            call.addProperty("location_id", e("L1"));
+            call.addProperty("call_from", e("sip:L10@127.0.0.1"));
+            call.addProperty("call_to", e("sip:100@127.0.0.1"));
+            call.addProperty("call_state", "Incoming");
+            call.addProperty("date", String.valueOf(System.currentTimeMillis()));
+            call.addProperty("path", "images/" + id);
+            cloud.calls.computeIfAbsent(MAIL, k -> new java.util.ArrayList<>()).add(call);
+            cloud.images.put("images/" + id, ("jpeg of " + id).getBytes());
+        }
+        main.showPausedState();
+        await(() -> MyUtils.getInstance().cachedDevices.size() == 2);
+        await(() -> new java.io.File(MyUtils.getInstance().getCallImagesPath(), "c1.jpeg").exists() && new java.io.File(MyUtils.getInstance().getCallImagesPath(), "c2.jpeg").exists());
+        click(main.binding.callsTab);
+        FragmentCalls calls = MyUtils.getInstance().callsFragment;
+        assertEquals(2, calls.binding.callsList.getChildCount());
+        FragmentCalls.CallsAdapter.MyViewHolder first = (FragmentCalls.CallsAdapter.MyViewHolder) calls.binding.callsList.findViewHolderForAdapterPosition(0);
+        String chosen = calls.callList.get(0).getCall_id();
+        first.binding.cardView.performLongClick();
+        idle();
+        click(calls.selectBarBinding.subtitleView);
+        click(calls.confirmDialog.findViewById(com.welvero.mobile.R.id.noButton));
+        assertEquals(2, cloud.calls.get(MAIL).size());
+        click(calls.selectBarBinding.subtitleView);
+        click(calls.confirmDialog.findViewById(com.welvero.mobile.R.id.yesButton));
+        await(() -> cloud.calls.get(MAIL).size() == 1 && MyUtils.getInstance().cachedDevices.size() == 1);
+        assertTrue(!cloud.calls.get(MAIL).get(0).toString().contains(chosen));
+        await(() -> !new java.io.File(MyUtils.getInstance().getCallImagesPath(), chosen + ".jpeg").exists());
+    }
+
+    @Test
+    public void listsGalleryImagesAndDeletesOne() throws Exception {
+        java.io.File folder = new java.io.File(MyUtils.getInstance().getGalleryPath());
+        folder.mkdirs();
+        for (String name : new String[]{"L1_Gate%20240101120000.jpeg", "L1_Gate%20240102120000.jpeg"}) {
+            java.nio.file.Files.write(new java.io.File(folder, name).toPath(), new byte[]{1});
+        }
+        click(main.binding.galleryTab);
+        FragmentGallery gallery = (FragmentGallery) main.pages[2];
+        assertEquals(2, gallery.items.size());
+        FragmentGallery.GalleryRVAdapter.MyViewHolder first = (FragmentGallery.GalleryRVAdapter.MyViewHolder) gallery.binding.galleryList.findViewHolderForAdapterPosition(0);
+        String chosen = gallery.items.get(0).getPath();
+        first.binding.itemLayout.performLongClick();
+        idle();
+        click(gallery.selectSnackbarBinding.subtitleView);
+        click(gallery.selectDialog.findViewById(com.welvero.mobile.R.id.button_cancel));
+        assertEquals(2, folder.list().length);
+        click(gallery.selectSnackbarBinding.subtitleView);
+        click(gallery.selectDialog.findViewById(com.welvero.mobile.R.id.button_ok));
+        assertEquals(1, folder.list().length);
+        assertTrue(!new java.io.File(chosen).exists());
+        assertEquals(1, gallery.items.size());
+    }
+
+    @Test
+    public void notificationsAcceptARequestAndReportAGoneOne() throws Exception {
+        click(main.binding.header.notificationButton);
+        ActivityNotifications screen = Robolectric.buildActivity(ActivityNotifications.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> screen.items.stream().filter(i -> i.getType() == 2).count() == 2);
+        // the second requester withdrew meanwhile
+        cloud.store.get("getPendingRequests:" + MAIL).removeIf(r -> r.toString().contains("\"12\""));
+        int dan = 0;
+        while (screen.items.get(dan).getType() != 2 || !screen.items.get(dan).getPendingRequestModel().getRequest_id().equals("11")) dan++;
+        click(((ActivityNotifications.NotificationsAdapter.Holder) screen.list.findViewHolderForAdapterPosition(dan)).request.acceptButton);
+        await(() -> cloud.store.get("getPendingRequests:" + MAIL).isEmpty() && screen.items.stream().noneMatch(i -> i.getType() == 2 && i.getPendingRequestModel().getRequest_id().equals("11")));
+        int eve = 0;
+        while (screen.items.get(eve).getType() != 2) eve++;
+        click(((ActivityNotifications.NotificationsAdapter.Holder) screen.list.findViewHolderForAdapterPosition(eve)).request.rejectButton);
+        await(() -> screen.snackbar != null && screen.snackbar.i.findViewById(com.welvero.mobile.R.id.snackbar_text) != null
+                && ((android.widget.TextView) screen.snackbar.i.findViewById(com.welvero.mobile.R.id.snackbar_text)).getText().toString().equals(screen.getString(com.welvero.mobile.R.string.request_not_found)));
+    }
+}

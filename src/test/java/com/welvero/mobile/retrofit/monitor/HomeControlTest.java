@@ -22,7 +22,6 @@ import androidx.databinding.ViewDataBinding;
 import com.welvero.mobile.R;
 import com.welvero.mobile.controllers.main.smarthome.KNXDeviceAdapter;
 import com.welvero.mobile.controllers.main.smarthome.KnxShutterClickListener;
-import com.welvero.mobile.controllers.main.smarthome.RFDeviceAdapter;
 import com.welvero.mobile.controllers.main.smarthome.RfThermostatSetpointListener;
 import com.welvero.mobile.controllers.main.smarthome.SmartScenariosAdapter;
 import com.welvero.mobile.databinding.KnxItemShutterBinding;
@@ -82,7 +81,7 @@ public class HomeControlTest {
         MonitorModel monitor = rig.monitorReady(KNX);
         MqttTestRig.waitFor(() -> monitor.getAlarm().isAlarmEnable() && monitor.getAlarm().getZoneList().size() == 1, 10000);
         RecyclerView knxList = rig.shown(KNX);
-        assertEquals(1, knxList.getAdapter().getItemCount());
+        assertEquals(1, knxList.getChildCount());
         assertTrue(shows(knxList, "Hall light"));
         assertTrue(shows(rig.shown(RF), "Thermostat"));
         assertTrue(shows(rig.shown(RELAY), "Garden light"));
@@ -123,7 +122,7 @@ public class HomeControlTest {
         RfItemThermostatBinding binding = RfItemThermostatBinding.inflate(LayoutInflater.from(context));
         binding.setDevice(thermostat);
         binding.executePendingBindings();
-        new RfThermostatSetpointListener((RFDeviceAdapter) rig.shown(RF).getAdapter(), thermostat, binding, 1).onClick(binding.secondaryIcon);
+        new RfThermostatSetpointListener(monitor.getRfDeviceAdapter(), thermostat, binding, 1).onClick(binding.secondaryIcon);
         MqttTestRig.waitFor(() -> "24.5".equals(thermostat.getDesiredTemp()), 10000);
         assertEquals("24.5", panel.device(panel.rf, 5).get("desiredTemp").getAsString());
     }
@@ -136,7 +135,7 @@ public class HomeControlTest {
         KNXModelDevice blind = monitor.getKnxDb().getDeviceList().get(0);
         KnxItemShutterBinding binding = (KnxItemShutterBinding) ViewDataBinding.k(LayoutInflater.from(context), R.layout.knx_item_shutter, null, false, null);
         binding.setDevice(blind);
-        new KnxShutterClickListener((KNXDeviceAdapter) rig.shown(KNX).getAdapter(), binding, blind, 1).onClick(binding.downButton);
+        new KnxShutterClickListener(monitor.getKnxDeviceAdapter(), binding, blind, 1).onClick(binding.downButton);
         MqttTestRig.waitFor(() -> blind.getShutterState() == 1, 10000);
         assertEquals(1, panel.device(panel.knx, 7).get("shutterState").getAsInt());
     }

@@ -118,7 +118,8 @@ final class MqttTestRig {
 
     // the panel's devices as the locations page lists them
     RecyclerView shown(String mac) {
-        waitFor(() -> page() != null && page().recyclerViewsByMac.get(mac) != null && ((RecyclerView) page().recyclerViewsByMac.get(mac)).getAdapter() != null, 20000);
+        waitFor(() -> page() != null && page().recyclerViewsByMac.get(mac) != null
+                && ((RecyclerView) page().recyclerViewsByMac.get(mac)).findViewHolderForAdapterPosition(0) != null, 20000);
         return (RecyclerView) page().recyclerViewsByMac.get(mac);
     }
 

@@ -97,10 +97,8 @@ public abstract class ViewDataBinding extends BaseObservable {
             n.r();
             return;
         }
-        if (Looper.myLooper() == Looper.getMainLooper() && !executing) {
-            executePendingBindings();
-            return;
-        }
+        // like the library, a rebind waits for the next frame (the main looper): a new binding's views are
+        // bound once its variables are set
         synchronized (this) {
             if (pendingRebind) {
                 return;

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.welvero.mobile.controllers.main.ActivityEarthquakeReceived;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.models.call.CallImageModel;
 import com.welvero.mobile.models.call.CallModel;
@@ -161,6 +162,8 @@ public class ReceiverPushy extends BroadcastReceiver {
                         NotificationUtils.getInstance().handleLocationRequest(model, context);
                     } else if (Objects.equals(model.getNotification_type(), "type_background")) {
                         NotificationUtils.getInstance().handleRefreshNotification(model, context);
+                    } else if (Objects.equals(model.getNotification_type(), "type_earthquake")) {
+                        context.startActivity(new Intent(context, ActivityEarthquakeReceived.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
 

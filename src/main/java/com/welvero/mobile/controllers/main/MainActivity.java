@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         loadProfilePhoto();
         DataBaseHelper.getInstance(this).refreshLocations(false);
         setLoginState(MyUtils.getInstance().myLocations.isEmpty());
-        RetrofitRequests.requestMyLocations(this, true, false);
+        RetrofitRequests.requestMyLocations(this, true, true);
         RetrofitRequests.requestMyAccount(this);
         RetrofitRequests.sendNotificationMessage(this, null);
         refreshNotificationBadge();

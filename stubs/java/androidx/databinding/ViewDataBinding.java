@@ -97,8 +97,10 @@ public abstract class ViewDataBinding extends BaseObservable {
             n.r();
             return;
         }
-        // like the library, a rebind waits for the next frame (the main looper): a new binding's views are
-        // bound once its variables are set
+        if (Looper.myLooper() == Looper.getMainLooper() && !executing) {
+            executePendingBindings();
+            return;
+        }
         synchronized (this) {
             if (pendingRebind) {
                 return;

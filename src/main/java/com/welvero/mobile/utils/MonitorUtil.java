@@ -70,6 +70,11 @@ public class MonitorUtil {
         } else
             monitors.stream().filter(monitor -> monitor.getMacAddress().equals(monitorModel.getMacAddress())).findAny().ifPresent(monitor -> {
                 monitor.setHomeName(monitorModel.getName());
+                monitor.setAlarmSupported(monitorModel.isAlarmSupported());
+                monitor.setKnxSupported(monitorModel.isKnxSupported());
+                monitor.setRfSupported(monitorModel.isRfSupported());
+                monitor.setRelaySupported(monitorModel.isRelaySupported());
+                monitor.setAppVersion(monitorModel.getAppVersion());
             });
     }
 

@@ -7,25 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.databinding.ViewDataBinding;
 
-import com.welvero.mobile.R;
-import com.welvero.mobile.controllers.main.smarthome.KNXDeviceAdapter;
+import com.welvero.mobile.controllers.main.smarthome.KnxDeviceClickListener;
 import com.welvero.mobile.controllers.main.smarthome.KnxShutterClickListener;
 import com.welvero.mobile.controllers.main.smarthome.RfThermostatSetpointListener;
 import com.welvero.mobile.controllers.main.smarthome.SmartScenariosAdapter;
-import com.welvero.mobile.databinding.KnxItemShutterBinding;
-import com.welvero.mobile.databinding.RfItemThermostatBinding;
 import com.welvero.mobile.retrofit.RetrofitRequests;
 import com.welvero.mobile.retrofit.monitor.knx.KNXModelDevice;
 import com.welvero.mobile.retrofit.monitor.rf.RFModelDevice;
@@ -42,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 // The home control jobs against Debian's mosquitto and the panel stand-in; each test starts and stops its own broker.
 @RunWith(RobolectricTestRunner.class)
@@ -93,8 +88,7 @@ public class HomeControlTest {
         panel.knxDevice(1, 2, "Hall light");
         MonitorModel monitor = appReady(panel);
         KNXModelDevice light = monitor.getKnxDb().getDeviceList().get(0);
-        KNXDeviceAdapter.ViewHolder holder = (KNXDeviceAdapter.ViewHolder) rig.shown(KNX).findViewHolderForAdapterPosition(0);
-        find(holder.binding.container, CardView.class).performClick();
+        button(rig.shown(KNX), l -> l instanceof KnxDeviceClickListener).performClick();
         MqttTestRig.waitFor(light::isDeviceOn, 10000);
         assertTrue(panel.device(panel.knx, 1).get("deviceOn").getAsBoolean());
     }
@@ -104,8 +98,7 @@ public class HomeControlTest {
         PanelStandIn panel = rig.panel(KNX);
         panel.knxDevice(4, 3, "Lamp");
         MonitorModel monitor = appReady(panel);
-        KNXDeviceAdapter.ViewHolder holder = (KNXDeviceAdapter.ViewHolder) rig.shown(KNX).findViewHolderForAdapterPosition(0);
-        SeekBar slider = find(holder.binding.container, SeekBar.class);
+        SeekBar slider = find(rig.shown(KNX), SeekBar.class);
         slider.setProgress(60);
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         KNXModelDevice lamp = monitor.getKnxDb().getDeviceList().get(0);
@@ -119,10 +112,7 @@ public class HomeControlTest {
         panel.rfDevice(5, 0, "Thermostat");
         MonitorModel monitor = appReady(panel);
         RFModelDevice thermostat = monitor.getRfDb().getDeviceList().get(0);
-        RfItemThermostatBinding binding = RfItemThermostatBinding.inflate(LayoutInflater.from(context));
-        binding.setDevice(thermostat);
-        binding.executePendingBindings();
-        new RfThermostatSetpointListener(monitor.getRfDeviceAdapter(), thermostat, binding, 1).onClick(binding.secondaryIcon);
+        button(rig.shown(RF), l -> l instanceof RfThermostatSetpointListener && ((RfThermostatSetpointListener) l).action == 1).performClick();
         MqttTestRig.waitFor(() -> "24.5".equals(thermostat.getDesiredTemp()), 10000);
         assertEquals("24.5", panel.device(panel.rf, 5).get("desiredTemp").getAsString());
     }
@@ -133,9 +123,7 @@ public class HomeControlTest {
         panel.knxDevice(7, 6, "Blind");
         MonitorModel monitor = appReady(panel);
         KNXModelDevice blind = monitor.getKnxDb().getDeviceList().get(0);
-        KnxItemShutterBinding binding = (KnxItemShutterBinding) ViewDataBinding.k(LayoutInflater.from(context), R.layout.knx_item_shutter, null, false, null);
-        binding.setDevice(blind);
-        new KnxShutterClickListener(monitor.getKnxDeviceAdapter(), binding, blind, 1).onClick(binding.downButton);
+        button(rig.shown(KNX), l -> l instanceof KnxShutterClickListener && ((KnxShutterClickListener) l).action == 1).performClick();
         MqttTestRig.waitFor(() -> blind.getShutterState() == 1, 10000);
         assertEquals(1, panel.device(panel.knx, 7).get("shutterState").getAsInt());
     }
@@ -195,6 +183,18 @@ public class HomeControlTest {
             }
         }
         return false;
+    }
+
+    // the view of the locations page whose click the given listener handles
+    private static View button(View view, Predicate<View.OnClickListener> listener) {
+        if (listener.test(shadowOf(view).getOnClickListener())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), listener);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -9,18 +9,22 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.result.ActivityResult;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
+import com.welvero.mobile.controllers.locations.ActivityQRCode;
+import com.welvero.mobile.controllers.main.MainActivity;
+import com.welvero.mobile.controllers.menu.ActivityAdminSettings;
 import com.welvero.mobile.models.locations.DtoLocationDeviceModel;
 import com.welvero.mobile.models.locations.DtoLocationVertModel;
 import com.welvero.mobile.retrofit.RetrofitCloudClient;
-import com.welvero.mobile.retrofit.RetrofitRequests;
 import com.welvero.mobile.utils.MyUtils;
 
 import org.junit.After;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -44,6 +49,7 @@ public class VertLocationTest {
         server = CloudServer.start(0);
         RetrofitCloudClient.baseUrl = server.url();
         RuntimeEnvironment.getApplication().getSharedPreferences("CloudShared", Context.MODE_PRIVATE).edit().putString("UserMail", MAIL).commit();
+        MyUtils.getInstance().topicList.clear();
     }
 
     @After
@@ -63,25 +69,60 @@ public class VertLocationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static EditText text(Activity activity, String value) {
-        EditText edit = new EditText(activity);
-        edit.setText(value);
-        return edit;
-    }
-
-    // the block dialog: its number and room count, saved with BlockSaveClickListener
-    private static TextInputLayout saveBlock(FragmentCreateVertBlocks blocks, int index, String number, String rooms) {
-        TextInputLayout numberLayout = new TextInputLayout(blocks.activity);
-        new BlockSaveClickListener(blocks, text(blocks.activity, number), numberLayout, index, text(blocks.activity, rooms),
-                new TextInputLayout(blocks.activity), new Dialog(blocks.activity), 0).onClick(null);
+    // a tap on a block opens its dialog: number and room count, saved with the dialog's save button
+    private static Dialog saveBlock(FragmentCreateVertBlocks blocks, int index, String number, String rooms) {
+        View item = blocks.binding.recyclerView.I(index).itemView;
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.locationDetailBlockNumber)).setText(number);
+        ((EditText) dialog.findViewById(R.id.locationDetailBlockRoomsCount)).setText(rooms);
+        dialog.findViewById(R.id.locationDetailCreateButtonSave).performClick();
         idle();
-        return numberLayout;
+        return dialog;
     }
 
-    private static void scanDevice(ActivityCreateVertLocation activity, String mac) {
-        Intent data = new Intent().putExtra("option", "QR").putExtra("macAddress", mac).putExtra("password", "pw");
-        new VertLocationDispatcher(activity, 2).onActivityResult(new ActivityResult(Activity.RESULT_OK, data));
+    private static String error(Dialog dialog, int layout) {
+        return String.valueOf(((TextInputLayout) dialog.findViewById(layout)).getError());
     }
+
+    // the add card opens the QR screen; the scan answers it
+    private static void scan(ActivityCreateVertLocation activity, View addCard, String mac) throws InterruptedException {
+        addCard.performClick();
+        Intent qr = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityQRCode.class.getName(), qr.getComponent().getClassName());
+        shadowOf(activity).receiveResult(qr, Activity.RESULT_OK, new Intent().putExtra("option", "QR").putExtra("macAddress", mac).putExtra("password", "pw"));
+    }
+
+    // a refresh push, as the cloud sends after a location changes, reloads the admin's locations into the menu's list
+    private ActivityAdminSettings locationsList() throws InterruptedException {
+        MyUtils.getInstance().topicList.clear();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        JsonObject message = new JsonObject();
+        message.addProperty("email", MAIL);
+        message.addProperty("notification_type", "type_background");
+        message.addProperty("notification_key", "refresh_admin_locations");
+        message.addProperty("notification_data", "");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("pushy.me").setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message", message.toString()));
+        for (int i = 0; i < 300 && MyUtils.getInstance().topicList.isEmpty(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(!MyUtils.getInstance().topicList.isEmpty());
+        return Robolectric.buildActivity(ActivityAdminSettings.class).setup().get();
+    }
+
+    private ActivityUpdateVertLocation openTower() throws InterruptedException {
+        ActivityAdminSettings list = locationsList();
+        ActivityAdminSettings.LocationAdapter.MyViewHolder row = (ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).I(0);
+        assertEquals("Tower", row.binding.nameText.getText().toString());
+        row.binding.cardView.performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        ActivityUpdateVertLocation update = Robolectric.buildActivity(ActivityUpdateVertLocation.class, open.putExtra("passValue", "BLOCKS")).setup().get();
+        idle();
+        return update;
+    }
+
 
     private ActivityCreateVertLocation createTwoBlocks() {
         ActivityCreateVertLocation activity = Robolectric.buildActivity(ActivityCreateVertLocation.class).setup().get();
@@ -93,6 +134,7 @@ public class VertLocationTest {
         ((EditText) properties.progressDialog.findViewById(R.id.add_device_input)).setText("2");
         properties.progressDialog.findViewById(R.id.addDeviceButton).performClick();
         idle();
+        assertEquals(ActivityLocationVertMap.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, activity.currentIndex);
         return activity;
     }
@@ -103,23 +145,27 @@ public class VertLocationTest {
         for (int i = 0; i < 2; i++) {
             saveBlock(blocks, i, String.valueOf(i + 1), "2");
             FragmentCreateVertBlockDetail detail = (FragmentCreateVertBlockDetail) activity.fragments[3];
-            detail.block.getBlock_rooms().get(0).setAdministrator("room" + i + "@example.org");
+            detail.binding.cardThree.performClick();
+            EditText admin = ((FragmentCreateVertBlockDetail.RoomsAdapter.RoomHolder) detail.binding.listTwo.I(0)).binding.roomNameInput;
+            admin.setText("room" + i + "@example.org");
+            admin.requestFocus();
+            admin.clearFocus();
             detail.binding.cardFour.performClick();
             idle();
         }
         server.devices.put("AA:00", 111);
         server.devices.put("AA:01", 112);
-        activity.showFragment(4);
+        blocks.binding.cardThree.performClick();
         idle();
-        scanDevice(activity, "AA:00");
         FragmentCreateVertSiteDoors doors = (FragmentCreateVertSiteDoors) activity.fragments[4];
+        scan(activity, doors.binding.cardOne, "AA:00");
         await(() -> doors.doors.size() == 1);
         doors.binding.cardTwo.performClick();
         idle();
-        activity.showFragment(5);
+        blocks.binding.cardFour.performClick();
         idle();
-        scanDevice(activity, "AA:01");
         FragmentCreateVertSiteGuards guards = (FragmentCreateVertSiteGuards) activity.fragments[5];
+        scan(activity, guards.binding.cardOne, "AA:01");
         await(() -> guards.guards.size() == 1);
         guards.binding.cardTwo.performClick();
         idle();
@@ -148,39 +194,31 @@ public class VertLocationTest {
     @Test
     public void aDuplicateBlockNumberIsRefused() {
         ActivityCreateVertLocation activity = createTwoBlocks();
-        TextInputLayout layout = saveBlock((FragmentCreateVertBlocks) activity.fragments[2], 0, "2", "3");
-        assertEquals(activity.getString(R.string.message_block_exist), String.valueOf(layout.getError()));
+        Dialog dialog = saveBlock((FragmentCreateVertBlocks) activity.fragments[2], 0, "2", "3");
+        assertEquals(activity.getString(R.string.message_block_exist), error(dialog, R.id.locationDetailBlockNumberTextInputLayout));
         assertEquals(2, activity.currentIndex);
     }
 
     @Test
     public void anEmptyRoomNumberIsRefused() {
         ActivityCreateVertLocation activity = createTwoBlocks();
-        FragmentCreateVertBlocks blocks = (FragmentCreateVertBlocks) activity.fragments[2];
-        TextInputLayout roomsLayout = new TextInputLayout(activity);
-        new BlockSaveClickListener(blocks, text(activity, "1"), new TextInputLayout(activity), 0, text(activity, ""),
-                roomsLayout, new Dialog(activity), 0).onClick(null);
-        assertEquals(activity.getString(R.string.message_sender_control_error), String.valueOf(roomsLayout.getError()));
+        Dialog dialog = saveBlock((FragmentCreateVertBlocks) activity.fragments[2], 0, "1", "");
+        assertEquals(activity.getString(R.string.message_sender_control_error), error(dialog, R.id.locationDetailBlockRoomsCountTextInputLayout));
         assertEquals(2, activity.currentIndex);
     }
 
     @Test
     public void theLocationAppearsOnTheLocationsPage() throws Exception {
         createLocation();
-        MyUtils.getInstance().topicList.clear();
-        RetrofitRequests.sendUserEmptyWithFlagOff(RuntimeEnvironment.getApplication());
-        await(() -> MyUtils.getInstance().topicList.stream().anyMatch(l -> "Tower".equals(l.getLocation_name())));
+        ActivityAdminSettings list = locationsList();
+        ActivityAdminSettings.LocationAdapter.MyViewHolder row = (ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).I(0);
+        assertEquals("Tower", row.binding.nameText.getText().toString());
     }
 
     @Test
     public void anUpdateIsSeenAfterReopening() throws Exception {
         createLocation();
-        String id = stored().get("location_id").getAsString();
-        RetrofitRequests.sendUserEmptyWithFlagOff(RuntimeEnvironment.getApplication());
-        await(() -> !MyUtils.getInstance().topicList.isEmpty());
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityUpdateVertLocation.class).putExtra("location_id", id).putExtra("passValue", "BLOCKS");
-        ActivityUpdateVertLocation update = Robolectric.buildActivity(ActivityUpdateVertLocation.class, open).setup().get();
-        idle();
+        ActivityUpdateVertLocation update = openTower();
         DtoLocationVertModel location = update.location;
         location.getLocation_blocks().get(1).setBlock_num("07");
         location.getLocation_blocks().get(0).getBlock_rooms().remove(1);
@@ -191,10 +229,7 @@ public class VertLocationTest {
         ((FragmentUpdateVertBlocks) update.fragments[1]).binding.cardTwo.performClick();
         await(() -> stored().toString().contains("\"Gate\""));
 
-        MyUtils.getInstance().topicList.clear();
-        RetrofitRequests.sendUserEmptyWithFlagOff(RuntimeEnvironment.getApplication());
-        await(() -> !MyUtils.getInstance().topicList.isEmpty());
-        ActivityUpdateVertLocation reopened = Robolectric.buildActivity(ActivityUpdateVertLocation.class, open).setup().get();
+        ActivityUpdateVertLocation reopened = openTower();
         DtoLocationVertModel again = reopened.location;
         assertTrue(again.getLocation_blocks().stream().anyMatch(b -> b.getBlock_num().equals("07")));
         assertEquals("005", again.getLocation_blocks().get(0).getBlock_rooms().get(1).getRoom_no());

@@ -33,7 +33,14 @@ public final class DataBindingUtil {
 
     public static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
         for (DataBinderMapper mapper : mappers()) {
-            ViewDataBinding binding = mapper.b(component, root, layoutId);
+            // as in the library, a new binding's first pass waits for the main looper: its variables are set first
+            ViewDataBinding.constructing = true;
+            ViewDataBinding binding;
+            try {
+                binding = mapper.b(component, root, layoutId);
+            } finally {
+                ViewDataBinding.constructing = false;
+            }
             if (binding != null) {
                 return (T) binding;
             }

@@ -21,6 +21,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     public final View h;
     private final SparseArray<BaseObservable> registrations = new SparseArray<>();
     private boolean executing;
+    static boolean constructing;
     private boolean pendingRebind;
     public ViewDataBinding n;
 
@@ -97,7 +98,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             n.r();
             return;
         }
-        if (Looper.myLooper() == Looper.getMainLooper() && !executing) {
+        if (Looper.myLooper() == Looper.getMainLooper() && !executing && !constructing) {
             executePendingBindings();
             return;
         }

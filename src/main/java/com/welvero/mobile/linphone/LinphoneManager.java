@@ -80,6 +80,9 @@ public final class LinphoneManager {
         Account account = core.createAccount(params);
         core.addAccount(account);
         core.setDefaultAccount(account);
+        // registered: the screens waiting for the SIP connection may call now
+        MyUtils.getInstance().connected = true;
+        MyUtils.getInstance().isSelected = true;
     }
 
     private void invite(String sip, String recordFile, String callId, String type, String catalog, String doorNo) {

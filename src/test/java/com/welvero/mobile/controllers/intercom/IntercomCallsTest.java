@@ -12,22 +12,19 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
-
 import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
 import com.welvero.mobile.controllers.main.MainActivity;
-import com.welvero.mobile.utils.AesEncryptDecrypt;
-import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.linphone.LinphoneManager;
 import com.welvero.mobile.linphone.LinphonePreferences;
 import com.welvero.mobile.retrofit.RetrofitCloudClient;
+import com.welvero.mobile.utils.AesEncryptDecrypt;
 import com.welvero.mobile.utils.MyUtils;
 
 import org.junit.After;
@@ -40,6 +37,7 @@ import org.linphone.core.ChatMessage;
 import org.linphone.core.Core;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -155,6 +153,11 @@ public class IntercomCallsTest {
     private Activity callOut(String deviceType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutgoingCallActivity.class)
                 .putExtra("sip", "7001").putExtra("type", deviceType).putExtra("name", "Door").putExtra("call_id", "call-2");
+        return open(intent);
+    }
+
+    // the screen's first frame lets its queued call go out
+    private static Activity open(Intent intent) {
         Activity screen = Robolectric.buildActivity(OutgoingCallActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return screen;
@@ -214,8 +217,9 @@ public class IntercomCallsTest {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(OutgoingCallActivity.class.getName(), intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(OutgoingCallActivity.class, intent).setup().get();
+        Activity screen = open(intent);
         assertEquals(screen, OutgoingCallActivity.instance);
+        assertEquals("7001", core.getCurrentCall().getRemoteAddress().getUsername());
         core.getCurrentCall().remoteTerminated(Call.State.Error, "Busy Here");
         await(screen::isFinishing);
     }
@@ -229,6 +233,6 @@ public class IntercomCallsTest {
         Activity screen = Robolectric.buildActivity(ActivityDoorInternalCameraAnswered.class, incoming(ActivityDoorInternalCameraAnswered.class)).setup().get();
         call.remoteTerminated(Call.State.End, "Call terminated");
         await(screen::isFinishing);
-        await(() -> saved.has("duration") || saved.has("call_duration"));
+        await(() -> saved.has("call_duration"));
     }
 }

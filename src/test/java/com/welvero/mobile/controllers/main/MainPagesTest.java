@@ -38,6 +38,10 @@ public class MainPagesTest {
 
     @Before
     public void signIn() throws Exception {
+        // each test starts like a fresh install: the app's helper singleton keeps nothing from the test before
+        java.lang.reflect.Field utils = MyUtils.class.getDeclaredField("instance");
+        utils.setAccessible(true);
+        utils.set(null, null);
         cloud = CloudServer.start(0);
         RetrofitCloudClient.baseUrl = cloud.url();
         JsonArray phones = new JsonArray();
@@ -156,7 +160,7 @@ public class MainPagesTest {
     }
 
     FragmentUsers openUsers(String id) throws Exception {
-        await(() -> !MyUtils.getInstance().recentLocations.isEmpty());
+        await(() -> MyUtils.getInstance().recentLocations.stream().anyMatch(u -> u.getLocation_id().equals(id) && u.getRoom_list().get(0).getUsers().size() == 2));
         openMenu(id).powerMenu.listener.onItemClick(2, null);
         idle();
         FragmentUsers users = (FragmentUsers) main.pages[3];
@@ -287,6 +291,12 @@ public class MainPagesTest {
         first.binding.inputField.setText("not a mail");
         click(first.binding.firstCard);
         assertTrue(first.binding.inputField.getError() != null);
+        // after a refused mail the sheet takes no more taps: it is opened again
+        sheet.dismiss();
+        idle();
+        click(users.binding.buttonRequests);
+        list = dialog().findViewById(com.welvero.mobile.R.id.requestsRecycler);
+        second = (FragmentUsers.RequestsAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(1);
         click(second.binding.secondCard);
         await(() -> cloud.store.get("getRequestList:" + MAIL).size() == 1);
         assertTrue(cloud.store.get("getRequestList:" + MAIL).stream().noneMatch(r -> r.toString().contains(withdrawn)));

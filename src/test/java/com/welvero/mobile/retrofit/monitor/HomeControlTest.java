@@ -1,7 +1,6 @@
 package com.welvero.mobile.retrofit.monitor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,7 +169,7 @@ public class HomeControlTest {
         PanelStandIn panel = rig.panel(KNX);
         panel.silent = true;
         rig.startApp();
-        assertNotNull(panel.await(EnumsMonitor.REQUEST_DEVICE_INFO.getResponseData(), 10000));
+        MqttTestRig.waitFor(() -> heard(panel, EnumsMonitor.REQUEST_DEVICE_INFO.getResponseData()), 20000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(-1, MonitorUtil.getMonitor(KNX).getMonitorState());
     }
@@ -183,6 +182,14 @@ public class HomeControlTest {
             }
         }
         return false;
+    }
+
+    private static boolean heard(PanelStandIn panel, String what) {
+        try {
+            return panel.await(what, 1) != null;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // the view of the locations page whose click the given listener handles

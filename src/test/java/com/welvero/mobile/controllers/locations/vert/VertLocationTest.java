@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
 import com.welvero.mobile.controllers.locations.ActivityQRCode;
@@ -48,7 +48,9 @@ public class VertLocationTest {
     public void signIn() throws Exception {
         server = CloudServer.start(0);
         RetrofitCloudClient.baseUrl = server.url();
-        RuntimeEnvironment.getApplication().getSharedPreferences("CloudShared", Context.MODE_PRIVATE).edit().putString("UserMail", MAIL).commit();
+        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).commit();
+        server.accounts.put(MAIL, JsonParser.parseString("{\"email\":\"" + MAIL + "\",\"phone_number\":{\"verified\":true},\"phone_current_id\":\""
+                + MyUtils.getInstance().getDeviceId() + "\"}").getAsJsonObject());
         MyUtils.getInstance().topicList.clear();
     }
 
@@ -104,11 +106,7 @@ public class VertLocationTest {
         message.addProperty("notification_key", "refresh_admin_locations");
         message.addProperty("notification_data", "");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("pushy.me").setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message", message.toString()));
-        for (int i = 0; i < 300 && MyUtils.getInstance().topicList.isEmpty(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(!MyUtils.getInstance().topicList.isEmpty());
+        await(() -> !MyUtils.getInstance().topicList.isEmpty());
         return Robolectric.buildActivity(ActivityAdminSettings.class).setup().get();
     }
 

@@ -417,12 +417,15 @@ public final class CloudServer {
             case "getPendingRequests":
             case "checkUserEmpty":
                 return array(list(path + ":" + mail));
-            case "sendRequest":
-                list("getRequestList:" + mail).removeIf(r -> s(r, "request_id").equals(s(in, "request_id")));
+            case "sendRequest": {
+                // a request model names its sender as requester_mail; an emptied requested_mail withdraws it
+                String owner = "getRequestList:" + s(in, "requester_mail");
+                list(owner).removeIf(r -> s(r, "request_id").equals(s(in, "request_id")));
                 if (!s(in, "requested_mail").isEmpty()) {
-                    list("getRequestList:" + mail).add(in);
+                    list(owner).add(in);
                 }
                 return SUCCESSFUL;
+            }
             case "sendPendingRequest":
                 return list("getPendingRequests:" + mail).removeIf(r -> in.toString().contains("\"" + s(r, "request_id") + "\""))
                         ? SUCCESSFUL : NOT_FOUND;

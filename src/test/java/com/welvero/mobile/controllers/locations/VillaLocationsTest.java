@@ -153,7 +153,7 @@ public class VillaLocationsTest {
     public void theNewVillaIsOnTheLocationsPage() throws Exception {
         create("Villa Ada");
         // the account is open on this phone, so the main screen keeps the session
-        server.accounts.put(MAIL, new Gson().fromJson("{email:'" + MAIL + "',phone_current_id:'" + MyUtils.getInstance().getDeviceId() + "'}", JsonObject.class));
+        server.accounts.put(MAIL, new Gson().fromJson("{email:'" + MAIL + "',user_name:'Ada',phone_number:{verified:true},phone_list:[],phone_current_id:'" + MyUtils.getInstance().getDeviceId() + "'}", JsonObject.class));
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> MyUtils.getInstance().myLocations.stream().anyMatch(l -> "Villa Ada".equals(l.getLocation_name())));
     }

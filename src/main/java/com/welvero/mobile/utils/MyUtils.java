@@ -183,11 +183,6 @@ public class MyUtils {
         return getPreferences().getString("BrokerHost", "127.0.0.1");
     }
 
-    // The cloud REST server's base URL: a setting, this machine by default.
-    public final String getServerUrl() {
-        return getPreferences().getString("ServerUrl", "http://127.0.0.1:8080/");
-    }
-
     //---------------- logging ----------------
     public static MyUtils logMessage(String message, int... level) {
         int l = level.length > 0 ? level[0] : 1;

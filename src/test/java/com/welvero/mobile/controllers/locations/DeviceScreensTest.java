@@ -84,8 +84,12 @@ public class DeviceScreensTest {
         return server.store.getOrDefault(path, new ArrayList<>());
     }
 
-    private static void scanned(Activity screen, Intent data) {
-        shadowOf(screen).receiveResult(new Intent(screen, ActivityQRCode.class), Activity.RESULT_OK, data.putExtra("option", "QR"));
+    // the screen opens the QR screen itself; the scan answers it
+    private static void scanned(Activity screen, Intent data) throws InterruptedException {
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent scan = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityQRCode.class.getName(), scan.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, data.putExtra("option", "QR"));
     }
 
     private static String snackbar(View bar) {

@@ -1,0 +1,84 @@
+package com.welvero.mobile;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.retrofit.RetrofitCloudClient;
+import com.welvero.mobile.utils.AesEncryptDecrypt;
+import com.welvero.mobile.utils.MyUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+// What several test classes share: the cloud stand-in, a signed-in user, waiting on the app, pushes, the app away.
+public final class TestKit {
+    public static final String MAIL = "ada@example.org";
+
+    // the cloud stand-in on loopback, the app's server setting pointed at it
+    public static CloudServer cloud() throws IOException {
+        CloudServer cloud = CloudServer.start(0);
+        RetrofitCloudClient.baseUrl = cloud.url();
+        return cloud;
+    }
+
+    public static CloudServer signedIn() throws IOException {
+        CloudServer cloud = cloud();
+        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).commit();
+        return cloud;
+    }
+
+    public static void await(BooleanSupplier done) {
+        await(0, done);
+    }
+
+    // runs the main looper, its clock moved on by stepMillis a round, until done holds (at most 30 s)
+    public static void await(long stepMillis, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); LockSupport.parkNanos(20_000_000)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
+        }
+    }
+
+    // the cloud sends a location's texts encrypted the way the app's location request reads them
+    public static String e(String text) {
+        return AesEncryptDecrypt.encrypt(AesEncryptDecrypt.encrypt(text));
+    }
+
+    // a push arrives the way Pushy delivers it: a broadcast to ReceiverPushy with the payload in "message"
+    public static void push(String type, String key, int id, JsonObject data) {
+        JsonObject message = new JsonObject();
+        message.addProperty("email", MAIL);
+        message.addProperty("notification_type", type);
+        message.addProperty("notification_key", key);
+        message.addProperty("notification_id", id);
+        message.addProperty("notification_data", data.toString());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("pushy.me").setPackage(app.getPackageName()).putExtra("message", message.toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // the app's process in the background, as with the screen off
+    public static void inBackground() {
+        ActivityManager.RunningAppProcessInfo away = new ActivityManager.RunningAppProcessInfo("com.welvero.mobile", android.os.Process.myPid(), null);
+        away.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(List.of(away));
+    }
+
+    public static String snackbar(Activity screen) {
+        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+}

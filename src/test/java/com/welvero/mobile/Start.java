@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welvero.cloud.CloudServer;
-import com.welvero.mobile.retrofit.RetrofitCloudClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        CloudServer cloud = CloudServer.start(0);
-        RetrofitCloudClient.baseUrl = cloud.url();
+        CloudServer cloud = TestKit.cloud();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.welvero.mobile");
         Class<? extends Activity> screen = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();

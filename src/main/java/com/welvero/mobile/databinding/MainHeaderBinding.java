@@ -24,12 +24,16 @@ public final class MainHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView notificationBadge;
 
+  @NonNull
+  public final ImageView menuButton;
+
   private MainHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView profileImage,
-      @NonNull ImageView notificationButton, @NonNull TextView notificationBadge) {
+      @NonNull ImageView notificationButton, @NonNull TextView notificationBadge, @NonNull ImageView menuButton) {
     this.rootView = rootView;
     this.profileImage = profileImage;
     this.notificationButton = notificationButton;
     this.notificationBadge = notificationBadge;
+    this.menuButton = menuButton;
   }
 
   @Override
@@ -49,7 +53,11 @@ public final class MainHeaderBinding implements ViewBinding {
         id = R.id.notificationBadge;
         TextView notificationBadge = ViewBindings.findChildViewById(rootView, id);
         if (notificationBadge != null) {
-          return new MainHeaderBinding((LinearLayout) rootView, profileImage, notificationButton, notificationBadge);
+          id = R.id.menuButton;
+          ImageView menuButton = ViewBindings.findChildViewById(rootView, id);
+          if (menuButton != null) {
+            return new MainHeaderBinding((LinearLayout) rootView, profileImage, notificationButton, notificationBadge, menuButton);
+          }
         }
       }
     }

@@ -1,5 +1,8 @@
 package com.welvero.mobile.receivers;
 
+import static com.welvero.mobile.TestKit.MAIL;
+import static com.welvero.mobile.TestKit.await;
+import static com.welvero.mobile.TestKit.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -21,11 +23,11 @@ import android.telephony.TelephonyManager;
 import com.google.gson.JsonObject;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.intercom.ActivityGuardInternalCameraAnswered;
 import com.welvero.mobile.controllers.intercom.IncomingCallActivity;
 import com.welvero.mobile.controllers.login.LoginActivity;
 import com.welvero.mobile.notifications.NotificationUtils;
-import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.utils.AesEncryptDecrypt;
 import com.welvero.mobile.utils.DataBaseHelper;
 import com.welvero.mobile.utils.MyUtils;
@@ -44,13 +46,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
-    private static final String MAIL = "ada@example.org";
     private static final String LOCATION = "loc-1";
     private static final String ACTION = "com.welvero.mobile.action.notification.";
     private CloudServer server;
@@ -59,14 +58,12 @@ public class ReceiversTest {
 
     @Before
     public void signIn() throws Exception {
-        server = CloudServer.start(0);
-        RetrofitCloudClient.baseUrl = server.url();
+        server = TestKit.signedIn();
         app = RuntimeEnvironment.getApplication();
         DataBaseHelper.instance = null;
         NotificationUtils.instance = null;
         MyUtils.getInstance().pendingList.clear();
         notifications = app.getSystemService(NotificationManager.class);
-        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).commit();
         ContentValues location = new ContentValues();
         location.put("locationId", AesEncryptDecrypt.encrypt(LOCATION));
         location.put("locationName", AesEncryptDecrypt.encrypt("Home"));
@@ -79,39 +76,12 @@ public class ReceiversTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    // A push arrives the way Pushy delivers it: a broadcast to ReceiverPushy with the payload in "message".
-    private void push(String type, String key, int id, JsonObject data) {
-        JsonObject message = new JsonObject();
-        message.addProperty("email", MAIL);
-        message.addProperty("notification_type", type);
-        message.addProperty("notification_key", key);
-        message.addProperty("notification_id", id);
-        message.addProperty("notification_data", data.toString());
-        app.sendBroadcast(new Intent("pushy.me").setPackage(app.getPackageName()).putExtra("message", message.toString()));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private PendingIntent action(String name, int id) {
         return PendingIntent.getBroadcast(app, id, new Intent(app, ReceiverApp.class).setAction(ACTION + name), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
     }
 
     private boolean posted(int id) {
         return shadowOf(notifications).getNotification(id) != null;
-    }
-
-    private void inBackground() {
-        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
-        info.processName = app.getPackageName();
-        info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(info));
     }
 
     private void callPush(String callId, int id) throws Exception {
@@ -123,7 +93,7 @@ public class ReceiversTest {
         call.addProperty("call_state", "Calling");
         call.addProperty("notification_id", id);
         server.calls.computeIfAbsent(MAIL, k -> new ArrayList<>()).add(call);
-        inBackground();
+        TestKit.inBackground();
         push("type_call", "call", id, call);
         await(() -> posted(id));
     }

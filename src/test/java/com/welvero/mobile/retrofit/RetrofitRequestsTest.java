@@ -1,15 +1,16 @@
 package com.welvero.mobile.retrofit;
 
+import static com.welvero.mobile.TestKit.MAIL;
+import static com.welvero.mobile.TestKit.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.login.LoginActivity;
 import com.welvero.mobile.models.account.PhoneNumberModel;
 import com.welvero.mobile.models.login.UserSignInModel;
@@ -22,18 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitRequestsTest {
-    private static final String MAIL = "ada@example.org";
     private CloudServer server;
     private LoginActivity activity;
 
     @Before
     public void startCloud() throws Exception {
-        server = CloudServer.start(0);
-        RetrofitCloudClient.baseUrl = server.url();
+        server = TestKit.cloud();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
@@ -42,15 +39,7 @@ public class RetrofitRequestsTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private void signUp() throws InterruptedException {
+    private void signUp() {
         RetrofitRequests.signUp(new UserSignUpModel(MAIL, "phone-1", "en", "Ada", "Lovelace", "secret", false, new PhoneNumberModel()));
         await(() -> activity.currentFragmentIndex == 4);
     }

@@ -41,6 +41,15 @@ import com.welvero.mobile.retrofit.monitor.HiveMqClient;
 import com.welvero.mobile.utils.DataBaseHelper;
 import com.welvero.mobile.utils.MyUtils;
 import com.welvero.mobile.controllers.intercom.IncomingCallActivity;
+import com.welvero.mobile.controllers.locations.ActivityDeviceAdd;
+import com.welvero.mobile.controllers.menu.ActivityAdminSettings;
+import com.welvero.mobile.controllers.menu.ActivityAppSettings;
+import com.welvero.mobile.controllers.menu.ActivityEmail;
+import com.welvero.mobile.controllers.menu.ActivityPDFReader;
+import com.welvero.mobile.controllers.menu.ActivityPrivacy;
+import com.welvero.mobile.controllers.menu.account.ActivityAccountSettings;
+import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
 
 import java.io.File;
 
@@ -62,6 +71,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public final Fragment[] pages = {new FragmentLocations(), new FragmentCalls(), new FragmentGallery(), new FragmentUsers()};
     public final String[] pageTags = {"Locations", "Calls", "Gallery", "Users"};
+    // the menu's items and the screens they open
+    public final int[] menuTitles = {R.string.admin_loc_add_device, R.string.menu_earthquakes, R.string.general_message12, R.string.menu_admin,
+            R.string.user_email, R.string.menu_user_guide, R.string.menu_privacy, R.string.menu_account};
+    public final Class<?>[] menuScreens = {ActivityDeviceAdd.class, ActivityEarthquakes.class, ActivityAppSettings.class, ActivityAdminSettings.class,
+            ActivityEmail.class, ActivityPDFReader.class, ActivityPrivacy.class, ActivityAccountSettings.class};
+    public PowerMenu powerMenu;
 
     public final ActivityResultLauncher<Intent> galleryLauncher =
             D(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultCallback(this, 0));
@@ -82,6 +97,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         binding.header.profileImage.setOnClickListener(this);
         binding.header.notificationButton.setOnClickListener(this);
+        binding.header.menuButton.setOnClickListener(this);
         binding.locationsTab.setOnClickListener(this);
         binding.callsTab.setOnClickListener(this);
         binding.galleryTab.setOnClickListener(this);
@@ -92,6 +108,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         RetrofitRequests.requestMyLocations(this, true, true);
         RetrofitRequests.requestMyAccount(this);
         RetrofitRequests.sendNotificationMessage(this, null);
+        RetrofitRequests.startBackgroundTask();
+        RetrofitRequests.fetchWithContext(this);
+        RetrofitRequests.startNoModelRequest();
+        RetrofitRequests.sendUserEmptyRequest();
         refreshNotificationBadge();
     }
 
@@ -132,6 +152,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         else if (v == binding.galleryTab) selectPage(2);
         else if (v == binding.header.profileImage) showProfilePhotoSheet();
         else if (v == binding.header.notificationButton) startActivity(new Intent(this, ActivityNotifications.class));
+        else if (v == binding.header.menuButton) showMenu();
     }
 
     @Override
@@ -171,6 +192,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public final void showPage(int page) {
         locationId = homeName = selectedLocationId;
         selectPage(page);
+    }
+
+    public final void showMenu() {
+        PowerMenu.Builder builder = new PowerMenu.Builder(this);
+        for (int title : menuTitles) builder.a(new PowerMenuItem(getString(title), 0));
+        builder.p = (position, item) -> {
+            powerMenu.a();
+            startActivity(new Intent(this, menuScreens[position]));
+        };
+        powerMenu = builder.b();
+        powerMenu.showAsDropDown(binding.header.menuButton);
     }
 
     /* ===================================================================== *

@@ -1,5 +1,8 @@
 package com.welvero.mobile.controllers.intercom;
 
+import static com.welvero.mobile.TestKit.MAIL;
+import static com.welvero.mobile.TestKit.await;
+import static com.welvero.mobile.TestKit.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,12 +22,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.main.MainActivity;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.linphone.LinphoneManager;
 import com.welvero.mobile.linphone.LinphonePreferences;
-import com.welvero.mobile.retrofit.RetrofitCloudClient;
-import com.welvero.mobile.utils.AesEncryptDecrypt;
 import com.welvero.mobile.utils.MyUtils;
 
 import org.junit.After;
@@ -44,11 +46,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntercomCallsTest {
-    private static final String MAIL = "ada@example.org";
     private CloudServer server;
     private Core core;
 
@@ -56,10 +56,9 @@ public class IntercomCallsTest {
     public void signedIn() throws Exception {
         // animations run frame by frame in time, as on a phone, not all at once on idle
         ShadowChoreographer.setPaused(true);
-        server = CloudServer.start(0);
-        RetrofitCloudClient.baseUrl = server.url();
+        server = TestKit.signedIn();
         Context context = RuntimeEnvironment.getApplication();
-        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).putString("UserSip", "5001").commit();
+        MyUtils.getInstance().getPreferences().edit().putString("UserSip", "5001").commit();
         LinphonePreferences.getInstance().setContext(context);
         LinphoneManager.getInstance().start();
         core = LinphoneManager.getCore();
@@ -69,14 +68,6 @@ public class IntercomCallsTest {
     public void stop() {
         core.terminateAllCalls();
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     // The door answers CALL_ANSWERED by calling the phone, its SDP telling what it is.
@@ -179,11 +170,6 @@ public class IntercomCallsTest {
         }
     }
 
-    // the cloud sends a location's texts encrypted the way the app's location request reads them
-    private static String e(String text) {
-        return AesEncryptDecrypt.encrypt(AesEncryptDecrypt.encrypt(text));
-    }
-
     @Test
     public void anOutgoingCallFromTheLocationsPageEnds() throws Exception {
         JsonObject door = new JsonObject(), room = new JsonObject(), home = new JsonObject();
@@ -211,17 +197,17 @@ public class IntercomCallsTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() == 1);
+        await(100, () -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() == 1);
         View row = MyUtils.getInstance().locationsFragment.binding.pager.findViewById(R.id.itemLayout);
         row.performClick();
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        await(100, () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(OutgoingCallActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = open(intent);
         assertEquals(screen, OutgoingCallActivity.instance);
         assertEquals("7001", core.getCurrentCall().getRemoteAddress().getUsername());
         core.getCurrentCall().remoteTerminated(Call.State.Error, "Busy Here");
-        await(screen::isFinishing);
+        await(100, screen::isFinishing);
     }
 
     @Test
@@ -232,7 +218,7 @@ public class IntercomCallsTest {
         Call call = doorCalls(AppEnums.DOOR_TO_MOBILE.name(), false);
         Activity screen = Robolectric.buildActivity(ActivityDoorInternalCameraAnswered.class, incoming(ActivityDoorInternalCameraAnswered.class)).setup().get();
         call.remoteTerminated(Call.State.End, "Call terminated");
-        await(screen::isFinishing);
-        await(() -> saved.has("call_duration"));
+        await(100, screen::isFinishing);
+        await(100, () -> saved.has("call_duration"));
     }
 }

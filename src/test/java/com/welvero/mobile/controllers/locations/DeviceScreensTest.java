@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -52,7 +53,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreensTest {
     private static final String MAIL = "ada@example.org";
-    private static final String GATEWAY = "0A1B2C3D4E5F60718293A4B5";
+    private static final String GATEWAY = "4C:4B:F9:00:00:0A";
     private static final String SMART = "4C:4B:F9:00:00:05";
     private static final String MONITOR = "4C:4B:F9:00:00:02";
     private CloudServer server;
@@ -104,37 +105,51 @@ public class DeviceScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("location_id", locationId);
     }
 
-    @Test
-    public void aDiafonboxRoomIsAddedEditedAndDeleted() throws Exception {
+    // name, address and numbers filled in, then the gateway's QR code scanned
+    private ActivityDiafonBoxAddRoom roomScreen(String name, String gateway) throws InterruptedException {
         ActivityDiafonBoxAddRoom add = Robolectric.buildActivity(ActivityDiafonBoxAddRoom.class).setup().get();
-        add.binding.etLocationName.setText("Flat 7");
+        add.binding.etLocationName.setText(name);
         add.binding.etGatewayName.setText("Gate");
         add.binding.etRoomNumber.setText("7");
         add.binding.etBlockNumber.setText("1");
         add.binding.etDoorCount.setText("1");
         add.binding.cardSubmit.performClick();
-        scanned(add, new Intent().putExtra("macCode", "(P1)(" + GATEWAY + ")"));
-        await(() -> !sent("sendDiafonBoxRoom").isEmpty());
+        scanned(add, new Intent().putExtra("macAddress", gateway).putExtra("password", "1234"));
+        return add;
+    }
+
+    @Test
+    public void aDiafonboxRoomIsAddedAndEdited() throws Exception {
+        ActivityDiafonBoxAddRoom add = roomScreen("Flat 7", GATEWAY);
+        await(() -> add.titleView != null && add.titleView.getText().toString().equals(add.getString(R.string.ui_n1)));
         JsonObject room = sent("sendDiafonBoxRoom").get(0);
         assertEquals("Flat 7", room.get("location_name").getAsString());
         assertEquals(GATEWAY, room.get("gateway_mac").getAsString());
+        assertEquals("007", room.get("location_room").getAsString());
 
-        subscribed("{location_id:'R1',location_name:'Flat 7',location_doors:[{mac:'" + GATEWAY + "',type:'DEVICE_TYPE_GATEWAY_DOOR'}]}");
+        subscribed("{location_id:'R1',location_name:'Flat 7',location_doors:[{mac:'" + GATEWAY + "',name:'Gate',type:'DEVICE_TYPE_GATEWAY_DOOR'}]}");
         ActivityDiafonBoxEditRoom edit = Robolectric.buildActivity(ActivityDiafonBoxEditRoom.class, open(ActivityDiafonBoxEditRoom.class, "R1")).setup().get();
-        edit.requestMacControl(GATEWAY, "(P1)(" + GATEWAY + ")", false);
-        await(() -> !sent("deleteDiafonBoxRoom").isEmpty());
-        assertEquals(GATEWAY, sent("deleteDiafonBoxRoom").get(0).get("gateway_mac").getAsString());
+        assertEquals("Gate", edit.binding.etGatewayName.getText().toString());
+        edit.binding.etLocationName.setText("Flat 8");
+        edit.binding.etRoomNum.setText("8");
+        edit.binding.etBlockNum.setText("1");
+        edit.binding.etDoorNum.setText("1");
+        edit.binding.cardViewSave.performClick();
+        await(() -> edit.countdownText.getText().toString().equals(edit.getString(R.string.ui_n2)));
+        JsonObject saved = sent("deleteDiafonBoxRoom").get(0);
+        assertEquals("Flat 8", saved.get("location_name").getAsString());
+        assertEquals(GATEWAY, saved.get("gateway_mac").getAsString());
     }
 
     @Test
     public void aTakenMacAndAnEmptyNameAreRefused() throws Exception {
         JsonObject other = new Gson().fromJson("{location_id:'B',email:'bob@example.org',location_doors:[{mac:'" + GATEWAY + "'}]}", JsonObject.class);
         server.locations.put("B", other);
-        ActivityDiafonBoxAddRoom add = Robolectric.buildActivity(ActivityDiafonBoxAddRoom.class).setup().get();
-        add.binding.cardSubmit.performClick();
-        assertEquals(add.getString(2131952003), add.binding.tilLocationName.getError().toString());
+        ActivityDiafonBoxAddRoom empty = Robolectric.buildActivity(ActivityDiafonBoxAddRoom.class).setup().get();
+        empty.binding.cardSubmit.performClick();
+        assertEquals(empty.getString(2131952003), empty.binding.tilLocationName.getError().toString());
 
-        add.sendMacControl(GATEWAY, "(P1)(" + GATEWAY + ")", false);
+        ActivityDiafonBoxAddRoom add = roomScreen("Flat 7", GATEWAY);
         await(() -> add.snackbar != null && snackbar(add.snackbar.i).equals(add.getString(R.string.text_device_registerd)));
         assertTrue(sent("sendDiafonBoxRoom").isEmpty());
     }
@@ -146,23 +161,28 @@ public class DeviceScreensTest {
         add.binding.gatewayNameEditText.setText("Smart");
         add.binding.addButton.performClick();
         scanned(add, new Intent().putExtra("macAddress", SMART).putExtra("password", "1234"));
-        await(() -> !sent("sendDiafonBoxSmart").isEmpty());
+        await(() -> add.headerText != null && add.headerText.getText().toString().equals(add.getString(R.string.ui_n2)));
         assertEquals("Office", sent("sendDiafonBoxSmart").get(0).get("location_name").getAsString());
+        assertEquals(SMART, sent("sendDiafonBoxSmart").get(0).get("gateway_mac").getAsString());
 
-        subscribed("{location_id:'S1',location_name:'Office',location_doors:[{mac:'" + SMART + "',type:'DEVICE_TYPE_GATEWAY_SMART_DOOR'}]}");
+        subscribed("{location_id:'S1',location_name:'Office',location_monitors:[{mac:'" + SMART + "',type:'DEVICE_TYPE_GATEWAY_SMART_MONITOR'}]}");
         ActivityDiafonBoxSmartEdit edit = Robolectric.buildActivity(ActivityDiafonBoxSmartEdit.class, open(ActivityDiafonBoxSmartEdit.class, "S1")).setup().get();
         edit.binding.editTextLocationName.setText("Office 2");
-        edit.model.setLocation_name("Office 2");
-        edit.submitGatewayRequest();
+        edit.binding.editTextGatewayName.setText("Smart");
+        edit.binding.cardSave.performClick();
         await(() -> !sent("updateDiafonBoxRoom").isEmpty());
         assertEquals("Office 2", sent("updateDiafonBoxRoom").get(0).get("location_name").getAsString());
     }
 
-    @Test
-    public void anIndoorAndAMonitorAreAddedToAVertRoom() throws Exception {
+    // the user's vert location with its room, as the locations page holds it
+    private static void vertRoom() {
         MyUtils.getInstance().myLocations.add(new Gson().fromJson("{location_id:'V1',location_name:'Tower',location_type:'LOCATION_TYPE_VERT',"
                 + "location_devices:[],location_rooms:[{location_id:'V1',block_num:'01',room_num:'001',room_admin:'" + MAIL + "'}]}", MyLocationModel.class));
+    }
 
+    @Test
+    public void anIndoorIsAddedToAVertRoom() throws Exception {
+        vertRoom();
         ActivityAddIndoorDeviceVert indoor = Robolectric.buildActivity(ActivityAddIndoorDeviceVert.class).setup().get();
         indoor.locationId = "V1";
         indoor.catalogId = "01";
@@ -174,7 +194,11 @@ public class DeviceScreensTest {
         indoorName.binding.cardView.performClick();
         await(() -> !sent("addIndoorVertRoom").isEmpty());
         assertEquals("V1", sent("addIndoorVertRoom").get(0).get("location_id").getAsString());
+    }
 
+    @Test
+    public void aMonitorIsAddedToAVertRoom() throws Exception {
+        vertRoom();
         ActivityAddMonitorDeviceVert monitor = Robolectric.buildActivity(ActivityAddMonitorDeviceVert.class).setup().get();
         monitor.locationId = "V1";
         monitor.blockNum = "01";
@@ -220,9 +244,17 @@ public class DeviceScreensTest {
 
     @Test
     public void aScannedQrCodeGivesItsMacToTheAddScreen() throws Exception {
-        MyUtils.getInstance().currentCallId = AppEnums.DEVICE_TYPE_MONITOR.name();
-        MyUtils.getInstance().pendingNotifications = new ArrayList<>();
-        ActivityQRCode qr = Robolectric.buildActivity(ActivityQRCode.class).setup().get();
+        Intent addMonitor = new Intent(RuntimeEnvironment.getApplication(), ActivityCreateVillaLocation.class)
+                .putExtra("add_device_type", AppEnums.DEVICE_TYPE_MONITOR.name());
+        ActivityCreateVillaLocation add = Robolectric.buildActivity(ActivityCreateVillaLocation.class, addMonitor).setup().get();
+        ((FragmentCreateVillaProperties) add.steps[1]).binding.councilName.setText("Villa Ada");
+        ((FragmentCreateVillaProperties) add.steps[1]).binding.saveButton.performClick();
+        await(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent scan = shadowOf(add).getNextStartedActivity();
+
+        // the camera is allowed; its frame holds the monitor's QR code
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityQRCode qr = Robolectric.buildActivity(ActivityQRCode.class, scan).setup().get();
         BitMatrix matrix = new QRCodeWriter().encode(MONITOR + "#01", BarcodeFormat.QR_CODE, 200, 200);
         int[] pixels = new int[200 * 200];
         for (int y = 0; y < 200; y++) {
@@ -234,17 +266,9 @@ public class DeviceScreensTest {
         frame.setPixels(pixels, 0, 200, 0, 0, 200, 200);
         qr.binding.scannerView.onFrame(frame);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Activity.RESULT_OK, shadowOf(qr).getResultCode());
-        Intent result = shadowOf(qr).getResultIntent();
-        assertEquals(MONITOR, result.getStringExtra("macAddress"));
+        assertTrue(qr.isFinishing());
 
-        Intent addMonitor = new Intent(RuntimeEnvironment.getApplication(), ActivityCreateVillaLocation.class)
-                .putExtra("add_device_type", AppEnums.DEVICE_TYPE_MONITOR.name());
-        ActivityCreateVillaLocation add = Robolectric.buildActivity(ActivityCreateVillaLocation.class, addMonitor).setup().get();
-        ((FragmentCreateVillaProperties) add.steps[1]).binding.councilName.setText("Villa Ada");
-        ((FragmentCreateVillaProperties) add.steps[1]).binding.saveButton.performClick();
-        await(() -> add.devicesFragment != null);
-        scanned(add, result);
+        shadowOf(add).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
         await(() -> add.location.getLocation_monitors().stream().anyMatch(m -> MONITOR.equals(m.getMac())));
     }
 }

@@ -1,7 +1,8 @@
 package com.welvero.mobile.controllers.login;
 
+import static com.welvero.mobile.TestKit.MAIL;
+import static com.welvero.mobile.TestKit.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,8 +12,8 @@ import android.widget.TextView;
 
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.main.MainActivity;
-import com.welvero.mobile.retrofit.RetrofitCloudClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,23 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 // The login jobs, driven through LoginActivity's screens the way a user does, against the cloud stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
-    private static final String MAIL = "ada@example.org";
     private static final String PASSWORD = "Tr0ub4dor&3";
     private CloudServer cloud;
     private LoginActivity activity;
 
     @Before
     public void start() throws Exception {
-        cloud = CloudServer.start(0);
-        RetrofitCloudClient.baseUrl = cloud.url();
+        cloud = TestKit.cloud();
         launch();
-        await(() -> activity.currentFragmentIndex == 1);
+        await(100, () -> activity.currentFragmentIndex == 1);
     }
 
     @After
@@ -45,17 +41,9 @@ public class LoginFlowTest {
         cloud.stop();
     }
 
-    private void launch() throws InterruptedException {
+    private void launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         activity = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void click(View view) {
@@ -67,7 +55,7 @@ public class LoginFlowTest {
         return activity.snackbar == null ? "" : ((TextView) activity.snackbar.getView().findViewById(R.id.snackbar_text)).getText().toString();
     }
 
-    private void signUp(boolean bySms) throws InterruptedException {
+    private void signUp(boolean bySms) {
         click(((FragmentLogin) activity.fragments[1]).binding.registerCard);
         FragmentSignUp signUp = (FragmentSignUp) activity.fragments[3];
         signUp.binding.editTextName.setText("Ada");
@@ -78,12 +66,12 @@ public class LoginFlowTest {
         signUp.binding.editTextPasswordConfirm.setText(PASSWORD);
         signUp.binding.checkBoxTerms.setChecked(true);
         click(signUp.binding.cardSignUp);
-        await(() -> activity.currentFragmentIndex == 6);
+        await(100, () -> activity.currentFragmentIndex == 6);
         FragmentSelectVerification select = (FragmentSelectVerification) activity.fragments[6];
         click(bySms ? select.binding.secondCard : select.binding.firstCard);
-        await(() -> activity.currentFragmentIndex == (bySms ? 8 : 7) && cloud.lastCode(MAIL) != null);
+        await(100, () -> activity.currentFragmentIndex == (bySms ? 8 : 7) && cloud.lastCode(MAIL) != null);
         enterCode();
-        await(() -> activity.currentFragmentIndex == 4);
+        await(100, () -> activity.currentFragmentIndex == 4);
     }
 
     private void enterCode() {
@@ -111,8 +99,8 @@ public class LoginFlowTest {
         return signIn;
     }
 
-    private void awaitMainActivity() throws InterruptedException {
-        await(() -> {
+    private void awaitMainActivity() {
+        await(100, () -> {
             Intent next = shadowOf(activity).peekNextStartedActivity();
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
         });
@@ -145,7 +133,7 @@ public class LoginFlowTest {
     public void aWrongPasswordShowsItsMessage() throws Exception {
         signUp(false);
         signIn(MAIL, "Wr0ngPassword");
-        await(() -> snackbar().equals(activity.getString(R.string.wrong_password)));
+        await(100, () -> snackbar().equals(activity.getString(R.string.wrong_password)));
     }
 
     @Test
@@ -162,18 +150,18 @@ public class LoginFlowTest {
         click(signIn.binding.textForgotPassword);
         signIn.binding.editTextEmail.setText(MAIL);
         click(signIn.binding.cardSignIn);
-        await(() -> activity.currentFragmentIndex == 5);
+        await(100, () -> activity.currentFragmentIndex == 5);
         FragmentPasswordForgot forgot = (FragmentPasswordForgot) activity.fragments[5];
         forgot.binding.passwordEditText.setText("N3wSecret!x");
         forgot.binding.passwordConfirmEditText.setText("N3wSecret!x");
         click(forgot.binding.submitCard);
-        await(() -> activity.currentFragmentIndex == 7 && cloud.lastCode(MAIL) != null);
+        await(100, () -> activity.currentFragmentIndex == 7 && cloud.lastCode(MAIL) != null);
         enterCode();
         awaitMainActivity();
 
         activity.preferences.edit().clear().commit();
         launch();
-        await(() -> activity.currentFragmentIndex == 1);
+        await(100, () -> activity.currentFragmentIndex == 1);
         signIn(MAIL, "N3wSecret!x");
         awaitMainActivity();
     }

@@ -1,8 +1,8 @@
 package com.welvero.mobile.controllers.menu;
 
-import static com.welvero.mobile.controllers.menu.MenuScreensTest.MAIL;
-import static com.welvero.mobile.controllers.menu.MenuScreensTest.await;
-import static com.welvero.mobile.controllers.menu.MenuScreensTest.snackbar;
+import static com.welvero.mobile.TestKit.MAIL;
+import static com.welvero.mobile.TestKit.await;
+import static com.welvero.mobile.TestKit.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,12 +12,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.menu.account.ActivityAccountSettings;
 import com.welvero.mobile.controllers.menu.account.FragmentAccountMain;
 import com.welvero.mobile.controllers.menu.account.FragmentAccountNewPassword;
 import com.welvero.mobile.controllers.menu.account.FragmentAccountVerificationSelect;
 import com.welvero.mobile.controllers.menu.account.FragmentAccountVerificationSend;
-import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.retrofit.RetrofitRequests;
 import com.welvero.mobile.utils.AesEncryptDecrypt;
 import com.welvero.mobile.utils.DataBaseHelper;
@@ -39,9 +39,7 @@ public class AccountSettingsTest {
 
     @Before
     public void signedInOnAccountSettings() throws Exception {
-        server = CloudServer.start(0);
-        RetrofitCloudClient.baseUrl = server.url();
-        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).commit();
+        server = TestKit.signedIn();
         JsonArray phones = new JsonArray();
         JsonObject phone = new JsonObject();
         phone.addProperty("phone_id", MyUtils.getInstance().getDeviceId());
@@ -75,7 +73,7 @@ public class AccountSettingsTest {
         return (FragmentAccountMain) screen.fragments[0];
     }
 
-    private void enterCode() throws InterruptedException {
+    private void enterCode() {
         await(() -> screen.currentFragment instanceof FragmentAccountVerificationSend);
         FragmentAccountVerificationSend send = (FragmentAccountVerificationSend) screen.currentFragment;
         send.binding.codeInput.setText(server.lastCode(MAIL));

@@ -1,5 +1,8 @@
 package com.welvero.mobile.controllers.menu;
 
+import static com.welvero.mobile.TestKit.MAIL;
+import static com.welvero.mobile.TestKit.await;
+import static com.welvero.mobile.TestKit.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -25,11 +27,11 @@ import com.google.gson.JsonObject;
 import com.welvero.cloud.CloudServer;
 import com.welvero.hotspot.HotspotDevice;
 import com.welvero.mobile.R;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.menu.wifi.ActivityWifiSettings;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.linphone.LinphoneManager;
 import com.welvero.mobile.models.locations.AdminLocationsOperationsModel;
-import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.retrofit.RetrofitRequests;
 import com.welvero.mobile.utils.MyUtils;
 
@@ -44,36 +46,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
-    static final String MAIL = "ada@example.org";
     private CloudServer server;
 
     @Before
     public void signedIn() throws Exception {
-        server = CloudServer.start(0);
-        RetrofitCloudClient.baseUrl = server.url();
-        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).commit();
+        server = TestKit.signedIn();
     }
 
     @After
     public void stop() {
         server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static String snackbar(Activity screen) {
-        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     @Test
@@ -173,7 +158,7 @@ public class MenuScreensTest {
         screen.findViewById(R.id.connect_card).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         connectedTo(wifi, "IBOX_Hotspot");
-        await(() -> screen.currentPage == 3);
+        await(300, () -> screen.currentPage == 3);
         assertEquals("HomeNet", device.ssid);
         assertEquals("secret-pass", device.password);
         assertFalse(screen.isFinishing());

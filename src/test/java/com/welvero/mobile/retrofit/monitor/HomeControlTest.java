@@ -1,5 +1,6 @@
 package com.welvero.mobile.retrofit.monitor;
 
+import static com.welvero.mobile.TestKit.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +74,7 @@ public class HomeControlTest {
         rig.panel(RELAY).relayDevice(3, 1, "Garden light");
         rig.startApp();
         MonitorModel monitor = rig.monitorReady(KNX);
-        MqttTestRig.waitFor(() -> monitor.getAlarm().isAlarmEnable() && monitor.getAlarm().getZoneList().size() == 1, 10000);
+        await(() -> monitor.getAlarm().isAlarmEnable() && monitor.getAlarm().getZoneList().size() == 1);
         RecyclerView knxList = rig.shown(KNX);
         assertEquals(1, knxList.getChildCount());
         assertTrue(shows(knxList, "Hall light"));
@@ -88,7 +89,7 @@ public class HomeControlTest {
         MonitorModel monitor = appReady(panel);
         KNXModelDevice light = monitor.getKnxDb().getDeviceList().get(0);
         button(rig.shown(KNX), l -> l instanceof KnxDeviceClickListener).performClick();
-        MqttTestRig.waitFor(light::isDeviceOn, 10000);
+        await(light::isDeviceOn);
         assertTrue(panel.device(panel.knx, 1).get("deviceOn").getAsBoolean());
     }
 
@@ -101,7 +102,7 @@ public class HomeControlTest {
         slider.setProgress(60);
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         KNXModelDevice lamp = monitor.getKnxDb().getDeviceList().get(0);
-        MqttTestRig.waitFor(() -> lamp.getDimmerCurrentValue() == 60, 10000);
+        await(() -> lamp.getDimmerCurrentValue() == 60);
         assertEquals(60, panel.device(panel.knx, 4).get("dimmerCurrentValue").getAsInt());
     }
 
@@ -112,7 +113,7 @@ public class HomeControlTest {
         MonitorModel monitor = appReady(panel);
         RFModelDevice thermostat = monitor.getRfDb().getDeviceList().get(0);
         button(rig.shown(RF), l -> l instanceof RfThermostatSetpointListener && ((RfThermostatSetpointListener) l).action == 1).performClick();
-        MqttTestRig.waitFor(() -> "24.5".equals(thermostat.getDesiredTemp()), 10000);
+        await(() -> "24.5".equals(thermostat.getDesiredTemp()));
         assertEquals("24.5", panel.device(panel.rf, 5).get("desiredTemp").getAsString());
     }
 
@@ -123,7 +124,7 @@ public class HomeControlTest {
         MonitorModel monitor = appReady(panel);
         KNXModelDevice blind = monitor.getKnxDb().getDeviceList().get(0);
         button(rig.shown(KNX), l -> l instanceof KnxShutterClickListener && ((KnxShutterClickListener) l).action == 1).performClick();
-        MqttTestRig.waitFor(() -> blind.getShutterState() == 1, 10000);
+        await(() -> blind.getShutterState() == 1);
         assertEquals(1, panel.device(panel.knx, 7).get("shutterState").getAsInt());
     }
 
@@ -138,7 +139,7 @@ public class HomeControlTest {
         adapter.onBindViewHolder(holder, 0);
         holder.binding.card.performClick();
         KNXModelDevice light = monitor.getKnxDb().getDeviceList().get(0);
-        MqttTestRig.waitFor(() -> light.isDeviceOn() && adapter.scenarios.get(0).getSelectedScenarioId() == 9, 10000);
+        await(() -> light.isDeviceOn() && adapter.scenarios.get(0).getSelectedScenarioId() == 9);
         assertTrue(panel.device(panel.knx, 1).get("deviceOn").getAsBoolean());
     }
 
@@ -149,10 +150,10 @@ public class HomeControlTest {
         panel.zone(1, "Front door");
         MonitorModel monitor = appReady(panel);
         setAlarmScenario(1);
-        MqttTestRig.waitFor(() -> monitor.getAlarm().getScenarioId() == 1 && monitor.getAlarm().getArmedState() == 2, 10000);
+        await(() -> monitor.getAlarm().getScenarioId() == 1 && monitor.getAlarm().getArmedState() == 2);
         assertEquals(2, panel.armedState);
         setAlarmScenario(3);
-        MqttTestRig.waitFor(() -> monitor.getAlarm().getScenarioId() == 3 && monitor.getAlarm().getArmedState() == 0, 10000);
+        await(() -> monitor.getAlarm().getScenarioId() == 3 && monitor.getAlarm().getArmedState() == 0);
         assertEquals(0, panel.armedState);
     }
 
@@ -169,7 +170,7 @@ public class HomeControlTest {
         PanelStandIn panel = rig.panel(KNX);
         panel.silent = true;
         rig.startApp();
-        MqttTestRig.waitFor(() -> heard(panel, EnumsMonitor.REQUEST_DEVICE_INFO.getResponseData()), 20000);
+        await(() -> heard(panel, EnumsMonitor.REQUEST_DEVICE_INFO.getResponseData()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(-1, MonitorUtil.getMonitor(KNX).getMonitorState());
     }

@@ -236,6 +236,10 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
     public final ActivityResultLauncher<Intent> qrLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
+                if (result.getData() != null && result.getData().hasExtra("macAddress")) {
+                    new ScanResultCallback(this, 0).onActivityResult(result);
+                    return;
+                }
                 if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                     String scannedCode = result.getData().getStringExtra("macCode");
 

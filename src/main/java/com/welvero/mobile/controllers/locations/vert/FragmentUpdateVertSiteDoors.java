@@ -190,7 +190,7 @@ public class FragmentUpdateVertSiteDoors extends Fragment implements View.OnClic
                 activity.openQrScanner(AppEnums.DEVICE_TYPE_SITE_DOOR.name());
             }
         } else {
-            if (id == R.id.fabMain) {
+            if (id == binding.cardTwo.getId()) {
                 if(enabled) {
                     enabled = false;
                     adapter.hideKeyboards();

@@ -22,7 +22,6 @@ import com.welvero.mobile.R;
 import com.welvero.mobile.controllers.locations.ActivityQRCode;
 import com.welvero.mobile.controllers.main.MainActivity;
 import com.welvero.mobile.controllers.menu.ActivityAdminSettings;
-import com.welvero.mobile.models.locations.DtoLocationDeviceModel;
 import com.welvero.mobile.models.locations.DtoLocationVertModel;
 import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.utils.MyUtils;
@@ -71,11 +70,16 @@ public class VertLocationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // a tap on a block opens its dialog: number and room count, saved with the dialog's save button
-    private static Dialog saveBlock(FragmentCreateVertBlocks blocks, int index, String number, String rooms) {
-        View item = blocks.binding.recyclerView.I(index).itemView;
+    // a tap on a block: a block with rooms opens its detail, an empty one its dialog
+    private static void tap(RecyclerView blocks, int index) {
+        View item = blocks.I(index).itemView;
         item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    // the block dialog: number and room count, saved with the dialog's save button
+    private static Dialog saveBlock(RecyclerView blocks, int index, String number, String rooms) {
+        tap(blocks, index);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.locationDetailBlockNumber)).setText(number);
         ((EditText) dialog.findViewById(R.id.locationDetailBlockRoomsCount)).setText(rooms);
@@ -141,7 +145,7 @@ public class VertLocationTest {
         ActivityCreateVertLocation activity = createTwoBlocks();
         FragmentCreateVertBlocks blocks = (FragmentCreateVertBlocks) activity.fragments[2];
         for (int i = 0; i < 2; i++) {
-            saveBlock(blocks, i, String.valueOf(i + 1), "2");
+            saveBlock(blocks.binding.recyclerView, i, String.valueOf(i + 1), "2");
             FragmentCreateVertBlockDetail detail = (FragmentCreateVertBlockDetail) activity.fragments[3];
             detail.binding.cardThree.performClick();
             EditText admin = ((FragmentCreateVertBlockDetail.RoomsAdapter.RoomHolder) detail.binding.listTwo.I(0)).binding.roomNameInput;
@@ -192,7 +196,7 @@ public class VertLocationTest {
     @Test
     public void aDuplicateBlockNumberIsRefused() {
         ActivityCreateVertLocation activity = createTwoBlocks();
-        Dialog dialog = saveBlock((FragmentCreateVertBlocks) activity.fragments[2], 0, "2", "3");
+        Dialog dialog = saveBlock(((FragmentCreateVertBlocks) activity.fragments[2]).binding.recyclerView, 0, "2", "3");
         assertEquals(activity.getString(R.string.message_block_exist), error(dialog, R.id.locationDetailBlockNumberTextInputLayout));
         assertEquals(2, activity.currentIndex);
     }
@@ -200,7 +204,7 @@ public class VertLocationTest {
     @Test
     public void anEmptyRoomNumberIsRefused() {
         ActivityCreateVertLocation activity = createTwoBlocks();
-        Dialog dialog = saveBlock((FragmentCreateVertBlocks) activity.fragments[2], 0, "1", "");
+        Dialog dialog = saveBlock(((FragmentCreateVertBlocks) activity.fragments[2]).binding.recyclerView, 0, "1", "");
         assertEquals(activity.getString(R.string.message_sender_control_error), error(dialog, R.id.locationDetailBlockRoomsCountTextInputLayout));
         assertEquals(2, activity.currentIndex);
     }
@@ -213,25 +217,51 @@ public class VertLocationTest {
         assertEquals("Tower", row.binding.nameText.getText().toString());
     }
 
+    private static void editRoom(FragmentUpdateVertBlockDetail detail, int index) {
+        ((FragmentUpdateVertBlockDetail.RoomsAdapter.RoomHolder) detail.binding.listTwo.I(index)).binding.editIcon.performClick();
+    }
+
     @Test
     public void anUpdateIsSeenAfterReopening() throws Exception {
         createLocation();
         ActivityUpdateVertLocation update = openTower();
-        DtoLocationVertModel location = update.location;
-        location.getLocation_blocks().get(1).setBlock_num("07");
-        location.getLocation_blocks().get(0).getBlock_rooms().remove(1);
-        location.getLocation_blocks().get(0).getBlock_rooms().add(new com.welvero.mobile.models.locations.DtoLocationRoomModel());
-        location.getLocation_blocks().get(0).getBlock_rooms().get(1).setRoom_no("005");
-        DtoLocationDeviceModel door = location.getLocation_site_doors().get(0);
-        door.setName("Gate");
-        ((FragmentUpdateVertBlocks) update.fragments[1]).binding.cardTwo.performClick();
+        FragmentUpdateVertBlocks blocks = (FragmentUpdateVertBlocks) update.fragments[1];
+        FragmentUpdateVertBlockDetail detail = (FragmentUpdateVertBlockDetail) update.fragments[2];
+        // block 01 gets a third room
+        tap(blocks.binding.recyclerView, 0);
+        detail.binding.cardThree.performClick();
+        detail.binding.cardOne.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        detail.binding.cardFour.performClick();
+        idle();
+        // block 02 loses its rooms (the one with an admin after a confirmation) and, empty, is renumbered 07
+        tap(blocks.binding.recyclerView, 1);
+        detail.binding.cardThree.performClick();
+        editRoom(detail, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.device_scenario_edit).performClick();
+        editRoom(detail, 0);
+        detail.binding.cardFour.performClick();
+        idle();
+        saveBlock(blocks.binding.recyclerView, 1, "7", "1");
+        detail.binding.cardFour.performClick();
+        idle();
+        // the site door gets a name
+        blocks.binding.cardThree.performClick();
+        idle();
+        FragmentUpdateVertSiteDoors doors = (FragmentUpdateVertSiteDoors) update.fragments[3];
+        EditText door = ((FragmentUpdateVertSiteDoors.DoorsAdapter.DoorHolder) doors.binding.recyclerView.I(0)).binding.deviceNameInput;
+        door.setText("Gate");
+        door.requestFocus();
+        door.clearFocus();
+        doors.binding.cardTwo.performClick();
+        idle();
+        blocks.binding.cardTwo.performClick();
         await(() -> stored().toString().contains("\"Gate\""));
 
-        ActivityUpdateVertLocation reopened = openTower();
-        DtoLocationVertModel again = reopened.location;
-        assertTrue(again.getLocation_blocks().stream().anyMatch(b -> b.getBlock_num().equals("07")));
-        assertEquals("005", again.getLocation_blocks().get(0).getBlock_rooms().get(1).getRoom_no());
-        assertEquals(2, again.getLocation_blocks().get(0).getBlock_rooms().size());
+        DtoLocationVertModel again = openTower().location;
+        assertEquals("07", again.getLocation_blocks().get(1).getBlock_num());
+        assertEquals(1, again.getLocation_blocks().get(1).getBlock_rooms().size());
+        assertEquals(3, again.getLocation_blocks().get(0).getBlock_rooms().size());
         assertEquals("Gate", again.getLocation_site_doors().get(0).getName());
     }
 }

@@ -1,25 +1,21 @@
 package com.welvero.mobile.controllers.main.alarms;
 
+import static com.welvero.mobile.TestKit.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.hivemq.client.mqtt.MqttClient;
-import com.hivemq.client.mqtt.mqtt3.Mqtt3BlockingClient;
-import com.sun.net.httpserver.HttpServer;
 import com.welvero.mobile.R;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.main.ActivityAlarmLogs;
 import com.welvero.mobile.controllers.main.ActivityAlarmOccur;
 import com.welvero.mobile.controllers.main.ActivityAlarmZones;
@@ -30,11 +26,11 @@ import com.welvero.mobile.databinding.AlarmOccurItemBinding;
 import com.welvero.mobile.databinding.AlarmZoneStatItemBinding;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.notifications.NotificationUtils;
-import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.retrofit.RetrofitRequests;
 import com.welvero.mobile.retrofit.monitor.EnumsMonitor;
 import com.welvero.mobile.retrofit.monitor.HiveMqClient;
 import com.welvero.mobile.retrofit.monitor.MqGeneralModel;
+import com.welvero.mobile.retrofit.monitor.MqttTestRig;
 import com.welvero.mobile.utils.AesEncryptDecrypt;
 import com.welvero.mobile.utils.DataBaseHelper;
 import com.welvero.mobile.utils.MonitorUtil;
@@ -49,65 +45,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
 // The alarm jobs against Debian's mosquitto and the panel stand-in, signed in to a location whose panel is MAC.
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
     private static final String MAC = "AA:BB:CC:00:00:07";
     private final Application app = RuntimeEnvironment.getApplication();
-    private Process mosquitto;
-    private HttpServer cloud;
-    private Mqtt3BlockingClient relay;
+    private MqttTestRig rig;
     private PanelStandIn panel;
 
     @Before
     public void signedInWithAPanel() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = s.getLocalPort();
-        }
-        File conf = File.createTempFile("mosquitto", ".conf");
-        Files.writeString(conf.toPath(), "listener " + port + " 127.0.0.1\nallow_anonymous true\n");
-        mosquitto = new ProcessBuilder("/usr/sbin/mosquitto", "-c", conf.getPath()).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        await(() -> {
-            try (Socket ignored = new Socket("127.0.0.1", port)) {
-                return true;
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        // the cloud passes the app's sendMonitorMessage on to the broker
-        relay = MqttClient.builder().useMqttVersion3().serverHost("127.0.0.1").serverPort(port).buildBlocking();
-        relay.connect();
-        cloud = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        cloud.createContext("/", exchange -> {
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            if (exchange.getRequestURI().getPath().endsWith("sendMonitorMessage")) {
-                relay.publishWith().topic(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().get("topic").getAsString()).payload(body).send();
-            }
-            exchange.sendResponseHeaders(200, 10);
-            exchange.getResponseBody().write("SUCCESSFUL".getBytes(StandardCharsets.UTF_8));
-            exchange.close();
-        });
-        cloud.start();
-        RetrofitCloudClient.baseUrl = "http://127.0.0.1:" + cloud.getAddress().getPort() + "/";
-        MyUtils.getInstance().getPreferences().edit().putString("UserMail", "ada@example.org").putString("BrokerHost", "127.0.0.1").putInt("BrokerPort", port).commit();
-        MyUtils.getInstance().mqttPort = port;
-        MonitorUtil.monitors.clear();
         DataBaseHelper.instance = null;
         NotificationUtils.instance = null;
         ActivityAlarmOccur.current = null;
         LockScreenAlarmOccurActivity.instance = null;
-        panel = new PanelStandIn("127.0.0.1", port, MAC);
+        rig = new MqttTestRig();
+        panel = rig.panel(MAC);
         panel.zone(1, "Front door");
         panel.zone(2, "Garage");
         panel.zones.get(1).getAsJsonObject().addProperty("active", false);
@@ -123,23 +76,7 @@ public class AlarmsTest {
 
     @After
     public void stop() {
-        if (HiveMqClient.getInstance() != null) HiveMqClient.getInstance().exit();
-        panel.stop();
-        relay.disconnect();
-        cloud.stop(0);
-        mosquitto.destroy();
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
+        rig.stop();
     }
 
     private static String text(TextView view) {
@@ -211,9 +148,7 @@ public class AlarmsTest {
 
     @Test
     public void withTheScreenOffTheAlarmShowsOnTheLockScreen() throws Exception {
-        ActivityManager.RunningAppProcessInfo away = new ActivityManager.RunningAppProcessInfo("com.welvero.mobile", android.os.Process.myPid(), null);
-        away.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(away));
+        TestKit.inBackground();
         panel.raiseAlarm(1);
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());

@@ -1,5 +1,6 @@
 package com.welvero.mobile.controllers.main.alarms;
 
+import static com.welvero.mobile.TestKit.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,10 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.main.ActivityEarthquakeReceived;
 import com.welvero.mobile.controllers.main.ActivityEarthquakes;
 import com.welvero.mobile.databinding.ItemEarthquakeBinding;
-import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.retrofit.RetrofitRequests;
 import com.welvero.mobile.utils.MyUtils;
 
@@ -32,15 +33,12 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class EarthquakesTest {
-    private static final String MAIL = "ada@example.org";
     private final Application app = RuntimeEnvironment.getApplication();
     private CloudServer server;
 
     @Before
     public void signedIn() throws Exception {
-        server = CloudServer.start(0);
-        RetrofitCloudClient.baseUrl = server.url();
-        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).commit();
+        server = TestKit.signedIn();
         MyUtils.getInstance().notifications = new ArrayList<>();
     }
 
@@ -65,10 +63,7 @@ public class EarthquakesTest {
         server.earthquakes.add(quake(1, 1700000000000L, 4.2, "Izmir"));
         server.earthquakes.add(quake(2, 1710000000000L, 5.1, "Van"));
         RetrofitRequests.sendUserEmptyRequest();
-        for (int i = 0; i < 200 && MyUtils.getInstance().notifications.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        await(() -> MyUtils.getInstance().notifications.size() == 2);
         ActivityEarthquakes screen = Robolectric.buildActivity(ActivityEarthquakes.class).setup().get();
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(com.welvero.mobile.R.id.list);
         assertEquals(2, list.getChildCount());
@@ -80,13 +75,7 @@ public class EarthquakesTest {
 
     @Test
     public void aReceivedEarthquakePushOpensItsScreen() {
-        JsonObject message = new JsonObject();
-        message.addProperty("email", MAIL);
-        message.addProperty("notification_type", "type_earthquake");
-        message.addProperty("notification_id", 7);
-        message.addProperty("notification_data", quake(3, System.currentTimeMillis(), 6.0, "Hatay").toString());
-        app.sendBroadcast(new Intent("pushy.me").setPackage(app.getPackageName()).putExtra("message", message.toString()));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestKit.push("type_earthquake", null, 7, quake(3, System.currentTimeMillis(), 6.0, "Hatay"));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(ActivityEarthquakeReceived.class.getName(), opened.getComponent().getClassName());

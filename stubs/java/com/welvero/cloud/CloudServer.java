@@ -432,6 +432,12 @@ public final class CloudServer {
             case "deleteRoomUser":
                 list("getRoomUsers:" + mail).removeIf(u -> s(u, "email").equals(s(in, "user_email")));
                 return SUCCESSFUL;
+            case "sendDiafonBoxRoom":
+                // an added diafonbox room is a location of its own
+                in.addProperty("location_id", "D" + random.nextInt(100000));
+                locations.put(s(in, "location_id"), in);
+                list(path).add(in);
+                return SUCCESSFUL;
             case "controlMac": {
                 String mac = s(in, "mac_address");
                 for (JsonObject l : locations.values()) {
@@ -467,7 +473,6 @@ public final class CloudServer {
             case "setToken":
             case "addMonitorVertRoom":
             case "addIndoorVertRoom":
-            case "sendDiafonBoxRoom":
             case "deleteDiafonBoxRoom":
             case "sendDiafonBoxSmart":
             case "updateDiafonBoxRoom":

@@ -27,10 +27,14 @@ import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.intercom.ActivityGuardInternalCameraAnswered;
 import com.welvero.mobile.controllers.intercom.IncomingCallActivity;
 import com.welvero.mobile.controllers.login.LoginActivity;
+import com.welvero.mobile.controllers.main.MainActivity;
 import com.welvero.mobile.notifications.NotificationUtils;
+import com.welvero.mobile.retrofit.monitor.MqttTestRig;
 import com.welvero.mobile.utils.AesEncryptDecrypt;
 import com.welvero.mobile.utils.DataBaseHelper;
+import com.welvero.mobile.utils.MonitorUtil;
 import com.welvero.mobile.utils.MyUtils;
+import com.welvero.panel.PanelStandIn;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -168,14 +173,37 @@ public class ReceiversTest {
     }
 
     @Test
-    public void theAlarmCloseActionSendsAlarmSuspendToThePanel() throws Exception {
-        app.sendBroadcast(new Intent(app, ReceiverApp.class).setAction(ACTION + "alarm.close").putExtra("monitor_mac", "AA:BB:CC:DD:EE:01"));
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> server.store.containsKey("sendMonitorMessage"));
-        JsonObject sent = server.store.get("sendMonitorMessage").get(0);
-        assertEquals("1001", sent.get("what").getAsString());
-        assertEquals("AA:BB:CC:DD:EE:01", sent.get("to").getAsString());
-        assertEquals("AABBCCDDEE01_HOME_TOPIC", sent.get("topic").getAsString());
+    public void anAlarmPushShowsTheAlarmNotificationWhoseCloseActionSendsAlarmSuspendToThePanel() throws Exception {
+        String mac = "AA:BB:CC:DD:EE:01";
+        MqttTestRig rig = new MqttTestRig();
+        ActivityController<MainActivity> main = null;
+        try {
+            PanelStandIn panel = rig.panel(mac);
+            panel.zone(1, "Kitchen");
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            await(() -> MonitorUtil.getMonitor(mac) != null && MonitorUtil.getMonitor(mac).getMonitorState() == 2);
+            panel.raiseAlarm(1);
+            await(() -> !MonitorUtil.getAlarmOccurredList(mac).isEmpty());
+            TestKit.inBackground();
+            JsonObject occurred = new JsonObject();
+            occurred.addProperty("what", "1000");
+            occurred.addProperty("from", mac);
+            occurred.addProperty("detailString", "{\"zoneId\":1,\"zoneName\":\"Kitchen\",\"alarming\":true}");
+            int id = MyUtils.sumHexParts(mac);
+            assertFalse(posted(id));
+            push("type_alarm", "alarm_occurred", 1, occurred);
+            await(20, () -> posted(id));
+            PendingIntent close = action("alarm.close", id);
+            assertEquals(mac, shadowOf(close).getSavedIntent().getStringExtra("monitor_mac"));
+            close.send();
+            shadowOf(Looper.getMainLooper()).idle();
+            JsonObject suspend = panel.await("1001", 10000);
+            assertNotNull(suspend);
+            assertEquals("AABBCCDDEE01_HOME_TOPIC", suspend.get("topic").getAsString());
+        } finally {
+            if (main != null) main.pause().stop().destroy();
+            rig.stop();
+        }
     }
 
     @Test

@@ -119,16 +119,17 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void aDiafonboxRoomIsAddedAndEdited() throws Exception {
+    public void aDiafonboxRoomIsAddedEditedAndDeleted() throws Exception {
         ActivityDiafonBoxAddRoom add = roomScreen("Flat 7", GATEWAY);
         await(() -> add.titleView != null && add.titleView.getText().toString().equals(add.getString(R.string.ui_n1)));
         JsonObject room = sent("sendDiafonBoxRoom").get(0);
         assertEquals("Flat 7", room.get("location_name").getAsString());
         assertEquals(GATEWAY, room.get("gateway_mac").getAsString());
         assertEquals("007", room.get("location_room").getAsString());
+        String id = room.get("location_id").getAsString();
 
-        subscribed("{location_id:'R1',location_name:'Flat 7',location_doors:[{mac:'" + GATEWAY + "',name:'Gate',type:'DEVICE_TYPE_GATEWAY_DOOR'}]}");
-        ActivityDiafonBoxEditRoom edit = Robolectric.buildActivity(ActivityDiafonBoxEditRoom.class, open(ActivityDiafonBoxEditRoom.class, "R1")).setup().get();
+        subscribed("{location_id:'" + id + "',location_name:'Flat 7',location_doors:[{mac:'" + GATEWAY + "',name:'Gate',type:'DEVICE_TYPE_GATEWAY_DOOR'}]}");
+        ActivityDiafonBoxEditRoom edit = Robolectric.buildActivity(ActivityDiafonBoxEditRoom.class, open(ActivityDiafonBoxEditRoom.class, id)).setup().get();
         assertEquals("Gate", edit.binding.etGatewayName.getText().toString());
         edit.binding.etLocationName.setText("Flat 8");
         edit.binding.etRoomNum.setText("8");
@@ -139,6 +140,17 @@ public class DeviceScreensTest {
         JsonObject saved = sent("deleteDiafonBoxRoom").get(0);
         assertEquals("Flat 8", saved.get("location_name").getAsString());
         assertEquals(GATEWAY, saved.get("gateway_mac").getAsString());
+        await(edit::isFinishing);
+
+        // opened again and deleted, confirmed with the code the cloud mails
+        ActivityDiafonBoxEditRoom del = Robolectric.buildActivity(ActivityDiafonBoxEditRoom.class, open(ActivityDiafonBoxEditRoom.class, id)).setup().get();
+        del.binding.cardViewDelete.performClick();
+        del.confirmDialog.findViewById(R.id.btnConfirm).performClick();
+        del.extraDialog.findViewById(R.id.dialog_otp_card_email).performClick();
+        await(() -> server.lastCode(MAIL) != null);
+        del.otpInput.setText(server.lastCode(MAIL));
+        del.optionCardOne.performClick();
+        await(() -> !server.locations.containsKey(id) && del.isFinishing());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.welvero.mobile.controllers.locations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.welvero.mobile.TestKit.MAIL;
+import static com.welvero.mobile.TestKit.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +22,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.locations.diafonbox.ActivityDiafonBoxAddRoom;
 import com.welvero.mobile.controllers.locations.diafonbox.ActivityDiafonBoxEditRoom;
 import com.welvero.mobile.controllers.locations.diafonbox.ActivityDiafonBoxSmartAdd;
@@ -34,8 +37,8 @@ import com.welvero.mobile.controllers.locations.villa.FragmentCreateVillaPropert
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.models.locations.DtoLocationVillaModel;
 import com.welvero.mobile.models.mylocations.MyLocationModel;
-import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.utils.MyUtils;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,14 +48,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreensTest {
-    private static final String MAIL = "ada@example.org";
     private static final String GATEWAY = "4C:4B:F9:00:00:0A";
     private static final String SMART = "4C:4B:F9:00:00:05";
     private static final String MONITOR = "4C:4B:F9:00:00:02";
@@ -60,9 +60,7 @@ public class DeviceScreensTest {
 
     @Before
     public void signedIn() throws Exception {
-        server = CloudServer.start(0);
-        RetrofitCloudClient.baseUrl = server.url();
-        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).commit();
+        server = TestKit.signedIn();
         server.devices.put(GATEWAY, 115);
         server.devices.put(SMART, 116);
         server.devices.put(MONITOR, 110);
@@ -73,21 +71,13 @@ public class DeviceScreensTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private List<JsonObject> sent(String path) {
         return server.store.getOrDefault(path, new ArrayList<>());
     }
 
     // the screen opens the QR screen itself; the scan answers it
     private static void scanned(Activity screen, Intent data) throws InterruptedException {
-        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        await(300, () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent scan = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityQRCode.class.getName(), scan.getComponent().getClassName());
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, data.putExtra("option", "QR"));
@@ -121,7 +111,7 @@ public class DeviceScreensTest {
     @Test
     public void aDiafonboxRoomIsAddedEditedAndDeleted() throws Exception {
         ActivityDiafonBoxAddRoom add = roomScreen("Flat 7", GATEWAY);
-        await(() -> add.titleView != null && add.titleView.getText().toString().equals(add.getString(R.string.ui_n1)));
+        await(300, () -> add.titleView != null && add.titleView.getText().toString().equals(add.getString(R.string.ui_n1)));
         JsonObject room = sent("sendDiafonBoxRoom").get(0);
         assertEquals("Flat 7", room.get("location_name").getAsString());
         assertEquals(GATEWAY, room.get("gateway_mac").getAsString());
@@ -136,21 +126,21 @@ public class DeviceScreensTest {
         edit.binding.etBlockNum.setText("1");
         edit.binding.etDoorNum.setText("1");
         edit.binding.cardViewSave.performClick();
-        await(() -> edit.countdownText.getText().toString().equals(edit.getString(R.string.ui_n2)));
+        await(300, () -> edit.countdownText.getText().toString().equals(edit.getString(R.string.ui_n2)));
         JsonObject saved = sent("deleteDiafonBoxRoom").get(0);
         assertEquals("Flat 8", saved.get("location_name").getAsString());
         assertEquals(GATEWAY, saved.get("gateway_mac").getAsString());
-        await(edit::isFinishing);
+        await(300, edit::isFinishing);
 
         // opened again and deleted, confirmed with the code the cloud mails
         ActivityDiafonBoxEditRoom del = Robolectric.buildActivity(ActivityDiafonBoxEditRoom.class, open(ActivityDiafonBoxEditRoom.class, id)).setup().get();
         del.binding.cardViewDelete.performClick();
         del.confirmDialog.findViewById(R.id.btnConfirm).performClick();
         del.extraDialog.findViewById(R.id.dialog_otp_card_email).performClick();
-        await(() -> server.lastCode(MAIL) != null);
+        await(300, () -> server.lastCode(MAIL) != null);
         del.otpInput.setText(server.lastCode(MAIL));
         del.optionCardOne.performClick();
-        await(() -> !server.locations.containsKey(id) && del.isFinishing());
+        await(300, () -> !server.locations.containsKey(id) && del.isFinishing());
     }
 
     @Test
@@ -162,7 +152,7 @@ public class DeviceScreensTest {
         assertEquals(empty.getString(2131952003), empty.binding.tilLocationName.getError().toString());
 
         ActivityDiafonBoxAddRoom add = roomScreen("Flat 7", GATEWAY);
-        await(() -> add.snackbar != null && snackbar(add.snackbar.i).equals(add.getString(R.string.text_device_registerd)));
+        await(300, () -> add.snackbar != null && snackbar(add.snackbar.i).equals(add.getString(R.string.text_device_registerd)));
         assertTrue(sent("sendDiafonBoxRoom").isEmpty());
     }
 
@@ -173,7 +163,7 @@ public class DeviceScreensTest {
         add.binding.gatewayNameEditText.setText("Smart");
         add.binding.addButton.performClick();
         scanned(add, new Intent().putExtra("macAddress", SMART).putExtra("password", "1234"));
-        await(() -> add.headerText != null && add.headerText.getText().toString().equals(add.getString(R.string.ui_n2)));
+        await(300, () -> add.headerText != null && add.headerText.getText().toString().equals(add.getString(R.string.ui_n2)));
         assertEquals("Office", sent("sendDiafonBoxSmart").get(0).get("location_name").getAsString());
         assertEquals(SMART, sent("sendDiafonBoxSmart").get(0).get("gateway_mac").getAsString());
 
@@ -182,7 +172,7 @@ public class DeviceScreensTest {
         edit.binding.editTextLocationName.setText("Office 2");
         edit.binding.editTextGatewayName.setText("Smart");
         edit.binding.cardSave.performClick();
-        await(() -> !sent("updateDiafonBoxRoom").isEmpty());
+        await(300, () -> !sent("updateDiafonBoxRoom").isEmpty());
         assertEquals("Office 2", sent("updateDiafonBoxRoom").get(0).get("location_name").getAsString());
     }
 
@@ -204,7 +194,7 @@ public class DeviceScreensTest {
         FragmentAddIndoorVertName indoorName = (FragmentAddIndoorVertName) indoor.stepFragments[2];
         indoorName.binding.nameInput.setText("Kitchen");
         indoorName.binding.cardView.performClick();
-        await(() -> !sent("addIndoorVertRoom").isEmpty());
+        await(300, () -> !sent("addIndoorVertRoom").isEmpty());
         assertEquals("V1", sent("addIndoorVertRoom").get(0).get("location_id").getAsString());
     }
 
@@ -220,7 +210,7 @@ public class DeviceScreensTest {
         FragmentAddMonitorVertName monitorName = (FragmentAddMonitorVertName) monitor.fragments[2];
         monitorName.binding.nameInput.setText("Hall");
         monitorName.binding.cardView.performClick();
-        await(() -> !sent("addMonitorVertRoom").isEmpty());
+        await(300, () -> !sent("addMonitorVertRoom").isEmpty());
         assertEquals("Hall", monitor.deviceName);
         assertEquals("V1", sent("addMonitorVertRoom").get(0).get("location_id").getAsString());
     }
@@ -261,7 +251,7 @@ public class DeviceScreensTest {
         ActivityCreateVillaLocation add = Robolectric.buildActivity(ActivityCreateVillaLocation.class, addMonitor).setup().get();
         ((FragmentCreateVillaProperties) add.steps[1]).binding.councilName.setText("Villa Ada");
         ((FragmentCreateVillaProperties) add.steps[1]).binding.saveButton.performClick();
-        await(() -> shadowOf(add).peekNextStartedActivity() != null);
+        await(300, () -> shadowOf(add).peekNextStartedActivity() != null);
         Intent scan = shadowOf(add).getNextStartedActivity();
 
         // the camera is allowed; its frame holds the monitor's QR code
@@ -281,6 +271,6 @@ public class DeviceScreensTest {
         assertTrue(qr.isFinishing());
 
         shadowOf(add).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
-        await(() -> add.location.getLocation_monitors().stream().anyMatch(m -> MONITOR.equals(m.getMac())));
+        await(300, () -> add.location.getLocation_monitors().stream().anyMatch(m -> MONITOR.equals(m.getMac())));
     }
 }

@@ -3,11 +3,12 @@ package com.welvero.mobile.controllers.locations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.welvero.mobile.TestKit.MAIL;
+import static com.welvero.mobile.TestKit.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -15,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.locations.villa.ActivityCreateVillaLocation;
 import com.welvero.mobile.controllers.locations.villa.ActivityUpdateVillaLocation;
 import com.welvero.mobile.controllers.locations.villa.FragmentCreateVillaDevices;
@@ -23,8 +25,8 @@ import com.welvero.mobile.controllers.locations.villa.FragmentUpdateVillaDevices
 import com.welvero.mobile.controllers.locations.villa.FragmentUpdateVillaProperties;
 import com.welvero.mobile.controllers.main.MainActivity;
 import com.welvero.mobile.models.locations.DtoLocationVillaModel;
-import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.utils.MyUtils;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,12 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class VillaLocationsTest {
-    private static final String MAIL = "ada@example.org";
     private static final String DOOR = "4C:4B:F9:00:00:01";
     private static final String MONITOR = "4C:4B:F9:00:00:02";
     private static final String TAKEN = "4C:4B:F9:00:00:09";
@@ -47,9 +46,7 @@ public class VillaLocationsTest {
 
     @Before
     public void signedIn() throws Exception {
-        server = CloudServer.start(0);
-        RetrofitCloudClient.baseUrl = server.url();
-        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).commit();
+        server = TestKit.signedIn();
         server.devices.put(DOOR, 102);
         server.devices.put(MONITOR, 110);
         server.devices.put(TAKEN, 102);
@@ -69,17 +66,9 @@ public class VillaLocationsTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     // the devices step opens the QR screen itself (250 ms after it shows, or on its add card); the scan answers it
     private static void scanned(Activity screen, String mac) throws InterruptedException {
-        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        await(300, () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent scan = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityQRCode.class.getName(), scan.getComponent().getClassName());
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
@@ -101,18 +90,18 @@ public class VillaLocationsTest {
         FragmentCreateVillaProperties properties = (FragmentCreateVillaProperties) screen.steps[1];
         properties.binding.councilName.setText(name);
         properties.binding.saveButton.performClick();
-        await(() -> screen.devicesFragment != null);
+        await(300, () -> screen.devicesFragment != null);
         FragmentCreateVillaDevices devices = screen.devicesFragment;
         scanned(screen, DOOR);
-        await(() -> screen.location.getLocation_doors().size() == 1);
+        await(300, () -> screen.location.getLocation_doors().size() == 1);
         devices.binding.cardThree.performClick();
         devices.binding.cardOne.performClick();
         scanned(screen, MONITOR);
-        await(() -> screen.location.getLocation_monitors().size() == 1);
+        await(300, () -> screen.location.getLocation_monitors().size() == 1);
         screen.location.getLocation_doors().get(0).setName("Gate");
         screen.location.getLocation_monitors().get(0).setName("Hall");
         devices.binding.cardFour.performClick();
-        await(() -> saved(name) != null);
+        await(300, () -> saved(name) != null);
         return screen;
     }
 
@@ -129,7 +118,7 @@ public class VillaLocationsTest {
         assertEquals("Gate", doors.get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(MONITOR, monitors.get(0).getAsJsonObject().get("mac").getAsString());
         assertEquals("Hall", monitors.get(0).getAsJsonObject().get("name").getAsString());
-        await(() -> !screen.busy);
+        await(300, () -> !screen.busy);
     }
 
     @Test
@@ -143,9 +132,9 @@ public class VillaLocationsTest {
 
         properties.binding.councilName.setText("Villa Ada");
         properties.binding.saveButton.performClick();
-        await(() -> screen.devicesFragment != null);
+        await(300, () -> screen.devicesFragment != null);
         scanned(screen, TAKEN);
-        await(() -> snackbar(screen).equals(screen.getString(2131951657)));
+        await(300, () -> snackbar(screen).equals(screen.getString(2131951657)));
         assertTrue(screen.location.getLocation_doors().isEmpty());
     }
 
@@ -155,7 +144,7 @@ public class VillaLocationsTest {
         // the account is open on this phone, so the main screen keeps the session
         server.accounts.put(MAIL, new Gson().fromJson("{email:'" + MAIL + "',user_name:'Ada',phone_number:{verified:true},phone_list:[],phone_current_id:'" + MyUtils.getInstance().getDeviceId() + "'}", JsonObject.class));
         Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> MyUtils.getInstance().myLocations.stream().anyMatch(l -> "Villa Ada".equals(l.getLocation_name())));
+        await(300, () -> MyUtils.getInstance().myLocations.stream().anyMatch(l -> "Villa Ada".equals(l.getLocation_name())));
     }
 
     @Test
@@ -169,11 +158,11 @@ public class VillaLocationsTest {
         FragmentUpdateVillaProperties properties = (FragmentUpdateVillaProperties) screen.steps[0];
         properties.binding.editTextLocationName.setText("Villa Bea");
         properties.binding.cardConfirm.performClick();
-        await(() -> screen.devicesFragment != null);
+        await(300, () -> screen.devicesFragment != null);
         FragmentUpdateVillaDevices devices = screen.devicesFragment;
         devices.monitorsAdapter.removeMonitor(screen.location.getLocation_monitors().get(0));
         devices.binding.cardFour.performClick();
-        await(() -> saved("Villa Bea") != null);
+        await(300, () -> saved("Villa Bea") != null);
 
         MyUtils.getInstance().subscriptions.clear();
         MyUtils.getInstance().subscriptions.add(new Gson().fromJson(saved("Villa Bea"), DtoLocationVillaModel.class));

@@ -2,6 +2,8 @@ package com.welvero.mobile.controllers.locations.vert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.welvero.mobile.TestKit.MAIL;
+import static com.welvero.mobile.TestKit.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,11 +21,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.locations.ActivityQRCode;
 import com.welvero.mobile.controllers.main.MainActivity;
 import com.welvero.mobile.controllers.menu.ActivityAdminSettings;
 import com.welvero.mobile.models.locations.DtoLocationVertModel;
-import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.utils.MyUtils;
 
 import org.junit.After;
@@ -36,18 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class VertLocationTest {
-    private static final String MAIL = "ada@example.org";
     private CloudServer server;
 
     @Before
     public void signIn() throws Exception {
-        server = CloudServer.start(0);
-        RetrofitCloudClient.baseUrl = server.url();
-        MyUtils.getInstance().getPreferences().edit().putString("UserMail", MAIL).commit();
+        server = TestKit.signedIn();
         server.accounts.put(MAIL, JsonParser.parseString("{\"email\":\"" + MAIL + "\",\"phone_number\":{\"verified\":true},\"phone_current_id\":\""
                 + MyUtils.getInstance().getDeviceId() + "\"}").getAsJsonObject());
         MyUtils.getInstance().topicList.clear();
@@ -56,14 +54,6 @@ public class VertLocationTest {
     @After
     public void stopCloud() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void idle() {
@@ -110,7 +100,7 @@ public class VertLocationTest {
         message.addProperty("notification_key", "refresh_admin_locations");
         message.addProperty("notification_data", "");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("pushy.me").setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message", message.toString()));
-        await(() -> !MyUtils.getInstance().topicList.isEmpty());
+        await(300, () -> !MyUtils.getInstance().topicList.isEmpty());
         return Robolectric.buildActivity(ActivityAdminSettings.class).setup().get();
     }
 
@@ -161,18 +151,18 @@ public class VertLocationTest {
         idle();
         FragmentCreateVertSiteDoors doors = (FragmentCreateVertSiteDoors) activity.fragments[4];
         scan(activity, doors.binding.cardOne, "AA:00");
-        await(() -> doors.doors.size() == 1);
+        await(300, () -> doors.doors.size() == 1);
         doors.binding.cardTwo.performClick();
         idle();
         blocks.binding.cardFour.performClick();
         idle();
         FragmentCreateVertSiteGuards guards = (FragmentCreateVertSiteGuards) activity.fragments[5];
         scan(activity, guards.binding.cardOne, "AA:01");
-        await(() -> guards.guards.size() == 1);
+        await(300, () -> guards.guards.size() == 1);
         guards.binding.cardTwo.performClick();
         idle();
         blocks.binding.cardTwo.performClick();
-        await(() -> !server.locations.isEmpty());
+        await(300, () -> !server.locations.isEmpty());
         return activity;
     }
 
@@ -256,7 +246,7 @@ public class VertLocationTest {
         doors.binding.cardTwo.performClick();
         idle();
         blocks.binding.cardTwo.performClick();
-        await(() -> stored().toString().contains("\"Gate\""));
+        await(300, () -> stored().toString().contains("\"Gate\""));
 
         DtoLocationVertModel again = openTower().location;
         assertEquals("07", again.getLocation_blocks().get(1).getBlock_num());

@@ -95,8 +95,9 @@ public final class PanelStandIn {
         db.getAsJsonArray("fixedScenarioList").add(obj("id", id, "name", name, "selectedScenarioId", -1, "devices", devices));
     }
 
+    // a zone watched out of home and asleep, not while the family is home
     public void zone(int zoneId, String name) {
-        zones.add(obj("zoneId", zoneId, "active", true, "name", name, "zoneType", 1, "armDuration", 0, "modeInHome", 1, "modeOutHome", 1, "modeSleep", 1));
+        zones.add(obj("zoneId", zoneId, "active", true, "name", name, "zoneType", 1, "armDuration", 0, "modeInHome", 0, "modeOutHome", 1, "modeSleep", 1));
     }
 
     // an alarm goes off in a zone: the panel keeps it in its alarm state and tells everyone
@@ -194,10 +195,20 @@ public final class PanelStandIn {
                     send("302", phone, "", 0);
                     break;
                 }
+                // scenarios 0, 1 and 2 (in home, out of home, sleep) arm the active zones of type 1 whose mode for it is on;
+                // armed (1) when any is, disarmed (0) when none is; 3 is no scenario
                 scenarioId = scenario;
-                armedState = scenario == 3 ? 0 : 2;
-                logs.add(obj("date", String.valueOf(System.currentTimeMillis()), "detail", str(m, "detailString"), "state", armedState, "zoneId", 0, "zoneName", "", "zoneType", 0));
-                send("301", "", obj("scenarioId", scenarioId, "armedState", armedState, "infoList", new JsonArray(), "info", "", "zoneList", zones), 0);
+                JsonArray armed = new JsonArray();
+                String mode = scenario == 0 ? "modeInHome" : scenario == 1 ? "modeOutHome" : "modeSleep";
+                for (JsonElement e : zones) {
+                    JsonObject z = e.getAsJsonObject();
+                    if (scenario < 3 && z.get("active").getAsBoolean() && z.get("zoneType").getAsInt() == 1 && z.get(mode).getAsInt() == 1) {
+                        armed.add(obj("text", str(z, "name"), "type", 0));
+                    }
+                }
+                armedState = armed.size() > 0 ? 1 : 0;
+                logs.add(obj("date", String.valueOf(System.currentTimeMillis()), "detail", str(m, "detailString"), "state", armedState == 1 ? 10 : 11, "zoneId", 0, "zoneName", "", "zoneType", 0));
+                send("301", "", obj("scenarioId", scenarioId, "armedState", armedState, "infoList", armed, "info", "", "zoneList", zones), 0);
                 send("202", "", settings(), 0);
                 break;
             case "3000":

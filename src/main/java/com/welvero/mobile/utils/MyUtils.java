@@ -81,7 +81,7 @@ public class MyUtils {
     public CallStateListener callStateListener;
     public CallsListener callImageListener;
     public FragmentCalls callsFragment;
-    public FragmentLocations fragmentLocations, locationsFragment;
+    public FragmentLocations locationsFragment;
     public UsersListener requestSender;
     public UsersListener usersFragment, usersListener;
     public ActivityNotifications notificationsActivity, pendingRequestsView;

@@ -1,6 +1,9 @@
-// Stand-in for Material's BaseTransientBottomBar: a bar view that show() puts into its parent and dismiss() takes out.
+// Stand-in for Material's BaseTransientBottomBar: a bar view that show() puts into its parent and dismiss() takes out;
+// called from another thread, both happen on the main thread, as Material's SnackbarManager hands them there.
 package com.google.android.material.snackbar;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,14 +32,16 @@ public abstract class BaseTransientBottomBar<B extends BaseTransientBottomBar<B>
     }
 
     public final void j() {
-        if (!shown) {
-            shown = true;
-            parent.addView(i);
-        }
-        i.removeCallbacks(timeout);
-        if (duration != LENGTH_INDEFINITE) {
-            i.postDelayed(timeout, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
-        }
+        onMain(() -> {
+            if (!shown) {
+                shown = true;
+                parent.addView(i);
+            }
+            i.removeCallbacks(timeout);
+            if (duration != LENGTH_INDEFINITE) {
+                i.postDelayed(timeout, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
+            }
+        });
     }
 
     public void dismiss() {
@@ -44,11 +49,18 @@ public abstract class BaseTransientBottomBar<B extends BaseTransientBottomBar<B>
     }
 
     public final void b(int event) {
-        i.removeCallbacks(timeout);
-        if (shown) {
-            shown = false;
-            parent.removeView(i);
-        }
+        onMain(() -> {
+            i.removeCallbacks(timeout);
+            if (shown) {
+                shown = false;
+                parent.removeView(i);
+            }
+        });
+    }
+
+    private static void onMain(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
+        else new Handler(Looper.getMainLooper()).post(r);
     }
 
     public boolean isShown() {

@@ -119,8 +119,8 @@ public class MqttQueue extends Thread {
                             if (mqScenarioChangedModel != null) {
                                 MonitorUtil.monitorList.stream().filter(new StringFieldMatchPredicate(id, 11)).findAny()
                                         .ifPresent(monitorModel -> monitorModel.setMqScenarioChangedModel(mqScenarioChangedModel));
-                                if (MyUtils.getInstance().fragmentLocations != null) {
-                                    FragmentLocations fragmentLocations = MyUtils.getInstance().fragmentLocations;
+                                if (MyUtils.getInstance().locationsFragment != null) {
+                                    FragmentLocations fragmentLocations = MyUtils.getInstance().locationsFragment;
                                     ArrayList<InfoAlarmModel> infoList = mqScenarioChangedModel.getInfoList();
                                     String info = mqScenarioChangedModel.getInfo();
                                     // the scenario answer arrived, so the pending timeout is dropped
@@ -131,16 +131,16 @@ public class MqttQueue extends Thread {
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ALARM_SCENARIO_NOT_CHANGED.getResponseData())
                                 && Objects.equals(to, MyUtils.getInstance().getClientId())) {
-                            if (MyUtils.getInstance().fragmentLocations != null) {
-                                MyUtils.getInstance().fragmentLocations.onAlarmSetFailed(detailInt, id);
+                            if (MyUtils.getInstance().locationsFragment != null) {
+                                MyUtils.getInstance().locationsFragment.onAlarmSetFailed(detailInt, id);
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ANSWER_ALARM_LOGS.getResponseData())
                                 && Objects.equals(to, MyUtils.getInstance().getClientId())) {
                             MqAlarmLogsModel logsModel = new Gson().fromJson(detail, MqAlarmLogsModel.class);
                             if (logsModel != null) {
                                 MonitorUtil.setAlarmLogs(id, logsModel.getLogList());
-                                if (MyUtils.getInstance().fragmentLocations != null) {
-                                    MyUtils.getInstance().fragmentLocations.onAlarmInfoLoaded(id);
+                                if (MyUtils.getInstance().locationsFragment != null) {
+                                    MyUtils.getInstance().locationsFragment.onAlarmInfoLoaded(id);
                                 }
                             }
                         } else if (Objects.equals(what, EnumsMonitor.ANSWER_ALARM_STATE.getResponseData())

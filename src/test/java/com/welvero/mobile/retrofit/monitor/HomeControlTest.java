@@ -1,6 +1,7 @@
 package com.welvero.mobile.retrofit.monitor;
 
 import static com.welvero.mobile.TestKit.await;
+import static com.welvero.mobile.retrofit.monitor.MqttTestRig.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,16 +17,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.welvero.mobile.R;
+import com.welvero.mobile.controllers.main.FragmentLocations;
+import com.welvero.mobile.controllers.main.ScenarioActionClickListener;
 import com.welvero.mobile.controllers.main.smarthome.KnxDeviceClickListener;
 import com.welvero.mobile.controllers.main.smarthome.KnxShutterClickListener;
 import com.welvero.mobile.controllers.main.smarthome.RfThermostatSetpointListener;
 import com.welvero.mobile.controllers.main.smarthome.SmartScenariosAdapter;
-import com.welvero.mobile.retrofit.RetrofitRequests;
 import com.welvero.mobile.retrofit.monitor.knx.KNXModelDevice;
 import com.welvero.mobile.retrofit.monitor.rf.RFModelDevice;
 import com.welvero.mobile.utils.DataBaseHelper;
 import com.welvero.mobile.utils.MonitorUtil;
-import com.welvero.mobile.utils.MyUtils;
 import com.welvero.panel.PanelStandIn;
 
 import org.junit.After;
@@ -36,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.Predicate;
 
 // The home control jobs against Debian's mosquitto and the panel stand-in; each test starts and stops its own broker.
 @RunWith(RobolectricTestRunner.class)
@@ -144,25 +145,28 @@ public class HomeControlTest {
     }
 
     @Test
-    public void armingAndDisarmingTheAlarm() throws Exception {
+    public void armingAndDisarmingTheAlarmFromTheLocationsPage() throws Exception {
         PanelStandIn panel = rig.panel(KNX);
         panel.knxDevice(1, 2, "Hall light");
         panel.zone(1, "Front door");
         MonitorModel monitor = appReady(panel);
-        setAlarmScenario(1);
-        await(() -> monitor.getAlarm().getScenarioId() == 1 && monitor.getAlarm().getArmedState() == 2);
-        assertEquals(2, panel.armedState);
-        setAlarmScenario(3);
-        await(() -> monitor.getAlarm().getScenarioId() == 3 && monitor.getAlarm().getArmedState() == 0);
+        FragmentLocations page = rig.page();
+        scenarioButton(page, 1).performClick();
+        await(() -> page.doorPassDialog != null && page.doorPassDialog.isShowing());
+        assertTrue(shows(page.doorPassDialog.findViewById(R.id.dynamicList), "Front door"));
+        assertEquals(1, panel.armedState);
+        await(() -> monitor.getAlarm().getScenarioId() == 1 && monitor.getAlarm().getArmedState() == 1);
+        page.doorPassDialog.dismiss();
+        // in home the door is not watched: the alarm is disarmed
+        scenarioButton(page, 0).performClick();
+        await(() -> page.doorPassDialog.isShowing());
         assertEquals(0, panel.armedState);
+        await(() -> monitor.getAlarm().getScenarioId() == 0 && monitor.getAlarm().getArmedState() == 0);
     }
 
-    // what the locations page sends when a scenario button of the alarm is pressed
-    private static void setAlarmScenario(int scenario) {
-        MqGeneralModel model = new MqGeneralModel(EnumsMonitor.SET_ALARM_SCENARIO.getResponseData(), MyUtils.buildHomeTopic(KNX), KNX);
-        model.setDetailString(MyUtils.getInstance().getUserFullName());
-        model.setDetailInteger(scenario);
-        RetrofitRequests.sendMonitorMessage(model);
+    // the alarm's scenario button of the panel's card on the locations page
+    private static View scenarioButton(FragmentLocations page, int scenario) {
+        return button(page.binding.pager, l -> l instanceof ScenarioActionClickListener && ((ScenarioActionClickListener) l).mode == scenario);
     }
 
     @Test
@@ -191,18 +195,6 @@ public class HomeControlTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    // the view of the locations page whose click the given listener handles
-    private static View button(View view, Predicate<View.OnClickListener> listener) {
-        if (listener.test(shadowOf(view).getOnClickListener())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), listener);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -3,6 +3,10 @@ package com.welvero.mobile.retrofit.monitor;
 import static com.welvero.mobile.TestKit.MAIL;
 import static com.welvero.mobile.TestKit.await;
 import static com.welvero.mobile.TestKit.e;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +30,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 // One test's home control: Debian's mosquitto on a free loopback port, the cloud stand-in passing the app's panel
 // messages on to it, panel stand-ins on it, each a monitor of the signed-in user's location "Home".
@@ -103,6 +108,18 @@ public final class MqttTestRig {
     MonitorModel monitorReady(String mac) {
         await(() -> MonitorUtil.getMonitor(mac) != null && MonitorUtil.getMonitor(mac).getMonitorState() == 2);
         return MonitorUtil.getMonitor(mac);
+    }
+
+    // the view whose click the given listener handles
+    public static View button(View view, Predicate<View.OnClickListener> listener) {
+        if (listener.test(shadowOf(view).getOnClickListener())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), listener);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public void stop() {

@@ -11,12 +11,14 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welvero.mobile.R;
 import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.main.ActivityAlarmLogs;
+import com.welvero.mobile.controllers.main.AlarmActionClickListener;
 import com.welvero.mobile.controllers.main.ActivityAlarmOccur;
 import com.welvero.mobile.controllers.main.ActivityAlarmZones;
 import com.welvero.mobile.controllers.main.LockScreenAlarmOccurActivity;
@@ -26,10 +28,8 @@ import com.welvero.mobile.databinding.AlarmOccurItemBinding;
 import com.welvero.mobile.databinding.AlarmZoneStatItemBinding;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.notifications.NotificationUtils;
-import com.welvero.mobile.retrofit.RetrofitRequests;
 import com.welvero.mobile.retrofit.monitor.EnumsMonitor;
 import com.welvero.mobile.retrofit.monitor.HiveMqClient;
-import com.welvero.mobile.retrofit.monitor.MqGeneralModel;
 import com.welvero.mobile.retrofit.monitor.MqttTestRig;
 import com.welvero.mobile.utils.AesEncryptDecrypt;
 import com.welvero.mobile.utils.DataBaseHelper;
@@ -84,13 +84,17 @@ public class AlarmsTest {
     }
 
     @Test
-    public void theAlarmLogsScreenListsThePanelsLogs() throws Exception {
+    public void theAlarmLogsButtonOpensTheLogsScreenWithThePanelsLogs() throws Exception {
         panel.logs.add(PanelStandIn.obj("date", "01.05.2024 10:00", "detail", "", "state", 1, "zoneId", 1, "zoneName", "Front door", "zoneType", 0));
         panel.logs.add(PanelStandIn.obj("date", "01.05.2024 10:05", "detail", "Ada", "state", 8, "zoneId", 1, "zoneName", "Front door", "zoneType", 0));
-        RetrofitRequests.sendMonitorMessage(new MqGeneralModel(EnumsMonitor.REQUEST_ALARM_LOGS.getResponseData(), MyUtils.buildHomeTopic(MAC), MAC));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> MyUtils.getInstance().locationsFragment != null && logsButton() != null);
+        logsButton().performClick();
         assertNotNull(panel.await("500", 10000));
-        await(() -> MonitorUtil.getAlarmLogList(MAC).size() == 2);
-        ActivityAlarmLogs screen = Robolectric.buildActivity(ActivityAlarmLogs.class, new Intent(app, ActivityAlarmLogs.class).putExtra("mac", MAC)).setup().get();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityAlarmLogs.class.getName(), opened.getComponent().getClassName());
+        ActivityAlarmLogs screen = Robolectric.buildActivity(ActivityAlarmLogs.class, opened).setup().get();
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerViewAlarmLogs);
         AlarmLogItemBinding first = ((ActivityAlarmLogs.AlarmLogAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
         first.executePendingBindings();
@@ -99,6 +103,11 @@ public class AlarmsTest {
         assertEquals(app.getString(R.string.txt_alarm_detected), text(first.levelText));
         AlarmLogItemBinding second = ((ActivityAlarmLogs.AlarmLogAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1)).binding;
         assertTrue(text(second.levelText).startsWith(app.getString(R.string.txt_alarm_dismissed)));
+    }
+
+    // the alarm-logs button of the panel's card on the locations page
+    private static View logsButton() {
+        return MqttTestRig.button(MyUtils.getInstance().locationsFragment.binding.pager, l -> l instanceof AlarmActionClickListener && ((AlarmActionClickListener) l).mode == 1);
     }
 
     @Test

@@ -185,9 +185,12 @@ public final class PanelStandIn {
                 send("1004", phone, obj("list", occurred), 0);
                 break;
             case "1001":
-                // a user suspends the alarm: it stops, and everyone is told by whom
-                while (occurred.size() > 0) occurred.remove(0);
-                send("1002", phone, obj("zoneId", -1, "zoneName", "", "zoneType", 0, "detail", str(m, "detailString"), "suspended", true), 0);
+                // a user suspends the alarm: each alarming zone stops, and everyone is told which and by whom
+                while (occurred.size() > 0) {
+                    JsonObject alarm = occurred.remove(0).getAsJsonObject();
+                    send("1002", phone, obj("zoneId", alarm.get("zoneId"), "zoneName", alarm.get("zoneName"), "zoneType", alarm.get("zoneType"),
+                            "detail", str(m, "detailString"), "suspended", true), 0);
+                }
                 break;
             case "300":
                 int scenario = m.get("detailInteger").getAsInt();

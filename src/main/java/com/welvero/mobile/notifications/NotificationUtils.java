@@ -945,7 +945,7 @@ public class NotificationUtils implements Handler.Callback {
             final AlarmOccurredSuspendedModel alarmOccurredSuspendedModel = new GsonBuilder().setLenient().create().fromJson(monitorMessage.getDetailString(), AlarmOccurredSuspendedModel.class);
 
             if (alarmOccurredSuspendedModel != null) {
-                boolean dismissAndExit = MonitorUtil.handleAlarmOccurred(monitorMessage.getFrom(), alarmOccurredSuspendedModel);
+                boolean dismissAndExit = MonitorUtil.handleAlarmOccurredSuspendedNoUi(monitorMessage.getFrom(), alarmOccurredSuspendedModel);
 
                 String from = monitorMessage.getFrom();
                 alarmStates.removeIf(z -> Objects.equals(z.monitorMac, from));
@@ -989,7 +989,7 @@ public class NotificationUtils implements Handler.Callback {
                         AlarmOccurredSuspendedModel value = new Gson().fromJson(monitorMessage.getDetailString(), AlarmOccurredSuspendedModel.class);
 
                         if (value != null) {
-                            MonitorUtil.handleAlarmOccurred(monitorMessage.getFrom(), value);
+                            MonitorUtil.handleAlarmOccurredSuspendedNoUi(monitorMessage.getFrom(), value);
                             // stop ringing
                             MyUtils.getInstance().stopAlertRingtone();
                             String acknowledgedText = Objects.equals(monitorMessage.getTo(), MyUtils.getInstance().getDeviceId()) ?
@@ -1035,7 +1035,7 @@ public class NotificationUtils implements Handler.Callback {
                             AlarmOccurredSuspendedModel value = new Gson().fromJson(monitorMessage.getDetailString(), AlarmOccurredSuspendedModel.class);
 
                             if (value != null) {
-                                MonitorUtil.handleAlarmOccurred(monitorMessage.getFrom(), value);
+                                MonitorUtil.handleAlarmOccurredSuspendedNoUi(monitorMessage.getFrom(), value);
                                 // stop ringing
                                 MyUtils.getInstance().stopAlertRingtone();
 

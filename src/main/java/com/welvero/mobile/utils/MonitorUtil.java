@@ -126,6 +126,18 @@ public class MonitorUtil {
         return changed.get();
     }
 
+    // the panel suspended a zone's alarm: its alarms leave the panel's list; true when the list held them
+    public static boolean handleAlarmOccurredSuspendedNoUi(String monitor, AlarmOccurredSuspendedModel alarmOccurredSuspendedModel) {
+        int zoneId = alarmOccurredSuspendedModel.getZoneId();
+        AtomicBoolean found = new AtomicBoolean(true);
+        monitors.stream().filter(device -> device.getMacAddress().equals(monitor)).findAny().ifPresent(m -> {
+            ArrayList<AlarmOccurredSuspendedModel> list = new ArrayList<>(m.getAlarmOccurredList());
+            found.set(list.removeIf(new ZoneIdMatcher(zoneId)));
+            m.setAlarmOccurredList(list);
+        });
+        return found.get();
+    }
+
 
     public static ArrayList getAlarmLogList(String monitorMac) {
         MonitorModel model = monitors.stream().filter(monitor -> monitor.getMacAddress().equals(monitorMac)).findAny().orElse(null);

@@ -150,6 +150,12 @@ public class AlarmsTest {
             JsonObject suspend = panel.await(EnumsMonitor.ALARM_SUSPEND.getResponseData(), 10000);
             assertEquals(MAC, suspend.get("to").getAsString());
             await(() -> panel.occurred.size() == 0);
+            // the suspended zone's alarm leaves the list, the screen closes and the next alarm opens it again
+            await(500, screen::isFinishing);
+            assertTrue(MonitorUtil.getAlarmOccurredList(MAC).isEmpty());
+            panel.raiseAlarm(1);
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(ActivityAlarmOccur.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             MainActivity.instance = null;
         }
@@ -171,5 +177,6 @@ public class AlarmsTest {
         item.cardView.performClick();
         assertNotNull(panel.await(EnumsMonitor.ALARM_SUSPEND.getResponseData(), 10000));
         await(() -> panel.occurred.size() == 0);
+        await(500, screen::isFinishing);
     }
 }

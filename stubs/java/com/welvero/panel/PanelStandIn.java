@@ -50,7 +50,27 @@ public final class PanelStandIn {
             o.add(k, new JsonArray());
         }
         o.addProperty("selectedScenarioId", 0);
+        // the panel's flat and room, in which each device is made
+        o.getAsJsonArray("flatList").add(obj("id", 1, "name", "Ground floor"));
+        o.getAsJsonArray("roomList").add(obj("id", 1, "flatId", 1, "name", "Living room"));
         return o;
+    }
+
+    // the device info names each device's flat and room from the panel's lists
+    private static JsonObject named(JsonObject db) {
+        for (JsonElement e : db.getAsJsonArray("deviceList")) {
+            JsonObject d = e.getAsJsonObject();
+            d.addProperty("flatName", name(db.getAsJsonArray("flatList"), d.get("flatId").getAsLong()));
+            d.addProperty("roomName", name(db.getAsJsonArray("roomList"), d.get("roomId").getAsLong()));
+        }
+        return db;
+    }
+
+    private static String name(JsonArray list, long id) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return str(e.getAsJsonObject(), "name");
+        }
+        return "";
     }
 
     public static JsonObject obj(Object... pairs) {
@@ -241,7 +261,7 @@ public final class PanelStandIn {
         JsonObject d = device(db, id);
         switch (key.substring(key.indexOf('_') + 1)) {
             case "REQUEST_DB":
-                feedback(phone, family + "_ANSWER_DB", 0, db);
+                feedback(phone, family + "_ANSWER_DB", 0, named(db));
                 return;
             case "EXECUTE_FIXED_SCENARIO":
                 for (JsonElement e : db.getAsJsonArray("fixedScenarioList")) {

@@ -79,6 +79,7 @@ public class HomeControlTest {
         RecyclerView knxList = rig.shown(KNX);
         assertEquals(1, knxList.getChildCount());
         assertTrue(shows(knxList, "Hall light"));
+        assertTrue(shows(knxList, "Ground floor / Living room"));
         assertTrue(shows(rig.shown(RF), "Thermostat"));
         assertTrue(shows(rig.shown(RELAY), "Garden light"));
     }

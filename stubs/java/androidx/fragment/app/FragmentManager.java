@@ -1,6 +1,6 @@
-// Stand-in for AndroidX's FragmentManager: adds fragments' views to their containers and runs their lifecycle
-// along with the activity's. Shrunk names: d beginTransaction, D findFragmentByTag, F getBackStackEntryCount,
-// Q popBackStack.
+// Stand-in for AndroidX's FragmentManager: adds fragments' views to their containers (failing as AndroidX does when
+// the container is not in the activity's views) and runs their lifecycle along with the activity's.
+// Shrunk names: d beginTransaction, D findFragmentByTag, F getBackStackEntryCount, Q popBackStack.
 package androidx.fragment.app;
 
 import android.os.Bundle;
@@ -61,6 +61,10 @@ public class FragmentManager {
         added.add(fragment);
         fragment.I(activity);
         ViewGroup container = containerId != 0 ? (ViewGroup) activity.findViewById(containerId) : null;
+        if (containerId != 0 && container == null) {
+            throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(containerId) + " ("
+                    + activity.getResources().getResourceName(containerId) + ") for fragment " + fragment);
+        }
         fragment.view = fragment.K(activity.getLayoutInflater(), container, null);
         if (fragment.view != null) {
             if (container != null && fragment.view.getParent() == null) container.addView(fragment.view);

@@ -36,10 +36,10 @@ public final class a_2 implements Runnable {
                 ActivityAddIndoorDeviceVert activity = (ActivityAddIndoorDeviceVert) target;
                 MacControlModel model = (MacControlModel) value;
                 if (model != null && model.isControl()) {
-                    activity.showSnackbar(activity.getColor(R.color.welvero_purple), activity.getString(R.string.status_success));
-                } else {
-                    activity.showSnackbar(activity.getColor(R.color.welvero_red), activity.getString(R.string.read_smart_card_error));
+                    activity.showStep(2);
+                    break;
                 }
+                activity.showSnackbar(activity.getColor(R.color.welvero_red), activity.getString(R.string.read_smart_card_error));
                 activity.handler.sendEmptyMessageDelayed(100, 2500);
                 break;
             }
@@ -47,10 +47,10 @@ public final class a_2 implements Runnable {
                 ActivityAddMonitorDeviceVert activity = (ActivityAddMonitorDeviceVert) target;
                 MacControlModel model = (MacControlModel) value;
                 if (model != null && model.isControl()) {
-                    activity.showTemporaryMessage(activity.getColor(R.color.greenHoverColor), activity.getString(R.string.error_name_updated));
-                } else {
-                    activity.showTemporaryMessage(activity.getColor(R.color.redHoverColor), activity.getString(R.string.error_please_try_again));
+                    activity.showStep(2);
+                    break;
                 }
+                activity.showTemporaryMessage(activity.getColor(R.color.redHoverColor), activity.getString(R.string.error_please_try_again));
                 activity.handler.sendEmptyMessageDelayed(100, 2500);
                 break;
             }

@@ -57,7 +57,16 @@ public class ActivityAddMonitorDeviceVert extends AppCompatActivity implements A
 
     public final ActivityResultLauncher<Intent> activityLauncher = D(
             new ActivityResultContracts.StartActivityForResult(),
-            result -> finish());
+            result -> {
+                // a scanned monitor is checked with the cloud; its answer (onMacControlChanged) opens the name step
+                if (result.getResultCode() != RESULT_OK || result.getData() == null) {
+                    finish();
+                    return;
+                }
+                floorLabel = result.getData().getStringExtra("catalog");
+                handler.sendEmptyMessageDelayed(200, 10000);
+                RetrofitRequests.controlMac(new MacControlModel(result.getData().getStringExtra("macAddress"), result.getData().getStringExtra("password")));
+            });
 
     @Override
     public final void onMacControlChanged(MacControlModel macControlModel) {
@@ -153,7 +162,7 @@ public class ActivityAddMonitorDeviceVert extends AppCompatActivity implements A
         setContentView(binding.getRoot());
         binding.imageView.setOnClickListener(v -> finish());
         handler = new Handler(Looper.getMainLooper(), this);
-        MyUtils.getInstance().addMonitorOrIndoorDeviceVertListener = this;
+        MyUtils.getInstance().hostActivity = this;
 
         // Villa locations whose devices do not match the filter yet
         for (DtoLocationVillaModel villaLocation : MyUtils.getInstance().subscriptions) {
@@ -219,7 +228,7 @@ public class ActivityAddMonitorDeviceVert extends AppCompatActivity implements A
         dismissSnackbar();
         handler.removeMessages(100);
         handler.removeMessages(200);
-        MyUtils.getInstance().addMonitorOrIndoorDeviceVertListener = null;
+        MyUtils.getInstance().hostActivity = null;
     }
 
     @Override

@@ -217,6 +217,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
                     roomHolder.binding.roomNameInput.setBackgroundResource(R.drawable.edit_text_border);
                     roomHolder.binding.deleteIcon.setImageResource(R.drawable.ic_delete);
                     roomHolder.binding.deleteIcon.setVisibility(View.VISIBLE);
+                    return;
                 } else {
                     roomHolder.binding.deleteIcon.setVisibility(View.GONE);
                     roomHolder.binding.deleteIcon.setImageResource(R.drawable.ic_check);

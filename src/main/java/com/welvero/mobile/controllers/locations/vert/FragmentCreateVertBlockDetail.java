@@ -621,7 +621,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
                                 macs.add(device.getMac());
                             }
                         }
-                        MyUtils.getInstance().callActive = false;
+                        MyUtils.getInstance().isCallActive = false;
                         MyUtils.getInstance().pendingNotifications = macs;
                         locationActivity.openQrScanner(AppEnums.DEVICE_TYPE_BLOCK_DOOR.name());
                     } else {

@@ -463,9 +463,9 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
                     }
                 }
 
-                MyUtils.getInstance().isLocation = false;
+                MyUtils.getInstance().isCallActive = false;
 
-                MyUtils.getInstance().locationDevices = devices;
+                MyUtils.getInstance().pendingNotifications = devices;
 
                 final String s1
                         = AppEnums.DEVICE_TYPE_SITE_DOOR.name();

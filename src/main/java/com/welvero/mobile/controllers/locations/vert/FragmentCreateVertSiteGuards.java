@@ -448,9 +448,9 @@ public class FragmentCreateVertSiteGuards extends Fragment implements
 
                 }
 
-                MyUtils.getInstance().isLocation = false;
+                MyUtils.getInstance().isCallActive = false;
 
-                MyUtils.getInstance().locationDevices = devices;
+                MyUtils.getInstance().pendingNotifications = devices;
 
                 final String s1
                         = AppEnums.DEVICE_TYPE_SITE_GUARD.name();

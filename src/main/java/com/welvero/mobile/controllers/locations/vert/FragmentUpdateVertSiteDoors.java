@@ -185,7 +185,7 @@ public class FragmentUpdateVertSiteDoors extends Fragment implements View.OnClic
                             macList.add(door.getMac());
                     }
                 }
-                MyUtils.getInstance().callActive = false;
+                MyUtils.getInstance().isCallActive = false;
                 MyUtils.getInstance().pendingNotifications = macList;
                 activity.openQrScanner(AppEnums.DEVICE_TYPE_SITE_DOOR.name());
             }

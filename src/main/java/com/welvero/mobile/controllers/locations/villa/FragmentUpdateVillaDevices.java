@@ -633,9 +633,9 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
                 }
             }
         }
-        MyUtils.getInstance().qrDoorScan = true;
-        MyUtils.getInstance().qrExistingMacs = macs;
-        MyUtils.getInstance().qrDeviceType = this.doorMode ? AppEnums.DEVICE_TYPE_VILLA_DOOR.name() : AppEnums.DEVICE_TYPE_INDOOR.name();
+        MyUtils.getInstance().isCallActive = true;
+        MyUtils.getInstance().pendingNotifications = macs;
+        MyUtils.getInstance().currentCallId = this.doorMode ? AppEnums.DEVICE_TYPE_VILLA_DOOR.name() : AppEnums.DEVICE_TYPE_INDOOR.name();
 
         String str;
 
@@ -662,8 +662,8 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
                 macs.add(model.getMac());
             }
         }
-        MyUtils.getInstance().qrExistingMacs = macs;
-        MyUtils.getInstance().qrDeviceType = AppEnums.DEVICE_TYPE_MONITOR.name();
+        MyUtils.getInstance().pendingNotifications = macs;
+        MyUtils.getInstance().currentCallId = AppEnums.DEVICE_TYPE_MONITOR.name();
         this.villaActivity.addDeviceType = AppEnums.DEVICE_TYPE_MONITOR.name();
 
         Intent intent = new Intent(this.villaActivity, ActivityQRCode.class);

@@ -3,18 +3,26 @@ package com.welvero.mobile;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.controllers.locations.ActivityQRCode;
 import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.utils.AesEncryptDecrypt;
 import com.welvero.mobile.utils.MyUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -55,6 +63,24 @@ public final class TestKit {
     // the cloud sends a location's texts encrypted the way the app's location request reads them
     public static String e(String text) {
         return AesEncryptDecrypt.encrypt(AesEncryptDecrypt.encrypt(text));
+    }
+
+    // the QR screen opened with the intent a screen started it with, the camera allowed, and a frame holding the code
+    public static ActivityQRCode scanQr(Intent scan, String code) throws WriterException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityQRCode qr = Robolectric.buildActivity(ActivityQRCode.class, scan).setup().get();
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[200 * 200];
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                pixels[y * 200 + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+        }
+        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        frame.setPixels(pixels, 0, 200, 0, 0, 200, 200);
+        qr.binding.scannerView.onFrame(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        return qr;
     }
 
     // a push arrives the way Pushy delivers it: a broadcast to ReceiverPushy with the payload in "message"

@@ -7,19 +7,16 @@ import static com.welvero.mobile.TestKit.MAIL;
 import static com.welvero.mobile.TestKit.await;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
 import com.welvero.mobile.TestKit;
@@ -56,6 +53,7 @@ public class DeviceScreensTest {
     private static final String GATEWAY = "4C:4B:F9:00:00:0A";
     private static final String SMART = "4C:4B:F9:00:00:05";
     private static final String MONITOR = "4C:4B:F9:00:00:02";
+    private static final String INDOOR = "4C:4B:F9:00:00:03";
     private CloudServer server;
 
     @Before
@@ -64,6 +62,7 @@ public class DeviceScreensTest {
         server.devices.put(GATEWAY, 115);
         server.devices.put(SMART, 116);
         server.devices.put(MONITOR, 110);
+        server.devices.put(INDOOR, 113);
     }
 
     @After
@@ -182,36 +181,41 @@ public class DeviceScreensTest {
                 + "location_devices:[],location_rooms:[{location_id:'V1',block_num:'01',room_num:'001',room_admin:'" + MAIL + "'}]}", MyLocationModel.class));
     }
 
+    // the vert location and then its room picked from the screen's lists; the room opens the QR screen, the scan answers it
+    private static void roomPickedAndScanned(Activity screen, Intent data) throws InterruptedException {
+        ((RecyclerView) screen.findViewById(R.id.locationsList)).I(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) screen.findViewById(R.id.listTwo2)).I(0).itemView.performClick();
+        scanned(screen, data);
+    }
+
     @Test
     public void anIndoorIsAddedToAVertRoom() throws Exception {
         vertRoom();
         ActivityAddIndoorDeviceVert indoor = Robolectric.buildActivity(ActivityAddIndoorDeviceVert.class).setup().get();
-        indoor.locationId = "V1";
-        indoor.catalogId = "01";
-        indoor.deviceName = "001";
-        indoor.showStep(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        roomPickedAndScanned(indoor, new Intent().putExtra("macAddress", INDOOR).putExtra("password", "").putExtra("indoorNum", 2));
+        await(300, () -> indoor.currentStep == 2);
         FragmentAddIndoorVertName indoorName = (FragmentAddIndoorVertName) indoor.stepFragments[2];
+        assertTrue(indoorName.binding.nameInput.isShown());
         indoorName.binding.nameInput.setText("Kitchen");
         indoorName.binding.cardView.performClick();
         await(300, () -> !sent("addIndoorVertRoom").isEmpty());
         assertEquals("V1", sent("addIndoorVertRoom").get(0).get("location_id").getAsString());
+        assertEquals("001", sent("addIndoorVertRoom").get(0).get("room_num").getAsString());
     }
 
     @Test
     public void aMonitorIsAddedToAVertRoom() throws Exception {
         vertRoom();
         ActivityAddMonitorDeviceVert monitor = Robolectric.buildActivity(ActivityAddMonitorDeviceVert.class).setup().get();
-        monitor.locationId = "V1";
-        monitor.blockNum = "01";
-        monitor.roomNum = "001";
-        monitor.showStep(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        roomPickedAndScanned(monitor, new Intent().putExtra("macAddress", MONITOR).putExtra("password", "").putExtra("catalog", "01"));
+        await(300, () -> monitor.currentStep == 2);
         FragmentAddMonitorVertName monitorName = (FragmentAddMonitorVertName) monitor.fragments[2];
+        assertTrue(monitorName.binding.nameInput.isShown());
         monitorName.binding.nameInput.setText("Hall");
         monitorName.binding.cardView.performClick();
         await(300, () -> !sent("addMonitorVertRoom").isEmpty());
-        assertEquals("Hall", monitor.deviceName);
+        assertEquals("Hall", sent("addMonitorVertRoom").get(0).get("device_name").getAsString());
         assertEquals("V1", sent("addMonitorVertRoom").get(0).get("location_id").getAsString());
     }
 
@@ -255,19 +259,7 @@ public class DeviceScreensTest {
         Intent scan = shadowOf(add).getNextStartedActivity();
 
         // the camera is allowed; its frame holds the monitor's QR code
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ActivityQRCode qr = Robolectric.buildActivity(ActivityQRCode.class, scan).setup().get();
-        BitMatrix matrix = new QRCodeWriter().encode(MONITOR + "#01", BarcodeFormat.QR_CODE, 200, 200);
-        int[] pixels = new int[200 * 200];
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                pixels[y * 200 + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
-            }
-        }
-        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        frame.setPixels(pixels, 0, 200, 0, 0, 200, 200);
-        qr.binding.scannerView.onFrame(frame);
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityQRCode qr = TestKit.scanQr(scan, MONITOR + "#01");
         assertTrue(qr.isFinishing());
 
         shadowOf(add).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());

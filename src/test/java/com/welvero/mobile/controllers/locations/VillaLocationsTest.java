@@ -42,6 +42,7 @@ public class VillaLocationsTest {
     private static final String DOOR = "4C:4B:F9:00:00:01";
     private static final String MONITOR = "4C:4B:F9:00:00:02";
     private static final String TAKEN = "4C:4B:F9:00:00:09";
+    private static final String SECOND_DOOR = "4C:4B:F9:00:00:03";
     private CloudServer server;
 
     @Before
@@ -64,6 +65,7 @@ public class VillaLocationsTest {
     @After
     public void stop() {
         server.stop();
+        MyUtils.getInstance().subscriptions.clear();
     }
 
     // the devices step opens the QR screen itself (250 ms after it shows, or on its add card); the scan answers it
@@ -88,6 +90,7 @@ public class VillaLocationsTest {
     private ActivityCreateVillaLocation create(String name) throws Exception {
         ActivityCreateVillaLocation screen = Robolectric.buildActivity(ActivityCreateVillaLocation.class).setup().get();
         FragmentCreateVillaProperties properties = (FragmentCreateVillaProperties) screen.steps[1];
+        assertTrue(properties.binding.councilName.isShown());
         properties.binding.councilName.setText(name);
         properties.binding.saveButton.performClick();
         await(300, () -> screen.devicesFragment != null);
@@ -147,15 +150,21 @@ public class VillaLocationsTest {
         await(300, () -> MyUtils.getInstance().myLocations.stream().anyMatch(l -> "Villa Ada".equals(l.getLocation_name())));
     }
 
+    // the saved villa opened on the update screen
+    private Intent update(String name) {
+        DtoLocationVillaModel villa = new Gson().fromJson(saved(name), DtoLocationVillaModel.class);
+        MyUtils.getInstance().subscriptions.add(villa);
+        return new Intent(RuntimeEnvironment.getApplication(), ActivityUpdateVillaLocation.class)
+                .putExtra("location_id", villa.getLocation_id()).putExtra("add_device_type", "");
+    }
+
     @Test
     public void anUpdatedNameAndARemovedDeviceShowAfterReopening() throws Exception {
         create("Villa Ada");
-        DtoLocationVillaModel villa = new Gson().fromJson(saved("Villa Ada"), DtoLocationVillaModel.class);
-        MyUtils.getInstance().subscriptions.add(villa);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityUpdateVillaLocation.class)
-                .putExtra("location_id", villa.getLocation_id()).putExtra("add_device_type", "");
+        Intent open = update("Villa Ada");
         ActivityUpdateVillaLocation screen = Robolectric.buildActivity(ActivityUpdateVillaLocation.class, open).setup().get();
         FragmentUpdateVillaProperties properties = (FragmentUpdateVillaProperties) screen.steps[0];
+        assertTrue(properties.binding.editTextLocationName.isShown());
         properties.binding.editTextLocationName.setText("Villa Bea");
         properties.binding.cardConfirm.performClick();
         await(300, () -> screen.devicesFragment != null);
@@ -170,5 +179,20 @@ public class VillaLocationsTest {
         assertEquals("Villa Bea", again.location.getLocation_name());
         assertEquals(1, again.location.getLocation_doors().size());
         assertTrue(again.location.getLocation_monitors().isEmpty());
+    }
+
+    @Test
+    public void aDoorScannedOnTheUpdateScreenIsReadAsADoor() throws Exception {
+        create("Villa Ada");
+        server.devices.put(SECOND_DOOR, 102);
+        ActivityUpdateVillaLocation screen = Robolectric.buildActivity(ActivityUpdateVillaLocation.class, update("Villa Ada")).setup().get();
+        ((FragmentUpdateVillaProperties) screen.steps[0]).binding.cardConfirm.performClick();
+        await(300, () -> screen.devicesFragment != null);
+        screen.devicesFragment.binding.cardOne.performClick();
+        Intent scan = shadowOf(screen).getNextStartedActivity();
+        ActivityQRCode qr = TestKit.scanQr(scan, SECOND_DOOR + "#5678");
+        assertEquals("5678", shadowOf(qr).getResultIntent().getStringExtra("password"));
+        shadowOf(screen).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+        await(300, () -> screen.location.getLocation_doors().stream().anyMatch(d -> SECOND_DOOR.equals(d.getMac())));
     }
 }

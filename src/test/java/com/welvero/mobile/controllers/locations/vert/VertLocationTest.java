@@ -1,6 +1,7 @@
 package com.welvero.mobile.controllers.locations.vert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.welvero.mobile.TestKit.MAIL;
 import static com.welvero.mobile.TestKit.await;
@@ -41,6 +42,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VertLocationTest {
+    private static final String GATE = "4C:4B:F9:00:00:21";
     private CloudServer server;
 
     @Before
@@ -138,9 +140,10 @@ public class VertLocationTest {
             saveBlock(blocks.binding.recyclerView, i, String.valueOf(i + 1), "2");
             FragmentCreateVertBlockDetail detail = (FragmentCreateVertBlockDetail) activity.fragments[3];
             detail.binding.cardThree.performClick();
+            // the room's administrator typed into the field that has the focus
             EditText admin = ((FragmentCreateVertBlockDetail.RoomsAdapter.RoomHolder) detail.binding.listTwo.I(0)).binding.roomNameInput;
-            admin.setText("room" + i + "@example.org");
             admin.requestFocus();
+            admin.setText("room" + i + "@example.org");
             admin.clearFocus();
             detail.binding.cardFour.performClick();
             idle();
@@ -181,6 +184,21 @@ public class VertLocationTest {
         assertEquals("AA:00", location.getAsJsonArray("location_site_doors").get(0).getAsJsonObject().get("mac").getAsString());
         assertEquals("AA:01", location.getAsJsonArray("location_site_guards").get(0).getAsJsonObject().get("mac").getAsString());
         assertTrue(location.get("location_admins").toString().contains("bob@example.org"));
+    }
+
+    @Test
+    public void theSameSiteDoorScannedTwiceIsRefused() throws Exception {
+        ActivityCreateVertLocation activity = createTwoBlocks();
+        ((FragmentCreateVertBlocks) activity.fragments[2]).binding.cardThree.performClick();
+        idle();
+        FragmentCreateVertSiteDoors doors = (FragmentCreateVertSiteDoors) activity.fragments[4];
+        server.devices.put(GATE, 111);
+        scan(activity, doors.binding.cardOne, GATE);
+        await(300, () -> doors.doors.size() == 1);
+        doors.binding.cardOne.performClick();
+        ActivityQRCode qr = TestKit.scanQr(shadowOf(activity).getNextStartedActivity(), GATE + "#pw");
+        assertFalse(qr.isFinishing());
+        assertEquals(qr.getString(R.string.device_already_added), TestKit.snackbar(qr));
     }
 
     @Test

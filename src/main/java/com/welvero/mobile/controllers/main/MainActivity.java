@@ -112,6 +112,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         RetrofitRequests.fetchWithContext(this);
         RetrofitRequests.startNoModelRequest();
         RetrofitRequests.sendUserEmptyRequest();
+        RetrofitRequests.sendUserEmptyWithFlagOff(this);
         refreshNotificationBadge();
     }
 

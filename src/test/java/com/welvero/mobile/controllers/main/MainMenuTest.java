@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.R;
 import com.welvero.mobile.controllers.intercom.IncomingCallActivity;
 import com.welvero.mobile.controllers.locations.ActivityDeviceAdd;
 import com.welvero.mobile.controllers.menu.ActivityAdminSettings;
@@ -21,11 +25,13 @@ import com.welvero.mobile.controllers.menu.ActivityEmail;
 import com.welvero.mobile.controllers.menu.ActivityPDFReader;
 import com.welvero.mobile.controllers.menu.ActivityPrivacy;
 import com.welvero.mobile.controllers.menu.account.ActivityAccountSettings;
+import com.welvero.mobile.utils.MyUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -62,6 +68,28 @@ public class MainMenuTest {
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void adminSettingsListsTheAdministeredLocationsRightAfterSignIn() throws Exception {
+        JsonObject villa = new JsonObject();
+        villa.addProperty("location_id", "v1");
+        villa.addProperty("location_name", "Seaside");
+        villa.addProperty("location_type", "LOCATION_TYPE_VILLA");
+        villa.addProperty("email", MAIL);
+        villa.add("location_doors", new JsonArray());
+        villa.add("location_monitors", new JsonArray());
+        cloud.locations.put("v1", villa);
+        MainActivity main = SignedInMain.signIn();
+        await(() -> !MyUtils.getInstance().subscriptions.isEmpty());
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        click(main.binding.header.menuButton);
+        ListView menu = main.powerMenu.listView;
+        menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
+        ActivityAdminSettings screen = Robolectric.buildActivity(ActivityAdminSettings.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Seaside", ((TextView) list.getChildAt(0).findViewById(R.id.name_text)).getText().toString());
     }
 
     @Test

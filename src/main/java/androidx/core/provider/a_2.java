@@ -28,9 +28,9 @@ public final class a_2 implements Comparator {
                 return Long.compare(Long.parseLong(((SignErrorModel) first).getTime()),
                         Long.parseLong(((SignErrorModel) second).getTime()));
             case 19:
-                // newest call first
-                return Long.compare(Long.parseLong(((CallModel) second).getDate()),
-                        Long.parseLong(((CallModel) first).getDate()));
+                // oldest call first: the calls list reverses it
+                return Long.compare(Long.parseLong(((CallModel) first).getDate()),
+                        Long.parseLong(((CallModel) second).getDate()));
             default:
                 return ((DtoLocationBlockModel) first).getBlock_num().compareTo(((DtoLocationBlockModel) second).getBlock_num());
         }

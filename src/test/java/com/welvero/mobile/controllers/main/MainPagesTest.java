@@ -228,14 +228,15 @@ public class MainPagesTest {
             idle();
             Thread.sleep(25);
         }
+        // the Gate called a minute before the Garden door
         for (String id : new String[]{"c1", "c2"}) {
             JsonObject call = new JsonObject();
             call.addProperty("call_id", id);
             call.addProperty("location_id", e("L1"));
-            call.addProperty("call_from", e("sip:L10@127.0.0.1"));
+            call.addProperty("call_from", e(id.equals("c1") ? "sip:L10@127.0.0.1" : "sip:L12@127.0.0.1"));
             call.addProperty("call_to", e("sip:100@127.0.0.1"));
             call.addProperty("call_state", "Incoming");
-            call.addProperty("date", String.valueOf(System.currentTimeMillis()));
+            call.addProperty("date", String.valueOf(System.currentTimeMillis() - (id.equals("c1") ? 60000 : 0)));
             call.addProperty("path", "images/" + id);
             cloud.calls.computeIfAbsent(MAIL, k -> new java.util.ArrayList<>()).add(call);
             cloud.images.put("images/" + id, ("jpeg of " + id).getBytes());
@@ -247,6 +248,8 @@ public class MainPagesTest {
         FragmentCalls calls = MyUtils.getInstance().callsFragment;
         assertEquals(2, calls.binding.callsList.getChildCount());
         FragmentCalls.CallsAdapter.MyViewHolder first = (FragmentCalls.CallsAdapter.MyViewHolder) calls.binding.callsList.findViewHolderForAdapterPosition(0);
+        // the newest call is on top
+        assertTrue(first.binding.deviceText.getText().toString().contains("Garden"));
         String chosen = calls.callList.get(0).getCall_id();
         first.binding.cardView.performLongClick();
         idle();

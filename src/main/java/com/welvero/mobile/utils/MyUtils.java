@@ -123,7 +123,7 @@ public class MyUtils {
 
     public final String emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}";
     public final String emailRegex = emailPattern;
-    public final String passwordPattern = "^.{6,}$";
+    public final String passwordPattern = "^(?=.*[a-z])(?=.*[A-Z])(?=.*[0-9]).*$";
 
     public final String alarmOccurredChannelId = "welvero_alarm_occurred";
     public final String alertMessageChannelId = "welvero_alert_message";

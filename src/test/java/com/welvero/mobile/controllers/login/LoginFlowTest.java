@@ -3,6 +3,7 @@ package com.welvero.mobile.controllers.login;
 import static com.welvero.mobile.TestKit.MAIL;
 import static com.welvero.mobile.TestKit.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,6 +63,13 @@ public class LoginFlowTest {
         signUp.binding.editTextSurname.setText("Lovelace");
         signUp.binding.editTextEmail.setText(MAIL);
         signUp.binding.editTextPhone.setText("5551234567");
+        // a password without upper case letters and a digit is refused
+        signUp.binding.editTextPassword.setText("plainpassword");
+        signUp.binding.editTextPasswordConfirm.setText("plainpassword");
+        click(signUp.binding.cardSignUp);
+        assertEquals(activity.getString(R.string.password_rules), signUp.binding.inputLayoutPassword.getError().toString());
+        assertEquals(3, activity.currentFragmentIndex);
+        assertNull(cloud.lastCode(MAIL));
         signUp.binding.editTextPassword.setText(PASSWORD);
         signUp.binding.editTextPasswordConfirm.setText(PASSWORD);
         signUp.binding.checkBoxTerms.setChecked(true);
@@ -152,6 +160,11 @@ public class LoginFlowTest {
         click(signIn.binding.cardSignIn);
         await(100, () -> activity.currentFragmentIndex == 5);
         FragmentPasswordForgot forgot = (FragmentPasswordForgot) activity.fragments[5];
+        forgot.binding.passwordEditText.setText("plainpassword");
+        forgot.binding.passwordConfirmEditText.setText("plainpassword");
+        click(forgot.binding.submitCard);
+        assertEquals(activity.getString(R.string.password_should_contain), forgot.binding.passwordInputLayout.getError().toString());
+        assertEquals(5, activity.currentFragmentIndex);
         forgot.binding.passwordEditText.setText("N3wSecret!x");
         forgot.binding.passwordConfirmEditText.setText("N3wSecret!x");
         click(forgot.binding.submitCard);

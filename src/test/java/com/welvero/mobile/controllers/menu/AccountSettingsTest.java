@@ -109,6 +109,11 @@ public class AccountSettingsTest {
         main().binding.titleText.performClick();
         await(() -> screen.currentFragment instanceof FragmentAccountNewPassword);
         FragmentAccountNewPassword newPassword = (FragmentAccountNewPassword) screen.currentFragment;
+        newPassword.binding.passwordInput.setText("plainpassword");
+        newPassword.binding.confirmInput.setText("plainpassword");
+        newPassword.binding.saveButton.performClick();
+        assertEquals(screen.getString(R.string.password_rules), newPassword.binding.passwordLayout.getError().toString());
+        assertEquals(newPassword, screen.currentFragment);
         newPassword.binding.passwordInput.setText("NewPass456");
         newPassword.binding.confirmInput.setText("NewPass456");
         newPassword.binding.saveButton.performClick();

@@ -61,6 +61,8 @@ public class FragmentAccountNewPassword extends Fragment implements View.OnClick
 
         if (password.length() < 8 || password.length() > 20)
             binding.passwordLayout.setError(getString(R.string.password_length));
+        else if (!password.matches(MyUtils.getInstance().passwordPattern))
+            binding.passwordLayout.setError(getString(R.string.password_rules));
         else if (!password.equals(binding.confirmInput.getText().toString()))
             binding.confirmLayout.setError(getString(R.string.password_mismatch));
         else

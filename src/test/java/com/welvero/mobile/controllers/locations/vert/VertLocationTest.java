@@ -94,13 +94,16 @@ public class VertLocationTest {
     private ActivityAdminSettings locationsList() throws InterruptedException {
         MyUtils.getInstance().topicList.clear();
         Robolectric.buildActivity(MainActivity.class).setup();
+        // the main screen loads them as it starts; the push loads them again into a new list
+        await(300, () -> !MyUtils.getInstance().topicList.isEmpty());
+        java.util.List<?> loaded = MyUtils.getInstance().topicList;
         JsonObject message = new JsonObject();
         message.addProperty("email", MAIL);
         message.addProperty("notification_type", "type_background");
         message.addProperty("notification_key", "refresh_admin_locations");
         message.addProperty("notification_data", "");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("pushy.me").setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message", message.toString()));
-        await(300, () -> !MyUtils.getInstance().topicList.isEmpty());
+        await(300, () -> MyUtils.getInstance().topicList != loaded && !MyUtils.getInstance().topicList.isEmpty());
         return Robolectric.buildActivity(ActivityAdminSettings.class).setup().get();
     }
 

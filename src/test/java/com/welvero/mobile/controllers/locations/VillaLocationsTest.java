@@ -47,6 +47,8 @@ public class VillaLocationsTest {
     @Before
     public void signedIn() throws Exception {
         server = TestKit.signedIn();
+        // no administered villa yet: the create screen starts with the new villa's properties
+        MyUtils.getInstance().subscriptions.clear();
         server.devices.put(DOOR, 102);
         server.devices.put(MONITOR, 110);
         server.devices.put(TAKEN, 102);
@@ -145,6 +147,8 @@ public class VillaLocationsTest {
         server.accounts.put(MAIL, new Gson().fromJson("{email:'" + MAIL + "',user_name:'Ada',phone_number:{verified:true},phone_list:[],phone_current_id:'" + MyUtils.getInstance().getDeviceId() + "'}", JsonObject.class));
         Robolectric.buildActivity(MainActivity.class).setup();
         await(300, () -> MyUtils.getInstance().myLocations.stream().anyMatch(l -> "Villa Ada".equals(l.getLocation_name())));
+        // and among the administered ones, which the main screen loads as it starts
+        await(300, () -> MyUtils.getInstance().subscriptions.stream().anyMatch(l -> "Villa Ada".equals(l.getLocation_name())));
     }
 
     @Test

@@ -77,7 +77,7 @@ public final class PropertiesClickListener2 implements View.OnClickListener {
                 } else {
                     phoneVerified = false;
                 }
-                MyUtils.getInstance().verificationType = verificationType;
+                MyUtils.getInstance().lastMessage = verificationType;
                 activity.dialog = new Dialog(activity);
                 activity.dialog.requestWindowFeature(1);
                 activity.dialog.setCanceledOnTouchOutside(false);

@@ -210,6 +210,22 @@ public class VertLocationTest {
         assertEquals("Tower", row.binding.nameText.getText().toString());
     }
 
+    @Test
+    public void theLocationIsDeletedWithTheMailedCode() throws Exception {
+        createLocation();
+        ActivityAdminSettings list = locationsList();
+        ((ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).I(0)).binding.cardView.performClick();
+        ActivityUpdateVertLocation update = Robolectric.buildActivity(ActivityUpdateVertLocation.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        idle();
+        ((FragmentUpdateVertProperties) update.fragments[0]).binding.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        update.dialog.findViewById(R.id.secondCard).performClick();
+        await(300, () -> server.lastCode(MAIL) != null);
+        update.otpInput.setText(server.lastCode(MAIL));
+        update.sendCard.performClick();
+        await(300, () -> server.locations.isEmpty());
+    }
+
     private static void editRoom(FragmentUpdateVertBlockDetail detail, int index) {
         ((FragmentUpdateVertBlockDetail.RoomsAdapter.RoomHolder) detail.binding.listTwo.I(index)).binding.editIcon.performClick();
     }

@@ -1161,10 +1161,10 @@ public class NotificationUtils implements Handler.Callback {
 
                 if (MainActivity.instance != null) {
                     if (MyUtils.getInstance().isAppForeground()) {
-                        MyUtils.getInstance().isTokenRefreshing = false;
+                        MyUtils.getInstance().isPaused = false;
                         RetrofitRequests.sendUserEmptyWithFlag(context, false);
                     } else {
-                        MyUtils.getInstance().isTokenRefreshing = true;
+                        MyUtils.getInstance().isPaused = true;
                     }
                 } else {
                     MyUtils.getInstance().isPaused = true;
@@ -1194,7 +1194,7 @@ public class NotificationUtils implements Handler.Callback {
                     if (MyUtils.getInstance().settingsActivity != null) {
                         ((CallStateListener) MyUtils.getInstance().settingsActivity).onCallEnded(call);
                     } else {
-                        MyUtils.getInstance().isTokenRefreshing = true;
+                        MyUtils.getInstance().isPaused = true;
                     }
                 }
 

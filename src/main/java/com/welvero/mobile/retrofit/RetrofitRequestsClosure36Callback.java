@@ -178,7 +178,7 @@ class RetrofitRequestsClosure36Callback implements Callback<ArrayList<PendingReq
                     notificationBuilder.setCustomBigContentView(remoteViews);
                     notificationManager.notify(notification.getNotification_id(), notificationBuilder.build());
                     if (MainActivity.instance == null) {
-                        MyUtils.getInstance().notificationPending = true;
+                        MyUtils.getInstance().isConnected = true;
                     }
                 }
                 if (MyUtils.getInstance().pendingRequestsView != null) {

@@ -49,8 +49,8 @@ public class WifiHotspotClientSocket extends Thread {
             Log.e("EXCEPTION", Log.getStackTraceString(e));
         }
 
-        if (MyUtils.getInstance().hotspotFragment != null) {
-            MyUtils.getInstance().hotspotFragment.isHotspotConnect = true;
+        if (MyUtils.getInstance().hotspotConfigScreen != null) {
+            MyUtils.getInstance().hotspotConfigScreen.isHotspotConnect = true;
         }
     }
 
@@ -77,8 +77,8 @@ public class WifiHotspotClientSocket extends Thread {
 
             String response = reader.readLine();
 
-            if (MyUtils.getInstance().hotspotFragment != null && response != null) {
-                MyUtils.getInstance().hotspotFragment.scheduleStatusUpdate(response.equals("CONFIG_OK"));
+            if (MyUtils.getInstance().hotspotConfigScreen != null && response != null) {
+                MyUtils.getInstance().hotspotConfigScreen.scheduleStatusUpdate(response.equals("CONFIG_OK"));
             }
 
         } catch (Exception e) {

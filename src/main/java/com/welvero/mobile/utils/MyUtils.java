@@ -38,8 +38,6 @@ import com.welvero.mobile.controllers.main.MainActivity;
 import com.welvero.mobile.controllers.menu.account.ActivityAccountSettings;
 import com.welvero.mobile.controllers.menu.wifi.FragmentHotspot;
 import com.welvero.mobile.interfaces.AccountListener;
-import com.welvero.mobile.interfaces.AddMonitorOrIndoorDeviceVertListener;
-import com.welvero.mobile.interfaces.CallStateListener;
 import com.welvero.mobile.interfaces.CallsListener;
 import com.welvero.mobile.interfaces.UsersListener;
 import com.welvero.mobile.models.account.PhoneNumberModel;
@@ -77,24 +75,21 @@ public class MyUtils {
     public Activity currentActivity, callActivity, hostActivity, previousActivity, settingsActivity;
     public ActivityAccountSettings accountSettings;
     public AccountListener accountListener, listener;
-    public AddMonitorOrIndoorDeviceVertListener addMonitorOrIndoorDeviceVertListener;
-    public CallStateListener callStateListener;
     public CallsListener callImageListener;
     public FragmentCalls callsFragment;
     public FragmentLocations fragmentLocations, locationsFragment;
     public UsersListener requestSender;
-    public UsersListener usersFragment, usersListener;
+    public UsersListener usersFragment;
     public ActivityNotifications notificationsActivity, pendingRequestsView;
-    public FragmentHotspot hotspotFragment, hotspotConfigScreen;
+    public FragmentHotspot hotspotConfigScreen;
 
     // settings and state
     public SharedPreferences preferences;
     public boolean darkTheme, darkMode, darkModeEnabled, isDarkMode, isDarkTheme, isAppNightMode, isLoggingOut, isLoggingOff;
-    public boolean alarmActive, callActive, callScreenActive, connected, isCallActive, isConnected, isInBackground,
-            isLocation, isMuted, isPaused, isRegistered, isScreenLocked, isSelected, isTokenRefreshing, galleryUpdated,
-            notificationPending, qrDoorScan, appActive = true, wifiSetViewStatus;
+    public boolean alarmActive, callActive, connected, isCallActive, isConnected, isInBackground,
+            isLocation, isMuted, isPaused, isRegistered, isScreenLocked, isSelected, qrDoorScan, appActive = true, wifiSetViewStatus;
     public String currentCallId = "", lastError = "", lastMessage = "", mediaFileNumber = "", lastGalleryFilePath = "",
-            verificationOption = "", verificationFor = "", verificationType = "", qrDeviceType = "";
+            verificationOption = "", qrDeviceType = "";
     public int failureCount, retryCount, requestCount, selectedIndex;
     public int mqttPort = 1883;
     public PhoneNumberModel phoneModel;
@@ -619,7 +614,7 @@ public class MyUtils {
     }
 
     public final void onActivityResumed(Activity activity) {
-        currentActivity = activity;
+        Application.instance.currentActivity = activity;
     }
 
     public static String generateCallId() {

@@ -127,7 +127,7 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 			callSetDurationModel.setLanguage(MyUtils.getInstance().getLanguage());
 			callSetDurationModel.setPhone_id(MyUtils.getInstance().getPhoneId());
 			RetrofitRequests.setCallDuration(callSetDurationModel);
-			MyUtils.getInstance().callStateListener = null;
+			MyUtils.getInstance().settingsActivity = null;
 			MyUtils.getInstance().closeActivity(ActivityDIAFONBOXAnswered.this);
 		}
 	}
@@ -293,7 +293,7 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 					String filepath = fileGalleryPath.getPath() + "/" + mediaFileNumber + "_" + doorNo + "%" + System.currentTimeMillis() + ".jpeg";
 					if (core != null && core.getCurrentCall() != null)
 						core.getCurrentCall().takeVideoSnapshot(filepath);
-					MyUtils.getInstance().galleryUpdated = true;
+					MyUtils.getInstance().isScreenLocked = true;
 					if (mediaGalleryEnabled) {
 						new ThreadCopyGallerySynchronize(filepath).start();
 					}
@@ -377,7 +377,7 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 		binding = ActivityCallDiafonboxBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		MyUtils.getInstance().configureActivity(ActivityDIAFONBOXAnswered.this);
-		MyUtils.getInstance().callScreenActive = true;
+		MyUtils.getInstance().isPaused = true;
 		instance = this;
 
 		callId = Objects.requireNonNull(getIntent().getExtras()).getString("call_id", "");
@@ -478,7 +478,7 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 				}
 			}, mSensorManager.getDefaultSensor(Sensor.TYPE_MOTION_DETECT), SensorManager.SENSOR_DELAY_NORMAL);
 			handler.sendEmptyMessageDelayed(3, 1000);
-			MyUtils.getInstance().callStateListener = ActivityDIAFONBOXAnswered.this;
+			MyUtils.getInstance().settingsActivity = ActivityDIAFONBOXAnswered.this;
 		} else {
 			MyUtils.getInstance().showErrorMessage(getResources().getString(R.string.bas_sekabe_mesajlari));
 			handler.removeMessages(1);

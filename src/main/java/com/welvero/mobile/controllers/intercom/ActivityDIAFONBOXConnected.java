@@ -71,7 +71,7 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
         setContentView(view);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         instance = this;
-        MyUtils.getInstance().isTokenRefreshing = true;
+        MyUtils.getInstance().isPaused = true;
 
         String llPetName = "";
 

@@ -179,7 +179,7 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
         setContentView(binding.getRoot());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         activeInstance = this;
-        MyUtils.getInstance().isTokenRefreshing = true;
+        MyUtils.getInstance().isPaused = true;
         sipAddress = Objects.requireNonNull(getIntent().getExtras()).getString("sip", "");
         String name = getIntent().getExtras().getString("name", "");
         rtspUrl = getIntent().getExtras().getString("rtsp", "");

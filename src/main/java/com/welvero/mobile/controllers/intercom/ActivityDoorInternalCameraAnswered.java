@@ -277,7 +277,7 @@ public class ActivityDoorInternalCameraAnswered extends AppCompatActivity implem
         binding = ActivityCallDoorInternalCameraBinding.inflate(this.getLayoutInflater());
         setContentView(binding.getRoot());
         MyUtils.getInstance().setImmersiveMode(this);
-        MyUtils.getInstance().isTokenRefreshing = true;
+        MyUtils.getInstance().isPaused = true;
         current = this;
 
         String deviceType = Objects.requireNonNull(getIntent().getExtras()).getString("type", AppEnums.DEVICE_TYPE_BLOCK_DOOR.name());

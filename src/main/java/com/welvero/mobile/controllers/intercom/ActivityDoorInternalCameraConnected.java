@@ -147,7 +147,7 @@ public class ActivityDoorInternalCameraConnected extends AppCompatActivity imple
         setContentView(binding.getRoot());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         activeInstance = this;
-        MyUtils.getInstance().isTokenRefreshing = true;
+        MyUtils.getInstance().isPaused = true;
         sipUri = Objects.requireNonNull(getIntent().getExtras()).getString("sip", "");
         deviceType = getIntent().getExtras().getString("type", AppEnums.DEVICE_TYPE_BLOCK_DOOR.name());
         String desTitle = getIntent().getExtras().getString("name", "");

@@ -258,7 +258,7 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
 
         currentInstance = this;
 
-        MyUtils.getInstance().isTokenRefreshing = true;
+        MyUtils.getInstance().isPaused = true;
 
         rtspUrl = Objects.requireNonNull(getIntent().getExtras()).getString("rtsp", "");
         userPass = getIntent().getExtras().getString("userPass", "");

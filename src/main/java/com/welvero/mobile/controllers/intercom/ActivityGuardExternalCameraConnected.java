@@ -287,7 +287,7 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
         setContentView(binding.getRoot());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         activeInstance = this;
-        MyUtils.getInstance().isTokenRefreshing = true;
+        MyUtils.getInstance().isPaused = true;
         sipAddress = Objects.requireNonNull(getIntent().getExtras()).getString("sip", "");
         String sipName = getIntent().getExtras().getString("name", "");
         rtspUrl = getIntent().getExtras().getString("rtsp", "");

@@ -336,7 +336,7 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 
         instance=this;
-        MyUtils.getInstance().isTokenRefreshing = true;
+        MyUtils.getInstance().isPaused = true;
 
         callId = Objects.requireNonNull(getIntent().getExtras()).getString("call_id", "");
         String caller_name = getIntent().getExtras().getString("caller_name", "");

@@ -385,7 +385,7 @@ public class ActivityGuardInternalCameraConnected extends AppCompatActivity impl
 
         instance = this;
 
-        MyUtils.getInstance().isTokenRefreshing = true;
+        MyUtils.getInstance().isPaused = true;
 
         sipAddress = Objects.requireNonNull(getIntent().getExtras()).getString("sip", "");
 

@@ -425,7 +425,7 @@ public class ActivityIBOXAnswered extends AppCompatActivity
         binding = ActivityCallIboxBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         MyUtils.getInstance().setImmersiveMode(this);
-        MyUtils.getInstance().isTokenRefreshing = true;
+        MyUtils.getInstance().isPaused = true;
         current = this;
         callId = Objects.requireNonNull(getIntent().getExtras()).getString("call_id", "");
         String callerName = getIntent().getExtras().getString("caller_name", "");

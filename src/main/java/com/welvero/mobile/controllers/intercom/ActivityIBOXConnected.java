@@ -73,7 +73,7 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
         setContentView(binding.getRoot());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         instance = this;
-        MyUtils.getInstance().isTokenRefreshing = true;
+        MyUtils.getInstance().isPaused = true;
         sipName = Objects.requireNonNull(getIntent().getExtras()).getString("sip", "");
         boxState = getIntent().getExtras().getBoolean("box_state", false);
         String name = getIntent().getExtras().getString("name", "");

@@ -305,7 +305,7 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
             if (screenReceiver != null)
                 unregisterReceiver(screenReceiver);
             instance = null;
-            MyUtils.getInstance().isTokenRefreshing = true;
+            MyUtils.getInstance().isPaused = true;
             MyUtils.getInstance().settingsActivity = null;
             // Stop the call ringtone and vibrate
             MyUtils.getInstance().stopVibration();

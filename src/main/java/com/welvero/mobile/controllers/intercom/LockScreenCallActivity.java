@@ -115,7 +115,7 @@ public class LockScreenCallActivity extends AppCompatActivity implements View.On
             instance = null;
             handler.removeMessages(112);
             handler.removeMessages(113);
-            MyUtils.getInstance().isTokenRefreshing = true;
+            MyUtils.getInstance().isPaused = true;
             MyUtils.getInstance().settingsActivity = null;
             MyUtils.getInstance().stopVibration();
             MyUtils.getInstance().stopCallRingtone();

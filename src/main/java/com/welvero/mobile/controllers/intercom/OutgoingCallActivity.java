@@ -267,7 +267,7 @@ public class OutgoingCallActivity extends AppCompatActivity implements Handler.C
                 core.terminateAllCalls();
 
             stopAnimation();
-            MyUtils.getInstance().isTokenRefreshing=true;
+            MyUtils.getInstance().isPaused=true;
             LinphoneManager.getInstance().setProximitySensorEnabled(false);
 
             instance = null;

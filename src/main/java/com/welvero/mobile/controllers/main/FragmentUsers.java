@@ -103,7 +103,6 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         binding.catalogRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.catalogRecycler.setItemViewCacheSize(-1);
         loadLocationInfo();
-        MyUtils.getInstance().usersListener = this;
         MyUtils.getInstance().usersFragment = MyUtils.getInstance().requestSender = this;
         return root;
     }
@@ -147,7 +146,6 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         }
         if (roomDialog != null && roomDialog.isShowing())
             roomDialog.dismiss();
-        MyUtils.getInstance().usersListener = null;
         MyUtils.getInstance().usersFragment = MyUtils.getInstance().requestSender = null;
     }
 

@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
 import com.welvero.mobile.TestKit;
+import com.welvero.mobile.controllers.main.FragmentGallery;
 import com.welvero.mobile.controllers.main.MainActivity;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.linphone.LinphoneManager;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -170,8 +172,8 @@ public class IntercomCallsTest {
         }
     }
 
-    @Test
-    public void anOutgoingCallFromTheLocationsPageEnds() throws Exception {
+    // the user's villa with its door 7001 in the cloud, and the main screen as the app opens it, its start requests done
+    private ActivityController<MainActivity> mainWithHome() {
         JsonObject door = new JsonObject(), room = new JsonObject(), home = new JsonObject();
         door.addProperty("mac", e("AA:00:00:00:00:01"));
         door.addProperty("sip", e("7001"));
@@ -191,13 +193,21 @@ public class IntercomCallsTest {
         home.getAsJsonArray("location_rooms").add(room);
         server.locations.put("L1", home);
         server.accounts.put(MAIL, JsonParser.parseString("{\"email\":\"" + MAIL + "\",\"user_name\":\"Ada\",\"user_surname\":\"Lovelace\",\"sip\":\"5001\",\"phone_number\":{\"verified\":true},\"phone_current_id\":\"" + MyUtils.getInstance().getDeviceId() + "\"}").getAsJsonObject());
+        java.util.List<?> calls = MyUtils.getInstance().cachedDevices;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(100, () -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() == 1
+                && MyUtils.getInstance().cachedDevices != calls);
+        return main;
+    }
+
+    @Test
+    public void anOutgoingCallFromTheLocationsPageEnds() throws Exception {
         // the phone is online
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(100, () -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() == 1);
+        MainActivity main = mainWithHome().get();
         View row = MyUtils.getInstance().locationsFragment.binding.pager.findViewById(R.id.itemLayout);
         row.performClick();
         await(100, () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -212,13 +222,51 @@ public class IntercomCallsTest {
 
     @Test
     public void aCallTheDoorEndsClosesTheScreenAndIsSaved() throws Exception {
+        ActivityController<MainActivity> main = mainWithHome();
         JsonObject saved = new JsonObject();
         saved.addProperty("call_id", "call-1");
+        saved.addProperty("location_id", e("L1"));
+        saved.addProperty("call_from", e("7001"));
+        saved.addProperty("call_to", e("5001"));
+        saved.addProperty("call_state", "Incoming");
+        saved.addProperty("date", String.valueOf(System.currentTimeMillis()));
         server.calls.computeIfAbsent(MAIL, k -> new java.util.ArrayList<>()).add(saved);
+        main.pause().stop();
         Call call = doorCalls(AppEnums.DOOR_TO_MOBILE.name(), false);
         Activity screen = Robolectric.buildActivity(ActivityDoorInternalCameraAnswered.class, incoming(ActivityDoorInternalCameraAnswered.class)).setup().get();
         call.remoteTerminated(Call.State.End, "Call terminated");
         await(100, screen::isFinishing);
         await(100, () -> saved.has("call_duration"));
+        // back on the main screen, the calls page lists the call
+        main.restart().resume();
+        await(100, () -> MyUtils.getInstance().cachedDevices.size() == 1);
+        main.get().binding.callsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, MyUtils.getInstance().callsFragment.binding.callsList.getChildCount());
+    }
+
+    @Test
+    public void theGatewayCallScreenSavesSnapshotsAndTellsOfOtherCalls() throws Exception {
+        ActivityController<MainActivity> main = mainWithHome();
+        main.get().binding.galleryTab.performClick();
+        main.pause().stop();
+        doorCalls(AppEnums.GATEWAY_TO_MOBILE.name(), false);
+        ActivityDIAFONBOXAnswered screen = Robolectric.buildActivity(ActivityDIAFONBOXAnswered.class, incoming(ActivityDIAFONBOXAnswered.class)).setup().get();
+        screen.binding.buttonSnapshot.performClick();
+        // meanwhile another call of the home is answered on Bob's phone
+        JsonObject other = new JsonObject();
+        other.addProperty("call_id", "call-2");
+        other.addProperty("location_id", "L1");
+        other.addProperty("call_from", "7001");
+        other.addProperty("call_to", MAIL);
+        other.addProperty("call_state", AppEnums.Answered.name());
+        other.addProperty("data", "Bob==bob@example.org");
+        TestKit.push("type_call", "call", 77, other);
+        await(100, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Bob answered"));
+        screen.binding.buttonHangup.performClick();
+        await(100, screen::isFinishing);
+        // back on the main screen, the gallery page shows the snapshot
+        main.restart().resume();
+        assertEquals(1, ((FragmentGallery) main.get().pages[2]).items.size());
     }
 }

@@ -144,6 +144,17 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void theAddRoomScreenTakesTheDarkThemeChosenInSettings() {
+        // the app starts again with the dark theme the user chose
+        MyUtils.getInstance().getPreferences().edit().putBoolean("DarkTheme", true).commit();
+        MyUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        ActivityDiafonBoxAddRoom screen = Robolectric.buildActivity(ActivityDiafonBoxAddRoom.class).setup().get();
+        MyUtils.getInstance().getPreferences().edit().putBoolean("DarkTheme", false).commit();
+        MyUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        assertEquals(R.style.Theme_Welvero_Dark, screen.getThemeResId());
+    }
+
+    @Test
     public void aTakenMacAndAnEmptyNameAreRefused() throws Exception {
         JsonObject other = new Gson().fromJson("{location_id:'B',email:'bob@example.org',location_doors:[{mac:'" + GATEWAY + "'}]}", JsonObject.class);
         server.locations.put("B", other);
@@ -213,6 +224,8 @@ public class DeviceScreensTest {
         await(300, () -> !sent("addMonitorVertRoom").isEmpty());
         assertEquals("Hall", monitor.deviceName);
         assertEquals("V1", sent("addMonitorVertRoom").get(0).get("location_id").getAsString());
+        // the cloud's answer reaches the screen
+        await(300, () -> monitor.getString(R.string.error_name_updated).equals(TestKit.snackbar(monitor)));
     }
 
     private Class<?> option(int card) {

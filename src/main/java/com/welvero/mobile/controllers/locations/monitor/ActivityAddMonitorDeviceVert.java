@@ -153,7 +153,7 @@ public class ActivityAddMonitorDeviceVert extends AppCompatActivity implements A
         setContentView(binding.getRoot());
         binding.imageView.setOnClickListener(v -> finish());
         handler = new Handler(Looper.getMainLooper(), this);
-        MyUtils.getInstance().addMonitorOrIndoorDeviceVertListener = this;
+        MyUtils.getInstance().hostActivity = this;
 
         // Villa locations whose devices do not match the filter yet
         for (DtoLocationVillaModel villaLocation : MyUtils.getInstance().subscriptions) {
@@ -219,7 +219,7 @@ public class ActivityAddMonitorDeviceVert extends AppCompatActivity implements A
         dismissSnackbar();
         handler.removeMessages(100);
         handler.removeMessages(200);
-        MyUtils.getInstance().addMonitorOrIndoorDeviceVertListener = null;
+        MyUtils.getInstance().hostActivity = null;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class FragmentHotspot extends Fragment implements Handler.Callback, WifiS
 
         handler = new Handler(Looper.getMainLooper(), this);
 
-        MyUtils.getInstance().hotspotFragment = this;
+        MyUtils.getInstance().hotspotConfigScreen = this;
 
         binding.timerLayout.setVisibility(View.GONE);
         binding.connectCard.setVisibility(View.GONE);

@@ -96,13 +96,16 @@ public class VertLocationTest {
     private ActivityAdminSettings locationsList() throws InterruptedException {
         MyUtils.getInstance().topicList.clear();
         Robolectric.buildActivity(MainActivity.class).setup();
+        // the main screen loads them as it starts; the push loads them again into a new list
+        await(300, () -> !MyUtils.getInstance().topicList.isEmpty());
+        java.util.List<?> loaded = MyUtils.getInstance().topicList;
         JsonObject message = new JsonObject();
         message.addProperty("email", MAIL);
         message.addProperty("notification_type", "type_background");
         message.addProperty("notification_key", "refresh_admin_locations");
         message.addProperty("notification_data", "");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("pushy.me").setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("message", message.toString()));
-        await(300, () -> !MyUtils.getInstance().topicList.isEmpty());
+        await(300, () -> MyUtils.getInstance().topicList != loaded && !MyUtils.getInstance().topicList.isEmpty());
         return Robolectric.buildActivity(ActivityAdminSettings.class).setup().get();
     }
 
@@ -223,6 +226,22 @@ public class VertLocationTest {
         ActivityAdminSettings list = locationsList();
         ActivityAdminSettings.LocationAdapter.MyViewHolder row = (ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).I(0);
         assertEquals("Tower", row.binding.nameText.getText().toString());
+    }
+
+    @Test
+    public void theLocationIsDeletedWithTheMailedCode() throws Exception {
+        createLocation();
+        ActivityAdminSettings list = locationsList();
+        ((ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).I(0)).binding.cardView.performClick();
+        ActivityUpdateVertLocation update = Robolectric.buildActivity(ActivityUpdateVertLocation.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        idle();
+        ((FragmentUpdateVertProperties) update.fragments[0]).binding.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        update.dialog.findViewById(R.id.secondCard).performClick();
+        await(300, () -> server.lastCode(MAIL) != null);
+        update.otpInput.setText(server.lastCode(MAIL));
+        update.sendCard.performClick();
+        await(300, () -> server.locations.isEmpty());
     }
 
     private static void editRoom(FragmentUpdateVertBlockDetail detail, int index) {

@@ -94,7 +94,6 @@ public class MyUtils {
     public int mqttPort = 1883;
     public PhoneNumberModel phoneModel;
     public DtoLocationVertModel selectedTopic;
-    public Object pendingData;
     public String deviceId, deviceInfo;
     public String profilePhotoDirectory;
 

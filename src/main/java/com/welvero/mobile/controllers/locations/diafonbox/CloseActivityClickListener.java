@@ -25,28 +25,28 @@ public final class CloseActivityClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0: {
                 ActivityDiafonBoxAddRoom addRoom = (ActivityDiafonBoxAddRoom) app;
-                MyUtils.getInstance().pendingData = null;
+                MyUtils.getInstance().pendingNotifications = null;
                 addRoom.finish();
                 currentDialog.dismiss();
                 break;
             }
             case 1: {
                 ActivityDiafonBoxEditRoom editRoom = (ActivityDiafonBoxEditRoom) app;
-                MyUtils.getInstance().pendingData = null;
+                MyUtils.getInstance().pendingNotifications = null;
                 editRoom.finish();
                 currentDialog.dismiss();
                 break;
             }
             case 2: {
                 ActivityDiafonBoxSmartAdd smartAdd = (ActivityDiafonBoxSmartAdd) app;
-                MyUtils.getInstance().pendingData = null;
+                MyUtils.getInstance().pendingNotifications = null;
                 smartAdd.finish();
                 currentDialog.dismiss();
                 break;
             }
             default: {
                 ActivityDiafonBoxSmartEdit smartEdit = (ActivityDiafonBoxSmartEdit) app;
-                MyUtils.getInstance().pendingData = null;
+                MyUtils.getInstance().pendingNotifications = null;
                 smartEdit.finish();
                 currentDialog.dismiss();
                 break;

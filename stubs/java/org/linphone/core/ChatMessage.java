@@ -1,4 +1,5 @@
-// Stand-in for linphone's ChatMessage: a text message in a chat room; send() puts it in the room's history.
+// Stand-in for linphone's ChatMessage: a text message in a chat room; send() puts it in the room's history and
+// hands it to the SIP server (the Core's sentMessages).
 package org.linphone.core;
 
 public final class ChatMessage {
@@ -20,7 +21,12 @@ public final class ChatMessage {
         return outgoing;
     }
 
+    public ChatRoom getChatRoom() {
+        return room;
+    }
+
     public void send() {
         room.history.add(this);
+        room.core.sentMessages.add(this);
     }
 }

@@ -6,10 +6,12 @@ import java.util.List;
 
 public final class ChatRoom {
     final List<ChatMessage> history = new CopyOnWriteArrayList<>();
+    final Core core;
     private final Address local;
     private final Address peer;
 
-    ChatRoom(Address local, Address peer) {
+    ChatRoom(Core core, Address local, Address peer) {
+        this.core = core;
         this.local = local;
         this.peer = peer;
     }

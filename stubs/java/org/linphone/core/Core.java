@@ -1,5 +1,6 @@
 // Stand-in for linphone's Core: keeps the account, the calls and the listeners; the SIP server side reaches it
-// through receiveCall / receiveMessage, as the server's INVITE and MESSAGE would.
+// through receiveCall / receiveMessage, as the server's INVITE and MESSAGE would, and finds what the phone sent in
+// sentMessages.
 package org.linphone.core;
 
 import java.util.List;
@@ -10,6 +11,8 @@ public final class Core {
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private final List<Account> accounts = new CopyOnWriteArrayList<>();
     private final List<AuthInfo> authInfos = new CopyOnWriteArrayList<>();
+    // the MESSAGEs this phone sent, in order, as the SIP server received them
+    public final List<ChatMessage> sentMessages = new CopyOnWriteArrayList<>();
     private final AudioDevice[] audioDevices = {new AudioDevice(AudioDevice.Type.Microphone),
             new AudioDevice(AudioDevice.Type.Earpiece), new AudioDevice(AudioDevice.Type.Speaker)};
     private Account defaultAccount;
@@ -152,7 +155,7 @@ public final class Core {
     }
 
     public ChatRoom createChatRoom(ChatRoomParams params, Address local, Address[] participants) {
-        return new ChatRoom(local, participants[0]);
+        return new ChatRoom(this, local, participants[0]);
     }
 
     // The SIP server delivers a MESSAGE in a room (e.g. a call's): kept in its history and told to the listeners.

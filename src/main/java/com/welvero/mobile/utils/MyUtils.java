@@ -95,7 +95,7 @@ public class MyUtils {
             notificationPending, qrDoorScan, appActive = true, wifiSetViewStatus;
     public String currentCallId = "", lastError = "", lastMessage = "", mediaFileNumber = "", lastGalleryFilePath = "",
             verificationOption = "", verificationFor = "", verificationType = "", qrDeviceType = "";
-    public int failureCount, retryCount, requestCount, selectedIndex;
+    public int failureCount, retryCount, requestCount;
     public int mqttPort = 1883;
     public PhoneNumberModel phoneModel;
     public DtoLocationVertModel selectedTopic;

@@ -130,7 +130,7 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
                     binding.statusText.setTextColor(getColor(R.color.green));
                     binding.statusText.setText(getResources().getString(R.string.answering_please_wait));
                     binding.acceptButton.setClickable(false);
-                    if (MyUtils.getInstance().selectedIndex == 1) {
+                    if (MyUtils.getInstance().connected) {
                         SendSipMessage.sendMessageToUser(callerSip, AppEnums.CALL_ANSWERED.name() + "&&" + answerPayload);
                         handler.removeMessages(112);
                         handler.sendEmptyMessageDelayed(112, 12000L);
@@ -199,7 +199,7 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
                     binding.statusText.setTextColor(getColor(R.color.green));
                     binding.statusText.setText(getResources().getString(R.string.answering_please_wait));
                     binding.acceptButton.setClickable(false);
-                    if (MyUtils.getInstance().selectedIndex == 1) {
+                    if (MyUtils.getInstance().connected) {
                         SendSipMessage.sendMessageToUser(callerSip, AppEnums.CALL_ANSWERED.name() + "&&" + answerPayload);
                         handler.removeMessages(112);
                         handler.sendEmptyMessageDelayed(112, 12000L);

@@ -150,7 +150,7 @@ public class LockScreenCallActivity extends AppCompatActivity implements View.On
                     binding.statusText.setTextColor(getColor(R.color.screen_background_light_inverted));
                     binding.statusText.setText(getResources().getString(R.string.call_has_been_started));
                     binding.acceptButton.setClickable(false);
-                    if (MyUtils.getInstance().selectedIndex == 1) {
+                    if (MyUtils.getInstance().connected) {
                         SendSipMessage.sendMessageToUser(callerSip, AppEnums.CALL_ANSWERED.name() + "&&" + answerJson);
                         handler.removeMessages(112);
                         handler.sendEmptyMessageDelayed(112, 15000);

@@ -90,11 +90,16 @@ public class IntercomCallsTest {
 
     private Class<?> answer(Class<? extends Activity> screen, String type, boolean camera) throws Exception {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, incoming(screen)).setup();
+        int sent = core.sentMessages.size();
         if (screen == IncomingCallActivity.class) {
             ((IncomingCallActivity) controller.get()).binding.acceptButton.performClick();
         } else {
             ((LockScreenCallActivity) controller.get()).binding.acceptButton.performClick();
         }
+        // the SIP account is registered: the door gets CALL_ANSWERED at once
+        ChatMessage answered = core.sentMessages.get(sent);
+        assertEquals("7001", answered.getChatRoom().getPeerAddress().getUsername());
+        assertTrue(answered.getUtf8Text().startsWith(AppEnums.CALL_ANSWERED.name() + "&&"));
         doorCalls(type, camera);
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertNotNull(next);

@@ -4,15 +4,19 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.PowerManager;
 
+import com.google.gson.Gson;
 import com.welvero.mobile.Application;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.interfaces.CallStateListener;
+import com.welvero.mobile.models.mylocations.DoorPassModel;
 import com.welvero.mobile.utils.MyUtils;
 
 import org.linphone.core.Account;
 import org.linphone.core.AccountParams;
 import org.linphone.core.Call;
 import org.linphone.core.CallParams;
+import org.linphone.core.ChatMessage;
+import org.linphone.core.ChatRoom;
 import org.linphone.core.Core;
 import org.linphone.core.CoreListenerStub;
 import org.linphone.core.Factory;
@@ -131,7 +135,6 @@ public final class LinphoneManager {
     public final void setInCall(boolean inCall) {
         AudioManager manager = getAudioManager().audioManager;
         manager.setMode(inCall ? AudioManager.MODE_IN_COMMUNICATION : AudioManager.MODE_NORMAL);
-        MyUtils.getInstance().setCallActive(inCall);
     }
 
     public final void setCallActive(boolean active) {
@@ -193,6 +196,15 @@ public final class LinphoneManager {
                         attribute(remote, AppEnums.DOOR_NO, "1"),
                         "true".equals(attribute(remote, AppEnums.BOX_STATE, "")),
                         userPass.isEmpty() ? "admin\u00e9admin" : userPass);
+            }
+        }
+
+        // A door's answer to the password the locations page sent it
+        @Override
+        public void onMessageReceived(Core core, ChatRoom chatRoom, ChatMessage message) {
+            String text = message.getUtf8Text();
+            if (text != null && text.startsWith(AppEnums.DOOR_PASS_RESULT_FROM_DOOR.name() + "&&") && MyUtils.getInstance().locationsFragment != null) {
+                MyUtils.getInstance().locationsFragment.onDoorPassResult(new Gson().fromJson(text.split("&&", 2)[1], DoorPassModel.class));
             }
         }
     };

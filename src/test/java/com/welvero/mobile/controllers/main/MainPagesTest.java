@@ -12,13 +12,19 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.enums.AppEnums;
+import com.welvero.mobile.linphone.LinphoneManager;
+import com.welvero.mobile.linphone.LinphoneService;
 import com.welvero.mobile.utils.MyUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.linphone.core.ChatMessage;
+import org.linphone.core.Core;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -120,9 +126,13 @@ public class MainPagesTest {
         assertTrue(sent.contains("Back garden") && sent.contains("Gate"));
     }
 
-    // Door passwords go out as SIP messages; nothing in the app reads a door's answer, so each door ends timed out
+    // Door passwords go out as SIP messages, one door after the other: a door answers with its result, one that
+    // does not answer times out
     @Test
     public void sendsADoorPasswordAfterASequence() throws Exception {
+        // the host runs the SIP service the app starts
+        Robolectric.buildService(LinphoneService.class).create().startCommand(0, 1);
+        Core sip = LinphoneManager.getCore();
         FragmentLocations page = openMenu("L2");
         page.powerMenu.listener.onItemClick(3, null);
         idle();
@@ -132,18 +142,28 @@ public class MainPagesTest {
         assertTrue(password.getError() != null);
         assertEquals(-1, page.doorPassIndex);
         password.setText("4826");
+        int sent = sip.sentMessages.size();
         click(page.scenarioDialog.findViewById(com.welvero.mobile.R.id.cardTop));
         assertEquals(2, page.doorPassModels.size());
         assertEquals(0, page.doorPassIndex);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        ChatMessage asked = sip.sentMessages.get(sent);
+        String[] message = asked.getUtf8Text().split("&&", 2);
+        assertEquals(AppEnums.DOOR_PASS_SET_FROM_MOBILE.name(), message[0]);
+        JsonObject door = JsonParser.parseString(message[1]).getAsJsonObject();
+        assertEquals("4826", door.get("password").getAsString());
+        door.addProperty("result", 1);
+        sip.receiveMessage(asked.getChatRoom(), AppEnums.DOOR_PASS_RESULT_FROM_DOOR.name() + "&&" + door);
+        idle();
         assertEquals(1, page.doorPassIndex);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(View.VISIBLE, page.doorPassResultLayout.getVisibility());
         assertEquals(2, page.doorPassResultList.getChildCount());
-        for (Object door : page.doorPassModels) {
-            assertEquals(-1, ((com.welvero.mobile.models.mylocations.DoorPassModel) door).getResult());
-            assertEquals("4826", new com.google.gson.Gson().toJsonTree(door).getAsJsonObject().get("password").getAsString());
-        }
+        assertEquals(main.getString(com.welvero.mobile.R.string.door_pass_sent_format, "Door"), rowText(page, 0));
+        assertEquals(main.getString(com.welvero.mobile.R.string.door_pass_no_answer_format, "Back door"), rowText(page, 1));
+    }
+
+    static String rowText(FragmentLocations page, int position) {
+        return ((FragmentLocations.DoorPassResultAdapter.ViewHolder) page.doorPassResultList.findViewHolderForAdapterPosition(position)).binding.textView.getText().toString();
     }
 
     @Test

@@ -423,6 +423,10 @@ public class ActivityDoorInternalCameraAnswered extends AppCompatActivity implem
         @Override
         public void onCallStateChanged(Core core1, Call call, Call.State state, String message)
         {
+            if (Call.State.End.equals(state) || state.equals(Call.State.Error))
+            {
+                callDuration = call.getDuration();
+            }
             if (core1.getCurrentCall() == null || core1.getCallsNb() == 0)
             {
                 endCall();
@@ -438,7 +442,6 @@ public class ActivityDoorInternalCameraAnswered extends AppCompatActivity implem
             }
             else if (Call.State.End.equals(state) || state.equals(Call.State.Error))
             {
-                callDuration = call.getDuration();
                 call.stopRecording();
                 handler.removeMessages(1);
                 handler.removeMessages(500);

@@ -82,6 +82,9 @@ public class ActivityIBOXAnswered extends AppCompatActivity
         public final void onCallStateChanged(Core core, Call call, Call.State state, String message) {
             System.out.println("ActivityIBOXAnswered.onCallStateChanged state = " + state + " message= " + message);
             Call call1 = core.getCurrentCall();
+            if (state.equals(Call.State.End) || state.equals(Call.State.Error)) {
+                callDuration = call.getDuration();
+            }
             if (call1 == null || core.getCallsNb() == 0) {
                 endCall();
             }
@@ -91,7 +94,6 @@ public class ActivityIBOXAnswered extends AppCompatActivity
                     runOnUiThread(new IntercomUiTask(5, ActivityIBOXAnswered.this, call));
                 }
             } else if (state.equals(Call.State.End) || state.equals(Call.State.Error)) {
-                callDuration = call.getDuration();
                 call.stopRecording();
                 handler.removeMessages(1);
                 handler.removeMessages(500);

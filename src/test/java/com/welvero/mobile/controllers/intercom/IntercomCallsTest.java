@@ -215,15 +215,23 @@ public class IntercomCallsTest {
         await(100, screen::isFinishing);
     }
 
+    // the cloud keeps how long the call ran
     @Test
     public void aCallTheDoorEndsClosesTheScreenAndIsSaved() throws Exception {
-        JsonObject saved = new JsonObject();
-        saved.addProperty("call_id", "call-1");
-        server.calls.computeIfAbsent(MAIL, k -> new java.util.ArrayList<>()).add(saved);
-        Call call = doorCalls(AppEnums.DOOR_TO_MOBILE.name(), false);
-        Activity screen = Robolectric.buildActivity(ActivityDoorInternalCameraAnswered.class, incoming(ActivityDoorInternalCameraAnswered.class)).setup().get();
-        call.remoteTerminated(Call.State.End, "Call terminated");
-        await(100, screen::isFinishing);
-        await(100, () -> saved.has("call_duration"));
+        Object[][] kinds = {{AppEnums.DOOR_TO_MOBILE.name(), ActivityDoorInternalCameraAnswered.class},
+                {AppEnums.BOX_DOOR_TO_MOBILE.name(), ActivityIBOXAnswered.class}};
+        for (Object[] kind : kinds) {
+            JsonObject saved = new JsonObject();
+            saved.addProperty("call_id", "call-1");
+            server.calls.put(MAIL, new java.util.ArrayList<>(java.util.List.of(saved)));
+            Call call = doorCalls((String) kind[0], false);
+            Class<? extends Activity> answered = (Class<? extends Activity>) kind[1];
+            Activity screen = Robolectric.buildActivity(answered, incoming(answered)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            call.remoteTerminated(Call.State.End, "Call terminated");
+            await(100, screen::isFinishing);
+            await(100, () -> saved.has("call_duration"));
+            assertEquals("5", saved.get("call_duration").getAsString());
+        }
     }
 }

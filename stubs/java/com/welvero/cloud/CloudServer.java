@@ -330,12 +330,21 @@ public final class CloudServer {
             case "getCalls":
                 return array(calls.getOrDefault(mail, new ArrayList<>()));
             case "getLastCall": {
-                List<JsonObject> mine = calls.getOrDefault(mail, new ArrayList<>());
+                // the last call that came to the user (the calls the user made are not rung again)
+                List<JsonObject> mine = new ArrayList<>(calls.getOrDefault(mail, new ArrayList<>()));
+                mine.removeIf(call -> s(call, "call_state").equals("Outgoing"));
                 return mine.isEmpty() ? JsonNull.INSTANCE : mine.get(mine.size() - 1);
             }
             case "addNewOutgoingCall":
-                in.addProperty("call_state", "Outgoing");
-                calls.computeIfAbsent(mail, k -> new ArrayList<>()).add(in);
+                // the call record is the body's call_model, its texts in the form getCalls answers them
+                if (!(in.get("call_model") instanceof JsonObject)) {
+                    return ERROR_REQUEST_DATA_NULL;
+                }
+                JsonObject outgoing = in.getAsJsonObject("call_model");
+                for (String key : new String[]{"location_id", "call_from", "call_to"}) {
+                    outgoing.addProperty(key, e(s(outgoing, key)));
+                }
+                calls.computeIfAbsent(mail, k -> new ArrayList<>()).add(outgoing);
                 return SUCCESSFUL;
             case "setCallDuration":
             case "controlCall":

@@ -28,7 +28,7 @@ public final class Call {
         this.remoteAddress = remoteAddress;
         this.currentParams = localParams;
         this.remoteParams = remoteParams;
-        this.chatRoom = new ChatRoom(core.identity(), remoteAddress);
+        this.chatRoom = new ChatRoom(core, core.identity(), remoteAddress);
     }
 
     void setState(State state, String message) {
@@ -99,8 +99,19 @@ public final class Call {
         setState(State.StreamsRunning, "Streams running");
     }
 
+    // The recording goes to the file the app gave in the call's params; the stand-in has no media streams, so the file
+    // holds a Matroska file's header.
     public void startRecording() {
         currentParams.setRecording(true);
+        if (currentParams.getRecordFile() == null) return;
+        try (FileOutputStream out = new FileOutputStream(currentParams.getRecordFile())) {
+            out.write(new byte[]{0x1A, 0x45, (byte) 0xDF, (byte) 0xA3, (byte) 0xA3, 0x42, (byte) 0x86, (byte) 0x81, 1, 0x42,
+                    (byte) 0xF7, (byte) 0x81, 1, 0x42, (byte) 0xF2, (byte) 0x81, 4, 0x42, (byte) 0xF3, (byte) 0x81, 8, 0x42,
+                    (byte) 0x82, (byte) 0x88, 'm', 'a', 't', 'r', 'o', 's', 'k', 'a', 0x42, (byte) 0x87, (byte) 0x81, 4, 0x42,
+                    (byte) 0x85, (byte) 0x81, 2});
+        } catch (Exception e) {
+            android.util.Log.e("EXCEPTION", android.util.Log.getStackTraceString(e));
+        }
     }
 
     public void stopRecording() {

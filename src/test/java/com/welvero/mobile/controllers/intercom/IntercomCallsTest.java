@@ -5,6 +5,7 @@ import static com.welvero.mobile.TestKit.await;
 import static com.welvero.mobile.TestKit.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,10 @@ import com.google.gson.JsonParser;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
 import com.welvero.mobile.TestKit;
+import com.welvero.mobile.controllers.main.FragmentCalls;
+import com.welvero.mobile.controllers.main.FragmentGallery;
 import com.welvero.mobile.controllers.main.MainActivity;
+import com.welvero.mobile.databinding.CallsItemBinding;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.linphone.LinphoneManager;
 import com.welvero.mobile.linphone.LinphonePreferences;
@@ -51,6 +55,8 @@ import java.util.Arrays;
 public class IntercomCallsTest {
     private CloudServer server;
     private Core core;
+    private ActivityController<MainActivity> mainScreen;
+    private MainActivity main;
 
     @Before
     public void signedIn() throws Exception {
@@ -66,6 +72,7 @@ public class IntercomCallsTest {
 
     @After
     public void stop() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
         core.terminateAllCalls();
         server.stop();
     }
@@ -175,8 +182,8 @@ public class IntercomCallsTest {
         }
     }
 
-    @Test
-    public void anOutgoingCallFromTheLocationsPageEnds() throws Exception {
+    // the main screen with a villa door on its locations page, after sign-in
+    private MainActivity openMain() throws Exception {
         JsonObject door = new JsonObject(), room = new JsonObject(), home = new JsonObject();
         door.addProperty("mac", e("AA:00:00:00:00:01"));
         door.addProperty("sip", e("7001"));
@@ -201,8 +208,15 @@ public class IntercomCallsTest {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         await(100, () -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() == 1);
+        return main;
+    }
+
+    // the door's row on the locations page clicked: the call screen as it opens
+    private Activity callTheDoor() throws Exception {
+        MainActivity main = openMain();
         View row = MyUtils.getInstance().locationsFragment.binding.pager.findViewById(R.id.itemLayout);
         row.performClick();
         await(100, () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -210,9 +224,50 @@ public class IntercomCallsTest {
         assertEquals(OutgoingCallActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = open(intent);
         assertEquals(screen, OutgoingCallActivity.instance);
+        return screen;
+    }
+
+    @Test
+    public void anOutgoingCallFromTheLocationsPageEnds() throws Exception {
+        Activity screen = callTheDoor();
         assertEquals("7001", core.getCurrentCall().getRemoteAddress().getUsername());
         core.getCurrentCall().remoteTerminated(Call.State.Error, "Busy Here");
         await(100, screen::isFinishing);
+    }
+
+    // the door answers, the user records and hangs up: the cloud keeps the call and its duration, the gallery the recording
+    @Test
+    public void aRecordedCallToADoorIsSavedAndInTheGallery() throws Exception {
+        Activity calling = callTheDoor();
+        await(100, () -> server.calls.containsKey(MAIL));
+        JsonObject saved = server.calls.get(MAIL).get(0);
+        core.getCurrentCall().remoteAccepted();
+        ActivityDoorInternalCameraConnected screen = Robolectric.buildActivity(ActivityDoorInternalCameraConnected.class, shadowOf(calling).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.binding.fourthIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.binding.fab.performClick();
+        await(100, () -> saved.has("call_duration"));
+        assertEquals("4", saved.get("call_duration").getAsString());
+        main.binding.galleryTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentGallery gallery = (FragmentGallery) main.pages[2];
+        assertEquals(1, gallery.items.size());
+        FragmentGallery.GalleryRVAdapter.MyViewHolder row = (FragmentGallery.GalleryRVAdapter.MyViewHolder) gallery.binding.galleryList.findViewHolderForAdapterPosition(0);
+        assertEquals("Door", row.binding.nameText.getText().toString());
+        assertEquals(View.VISIBLE, row.binding.videoOverlay.getVisibility());
+        // the app opened again lists the call
+        mainScreen.pause().stop().destroy();
+        openMain();
+        await(100, () -> MyUtils.getInstance().cachedDevices.size() == 1);
+        main.binding.callsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentCalls calls = MyUtils.getInstance().callsFragment;
+        CallsItemBinding call = ((FragmentCalls.CallsAdapter.MyViewHolder) calls.binding.callsList.findViewHolderForAdapterPosition(0)).binding;
+        assertEquals("Door", call.deviceText.getText().toString());
+        assertEquals("Home", call.locationText.getText().toString());
+        // the call the user made does not ring as an incoming one
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
     // the cloud keeps how long the call ran

@@ -1309,7 +1309,8 @@ public class NotificationUtils implements Handler.Callback {
                             }
                             String locationName = DataBaseHelper.getInstance(Application.getAppContext()).getLocationName(call.getLocation_id());
                             // group key
-                            String notificationGroupKey = String.format("%1$s (%2$s)", DataBaseHelper.getInstance(Application.getAppContext()).getDisplayNameBySip(call.getCall_from(), call.getExtra_data()), locationName);
+                            String deviceName = DataBaseHelper.getInstance(Application.getAppContext()).getDisplayNameBySip(call.getCall_from(), call.getExtra_data());
+                            String notificationGroupKey = String.format("%1$s (%2$s)", deviceName, locationName);
                             String notificationTitle = context.getResources().getString(2131952340);
                             String notificationText = String.format(context.getResources().getString(2131951807), notificationGroupKey);
 
@@ -1325,7 +1326,7 @@ public class NotificationUtils implements Handler.Callback {
                             intentAnswer.putExtra("call_id", call.getCall_id());
                             intentAnswer.putExtra("caller_sip", call.getCall_from());
                             intentAnswer.putExtra("location_name", locationName);
-                            intentAnswer.putExtra("device_name", notificationGroupKey);
+                            intentAnswer.putExtra("device_name", deviceName);
                             intentAnswer.putExtra("ringtone", false);
 
                             Intent intentLockScreen = new Intent(context, LockScreenCallActivity.class);
@@ -1334,7 +1335,7 @@ public class NotificationUtils implements Handler.Callback {
                             intentLockScreen.putExtra("call_id", call.getCall_id());
                             intentLockScreen.putExtra("caller_sip", call.getCall_from());
                             intentLockScreen.putExtra("location_name", locationName);
-                            intentLockScreen.putExtra("device_name", notificationGroupKey);
+                            intentLockScreen.putExtra("device_name", deviceName);
 
                             // call reject
                             Intent i = new Intent(context, ReceiverApp.class);

@@ -26,6 +26,7 @@ import com.welvero.mobile.R;
 import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.intercom.ActivityGuardInternalCameraAnswered;
 import com.welvero.mobile.controllers.intercom.IncomingCallActivity;
+import com.welvero.mobile.controllers.intercom.LockScreenCallActivity;
 import com.welvero.mobile.controllers.login.LoginActivity;
 import com.welvero.mobile.controllers.main.MainActivity;
 import com.welvero.mobile.notifications.NotificationUtils;
@@ -125,8 +126,19 @@ public class ReceiversTest {
         return server.store.get("getPendingRequests:" + MAIL);
     }
 
+    private void gardenDoor() {
+        ContentValues door = new ContentValues();
+        door.put("locationId", AesEncryptDecrypt.encrypt(LOCATION));
+        door.put("sipAddress", AesEncryptDecrypt.encrypt("door-1"));
+        door.put("name", AesEncryptDecrypt.encrypt("Garden door"));
+        door.put("type", AesEncryptDecrypt.encrypt("DEVICE_TYPE_VILLA_DOOR"));
+        DataBaseHelper.getInstance(app).getWritableDatabase().insert("MyDevices", null, door);
+    }
+
+    // the call screens, answered from the notification or opened over the lock screen, name the door and its location once
     @Test
     public void aCallPushShowsTheCallNotificationThatOpensTheIncomingCallScreen() throws Exception {
+        gardenDoor();
         callPush("call-1", 501);
         assertEquals(1, NotificationUtils.getInstance().callStates.size());
         PendingIntent answer = PendingIntent.getActivity(app, 501, new Intent(app, IncomingCallActivity.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
@@ -135,6 +147,13 @@ public class ReceiversTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(IncomingCallActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("call-1", started.getStringExtra("call_id"));
+        shadowOf(notifications).getNotification(501).fullScreenIntent.send();
+        ActivityController<LockScreenCallActivity> locked = Robolectric.buildActivity(LockScreenCallActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals("Garden door (Home)", locked.get().binding.nameText.getText().toString());
+        locked.pause().stop().destroy();
+        ActivityController<IncomingCallActivity> incoming = Robolectric.buildActivity(IncomingCallActivity.class, started).setup();
+        assertEquals("Garden door (Home)", incoming.get().binding.nameText.getText().toString());
+        incoming.pause().stop().destroy();
     }
 
     @Test

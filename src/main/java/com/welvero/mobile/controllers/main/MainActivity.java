@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         intent.putExtra("call_id", call.getCall_id());
         intent.putExtra("caller_sip", call.getCall_from());
         intent.putExtra("location_name", locationName);
-        intent.putExtra("device_name", String.format("%1$s (%2$s)", DataBaseHelper.getInstance(this).getDisplayNameBySip(call.getCall_from(), call.getExtra_data()), locationName));
+        intent.putExtra("device_name", DataBaseHelper.getInstance(this).getDisplayNameBySip(call.getCall_from(), call.getExtra_data()));
         intent.putExtra("ringtone", true);
         startActivity(intent);
     }

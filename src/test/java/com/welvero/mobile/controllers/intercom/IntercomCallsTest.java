@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -233,6 +234,32 @@ public class IntercomCallsTest {
         assertEquals("7001", core.getCurrentCall().getRemoteAddress().getUsername());
         core.getCurrentCall().remoteTerminated(Call.State.Error, "Busy Here");
         await(100, screen::isFinishing);
+    }
+
+    // the door calls while the app is in front: the main screen opens the incoming call screen, naming door and location once
+    @Test
+    public void aDoorCallingWithTheAppInFrontOpensTheIncomingCallScreen() throws Exception {
+        openMain();
+        ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo("com.welvero.mobile", android.os.Process.myPid(), null);
+        front.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(java.util.List.of(front));
+        JsonObject call = new JsonObject();
+        call.addProperty("call_id", "call-3");
+        call.addProperty("location_id", "L1");
+        call.addProperty("call_from", "7001");
+        call.addProperty("call_to", MAIL);
+        call.addProperty("call_state", "Calling");
+        call.addProperty("notification_id", 503);
+        server.calls.computeIfAbsent(MAIL, k -> new java.util.ArrayList<>()).add(call);
+        TestKit.push("type_call", "call", 503, call);
+        await(100, () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(IncomingCallActivity.class.getName(), intent.getComponent().getClassName());
+        IncomingCallActivity screen = Robolectric.buildActivity(IncomingCallActivity.class, intent).setup().get();
+        String shown = screen.binding.nameText.getText().toString();
+        screen.binding.declineButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Door (Home)", shown);
     }
 
     // the door answers, the user records and hangs up: the cloud keeps the call and its duration, the gallery the recording

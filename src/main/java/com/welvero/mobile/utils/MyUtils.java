@@ -90,7 +90,7 @@ public class MyUtils {
             isLocation, isMuted, isPaused, isRegistered, isScreenLocked, isSelected, qrDoorScan, appActive = true, wifiSetViewStatus;
     public String currentCallId = "", lastError = "", lastMessage = "", mediaFileNumber = "", lastGalleryFilePath = "",
             verificationOption = "", qrDeviceType = "";
-    public int failureCount, retryCount, requestCount, selectedIndex;
+    public int failureCount, retryCount, requestCount;
     public int mqttPort = 1883;
     public PhoneNumberModel phoneModel;
     public DtoLocationVertModel selectedTopic;

@@ -5,10 +5,12 @@ import static com.welvero.mobile.TestKit.await;
 import static com.welvero.mobile.TestKit.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -23,8 +25,10 @@ import com.google.gson.JsonParser;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
 import com.welvero.mobile.TestKit;
+import com.welvero.mobile.controllers.main.FragmentCalls;
 import com.welvero.mobile.controllers.main.FragmentGallery;
 import com.welvero.mobile.controllers.main.MainActivity;
+import com.welvero.mobile.databinding.CallsItemBinding;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.linphone.LinphoneManager;
 import com.welvero.mobile.linphone.LinphonePreferences;
@@ -53,6 +57,8 @@ import java.util.Arrays;
 public class IntercomCallsTest {
     private CloudServer server;
     private Core core;
+    private ActivityController<MainActivity> mainScreen;
+    private MainActivity main;
 
     @Before
     public void signedIn() throws Exception {
@@ -68,6 +74,7 @@ public class IntercomCallsTest {
 
     @After
     public void stop() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
         core.terminateAllCalls();
         server.stop();
     }
@@ -92,11 +99,16 @@ public class IntercomCallsTest {
 
     private Class<?> answer(Class<? extends Activity> screen, String type, boolean camera) throws Exception {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, incoming(screen)).setup();
+        int sent = core.sentMessages.size();
         if (screen == IncomingCallActivity.class) {
             ((IncomingCallActivity) controller.get()).binding.acceptButton.performClick();
         } else {
             ((LockScreenCallActivity) controller.get()).binding.acceptButton.performClick();
         }
+        // the SIP account is registered: the door gets CALL_ANSWERED at once
+        ChatMessage answered = core.sentMessages.get(sent);
+        assertEquals("7001", answered.getChatRoom().getPeerAddress().getUsername());
+        assertTrue(answered.getUtf8Text().startsWith(AppEnums.CALL_ANSWERED.name() + "&&"));
         doorCalls(type, camera);
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertNotNull(next);
@@ -172,8 +184,8 @@ public class IntercomCallsTest {
         }
     }
 
-    // the user's villa with its door 7001 in the cloud, and the main screen as the app opens it, its start requests done
-    private ActivityController<MainActivity> mainWithHome() {
+    // the main screen with a villa door on its locations page, after sign-in
+    private MainActivity openMain() throws Exception {
         JsonObject door = new JsonObject(), room = new JsonObject(), home = new JsonObject();
         door.addProperty("mac", e("AA:00:00:00:00:01"));
         door.addProperty("sip", e("7001"));
@@ -193,21 +205,23 @@ public class IntercomCallsTest {
         home.getAsJsonArray("location_rooms").add(room);
         server.locations.put("L1", home);
         server.accounts.put(MAIL, JsonParser.parseString("{\"email\":\"" + MAIL + "\",\"user_name\":\"Ada\",\"user_surname\":\"Lovelace\",\"sip\":\"5001\",\"phone_number\":{\"verified\":true},\"phone_current_id\":\"" + MyUtils.getInstance().getDeviceId() + "\"}").getAsJsonObject());
-        java.util.List<?> calls = MyUtils.getInstance().cachedDevices;
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        await(100, () -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() == 1
-                && MyUtils.getInstance().cachedDevices != calls);
-        return main;
-    }
-
-    @Test
-    public void anOutgoingCallFromTheLocationsPageEnds() throws Exception {
         // the phone is online
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        MainActivity main = mainWithHome().get();
+        java.util.List<?> calls = MyUtils.getInstance().cachedDevices;
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
+        // its start requests done: the locations and the calls loaded
+        await(100, () -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() == 1
+                && MyUtils.getInstance().cachedDevices != calls);
+        return main;
+    }
+
+    // the door's row on the locations page clicked: the call screen as it opens
+    private Activity callTheDoor() throws Exception {
+        MainActivity main = openMain();
         View row = MyUtils.getInstance().locationsFragment.binding.pager.findViewById(R.id.itemLayout);
         row.performClick();
         await(100, () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -215,41 +229,116 @@ public class IntercomCallsTest {
         assertEquals(OutgoingCallActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = open(intent);
         assertEquals(screen, OutgoingCallActivity.instance);
+        return screen;
+    }
+
+    @Test
+    public void anOutgoingCallFromTheLocationsPageEnds() throws Exception {
+        Activity screen = callTheDoor();
         assertEquals("7001", core.getCurrentCall().getRemoteAddress().getUsername());
         core.getCurrentCall().remoteTerminated(Call.State.Error, "Busy Here");
         await(100, screen::isFinishing);
     }
 
+    // the door calls while the app is in front: the main screen opens the incoming call screen, naming door and location once
+    @Test
+    public void aDoorCallingWithTheAppInFrontOpensTheIncomingCallScreen() throws Exception {
+        openMain();
+        ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo("com.welvero.mobile", android.os.Process.myPid(), null);
+        front.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(java.util.List.of(front));
+        JsonObject call = new JsonObject();
+        call.addProperty("call_id", "call-3");
+        call.addProperty("location_id", "L1");
+        call.addProperty("call_from", "7001");
+        call.addProperty("call_to", MAIL);
+        call.addProperty("call_state", "Calling");
+        call.addProperty("notification_id", 503);
+        server.calls.computeIfAbsent(MAIL, k -> new java.util.ArrayList<>()).add(call);
+        TestKit.push("type_call", "call", 503, call);
+        await(100, () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(IncomingCallActivity.class.getName(), intent.getComponent().getClassName());
+        IncomingCallActivity screen = Robolectric.buildActivity(IncomingCallActivity.class, intent).setup().get();
+        String shown = screen.binding.nameText.getText().toString();
+        screen.binding.declineButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Door (Home)", shown);
+    }
+
+    // the door answers, the user records and hangs up: the cloud keeps the call and its duration, the gallery the recording
+    @Test
+    public void aRecordedCallToADoorIsSavedAndInTheGallery() throws Exception {
+        Activity calling = callTheDoor();
+        await(100, () -> server.calls.containsKey(MAIL));
+        JsonObject saved = server.calls.get(MAIL).get(0);
+        core.getCurrentCall().remoteAccepted();
+        ActivityDoorInternalCameraConnected screen = Robolectric.buildActivity(ActivityDoorInternalCameraConnected.class, shadowOf(calling).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.binding.fourthIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.binding.fab.performClick();
+        await(100, () -> saved.has("call_duration"));
+        assertEquals("4", saved.get("call_duration").getAsString());
+        main.binding.galleryTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentGallery gallery = (FragmentGallery) main.pages[2];
+        assertEquals(1, gallery.items.size());
+        FragmentGallery.GalleryRVAdapter.MyViewHolder row = (FragmentGallery.GalleryRVAdapter.MyViewHolder) gallery.binding.galleryList.findViewHolderForAdapterPosition(0);
+        assertEquals("Door", row.binding.nameText.getText().toString());
+        assertEquals(View.VISIBLE, row.binding.videoOverlay.getVisibility());
+        // the app opened again lists the call
+        mainScreen.pause().stop().destroy();
+        openMain();
+        await(100, () -> MyUtils.getInstance().cachedDevices.size() == 1);
+        main.binding.callsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentCalls calls = MyUtils.getInstance().callsFragment;
+        CallsItemBinding call = ((FragmentCalls.CallsAdapter.MyViewHolder) calls.binding.callsList.findViewHolderForAdapterPosition(0)).binding;
+        assertEquals("Door", call.deviceText.getText().toString());
+        assertEquals("Home", call.locationText.getText().toString());
+        // the call the user made does not ring as an incoming one
+        assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    // the cloud keeps how long the call ran
     @Test
     public void aCallTheDoorEndsClosesTheScreenAndIsSaved() throws Exception {
-        ActivityController<MainActivity> main = mainWithHome();
-        JsonObject saved = new JsonObject();
-        saved.addProperty("call_id", "call-1");
-        saved.addProperty("location_id", e("L1"));
-        saved.addProperty("call_from", e("7001"));
-        saved.addProperty("call_to", e("5001"));
-        saved.addProperty("call_state", "Incoming");
-        saved.addProperty("date", String.valueOf(System.currentTimeMillis()));
-        server.calls.computeIfAbsent(MAIL, k -> new java.util.ArrayList<>()).add(saved);
-        main.pause().stop();
-        Call call = doorCalls(AppEnums.DOOR_TO_MOBILE.name(), false);
-        Activity screen = Robolectric.buildActivity(ActivityDoorInternalCameraAnswered.class, incoming(ActivityDoorInternalCameraAnswered.class)).setup().get();
-        call.remoteTerminated(Call.State.End, "Call terminated");
-        await(100, screen::isFinishing);
-        await(100, () -> saved.has("call_duration"));
+        openMain();
+        mainScreen.pause().stop();
+        Object[][] kinds = {{AppEnums.DOOR_TO_MOBILE.name(), ActivityDoorInternalCameraAnswered.class},
+                {AppEnums.BOX_DOOR_TO_MOBILE.name(), ActivityIBOXAnswered.class}};
+        for (Object[] kind : kinds) {
+            JsonObject saved = new JsonObject();
+            saved.addProperty("call_id", "call-1");
+            saved.addProperty("location_id", e("L1"));
+            saved.addProperty("call_from", e("7001"));
+            saved.addProperty("call_to", e("5001"));
+            saved.addProperty("call_state", "Incoming");
+            saved.addProperty("date", String.valueOf(System.currentTimeMillis()));
+            server.calls.put(MAIL, new java.util.ArrayList<>(java.util.List.of(saved)));
+            Call call = doorCalls((String) kind[0], false);
+            Class<? extends Activity> answered = (Class<? extends Activity>) kind[1];
+            Activity screen = Robolectric.buildActivity(answered, incoming(answered)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            call.remoteTerminated(Call.State.End, "Call terminated");
+            await(100, screen::isFinishing);
+            await(100, () -> saved.has("call_duration"));
+            assertEquals("5", saved.get("call_duration").getAsString());
+        }
         // back on the main screen, the calls page lists the call
-        main.restart().resume();
+        mainScreen.restart().resume();
         await(100, () -> MyUtils.getInstance().cachedDevices.size() == 1);
-        main.get().binding.callsTab.performClick();
+        main.binding.callsTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, MyUtils.getInstance().callsFragment.binding.callsList.getChildCount());
     }
 
     @Test
     public void theGatewayCallScreenSavesSnapshotsAndTellsOfOtherCalls() throws Exception {
-        ActivityController<MainActivity> main = mainWithHome();
-        main.get().binding.galleryTab.performClick();
-        main.pause().stop();
+        openMain();
+        main.binding.galleryTab.performClick();
+        mainScreen.pause().stop();
         doorCalls(AppEnums.GATEWAY_TO_MOBILE.name(), false);
         ActivityDIAFONBOXAnswered screen = Robolectric.buildActivity(ActivityDIAFONBOXAnswered.class, incoming(ActivityDIAFONBOXAnswered.class)).setup().get();
         screen.binding.buttonSnapshot.performClick();
@@ -266,7 +355,7 @@ public class IntercomCallsTest {
         screen.binding.buttonHangup.performClick();
         await(100, screen::isFinishing);
         // back on the main screen, the gallery page shows the snapshot
-        main.restart().resume();
-        assertEquals(1, ((FragmentGallery) main.get().pages[2]).items.size());
+        mainScreen.restart().resume();
+        assertEquals(1, ((FragmentGallery) main.pages[2]).items.size());
     }
 }

@@ -45,6 +45,7 @@ public final class CloudServer {
     // 113 indoor, 115 diafonbox gateway, 116 smart diafonbox)
     public final Map<String, Integer> devices = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> signUpOptions = new HashMap<>();
     private final Random random = new Random();
     private final HttpServer server;
     private Mqtt3BlockingClient broker;
@@ -198,6 +199,10 @@ public final class CloudServer {
                 }
                 codes.remove(mail);
                 String type = s(in, "verification_type");
+                if (type.endsWith("SIGN_UP")) {
+                    // a sign-up is verified before its account is made; a code that went by SMS verifies its phone number
+                    signUpOptions.put(mail, s(in, "verification_option"));
+                }
                 if (account != null) {
                     if (type.endsWith("PASSWORD_FORGOT") || type.endsWith("CHANGE_PASSWORD")) {
                         account.addProperty("password_reset", true);
@@ -220,7 +225,7 @@ public final class CloudServer {
                 JsonArray phoneList = new JsonArray();
                 phoneList.add(obj("phone_id", s(in, "phone_id"), "phone_model", s(in, "phone_model")));
                 JsonObject number = in.get("phone_number") instanceof JsonObject ? in.getAsJsonObject("phone_number") : obj();
-                number.addProperty("verified", false);
+                number.addProperty("verified", signUpOptions.getOrDefault(mail, "").endsWith("SMS"));
                 accounts.put(mail, obj("email", mail, "password", s(in, "password"), "user_name", s(in, "user_name"),
                         "user_surname", s(in, "user_surname"), "join", String.valueOf(System.currentTimeMillis()),
                         "sip", "sip:" + (100 + accounts.size()) + "@127.0.0.1", "phone_current_id", s(in, "phone_id"),

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
 import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.main.MainActivity;
+import com.welvero.mobile.utils.MyUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +119,12 @@ public class LoginFlowTest {
     public void signsUpVerifiedBySms() throws Exception {
         signUp(true);
         assertEquals("Ada", cloud.accounts.get(MAIL).get("user_name").getAsString());
+        // the number the code went to is verified: signing in on another phone offers the choice of SMS or mail
+        assertEquals("true", cloud.accounts.get(MAIL).getAsJsonObject("phone_number").get("verified").getAsString());
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "secondphone");
+        MyUtils.getInstance().deviceId = null;
+        signIn(MAIL, PASSWORD);
+        await(100, () -> activity.currentFragmentIndex == 6);
     }
 
     @Test

@@ -1,7 +1,9 @@
 // Stand-in for the Welvero cloud server (its REST API, which is not available here): an HTTP server on loopback
 // that answers every path of ApiRetrofit from accounts, phones, locations, calls, requests and settings kept in
 // memory. Codes it "sends" by mail or SMS are kept and read with lastCode(mail). Messages for a home panel
-// (sendMonitorMessage) are passed on to their topic on the MQTT broker given with relayTo(port).
+// (sendMonitorMessage) are passed on to their topic on the MQTT broker given with relayTo(port). After a change that
+// concerns other accounts or the user's other phones it sends their phones (registered with setToken) the
+// type_background push the app refreshes on, through Pushy.
 package com.welvero.cloud;
 
 import com.google.gson.Gson;
@@ -22,10 +24,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+
+import me.pushy.sdk.Pushy;
 
 public final class CloudServer {
     public static final String SUCCESSFUL = "SUCCESSFUL";
@@ -152,22 +159,128 @@ public final class CloudServer {
                 && location.get("location_admins").toString().contains("\"email\":\"" + mail + "\"");
     }
 
-    // a villa as the app sent it, the way the locations list carries it: its doors and monitors as its devices,
-    // texts encrypted twice (the app decrypts them once into its database and once reading them back)
+    // a location as the app sent it, the way the locations list carries it: its devices (a villa's doors and monitors;
+    // a vert's site doors, guards, block doors and room devices) and its rooms, texts encrypted twice (the app decrypts
+    // them once into its database and once reading them back)
     private static JsonObject listed(JsonObject l) {
-        JsonArray devices = new JsonArray();
-        for (String key : new String[]{"location_doors", "location_monitors"}) {
-            for (JsonElement d : l.get(key) instanceof JsonArray ? l.getAsJsonArray(key) : new JsonArray()) {
-                devices.add(obj("mac", e(s(d.getAsJsonObject(), "mac")), "name", e(s(d.getAsJsonObject(), "name")),
-                        "type", e(s(d.getAsJsonObject(), "type")), "door_num", s(d.getAsJsonObject(), "door_num")));
+        List<JsonObject> all = new ArrayList<>();
+        JsonArray devices = new JsonArray(), rooms = new JsonArray();
+        for (String key : new String[]{"location_doors", "location_monitors", "location_site_doors", "location_site_guards", "location_room_devices"}) {
+            arr(l, key).forEach(d -> all.add(d.getAsJsonObject()));
+        }
+        for (JsonElement b : arr(l, "location_blocks")) {
+            String block = s(b.getAsJsonObject(), "block_num");
+            for (JsonElement d : arr(b.getAsJsonObject(), "block_doors")) {
+                JsonObject door = d.getAsJsonObject().deepCopy();
+                door.addProperty("block_num", block);
+                all.add(door);
+            }
+            for (JsonElement r : arr(b.getAsJsonObject(), "block_rooms")) {
+                rooms.add(obj("block_num", e(block), "room_num", e(s(r.getAsJsonObject(), "room_no")), "room_admin", e(s(r.getAsJsonObject(), "administrator"))));
             }
         }
+        all.forEach(d -> devices.add(listedDevice(d)));
         return obj("location_id", e(s(l, "location_id")), "location_name", e(s(l, "location_name")), "location_type", e(s(l, "location_type")),
-                "location_devices", devices, "location_rooms", new JsonArray());
+                "location_devices", devices, "location_rooms", rooms);
+    }
+
+    private static JsonObject listedDevice(JsonObject d) {
+        return obj("mac", e(s(d, "mac")), "name", e(s(d, "name")), "type", e(s(d, "type")), "door_num", s(d, "door_num"),
+                "block_num", e(s(d, "block_num")), "room_num", e(s(d, "room_num")));
     }
 
     private static String e(String text) {
         return AesEncryptDecrypt.encrypt(AesEncryptDecrypt.encrypt(text));
+    }
+
+    private static String d(String text) {
+        return AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(text));
+    }
+
+    private static JsonArray arr(JsonObject o, String key) {
+        return o.get(key) instanceof JsonArray ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    // a location kept the way the locations list carries it (location_devices, texts encrypted) or as the app sent it
+    private static boolean kept(JsonObject l) {
+        return l.has("location_devices");
+    }
+
+    // the accounts a location concerns: its creator and admins, its rooms' admins and its room users
+    private Set<String> members(String id) {
+        Set<String> mails = new LinkedHashSet<>();
+        JsonObject l = locations.get(id);
+        if (l == null) {
+            return mails;
+        }
+        mails.add(s(l, "email"));
+        if (l.get("location_admins") instanceof JsonObject) {
+            l.getAsJsonObject("location_admins").entrySet().forEach(a -> mails.add(a.getValue().isJsonObject() ? s(a.getValue().getAsJsonObject(), "email") : ""));
+        }
+        arr(l, "location_rooms").forEach(r -> mails.add(d(s(r.getAsJsonObject(), "room_admin"))));
+        arr(l, "location_blocks").forEach(b -> arr(b.getAsJsonObject(), "block_rooms").forEach(r -> mails.add(s(r.getAsJsonObject(), "administrator"))));
+        store.forEach((key, users) -> users.forEach(u -> {
+            if (key.startsWith("getRoomUsers:") && s(u, "location_id").equals(id)) {
+                mails.add(s(u, "email"));
+            }
+        }));
+        mails.remove("");
+        return mails;
+    }
+
+    // the room (block, room) of a location gets the given admin
+    private static void setRoomAdmin(JsonObject l, String block, String room, String admin) {
+        arr(l, "location_rooms").forEach(r -> {
+            if (d(s(r.getAsJsonObject(), "block_num")).equals(block) && d(s(r.getAsJsonObject(), "room_num")).equals(room)) {
+                r.getAsJsonObject().addProperty("room_admin", e(admin));
+            }
+        });
+        arr(l, "location_blocks").forEach(b -> arr(b.getAsJsonObject(), "block_rooms").forEach(r -> {
+            if (s(b.getAsJsonObject(), "block_num").equals(block) && s(r.getAsJsonObject(), "room_no").equals(room)) {
+                r.getAsJsonObject().addProperty("administrator", admin);
+            }
+        }));
+    }
+
+    // the type_background push the app's NotificationUtils.handleRefreshNotification reads, to each phone of the accounts
+    private void push(Collection<String> mails, String key, String data) {
+        for (JsonObject phone : list("setToken")) {
+            if (mails.contains(s(phone, "email"))) {
+                Pushy.deliver(s(phone, "push_kit_token"), obj("email", s(phone, "email"), "notification_type", "type_background",
+                        "notification_key", key, "notification_id", random.nextInt(100000), "notification_data", data).toString());
+            }
+        }
+    }
+
+    // a location (l, as it was or is now) changed: its users' phones reload their locations, its admins' phones their
+    // admin locations (a vert that is still there: only that one)
+    private void changed(String id, JsonObject l, Set<String> users) {
+        push(users, "refresh_my_locations", "");
+        Set<String> admins = new LinkedHashSet<>();
+        users.forEach(m -> {
+            if (adminOf(l, m)) {
+                admins.add(m);
+            }
+        });
+        boolean vert = locations.containsKey(id) && s(l, "location_type").equals("LOCATION_TYPE_VERT");
+        push(admins, vert ? "refresh_only_vert_location" : "refresh_admin_locations", vert ? id : "");
+    }
+
+    // a diafonbox room or smart diafonbox is a villa of its own: its gateway is its door (a smart one's also its monitor)
+    private static void diafonBox(JsonObject in, boolean smart) {
+        JsonObject door = obj("mac", s(in, "gateway_mac"), "name", s(in, "gateway_name"), "door_num", s(in, "door_num"),
+                "block_num", s(in, "location_block"), "room_num", s(in, "location_room"),
+                "type", smart ? "DEVICE_TYPE_GATEWAY_SMART_DOOR" : "DEVICE_TYPE_GATEWAY_DOOR");
+        JsonArray doors = new JsonArray(), monitors = new JsonArray();
+        doors.add(door);
+        if (smart) {
+            JsonObject monitor = door.deepCopy();
+            monitor.addProperty("type", "DEVICE_TYPE_GATEWAY_SMART_MONITOR");
+            monitors.add(monitor);
+        }
+        in.addProperty("location_type", "LOCATION_TYPE_VILLA");
+        in.add("location_doors", doors);
+        in.add("location_monitors", monitors);
     }
 
     private Object answer(String path, JsonObject in) {
@@ -370,10 +483,11 @@ public final class CloudServer {
                 return images.get(s(in, "path"));
             case "sendUserEmpty": {
                 List<JsonObject> mine = new ArrayList<>();
-                for (JsonObject l : locations.values()) {
-                    if (adminOf(l, mail)) {
-                        mine.add(l.has("location_doors") ? listed(l) : obj("location_id", s(l, "location_id"), "location_name", s(l, "location_name"), "location_type", s(l, "location_type"),
-                                "location_devices", l.has("location_devices") ? l.get("location_devices") : new JsonArray(),
+                for (Map.Entry<String, JsonObject> entry : locations.entrySet()) {
+                    JsonObject l = entry.getValue();
+                    if (members(entry.getKey()).contains(mail)) {
+                        mine.add(!kept(l) ? listed(l) : obj("location_id", s(l, "location_id"), "location_name", s(l, "location_name"), "location_type", s(l, "location_type"),
+                                "location_devices", l.get("location_devices"),
                                 "location_rooms", l.has("location_rooms") ? l.get("location_rooms") : new JsonArray()));
                     }
                 }
@@ -401,6 +515,7 @@ public final class CloudServer {
                 }
                 in.addProperty("location_type", path.equals("fetchVillaLocation") ? "LOCATION_TYPE_VILLA" : "LOCATION_TYPE_VERT");
                 locations.put(s(in, "location_id"), in);
+                changed(s(in, "location_id"), in, members(s(in, "location_id")));
                 return SUCCESSFUL;
             case "sendVillaLocation":
             case "updateVertLocation": {
@@ -410,16 +525,62 @@ public final class CloudServer {
                 }
                 in.addProperty("location_type", s(old, "location_type"));
                 in.addProperty("email", s(old, "email"));
+                Set<String> users = members(s(in, "location_id"));
                 locations.put(s(in, "location_id"), in);
+                users.addAll(members(s(in, "location_id")));
+                changed(s(in, "location_id"), in, users);
                 return SUCCESSFUL;
             }
             case "deleteLocation":
-            case "removeLocationAdmin":
-            case "leaveLocation":
-                return locations.remove(s(in, "location_id")) != null ? SUCCESSFUL : NOT_FOUND;
+            case "removeLocationAdmin": {
+                Set<String> users = members(s(in, "location_id"));
+                JsonObject old = locations.remove(s(in, "location_id"));
+                if (old == null) {
+                    return NOT_FOUND;
+                }
+                changed(s(in, "location_id"), old, users);
+                return SUCCESSFUL;
+            }
+            case "leaveLocation": {
+                // only the leaving user goes: as its creator, admin, room admin and room user
+                String id = s(in, "location_id");
+                JsonObject l = locations.get(id);
+                if (l == null) {
+                    return NOT_FOUND;
+                }
+                Set<String> users = members(id);
+                if (s(l, "email").equals(mail)) {
+                    l.addProperty("email", "");
+                }
+                if (l.get("location_admins") instanceof JsonObject) {
+                    l.getAsJsonObject("location_admins").entrySet().forEach(a -> {
+                        if (a.getValue().isJsonObject() && s(a.getValue().getAsJsonObject(), "email").equals(mail)) {
+                            a.setValue(obj("email", "", "accept", false));
+                        }
+                    });
+                }
+                arr(l, "location_rooms").forEach(r -> {
+                    if (d(s(r.getAsJsonObject(), "room_admin")).equals(mail)) {
+                        r.getAsJsonObject().addProperty("room_admin", e(""));
+                    }
+                });
+                arr(l, "location_blocks").forEach(b -> arr(b.getAsJsonObject(), "block_rooms").forEach(r -> {
+                    if (s(r.getAsJsonObject(), "administrator").equals(mail)) {
+                        r.getAsJsonObject().addProperty("administrator", "");
+                    }
+                }));
+                store.forEach((key, list) -> list.removeIf(u -> key.startsWith("getRoomUsers:") && s(u, "location_id").equals(id) && s(u, "email").equals(mail)));
+                changed(id, l, users);
+                return SUCCESSFUL;
+            }
+            case "getPendingRequests": {
+                // the requests this user has not answered yet
+                List<JsonObject> open = new ArrayList<>(list(path + ":" + mail));
+                open.removeIf(r -> s(r, "state").endsWith("ACCEPT") || s(r, "state").endsWith("REJECT"));
+                return array(open);
+            }
             case "getRoomUsers":
             case "getRequestList":
-            case "getPendingRequests":
             case "checkUserEmpty":
                 return array(list(path + ":" + mail));
             case "sendRequest": {
@@ -431,23 +592,78 @@ public final class CloudServer {
                 }
                 return SUCCESSFUL;
             }
-            case "sendPendingRequest":
-                return list("getPendingRequests:" + mail).removeIf(r -> in.toString().contains("\"" + s(r, "request_id") + "\""))
-                        ? SUCCESSFUL : NOT_FOUND;
+            case "sendPendingRequest": {
+                // the answer stays with the request; an accepted one gives the requester the role asked for
+                JsonObject answer = in.get("pending_model") instanceof JsonObject ? in.getAsJsonObject("pending_model") : obj();
+                for (JsonObject r : list("getPendingRequests:" + mail)) {
+                    if (s(r, "request_id").equals(s(answer, "request_id")) && !s(r, "state").endsWith("ACCEPT") && !s(r, "state").endsWith("REJECT")) {
+                        r.addProperty("state", s(answer, "state"));
+                        String requester = s(r, "requester_mail"), id = s(r, "location_id");
+                        JsonObject l = locations.get(id);
+                        if (s(answer, "state").endsWith("ACCEPT") && l != null) {
+                            if (s(r, "request_type").equals("REQUEST_LOCATION_ADMIN")) {
+                                if (!(l.get("location_admins") instanceof JsonObject)) {
+                                    l.add("location_admins", obj());
+                                }
+                                JsonObject admins = l.getAsJsonObject("location_admins");
+                                for (int i = 1; ; i++) {
+                                    if (!admins.has("admin" + i) || !admins.get("admin" + i).isJsonObject() || s(admins.getAsJsonObject("admin" + i), "email").isEmpty()) {
+                                        admins.add("admin" + i, obj("email", requester, "accept", true));
+                                        break;
+                                    }
+                                }
+                            } else if (s(r, "request_type").equals("REQUEST_LOCATION_ROOM_ADMIN")) {
+                                setRoomAdmin(l, s(r, "location_block"), s(r, "location_room"), requester);
+                            } else {
+                                list("getRoomUsers:" + mail).add(obj("location_id", id, "block_no", s(r, "location_block"), "room_no", s(r, "location_room"),
+                                        "email", requester, "name", s(r, "requester_name"), "surname", ""));
+                            }
+                            Set<String> users = members(id);
+                            users.add(requester);
+                            changed(id, l, users);
+                        }
+                        push(List.of(mail), "refresh_pending_list", "");
+                        return SUCCESSFUL;
+                    }
+                }
+                return NOT_FOUND;
+            }
             case "deleteRoomUser":
                 list("getRoomUsers:" + mail).removeIf(u -> s(u, "email").equals(s(in, "user_email")));
+                push(List.of(s(in, "user_email")), "refresh_my_locations", "");
                 return SUCCESSFUL;
             case "sendDiafonBoxRoom":
-                // an added diafonbox room is a location of its own
+            case "sendDiafonBoxSmart":
+                // an added diafonbox room (or smart diafonbox) is a location of its own
                 in.addProperty("location_id", "D" + random.nextInt(100000));
+                diafonBox(in, path.equals("sendDiafonBoxSmart"));
                 locations.put(s(in, "location_id"), in);
                 list(path).add(in);
+                changed(s(in, "location_id"), in, members(s(in, "location_id")));
                 return SUCCESSFUL;
+            case "deleteDiafonBoxRoom":
+            case "updateDiafonBoxRoom": {
+                // the room's edit screen saves it with deleteDiafonBoxRoom, the smart diafonbox's with updateDiafonBoxRoom
+                String id = s(in, "location_id");
+                JsonObject old = locations.get(id);
+                if (old == null) {
+                    return NOT_FOUND;
+                }
+                in.addProperty("email", s(old, "email"));
+                diafonBox(in, path.equals("updateDiafonBoxRoom"));
+                Set<String> users = members(id);
+                locations.put(id, in);
+                users.addAll(members(id));
+                list(path).add(in);
+                changed(id, in, users);
+                return SUCCESSFUL;
+            }
             case "controlMac": {
                 String mac = s(in, "mac_address");
                 for (JsonObject l : locations.values()) {
-                    for (String key : new String[]{"location_doors", "location_monitors", "location_devices"}) {
-                        if (l.get(key) instanceof JsonArray && l.getAsJsonArray(key).toString().contains("\"" + mac + "\"")) {
+                    for (String key : new String[]{"location_doors", "location_monitors", "location_devices", "location_site_doors",
+                            "location_site_guards", "location_blocks", "location_room_devices"}) {
+                        if (arr(l, key).toString().contains("\"" + mac + "\"") || arr(l, key).toString().contains("\"" + e(mac) + "\"")) {
                             in.addProperty("app_id", -1);
                             return in;
                         }
@@ -463,24 +679,85 @@ public final class CloudServer {
                 list("getRequestList:" + mail).add(obj("request_id", "R" + random.nextInt(100000), "requested_mail", s(in, "user_email"),
                         "location_id", s(in, "location_id"), "location_block", s(in, "block"), "location_room", s(in, "room"),
                         "request_time", String.valueOf(System.currentTimeMillis())));
-                // fall through
-            case "updateRoomUser":
-            case "updateLocationNames":
-            case "subscribeTopic":
-            case "unsubscribeTopic":
-            case "toggleTopicSubscription":
-            case "userEmptyRequest":
+                list(path).add(in);
+                return SUCCESSFUL;
+            case "updateRoomUser": {
+                // the user becomes the room's admin
+                String id = s(in, "location_id");
+                JsonObject l = locations.get(id);
+                if (l == null) {
+                    return NOT_FOUND;
+                }
+                Set<String> users = members(id);
+                setRoomAdmin(l, s(in, "block"), s(in, "room"), s(in, "user_email"));
+                users.add(s(in, "user_email"));
+                list(path).add(in);
+                changed(id, l, users);
+                return SUCCESSFUL;
+            }
+            case "updateLocationNames": {
+                // the names come as the cloud holds them, encrypted twice; a location kept as the app sent it holds them plain
+                String id = d(s(in, "location_id"));
+                JsonObject l = locations.get(id);
+                if (l == null) {
+                    return NOT_FOUND;
+                }
+                boolean sealed = kept(l);
+                l.addProperty("location_name", sealed ? s(in, "location_name") : d(s(in, "location_name")));
+                for (JsonElement n : arr(in, "device_list")) {
+                    String mac = s(n.getAsJsonObject(), "device_mac"), name = s(n.getAsJsonObject(), "device_name");
+                    List<JsonElement> all = new ArrayList<>();
+                    for (String key : new String[]{"location_devices", "location_doors", "location_monitors", "location_site_doors", "location_site_guards", "location_room_devices"}) {
+                        arr(l, key).forEach(all::add);
+                    }
+                    arr(l, "location_blocks").forEach(b -> arr(b.getAsJsonObject(), "block_doors").forEach(all::add));
+                    for (JsonElement device : all) {
+                        if (s(device.getAsJsonObject(), "mac").equals(sealed ? mac : d(mac))) {
+                            device.getAsJsonObject().addProperty("name", sealed ? name : d(name));
+                        }
+                    }
+                }
+                list(path).add(in);
+                changed(id, l, members(id));
+                return SUCCESSFUL;
+            }
+            case "addMonitorVertRoom":
+            case "addIndoorVertRoom": {
+                // the room's new device: the cloud gives it an address, and the location lists it in its room
+                String id = s(in, "location_id");
+                JsonObject l = locations.get(id);
+                if (l == null) {
+                    return NOT_FOUND;
+                }
+                String type = path.equals("addMonitorVertRoom") ? "DEVICE_TYPE_MONITOR" : s(in, "device_type").isEmpty() ? "DEVICE_TYPE_INDOOR" : s(in, "device_type");
+                JsonObject device = obj("mac", String.format("02:00:00:%02X:%02X:%02X", random.nextInt(256), random.nextInt(256), random.nextInt(256)),
+                        "name", s(in, "device_name"), "type", type, "door_num", "1", "block_num", s(in, "block_num"), "room_num", s(in, "room_num"));
+                if (kept(l)) {
+                    l.getAsJsonArray("location_devices").add(listedDevice(device));
+                } else {
+                    if (!l.has("location_room_devices")) {
+                        l.add("location_room_devices", new JsonArray());
+                    }
+                    l.getAsJsonArray("location_room_devices").add(device);
+                }
+                list(path).add(in);
+                changed(id, l, members(id));
+                return SUCCESSFUL;
+            }
+            case "setToken":
+                // the phone's push token, one for each phone
+                list(path).removeIf(t -> s(t, "phone_id").equals(s(in, "phone_id")));
+                list(path).add(in);
+                return SUCCESSFUL;
             case "sendMonitorMessage":
                 if (broker != null) {
                     broker.publishWith().topic(s(in, "topic")).payload(in.toString().getBytes(StandardCharsets.UTF_8)).send();
                 }
                 // fall through
-            case "setToken":
-            case "addMonitorVertRoom":
-            case "addIndoorVertRoom":
-            case "deleteDiafonBoxRoom":
-            case "sendDiafonBoxSmart":
-            case "updateDiafonBoxRoom":
+            case "subscribeTopic":
+            case "unsubscribeTopic":
+            case "toggleTopicSubscription":
+            case "userEmptyRequest":
                 list(path).add(in);
                 return SUCCESSFUL;
             default:

@@ -1,7 +1,9 @@
-// Stand-in for Pushy's SDK: keeps the device token, the topics and the notification switch in SharedPreferences.
+// Stand-in for Pushy's SDK: keeps the device token, the topics and the notification switch in SharedPreferences;
+// a push sent to the device's token arrives as Pushy delivers it, a broadcast to the manifest's receiver.
 package me.pushy.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.Arrays;
@@ -16,7 +18,10 @@ public final class Pushy {
         return context.getSharedPreferences("pushy", Context.MODE_PRIVATE);
     }
 
+    private static Context registered;
+
     public static String register(Context context) throws PushyException {
+        registered = context.getApplicationContext();
         String token = prefs(context).getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "");
@@ -73,5 +78,13 @@ public final class Pushy {
 
     // The push socket is the host's: a push reaches the app as a broadcast to the manifest's receiver.
     public static void listen(Context context) {
+    }
+
+    // Pushy's service side: a push sent to a token reaches the device registered with it, its payload in "message"
+    public static void deliver(String token, String message) {
+        Context context = registered;
+        if (context != null && token.equals(getDeviceToken(context)) && isNotificationsEnabled(context)) {
+            context.sendBroadcast(new Intent("pushy.me").setPackage(context.getPackageName()).putExtra("message", message));
+        }
     }
 }

@@ -31,6 +31,7 @@ import com.welvero.mobile.models.login.UserAccountControlModel;
 import com.welvero.mobile.models.login.UserSignInModel;
 import com.welvero.mobile.models.login.UserSignInResultModel;
 import com.welvero.mobile.models.login.UserSignUpModel;
+import com.welvero.mobile.models.mylocations.DeviceNameModel;
 import com.welvero.mobile.models.mylocations.LeaveLocationModel;
 import com.welvero.mobile.models.mylocations.LocationNamesModel;
 import com.welvero.mobile.models.notification.NotificationMessageModel;
@@ -38,11 +39,13 @@ import com.welvero.mobile.models.notification.PendingSendModel;
 import com.welvero.mobile.models.notification.RequestModel;
 import com.welvero.mobile.models.users.RoomUserEditModel;
 import com.welvero.mobile.retrofit.monitor.MqGeneralModel;
+import com.welvero.mobile.utils.AesEncryptDecrypt;
 import com.welvero.mobile.utils.MyUtils;
 
 import org.apache.commons.io.FileUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 
@@ -166,8 +169,19 @@ public final class RetrofitRequests {
         new RetrofitRequestsClosure13(model, context, retry(again)).start();
     }
 
+    // the names go as the cloud holds them, encrypted twice; the answer's callback decrypts them once into the database
     public static void saveLocationNames(Context context, LocationNamesModel model) {
-        sendLocationNames(context, model);
+        LocationNamesModel sent = new LocationNamesModel(cloudText(model.getLocation_id()), cloudText(model.getLocation_name()));
+        ArrayList<DeviceNameModel> devices = new ArrayList<>();
+        for (DeviceNameModel device : model.getDevice_list()) {
+            devices.add(new DeviceNameModel(cloudText(device.getDevice_mac()), cloudText(device.getDevice_name()), cloudText(device.getType())));
+        }
+        sent.setDevice_list(devices);
+        sendLocationNames(context, sent);
+    }
+
+    private static String cloudText(String text) {
+        return AesEncryptDecrypt.encrypt(AesEncryptDecrypt.encrypt(text));
     }
 
     public static void requestSelectedLocations(Boolean... again) {

@@ -156,7 +156,8 @@ public class ReceiversTest {
         action("request.accept", 77).send();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(posted(77));
-        await(() -> pending().isEmpty() && DataBaseHelper.getInstance(app).getPendingRequest(77) == null);
+        // the cloud keeps the answer with the request
+        await(() -> pending().get(0).toString().contains("REQUEST_STATE_ACCEPT") && DataBaseHelper.getInstance(app).getPendingRequest(77) == null);
     }
 
     @Test
@@ -166,10 +167,10 @@ public class ReceiversTest {
         app.sendBroadcast(new Intent(app, ReceiverApp.class).setAction(ACTION + "request.reject").putExtra("notification_id", 999));
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
-        assertEquals(1, pending().size());
+        assertFalse(pending().get(0).has("state"));
         action("request.reject", 78).send();
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> pending().isEmpty() && DataBaseHelper.getInstance(app).getPendingRequest(78) == null);
+        await(() -> pending().get(0).toString().contains("REQUEST_STATE_REJECT") && DataBaseHelper.getInstance(app).getPendingRequest(78) == null);
     }
 
     @Test

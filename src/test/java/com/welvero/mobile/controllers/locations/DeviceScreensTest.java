@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -34,8 +36,9 @@ import com.welvero.mobile.controllers.locations.monitor.FragmentAddMonitorVertNa
 import com.welvero.mobile.controllers.locations.vert.ActivityCreateVertLocation;
 import com.welvero.mobile.controllers.locations.villa.ActivityCreateVillaLocation;
 import com.welvero.mobile.controllers.locations.villa.FragmentCreateVillaProperties;
+import com.welvero.mobile.controllers.main.MainActivity;
+import com.welvero.mobile.controllers.menu.ActivityAdminSettings;
 import com.welvero.mobile.enums.AppEnums;
-import com.welvero.mobile.models.locations.DtoLocationVillaModel;
 import com.welvero.mobile.models.mylocations.MyLocationModel;
 import com.welvero.mobile.utils.MyUtils;
 
@@ -87,12 +90,27 @@ public class DeviceScreensTest {
         return ((TextView) bar.findViewById(R.id.snackbar_text)).getText().toString();
     }
 
-    private void subscribed(String json) {
-        MyUtils.getInstance().subscriptions.add(new Gson().fromJson(json, DtoLocationVillaModel.class));
-    }
-
     private static Intent open(Class<?> screen, String locationId) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("location_id", locationId);
+    }
+
+    // the user's admin locations as the app loads them (the main screen, on a refresh push), then the location's row in
+    // Admin settings tapped: the screen it opens
+    private Intent fromAdminSettings(String id) throws InterruptedException {
+        if (!server.accounts.containsKey(MAIL)) {
+            server.accounts.put(MAIL, new Gson().fromJson("{email:'" + MAIL + "',phone_number:{verified:true},phone_list:[],phone_current_id:'"
+                    + MyUtils.getInstance().getDeviceId() + "'}", JsonObject.class));
+            Robolectric.buildActivity(MainActivity.class).setup();
+        }
+        MyUtils.getInstance().subscriptions.clear();
+        TestKit.push("type_background", "refresh_admin_locations", 1, new JsonObject());
+        await(300, () -> MyUtils.getInstance().subscriptions.stream().anyMatch(v -> v.getLocation_id().equals(id))
+                && MyUtils.getInstance().myLocations.stream().anyMatch(l -> l.getLocation_id().equals(id)));
+        ActivityAdminSettings list = Robolectric.buildActivity(ActivityAdminSettings.class).setup().get();
+        int row = 0;
+        while (!list.locations.get(row).getLocationId().equals(id)) row++;
+        ((ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).I(row)).binding.cardView.performClick();
+        return shadowOf(list).getNextStartedActivity();
     }
 
     // name, address and numbers filled in, then the gateway's QR code scanned
@@ -118,18 +136,22 @@ public class DeviceScreensTest {
         assertEquals("007", room.get("location_room").getAsString());
         String id = room.get("location_id").getAsString();
 
-        subscribed("{location_id:'" + id + "',location_name:'Flat 7',location_doors:[{mac:'" + GATEWAY + "',name:'Gate',type:'DEVICE_TYPE_GATEWAY_DOOR'}]}");
-        ActivityDiafonBoxEditRoom edit = Robolectric.buildActivity(ActivityDiafonBoxEditRoom.class, open(ActivityDiafonBoxEditRoom.class, id)).setup().get();
+        // Admin settings opens it as a diafonbox room, with its gateway and room
+        Intent opened = fromAdminSettings(id);
+        assertEquals(ActivityDiafonBoxEditRoom.class.getName(), opened.getComponent().getClassName());
+        ActivityDiafonBoxEditRoom edit = Robolectric.buildActivity(ActivityDiafonBoxEditRoom.class, opened).setup().get();
         assertEquals("Gate", edit.binding.etGatewayName.getText().toString());
+        assertEquals("007", edit.binding.etRoomNum.getText().toString());
         edit.binding.etLocationName.setText("Flat 8");
         edit.binding.etRoomNum.setText("8");
         edit.binding.etBlockNum.setText("1");
         edit.binding.etDoorNum.setText("1");
         edit.binding.cardViewSave.performClick();
         await(300, () -> edit.countdownText.getText().toString().equals(edit.getString(R.string.ui_n2)));
-        JsonObject saved = sent("deleteDiafonBoxRoom").get(0);
+        JsonObject saved = server.locations.get(id);
         assertEquals("Flat 8", saved.get("location_name").getAsString());
-        assertEquals(GATEWAY, saved.get("gateway_mac").getAsString());
+        assertEquals(GATEWAY, saved.getAsJsonArray("location_doors").get(0).getAsJsonObject().get("mac").getAsString());
+        assertEquals("008", saved.getAsJsonArray("location_doors").get(0).getAsJsonObject().get("room_num").getAsString());
         await(300, edit::isFinishing);
 
         // opened again and deleted, confirmed with the code the cloud mails
@@ -167,17 +189,22 @@ public class DeviceScreensTest {
         assertEquals("Office", sent("sendDiafonBoxSmart").get(0).get("location_name").getAsString());
         assertEquals(SMART, sent("sendDiafonBoxSmart").get(0).get("gateway_mac").getAsString());
 
-        subscribed("{location_id:'S1',location_name:'Office',location_monitors:[{mac:'" + SMART + "',type:'DEVICE_TYPE_GATEWAY_SMART_MONITOR'}]}");
-        ActivityDiafonBoxSmartEdit edit = Robolectric.buildActivity(ActivityDiafonBoxSmartEdit.class, open(ActivityDiafonBoxSmartEdit.class, "S1")).setup().get();
+        String id = sent("sendDiafonBoxSmart").get(0).get("location_id").getAsString();
+
+        Intent opened = fromAdminSettings(id);
+        assertEquals(ActivityDiafonBoxSmartEdit.class.getName(), opened.getComponent().getClassName());
+        ActivityDiafonBoxSmartEdit edit = Robolectric.buildActivity(ActivityDiafonBoxSmartEdit.class, opened).setup().get();
         edit.binding.editTextLocationName.setText("Office 2");
         edit.binding.editTextGatewayName.setText("Smart");
         edit.binding.cardSave.performClick();
-        await(300, () -> !sent("updateDiafonBoxRoom").isEmpty());
-        assertEquals("Office 2", sent("updateDiafonBoxRoom").get(0).get("location_name").getAsString());
+        await(300, () -> server.locations.get(id).get("location_name").getAsString().equals("Office 2"));
+        assertEquals(SMART, server.locations.get(id).getAsJsonArray("location_monitors").get(0).getAsJsonObject().get("mac").getAsString());
     }
 
-    // the user's vert location with its room, as the locations page holds it
-    private static void vertRoom() {
+    // the user's vert location with its room, as the cloud and the locations page hold it
+    private void vertRoom() {
+        server.locations.put("V1", new Gson().fromJson("{location_id:'V1',location_name:'Tower',location_type:'LOCATION_TYPE_VERT',email:'" + MAIL + "',"
+                + "location_blocks:[{block_num:'01',block_rooms:[{room_no:'001',administrator:'" + MAIL + "'}]}],location_site_doors:[{mac:'AA:00',name:'Gate',type:'DEVICE_TYPE_SITE_DOOR'}]}", JsonObject.class));
         MyUtils.getInstance().myLocations.add(new Gson().fromJson("{location_id:'V1',location_name:'Tower',location_type:'LOCATION_TYPE_VERT',"
                 + "location_devices:[],location_rooms:[{location_id:'V1',block_num:'01',room_num:'001',room_admin:'" + MAIL + "'}]}", MyLocationModel.class));
     }
@@ -196,6 +223,8 @@ public class DeviceScreensTest {
         indoorName.binding.cardView.performClick();
         await(300, () -> !sent("addIndoorVertRoom").isEmpty());
         assertEquals("V1", sent("addIndoorVertRoom").get(0).get("location_id").getAsString());
+        // the app reloads its locations: the room lists its indoor unit
+        await(300, () -> roomDevice("Kitchen", "DEVICE_TYPE_INDOOR"));
     }
 
     @Test
@@ -213,6 +242,12 @@ public class DeviceScreensTest {
         await(300, () -> !sent("addMonitorVertRoom").isEmpty());
         assertEquals("Hall", monitor.deviceName);
         assertEquals("V1", sent("addMonitorVertRoom").get(0).get("location_id").getAsString());
+        await(300, () -> roomDevice("Hall", "DEVICE_TYPE_MONITOR"));
+    }
+
+    private static boolean roomDevice(String name, String type) {
+        return MyUtils.getInstance().myLocations.stream().anyMatch(l -> l.getLocation_id().equals("V1") && l.getLocation_devices().stream()
+                .anyMatch(d -> d.getName().equals(name) && d.getType().equals(type) && d.getBlock_num().equals("01") && d.getRoom_num().equals("001")));
     }
 
     private Class<?> option(int card) {

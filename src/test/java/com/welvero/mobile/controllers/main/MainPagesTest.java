@@ -59,8 +59,11 @@ public class MainPagesTest {
         assertEquals(0, page.errorLocationPosition);
         page.namesAdapter.locationModel.setLocation_name("Summer house");
         click(page.alarmDialog.findViewById(com.welvero.mobile.R.id.cardTop));
-        await(() -> cloud.store.containsKey("updateLocationNames"));
-        assertTrue(cloud.store.get("updateLocationNames").get(0).toString().contains("Summer house"));
+        // the cloud holds the new name as it sends it, and the page (the cloud's push reloads it) and the database show it
+        await(() -> cloud.locations.get("L1").get("location_name").getAsString().equals(e("Summer house")));
+        await(() -> MyUtils.getInstance().locationsFragment.locations.stream().anyMatch(l -> l.getLocation_name().equals("Summer house")));
+        java.util.List<com.welvero.mobile.models.mylocations.MyLocationModel> kept = com.welvero.mobile.utils.DataBaseHelper.getInstance(main).loadLocations();
+        assertTrue(kept.stream().anyMatch(l -> l.getLocation_name().equals("Summer house")));
     }
 
     static void idle() {
@@ -115,9 +118,9 @@ public class MainPagesTest {
         assertEquals(2, page.errorLocationPosition);
         ((com.welvero.mobile.models.mylocations.DeviceNameModel) devices.get(1)).setDevice_name("Back garden");
         click(page.alarmDialog.findViewById(com.welvero.mobile.R.id.cardTop));
-        await(() -> cloud.store.containsKey("updateLocationNames"));
-        String sent = cloud.store.get("updateLocationNames").get(0).toString();
-        assertTrue(sent.contains("Back garden") && sent.contains("Gate"));
+        await(() -> cloud.locations.get("L1").get("location_devices").toString().contains(e("Back garden")));
+        assertTrue(cloud.locations.get("L1").get("location_devices").toString().contains(e("Gate")));
+        await(() -> MyUtils.getInstance().locationsFragment.locations.stream().anyMatch(l -> l.getDevice_list().stream().anyMatch(d -> d.getName().equals("Back garden"))));
     }
 
     // Door passwords go out as SIP messages; nothing in the app reads a door's answer, so each door ends timed out
@@ -154,8 +157,12 @@ public class MainPagesTest {
         assertTrue(cloud.locations.containsKey("L1"));
         click(users.binding.buttonEdit);
         click(users.roomDialog.findViewById(com.welvero.mobile.R.id.yesButton));
-        await(() -> !cloud.locations.containsKey("L1"));
-        assertTrue(cloud.locations.containsKey("L2"));
+        // only the user leaves: the location keeps its other user, and the page (the cloud's push reloads it) drops it
+        await(() -> cloud.store.get("getRoomUsers:" + MAIL).size() == 1);
+        assertEquals("bob@example.org", cloud.store.get("getRoomUsers:" + MAIL).get(0).get("email").getAsString());
+        assertTrue(cloud.locations.containsKey("L1") && cloud.locations.containsKey("L2"));
+        await(() -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() == 1);
+        assertEquals("L2", MyUtils.getInstance().locationsFragment.locations.get(0).getLocation_id());
     }
 
     @Test
@@ -175,14 +182,24 @@ public class MainPagesTest {
         await(() -> users.isReady);
         View bob = ((FragmentUsers.UsersAdapter.UserHolder) users.binding.usersRecycler.findViewHolderForAdapterPosition(1)).binding.card;
         click(bob);
-        click(dialog().findViewById(com.welvero.mobile.R.id.blockCard));
-        await(() -> cloud.store.containsKey("updateRoomUser"));
-        assertTrue(cloud.store.get("updateRoomUser").get(0).toString().contains("bob@example.org"));
-        await(() -> users.isReady);
-        click(bob);
         click(dialog().findViewById(com.welvero.mobile.R.id.removeCard));
         await(() -> cloud.store.get("getRoomUsers:" + MAIL).size() == 1);
         await(() -> users.adapters[0].getItemCount() == 1);
+    }
+
+    @Test
+    public void makesAUserTheRoomAdmin() throws Exception {
+        FragmentUsers users = openUsers("L1");
+        click(((FragmentUsers.UsersAdapter.UserHolder) users.binding.usersRecycler.findViewHolderForAdapterPosition(1)).binding.card);
+        click(dialog().findViewById(com.welvero.mobile.R.id.blockCard));
+        await(() -> cloud.locations.get("L1").getAsJsonArray("location_rooms").get(0).getAsJsonObject().get("room_admin").getAsString().equals(e("bob@example.org")));
+        // the cloud's push brings the main screen back to its locations; opened again, the room is Bob's to manage
+        await(() -> MyUtils.getInstance().locationsFragment != null);
+        FragmentUsers again = openUsers("L1");
+        assertEquals("bob@example.org", again.adapters[0].room.getRoom_admin());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(0.7f, ((FragmentUsers.UsersAdapter.UserHolder) again.binding.usersRecycler.findViewHolderForAdapterPosition(i)).binding.card.getAlpha(), 0.01f);
+        }
     }
 
     @Test
@@ -291,14 +308,18 @@ public class MainPagesTest {
         await(() -> screen.items.stream().filter(i -> i.getType() == 2).count() == 2);
         // the second requester withdrew meanwhile
         cloud.store.get("getPendingRequests:" + MAIL).removeIf(r -> r.toString().contains("\"12\""));
-        int dan = 0;
-        while (screen.items.get(dan).getType() != 2 || !screen.items.get(dan).getPendingRequestModel().getRequest_id().equals("11")) dan++;
-        click(((ActivityNotifications.NotificationsAdapter.Holder) screen.list.findViewHolderForAdapterPosition(dan)).request.acceptButton);
-        await(() -> cloud.store.get("getPendingRequests:" + MAIL).isEmpty() && screen.items.stream().noneMatch(i -> i.getType() == 2 && i.getPendingRequestModel().getRequest_id().equals("11")));
         int eve = 0;
-        while (screen.items.get(eve).getType() != 2) eve++;
+        while (screen.items.get(eve).getType() != 2 || !screen.items.get(eve).getPendingRequestModel().getRequest_id().equals("12")) eve++;
         click(((ActivityNotifications.NotificationsAdapter.Holder) screen.list.findViewHolderForAdapterPosition(eve)).request.rejectButton);
         await(() -> screen.snackbar != null && screen.snackbar.i.findViewById(com.welvero.mobile.R.id.snackbar_text) != null
                 && ((android.widget.TextView) screen.snackbar.i.findViewById(com.welvero.mobile.R.id.snackbar_text)).getText().toString().equals(screen.getString(com.welvero.mobile.R.string.request_not_found)));
+        await(() -> screen.items.stream().filter(i -> i.getType() == 2).count() == 1);
+        int dan = 0;
+        while (screen.items.get(dan).getType() != 2) dan++;
+        click(((ActivityNotifications.NotificationsAdapter.Holder) screen.list.findViewHolderForAdapterPosition(dan)).request.acceptButton);
+        await(() -> screen.items.stream().noneMatch(i -> i.getType() == 2));
+        // the cloud keeps the answer, and Dan is the room's admin he asked to be
+        await(() -> cloud.store.get("getPendingRequests:" + MAIL).get(0).toString().contains("REQUEST_STATE_ACCEPT"));
+        assertEquals(e("dan@example.org"), cloud.locations.get("L1").getAsJsonArray("location_rooms").get(0).getAsJsonObject().get("room_admin").getAsString());
     }
 }

@@ -33,6 +33,11 @@ final class SignedInMain {
         java.lang.reflect.Field utils = MyUtils.class.getDeclaredField("instance");
         utils.setAccessible(true);
         utils.set(null, null);
+        // and its database helper is this install's (the push registration it reads is kept with the install)
+        if (com.welvero.mobile.utils.DataBaseHelper.instance != null) {
+            com.welvero.mobile.utils.DataBaseHelper.instance.close();
+        }
+        com.welvero.mobile.utils.DataBaseHelper.instance = new com.welvero.mobile.utils.DataBaseHelper(org.robolectric.RuntimeEnvironment.getApplication());
         CloudServer cloud = CloudServer.start(0);
         RetrofitCloudClient.baseUrl = cloud.url();
         JsonArray phones = new JsonArray();

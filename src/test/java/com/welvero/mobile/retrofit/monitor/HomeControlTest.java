@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.welvero.mobile.controllers.main.ActionClickListener2;
 import com.welvero.mobile.controllers.main.smarthome.KnxDeviceClickListener;
 import com.welvero.mobile.controllers.main.smarthome.KnxShutterClickListener;
 import com.welvero.mobile.controllers.main.smarthome.RfThermostatSetpointListener;
@@ -163,6 +164,17 @@ public class HomeControlTest {
         model.setDetailString(MyUtils.getInstance().getUserFullName());
         model.setDetailInteger(scenario);
         RetrofitRequests.sendMonitorMessage(model);
+    }
+
+    // with the panel messages passed on to the broker, the cloud still takes what is its own: a location's "do not disturb"
+    @Test
+    public void doNotDisturbReachesTheCloud() throws Exception {
+        PanelStandIn panel = rig.panel(KNX);
+        panel.knxDevice(1, 2, "Hall light");
+        appReady(panel);
+        button(rig.page().binding.pager, l -> l instanceof ActionClickListener2 && ((ActionClickListener2) l).type == 0).performClick();
+        await(() -> rig.cloud.store.containsKey("subscribeTopic"));
+        assertEquals("L1", rig.cloud.store.get("subscribeTopic").get(0).get("location_id").getAsString());
     }
 
     @Test

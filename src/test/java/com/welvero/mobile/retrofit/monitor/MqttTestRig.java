@@ -31,7 +31,7 @@ import java.util.List;
 // messages on to it, panel stand-ins on it, each a monitor of the signed-in user's location "Home".
 public final class MqttTestRig {
     private final int port;
-    private final CloudServer cloud;
+    final CloudServer cloud;
     private final List<PanelStandIn> panels = new ArrayList<>();
     private final Process mosquitto;
     private final JsonArray devices = new JsonArray();

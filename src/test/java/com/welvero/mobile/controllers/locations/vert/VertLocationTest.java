@@ -205,6 +205,27 @@ public class VertLocationTest {
         ActivityAdminSettings list = locationsList();
         ActivityAdminSettings.LocationAdapter.MyViewHolder row = (ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).I(0);
         assertEquals("Tower", row.binding.nameText.getText().toString());
+        // the main screen's locations page lists it with its site door and guard
+        await(300, () -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.stream()
+                .anyMatch(l -> l.getLocation_name().equals("Tower") && l.getDevice_list().stream().anyMatch(d -> d.getMac().equals("AA:00"))
+                        && l.getDevice_list().stream().anyMatch(d -> d.getMac().equals("AA:01"))));
+    }
+
+    @Test
+    public void doorsAndGuardsInUseElsewhereAreRefused() throws Exception {
+        // Bob's tower holds these as its site door, a block door and its guard
+        server.locations.put("B", JsonParser.parseString("{location_id:'B',email:'bob@example.org',location_type:'LOCATION_TYPE_VERT',location_site_doors:[{mac:'AA:07'}],"
+                + "location_blocks:[{block_num:'01',block_doors:[{mac:'AA:08'}]}],location_site_guards:[{mac:'AA:09'}]}").getAsJsonObject());
+        ActivityCreateVertLocation activity = createTwoBlocks();
+        ((FragmentCreateVertBlocks) activity.fragments[2]).binding.cardThree.performClick();
+        idle();
+        FragmentCreateVertSiteDoors doors = (FragmentCreateVertSiteDoors) activity.fragments[4];
+        for (String mac : new String[]{"AA:07", "AA:08", "AA:09"}) {
+            server.devices.put(mac, 111);
+            scan(activity, doors.binding.cardOne, mac);
+            await(300, () -> doors.ready && activity.getString(2131951657).equals(TestKit.snackbar(activity)));
+        }
+        assertTrue(doors.doors.isEmpty());
     }
 
     private static void editRoom(FragmentUpdateVertBlockDetail detail, int index) {

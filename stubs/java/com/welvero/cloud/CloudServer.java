@@ -472,7 +472,9 @@ public final class CloudServer {
                             call.add("duration", in.get("duration"));
                         }
                         if (in.has("call_duration")) {
+                            // kept as the calls list reads it back
                             call.add("call_duration", in.get("call_duration"));
+                            call.add("duration", in.get("call_duration"));
                         }
                         return SUCCESSFUL;
                     }

@@ -297,6 +297,11 @@ public class IntercomCallsTest {
         CallsItemBinding call = ((FragmentCalls.CallsAdapter.MyViewHolder) calls.binding.callsList.findViewHolderForAdapterPosition(0)).binding;
         assertEquals("Door", call.deviceText.getText().toString());
         assertEquals("Home", call.locationText.getText().toString());
+        call.cardView.performClick();
+        android.widget.TextView duration = calls.callDialog.findViewById(R.id.durationText);
+        assertEquals(View.VISIBLE, duration.getVisibility());
+        assertEquals("0 h 4 min", duration.getText().toString());
+        calls.callDialog.dismiss();
         // the call the user made does not ring as an incoming one
         assertNull(shadowOf(main).peekNextStartedActivity());
     }

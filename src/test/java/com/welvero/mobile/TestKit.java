@@ -20,6 +20,7 @@ import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.controllers.locations.ActivityQRCode;
 import com.welvero.mobile.retrofit.RetrofitCloudClient;
 import com.welvero.mobile.utils.AesEncryptDecrypt;
+import com.welvero.mobile.utils.DataBaseHelper;
 import com.welvero.mobile.utils.MyUtils;
 
 import org.robolectric.Robolectric;
@@ -40,6 +41,14 @@ public final class TestKit {
         CloudServer cloud = CloudServer.start(0);
         RetrofitCloudClient.baseUrl = cloud.url();
         return cloud;
+    }
+
+    // each test's app has a database of its own (the push registration it reads is kept with the install)
+    public static void freshDatabase() {
+        if (DataBaseHelper.instance != null) {
+            DataBaseHelper.instance.close();
+        }
+        DataBaseHelper.instance = new DataBaseHelper(RuntimeEnvironment.getApplication());
     }
 
     public static CloudServer signedIn() throws IOException {

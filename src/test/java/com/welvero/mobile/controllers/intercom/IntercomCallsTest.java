@@ -64,6 +64,7 @@ public class IntercomCallsTest {
     public void signedIn() throws Exception {
         // animations run frame by frame in time, as on a phone, not all at once on idle
         ShadowChoreographer.setPaused(true);
+        TestKit.freshDatabase();
         server = TestKit.signedIn();
         Context context = RuntimeEnvironment.getApplication();
         MyUtils.getInstance().getPreferences().edit().putString("UserSip", "5001").commit();
@@ -357,6 +358,8 @@ public class IntercomCallsTest {
         other.addProperty("data", "Bob==bob@example.org");
         TestKit.push("type_call", "call", 77, other);
         await(100, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Bob answered"));
+        // the hang-up button takes a tap a second after the screen opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.binding.buttonHangup.performClick();
         await(100, screen::isFinishing);
         // back on the main screen, the gallery page shows the snapshot

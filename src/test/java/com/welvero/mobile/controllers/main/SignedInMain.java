@@ -33,11 +33,7 @@ final class SignedInMain {
         java.lang.reflect.Field utils = MyUtils.class.getDeclaredField("instance");
         utils.setAccessible(true);
         utils.set(null, null);
-        // and its database helper is this install's (the push registration it reads is kept with the install)
-        if (com.welvero.mobile.utils.DataBaseHelper.instance != null) {
-            com.welvero.mobile.utils.DataBaseHelper.instance.close();
-        }
-        com.welvero.mobile.utils.DataBaseHelper.instance = new com.welvero.mobile.utils.DataBaseHelper(org.robolectric.RuntimeEnvironment.getApplication());
+        com.welvero.mobile.TestKit.freshDatabase();
         CloudServer cloud = CloudServer.start(0);
         RetrofitCloudClient.baseUrl = cloud.url();
         JsonArray phones = new JsonArray();

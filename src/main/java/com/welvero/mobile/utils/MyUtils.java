@@ -86,10 +86,10 @@ public class MyUtils {
     // settings and state
     public SharedPreferences preferences;
     public boolean darkTheme, darkMode, darkModeEnabled, isDarkMode, isDarkTheme, isAppNightMode, isLoggingOut, isLoggingOff;
-    public boolean alarmActive, callActive, connected, isCallActive, isConnected, isInBackground,
-            isLocation, isMuted, isPaused, isRegistered, isScreenLocked, isSelected, qrDoorScan, appActive = true, wifiSetViewStatus;
+    public boolean alarmActive, connected, isCallActive, isConnected, isInBackground,
+            isMuted, isPaused, isRegistered, isScreenLocked, isSelected, appActive = true, wifiSetViewStatus;
     public String currentCallId = "", lastError = "", lastMessage = "", mediaFileNumber = "", lastGalleryFilePath = "",
-            verificationOption = "", qrDeviceType = "";
+            verificationOption = "";
     public int failureCount, retryCount, requestCount;
     public int mqttPort = 1883;
     public PhoneNumberModel phoneModel;
@@ -110,8 +110,6 @@ public class MyUtils {
     public ArrayList<String> pendingNotifications = new ArrayList<>();
     public ArrayList<String> pendingRequests = new ArrayList<>();
     public ArrayList<String> selectedLocations = new ArrayList<>();
-    public ArrayList<String> locationDevices = new ArrayList<>();
-    public ArrayList<String> qrExistingMacs = new ArrayList<>();
     public CountryListModel countryListModel;
     public CountriesDetail countriesDetail;
 
@@ -601,7 +599,7 @@ public class MyUtils {
     }
 
     public final void setCallActive(boolean active) {
-        callActive = isCallActive = active;
+        isCallActive = active;
     }
 
     public final void setCurrentCallId(String callId) {

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,8 @@ public class DeviceScreensTest {
     private static final String INDOOR = "4C:4B:F9:00:00:03";
     private CloudServer server;
 
+    private ActivityController<MainActivity> main;
+
     @Before
     public void signedIn() throws Exception {
         server = TestKit.signedIn();
@@ -68,6 +71,8 @@ public class DeviceScreensTest {
 
     @After
     public void stop() {
+        // the main screen a test opened closes with it, so its requests don't reach the next test's cloud
+        if (main != null) main.pause().stop().destroy();
         server.stop();
     }
 
@@ -94,13 +99,15 @@ public class DeviceScreensTest {
     // the user's admin locations as the app loads them (the main screen, on a refresh push), then the location's row in
     // Admin settings tapped: the screen it opens
     private Intent fromAdminSettings(String id) throws InterruptedException {
+        MyUtils.getInstance().subscriptions.clear();
         if (!server.accounts.containsKey(MAIL)) {
             server.accounts.put(MAIL, new Gson().fromJson("{email:'" + MAIL + "',phone_number:{verified:true},phone_list:[],phone_current_id:'"
                     + MyUtils.getInstance().getDeviceId() + "'}", JsonObject.class));
-            Robolectric.buildActivity(MainActivity.class).setup();
+            // its start requests load the admin locations
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+        } else {
+            TestKit.push("type_background", "refresh_admin_locations", 1, new JsonObject());
         }
-        MyUtils.getInstance().subscriptions.clear();
-        TestKit.push("type_background", "refresh_admin_locations", 1, new JsonObject());
         await(300, () -> MyUtils.getInstance().subscriptions.stream().anyMatch(v -> v.getLocation_id().equals(id))
                 && MyUtils.getInstance().myLocations.stream().anyMatch(l -> l.getLocation_id().equals(id)));
         ActivityAdminSettings list = Robolectric.buildActivity(ActivityAdminSettings.class).setup().get();

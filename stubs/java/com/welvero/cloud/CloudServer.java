@@ -266,6 +266,14 @@ public final class CloudServer {
         push(admins, vert ? "refresh_only_vert_location" : "refresh_admin_locations", vert ? id : "");
     }
 
+    // a location saved again as the app sends it: the accounts it concerned and concerns now are told
+    private void replace(String id, JsonObject l) {
+        Set<String> users = members(id);
+        locations.put(id, l);
+        users.addAll(members(id));
+        changed(id, l, users);
+    }
+
     // a diafonbox room or smart diafonbox is a villa of its own: its gateway is its door (a smart one's also its monitor)
     private static void diafonBox(JsonObject in, boolean smart) {
         JsonObject door = obj("mac", s(in, "gateway_mac"), "name", s(in, "gateway_name"), "door_num", s(in, "door_num"),
@@ -536,10 +544,7 @@ public final class CloudServer {
                 }
                 in.addProperty("location_type", s(old, "location_type"));
                 in.addProperty("email", s(old, "email"));
-                Set<String> users = members(s(in, "location_id"));
-                locations.put(s(in, "location_id"), in);
-                users.addAll(members(s(in, "location_id")));
-                changed(s(in, "location_id"), in, users);
+                replace(s(in, "location_id"), in);
                 return SUCCESSFUL;
             }
             case "deleteLocation":
@@ -662,11 +667,8 @@ public final class CloudServer {
                 }
                 in.addProperty("email", s(old, "email"));
                 diafonBox(in, path.equals("updateDiafonBoxRoom"));
-                Set<String> users = members(id);
-                locations.put(id, in);
-                users.addAll(members(id));
                 list(path).add(in);
-                changed(id, in, users);
+                replace(id, in);
                 return SUCCESSFUL;
             }
             case "controlMac": {

@@ -92,6 +92,18 @@ public final class TestKit {
         return qr;
     }
 
+    // a call to the user from location L1, as the cloud keeps it: its texts encrypted as the calls list reads them
+    public static JsonObject incomingCall(String id, String from, String to, long date) {
+        JsonObject call = new JsonObject();
+        call.addProperty("call_id", id);
+        call.addProperty("location_id", e("L1"));
+        call.addProperty("call_from", e(from));
+        call.addProperty("call_to", e(to));
+        call.addProperty("call_state", "Incoming");
+        call.addProperty("date", String.valueOf(date));
+        return call;
+    }
+
     // a push arrives the way Pushy delivers it: a broadcast to ReceiverPushy with the payload in "message"
     public static void push(String type, String key, int id, JsonObject data) {
         JsonObject message = new JsonObject();

@@ -315,13 +315,7 @@ public class IntercomCallsTest {
         Object[][] kinds = {{AppEnums.DOOR_TO_MOBILE.name(), ActivityDoorInternalCameraAnswered.class},
                 {AppEnums.BOX_DOOR_TO_MOBILE.name(), ActivityIBOXAnswered.class}};
         for (Object[] kind : kinds) {
-            JsonObject saved = new JsonObject();
-            saved.addProperty("call_id", "call-1");
-            saved.addProperty("location_id", e("L1"));
-            saved.addProperty("call_from", e("7001"));
-            saved.addProperty("call_to", e("5001"));
-            saved.addProperty("call_state", "Incoming");
-            saved.addProperty("date", String.valueOf(System.currentTimeMillis()));
+            JsonObject saved = TestKit.incomingCall("call-1", "7001", "5001", System.currentTimeMillis());
             server.calls.put(MAIL, new java.util.ArrayList<>(java.util.List.of(saved)));
             Call call = doorCalls((String) kind[0], false);
             Class<? extends Activity> answered = (Class<? extends Activity>) kind[1];

@@ -3,7 +3,6 @@ package com.welvero.mobile.controllers.main;
 import static com.welvero.mobile.controllers.main.SignedInMain.MAIL;
 import static com.welvero.mobile.controllers.main.SignedInMain.await;
 import static com.welvero.mobile.controllers.main.SignedInMain.click;
-import static com.welvero.mobile.controllers.main.SignedInMain.e;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.intercom.IncomingCallActivity;
 import com.welvero.mobile.controllers.locations.ActivityDeviceAdd;
 import com.welvero.mobile.controllers.menu.ActivityAdminSettings;
@@ -94,13 +94,7 @@ public class MainMenuTest {
 
     @Test
     public void theLastCallTheCloudHoldsRingsAtStart() throws Exception {
-        JsonObject call = new JsonObject();
-        call.addProperty("call_id", "c9");
-        call.addProperty("location_id", e("L1"));
-        call.addProperty("call_from", e("sip:L10@127.0.0.1"));
-        call.addProperty("call_to", e("sip:100@127.0.0.1"));
-        call.addProperty("call_state", "Incoming");
-        call.addProperty("date", String.valueOf(System.currentTimeMillis()));
+        JsonObject call = TestKit.incomingCall("c9", "sip:L10@127.0.0.1", "sip:100@127.0.0.1", System.currentTimeMillis());
         cloud.calls.computeIfAbsent(MAIL, k -> new ArrayList<>()).add(call);
         MainActivity main = SignedInMain.signIn();
         Intent[] ringing = new Intent[1];

@@ -3,7 +3,7 @@ package com.welvero.mobile.controllers.main;
 import static com.welvero.mobile.controllers.main.SignedInMain.MAIL;
 import static com.welvero.mobile.controllers.main.SignedInMain.await;
 import static com.welvero.mobile.controllers.main.SignedInMain.click;
-import static com.welvero.mobile.controllers.main.SignedInMain.e;
+import static com.welvero.mobile.TestKit.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvero.cloud.CloudServer;
+import com.welvero.mobile.TestKit;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.linphone.LinphoneManager;
 import com.welvero.mobile.linphone.LinphoneService;
@@ -267,13 +268,8 @@ public class MainPagesTest {
         }
         // the Gate called a minute before the Garden door
         for (String id : new String[]{"c1", "c2"}) {
-            JsonObject call = new JsonObject();
-            call.addProperty("call_id", id);
-            call.addProperty("location_id", e("L1"));
-            call.addProperty("call_from", e(id.equals("c1") ? "sip:L10@127.0.0.1" : "sip:L12@127.0.0.1"));
-            call.addProperty("call_to", e("sip:100@127.0.0.1"));
-            call.addProperty("call_state", "Incoming");
-            call.addProperty("date", String.valueOf(System.currentTimeMillis() - (id.equals("c1") ? 60000 : 0)));
+            JsonObject call = TestKit.incomingCall(id, id.equals("c1") ? "sip:L10@127.0.0.1" : "sip:L12@127.0.0.1", "sip:100@127.0.0.1",
+                    System.currentTimeMillis() - (id.equals("c1") ? 60000 : 0));
             call.addProperty("path", "images/" + id);
             cloud.calls.computeIfAbsent(MAIL, k -> new java.util.ArrayList<>()).add(call);
             cloud.images.put("images/" + id, ("jpeg of " + id).getBytes());

@@ -1,5 +1,6 @@
 package com.welvero.mobile.controllers.main;
 
+import static com.welvero.mobile.TestKit.e;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import com.welvero.mobile.controllers.login.FragmentLogin;
 import com.welvero.mobile.controllers.login.FragmentSignIn;
 import com.welvero.mobile.controllers.login.LoginActivity;
 import com.welvero.mobile.retrofit.RetrofitCloudClient;
-import com.welvero.mobile.utils.AesEncryptDecrypt;
 import com.welvero.mobile.utils.MyUtils;
 
 import org.robolectric.Robolectric;
@@ -60,11 +60,6 @@ final class SignedInMain {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         await(() -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() >= 2);
         return main;
-    }
-
-    // the cloud sends a location's texts encrypted the way the app's location request reads them
-    static String e(String text) {
-        return AesEncryptDecrypt.encrypt(AesEncryptDecrypt.encrypt(text));
     }
 
     // devices are given as name, type pairs

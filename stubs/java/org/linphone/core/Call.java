@@ -2,6 +2,8 @@
 package org.linphone.core;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import java.io.FileOutputStream;
@@ -61,9 +63,13 @@ public final class Call {
         return connectedAt == 0 ? 0 : (int) ((SystemClock.elapsedRealtime() - connectedAt) / 1000);
     }
 
+    // As a real core, the answered call's states are told later, from the core's loop on the main thread.
     public void accept() {
-        setState(State.Connected, "Connected");
-        setState(State.StreamsRunning, "Streams running");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (state == State.End || state == State.Released) return;
+            setState(State.Connected, "Connected");
+            setState(State.StreamsRunning, "Streams running");
+        });
     }
 
     public void acceptWithParams(CallParams params) {

@@ -27,7 +27,6 @@ import com.welvero.mobile.models.notification.PendingRequestModel;
 import com.welvero.mobile.models.notification.RequestModel;
 import com.welvero.mobile.models.users.RoomUserEditModel;
 import com.welvero.mobile.models.users.RoomUsersModel;
-import com.welvero.mobile.models.users.UserDetailModel;
 import com.welvero.mobile.models.users.UserRoomModel;
 import com.welvero.mobile.models.users.UsersModel;
 import com.welvero.mobile.retrofit.UserRoomPredicate;
@@ -819,19 +818,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             UsersModel u = new UsersModel();
             u.setLocation_id(location.getLocation_id());
             ArrayList<UserRoomModel> section = new ArrayList<>();
-            location.getLocation_rooms().forEach(e -> {
-                UserRoomModel roomModel = new UserRoomModel();
-                roomModel.setBlock_num(e.getBlock_num());
-                roomModel.setRoom_num(e.getRoom_num());
-                roomModel.setRoom_admin(e.getRoom_admin());
-                users_raw.stream().filter(i -> (i.getBlock_no().equals(e.getBlock_num()) && i.getRoom_no().equals(e.getRoom_num()))).forEach(n -> {
-                    UserDetailModel user = new UserDetailModel();
-                    user.setEmail(n.getEmail());
-                    user.setNameAndSurname(n.getName() + " " + n.getSurname());
-                    roomModel.getUsers().add(user);
-                });
-                section.add(roomModel);
-            });
+            location.getLocation_rooms().forEach(new SmartDatabaseSyncConsumer(users_raw, location, section));
             u.setRoom_list(section);
             u.getRoom_list().sort(Comparator.comparingInt(s -> s.getBlock_num().equals("01") ? 0 : 1));
             u.getRoom_list().sort(Comparator.comparingInt(s -> s.getRoom_num().equals("001") ? 0 : 1));

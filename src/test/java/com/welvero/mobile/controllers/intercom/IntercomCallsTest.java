@@ -44,6 +44,7 @@ import org.linphone.core.ChatMessage;
 import org.linphone.core.Core;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -140,8 +141,14 @@ public class IntercomCallsTest {
     public void theAnsweredScreenActsOnTheCall() throws Exception {
         Call call = doorCalls(AppEnums.BOX_DOOR_TO_MOBILE.name(), false);
         ActivityIBOXAnswered screen = Robolectric.buildActivity(ActivityIBOXAnswered.class, incoming(ActivityIBOXAnswered.class)).setup().get();
-        assertEquals(Call.State.StreamsRunning, call.getState());
+        // the phone shows the screen's window
         shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.callInstanceMethod(screen.binding.chronometer.getRootView().getParent(), "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Call.State.StreamsRunning, call.getState());
+        // the streams run: the controls take taps and the timer counts
+        assertTrue(screen.binding.muteIcon.isEnabled() && screen.binding.endIcon.isEnabled());
+        assertEquals("00:02", screen.binding.chronometer.getText().toString());
 
         screen.binding.muteIcon.performClick();
         AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
@@ -180,6 +187,7 @@ public class IntercomCallsTest {
             Call call = core.getCurrentCall();
             assertEquals(Call.State.OutgoingRinging, call.getState());
             call.remoteAccepted();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(kind[1], shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
             core.terminateAllCalls();
         }
@@ -274,6 +282,7 @@ public class IntercomCallsTest {
         await(100, () -> server.calls.containsKey(MAIL));
         JsonObject saved = server.calls.get(MAIL).get(0);
         core.getCurrentCall().remoteAccepted();
+        shadowOf(Looper.getMainLooper()).idle();
         ActivityDoorInternalCameraConnected screen = Robolectric.buildActivity(ActivityDoorInternalCameraConnected.class, shadowOf(calling).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         screen.binding.fourthIcon.performClick();

@@ -96,6 +96,10 @@ public class MainPagesTest {
         return users;
     }
 
+    static com.welvero.mobile.databinding.LocationUserItemBinding row(FragmentUsers users, int position) {
+        return ((FragmentUsers.UsersAdapter.UserHolder) users.binding.usersRecycler.findViewHolderForAdapterPosition(position)).binding;
+    }
+
     static android.app.Dialog dialog() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
@@ -190,6 +194,10 @@ public class MainPagesTest {
     public void listsAddsEditsAndRemovesUsers() throws Exception {
         FragmentUsers users = openUsers("L1");
         assertEquals(2, users.adapters[0].getItemCount());
+        assertEquals("Ada X (you)", row(users, 0).nameText.getText().toString());
+        assertEquals("Bob X (user)", row(users, 1).nameText.getText().toString());
+        // the office's room has the same number, and none of the home's users
+        assertTrue(MyUtils.getInstance().recentLocations.stream().filter(u -> u.getLocation_id().equals("L2")).allMatch(u -> u.getRoom_list().get(0).getUsers().isEmpty()));
         click(users.binding.buttonAdd);
         android.app.Dialog sheet = dialog();
         android.widget.EditText mail = sheet.findViewById(com.welvero.mobile.R.id.nameInput);
@@ -218,6 +226,7 @@ public class MainPagesTest {
         await(() -> MyUtils.getInstance().locationsFragment != null);
         FragmentUsers again = openUsers("L1");
         assertEquals("bob@example.org", again.adapters[0].room.getRoom_admin());
+        assertEquals("Bob X (administrator)", row(again, 1).nameText.getText().toString());
         for (int i = 0; i < 2; i++) {
             assertEquals(0.7f, ((FragmentUsers.UsersAdapter.UserHolder) again.binding.usersRecycler.findViewHolderForAdapterPosition(i)).binding.card.getAlpha(), 0.01f);
         }

@@ -15,8 +15,11 @@ import com.hivemq.client.mqtt.mqtt3.Mqtt3AsyncClient;
 import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public final class PanelStandIn {
@@ -230,7 +233,7 @@ public final class PanelStandIn {
                     }
                 }
                 armedState = armed.size() > 0 ? 1 : 0;
-                logs.add(obj("date", String.valueOf(System.currentTimeMillis()), "detail", str(m, "detailString"), "state", armedState == 1 ? 10 : 11, "zoneId", 0, "zoneName", "", "zoneType", 0));
+                logs.add(obj("date", new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(new Date()), "detail", str(m, "detailString"), "state", armedState == 1 ? 10 : 11, "zoneId", 0, "zoneName", "", "zoneType", 0));
                 send("301", "", obj("scenarioId", scenarioId, "armedState", armedState, "infoList", armed, "info", "", "zoneList", zones), 0);
                 send("202", "", settings(), 0);
                 break;

@@ -65,7 +65,7 @@ public final class Call {
 
     // As a real core, the answered call's states are told later, from the core's loop on the main thread.
     public void accept() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Handler.createAsync(Looper.getMainLooper()).post(() -> {
             if (state == State.End || state == State.Released) return;
             setState(State.Connected, "Connected");
             setState(State.StreamsRunning, "Streams running");

@@ -283,6 +283,7 @@ public class ReceiversTest {
         }
         assertTrue(read(crashFile).contains("boom on main"));
         assertTrue(read(crashFile).contains("user:" + MAIL));
+        assertTrue(read(crashFile).contains("version:1.0 "));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public final Fragment[] pages = {new FragmentLocations(), new FragmentCalls(), new FragmentGallery(), new FragmentUsers()};
     public final String[] pageTags = {"Locations", "Calls", "Gallery", "Users"};
     // the menu's items and the screens they open
-    public final int[] menuTitles = {R.string.admin_loc_add_device, R.string.menu_earthquakes, R.string.general_message12, R.string.menu_admin,
+    public final int[] menuTitles = {R.string.admin_loc_add_device, R.string.menu_earthquakes, R.string.menu_settings, R.string.menu_admin,
             R.string.user_email, R.string.menu_user_guide, R.string.menu_privacy, R.string.menu_account};
     public final Class<?>[] menuScreens = {ActivityDeviceAdd.class, ActivityEarthquakes.class, ActivityAppSettings.class, ActivityAdminSettings.class,
             ActivityEmail.class, ActivityPDFReader.class, ActivityPrivacy.class, ActivityAccountSettings.class};
@@ -164,8 +164,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 runOnUiThread(new MainActivityUpdateRunnable(this, 0));
             } else {
                 new AlertDialog.Builder(this)
-                        .setMessage(R.string.general_message12)
-                        .setPositiveButton(R.string.general_message12, new MainActivityDialogListener(this, 0))
+                        .setMessage(R.string.camera_permission_denied)
+                        .setPositiveButton(R.string.menu_settings, new MainActivityDialogListener(this, 0))
                         .setNegativeButton(android.R.string.cancel, new MainActivityDialogListener(this, 1))
                         .show();
             }

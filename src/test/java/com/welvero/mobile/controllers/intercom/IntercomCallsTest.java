@@ -310,7 +310,7 @@ public class IntercomCallsTest {
         call.cardView.performClick();
         android.widget.TextView duration = calls.callDialog.findViewById(R.id.durationText);
         assertEquals(View.VISIBLE, duration.getVisibility());
-        assertEquals("0 h 4 min", duration.getText().toString());
+        assertEquals("0 min 4 s", duration.getText().toString());
         calls.callDialog.dismiss();
         // the call the user made does not ring as an incoming one
         assertNull(shadowOf(main).peekNextStartedActivity());

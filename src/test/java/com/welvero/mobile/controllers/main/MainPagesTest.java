@@ -209,7 +209,7 @@ public class MainPagesTest {
         click(sheet.findViewById(com.welvero.mobile.R.id.buttonSubmit));
         await(() -> MyUtils.getInstance().callHistory != null && MyUtils.getInstance().callHistory.stream().anyMatch(r -> r.getRequested_mail().equals("carol@example.org")));
         await(() -> users.isReady);
-        View bob = ((FragmentUsers.UsersAdapter.UserHolder) users.binding.usersRecycler.findViewHolderForAdapterPosition(1)).binding.card;
+        View bob = row(users, 1).card;
         click(bob);
         click(dialog().findViewById(com.welvero.mobile.R.id.removeCard));
         await(() -> cloud.store.get("getRoomUsers:" + MAIL).size() == 1);
@@ -219,7 +219,7 @@ public class MainPagesTest {
     @Test
     public void makesAUserTheRoomAdmin() throws Exception {
         FragmentUsers users = openUsers("L1");
-        click(((FragmentUsers.UsersAdapter.UserHolder) users.binding.usersRecycler.findViewHolderForAdapterPosition(1)).binding.card);
+        click(row(users, 1).card);
         click(dialog().findViewById(com.welvero.mobile.R.id.blockCard));
         await(() -> cloud.locations.get("L1").getAsJsonArray("location_rooms").get(0).getAsJsonObject().get("room_admin").getAsString().equals(e("bob@example.org")));
         // the cloud's push brings the main screen back to its locations; opened again, the room is Bob's to manage
@@ -228,7 +228,7 @@ public class MainPagesTest {
         assertEquals("bob@example.org", again.adapters[0].room.getRoom_admin());
         assertEquals("Bob X (administrator)", row(again, 1).nameText.getText().toString());
         for (int i = 0; i < 2; i++) {
-            assertEquals(0.7f, ((FragmentUsers.UsersAdapter.UserHolder) again.binding.usersRecycler.findViewHolderForAdapterPosition(i)).binding.card.getAlpha(), 0.01f);
+            assertEquals(0.7f, row(again, i).card.getAlpha(), 0.01f);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Material's TextInputLayout: a frame holding the EditText and its end icon, with an error line under it.
+// Stand-in for Material's TextInputLayout: a row holding the EditText and its end icon, with an error line under it.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ public class TextInputLayout extends LinearLayout {
     public static final int END_ICON_CUSTOM = -1;
     public static final int END_ICON_NONE = 0;
 
-    private final FrameLayout inputFrame;
+    private final LinearLayout inputFrame;
     private final ImageButton endIcon;
     private final TextView errorView;
     private EditText editText;
@@ -34,13 +33,13 @@ public class TextInputLayout extends LinearLayout {
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        inputFrame = new FrameLayout(context);
+        inputFrame = new LinearLayout(context);
+        inputFrame.setGravity(Gravity.CENTER_VERTICAL);
         super.addView(inputFrame, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         endIcon = new ImageButton(context);
         endIcon.setBackground(null);
         endIcon.setVisibility(GONE);
-        inputFrame.addView(endIcon, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.END | Gravity.CENTER_VERTICAL));
+        inputFrame.addView(endIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         errorView = new TextView(context);
         errorView.setVisibility(GONE);
         super.addView(errorView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -51,7 +50,7 @@ public class TextInputLayout extends LinearLayout {
         if (editText == null && child instanceof EditText) {
             editText = (EditText) child;
             if (hint != null) editText.setHint(hint);
-            inputFrame.addView(child, 0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            inputFrame.addView(child, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
         } else {
             super.addView(child, index < 0 ? getChildCount() - 1 : index, params);
         }

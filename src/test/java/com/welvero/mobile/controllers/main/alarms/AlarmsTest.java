@@ -67,7 +67,8 @@ public class AlarmsTest {
         ContentValues values = new ContentValues();
         values.put("locationId", AesEncryptDecrypt.encrypt("L1"));
         values.put("macAddress", AesEncryptDecrypt.encrypt(MAC));
-        values.put("name", AesEncryptDecrypt.encrypt("Home"));
+        // named as the cloud lists it: a location sync still running from an earlier test may write it again
+        values.put("name", AesEncryptDecrypt.encrypt("Panel"));
         values.put("type", AesEncryptDecrypt.encrypt(AppEnums.DEVICE_TYPE_MONITOR.name()));
         DataBaseHelper.getInstance(app).getWritableDatabase().insert("MyDevices", null, values);
         new HiveMqClient().start();
@@ -144,7 +145,7 @@ public class AlarmsTest {
             assertEquals(ActivityAlarmOccur.class.getName(), opened.getComponent().getClassName());
             ActivityAlarmOccur screen = Robolectric.buildActivity(ActivityAlarmOccur.class, opened).setup().get();
             AlarmOccurItemBinding item = ((ActivityAlarmOccur.AlarmItemAdapter.ViewHolder) screen.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding;
-            assertEquals("Home", text(item.textView));
+            assertEquals("Panel", text(item.textView));
             assertTrue(text(item.contentLayout.getChildAt(0).findViewById(R.id.text)).contains("Front door"));
             item.cardView.performClick();
             JsonObject suspend = panel.await(EnumsMonitor.ALARM_SUSPEND.getResponseData(), 10000);

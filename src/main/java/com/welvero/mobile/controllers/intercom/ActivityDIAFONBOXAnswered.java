@@ -79,6 +79,7 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 	public int callDuration = 0;
 	public String linkSpeedText = "", rssiText = "", apkVersionText = "", fwVersionText = "", macText = "";
 	public Snackbar snackbar;
+	private SensorEventListener orientationListener;
 
 	public final void endCall() {
 		if (callActive) {
@@ -149,6 +150,8 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 		@Override
 		public void onCallStateChanged(@NonNull Core sipcore, Call sipcall, Call.State state, String s) {
 			System.out.println(TAG + ".onCallStateChanged state = " + state + " message= " + s);
+			if (state.equals(Call.State.End) || state.equals(Call.State.Error))
+				callDuration = sipcall.getDuration();
 			if (sipcore.getCurrentCall() == null || sipcore.getCallsNb() == 0) {
 				endCall();
 			}
@@ -158,7 +161,6 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 					runOnUiThread(new IntercomUiTask(0, ActivityDIAFONBOXAnswered.this, sipcall));
 				}
 			} else if (state.equals(Call.State.End) || state.equals(Call.State.Error)) {
-				callDuration = sipcall.getDuration();
 				sipcall.stopRecording();
 				handler.removeMessages(1);
 				handler.removeMessages(500);
@@ -453,7 +455,7 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 			CallManager.getInstance().setRecordFile(sipcall, recordingPath);
 			SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
 			SensorManager mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-			mSensorManager.registerListener(new SensorEventListener() {
+			mSensorManager.registerListener(orientationListener = new SensorEventListener() {
 				// 1 = landscape requested, 0 = portrait requested, -1 = none yet
 				private int lastOrientation = -1;
 
@@ -476,7 +478,7 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 						}
 					}
 				}
-			}, mSensorManager.getDefaultSensor(Sensor.TYPE_MOTION_DETECT), SensorManager.SENSOR_DELAY_NORMAL);
+			}, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
 			handler.sendEmptyMessageDelayed(3, 1000);
 			MyUtils.getInstance().settingsActivity = ActivityDIAFONBOXAnswered.this;
 		} else {
@@ -500,6 +502,10 @@ public class ActivityDIAFONBOXAnswered extends AppCompatActivity implements View
 			Log.e("EXCEPTION", Log.getStackTraceString(e));
 		}
 		instance = null;
+		if (orientationListener != null) {
+			((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(orientationListener);
+			orientationListener = null;
+		}
 		if (core != null) {
 			core.setNativeVideoWindowId(null);
 			core.setNativePreviewWindowId(null);

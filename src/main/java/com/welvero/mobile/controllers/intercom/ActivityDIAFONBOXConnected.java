@@ -59,6 +59,7 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
     public String callId = "-1", recordFilePath = "", petName1 = "", petName2 = "", sipAddress = "", doorNo = "1", linkSpeed = "", rssi = "", apkVersion = "", fwVersion = "", macAddress = "";
     public int callDurationInt = 0, relayCount = 1;
     public boolean showMediaGallery = false, isCallRunning = true, isLandscapeMode = false, recordStarted = false, micStarted = false, speakerStarted = false;
+    private SensorEventListener orientationListener;
 
     @Override
     public final void onCreate(Bundle saveInstanceBundle) {
@@ -83,8 +84,8 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
             recordFilePath = getIntent().getExtras().getString("video_path", "");
             callId = getIntent().getExtras().getString("call_id", MyUtils.getInstance().generateCallId());
             relayCount = getIntent().getIntExtra("relay_count", 1);
-            petName1 = (getIntent().getExtras().getString("relay_name1", "") == null) ? "" : getIntent().getStringExtra("relay_name1");
-            petName2 = (getIntent().getExtras().getString("relay_name2", "") == null) ? "" : getIntent().getStringExtra("relay_name2");
+            petName1 = (getIntent().getExtras().getString("relay_name1", "") == null) ? "" : getIntent().getExtras().getString("relay_name1", "");
+            petName2 = (getIntent().getExtras().getString("relay_name2", "") == null) ? "" : getIntent().getExtras().getString("relay_name2", "");
         }
         showMediaGallery = MyUtils.getInstance().getPreferences().getBoolean("showMediaGallery", false);
 
@@ -139,7 +140,7 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
             current.addListener(callListener);
 
             SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-            sensorManager.registerListener(new SensorEventListener() {
+            orientationListener = new SensorEventListener() {
                 private int lastOrientation = -1;
                 private final ActivityDIAFONBOXConnected activity = ActivityDIAFONBOXConnected.this;
 
@@ -165,7 +166,8 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
                 public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
                 }
-            }, sensorManager.getDefaultSensor(Sensor.TYPE_MOTION_DETECT), SensorManager.SENSOR_DELAY_NORMAL);
+            };
+            sensorManager.registerListener(orientationListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
 
             handler.sendEmptyMessageDelayed(5, 1000);
 
@@ -379,6 +381,7 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
         @Override
         public void onCallStateChanged(Core core, Call call, Call.State state, String message) {
             if (core.getCurrentCall() == null || core.getCallsNb() == 0) {
+                callDurationInt = call.getDuration();
                 hangUp();
             }
         }
@@ -534,6 +537,10 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
         handler.removeMessages(4);
         handler.removeMessages(5);
         handler.removeCallbacksAndMessages(null);
+        if (orientationListener != null) {
+            ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(orientationListener);
+            orientationListener = null;
+        }
         if (snackbar != null) {
             snackbar.dismiss();
             snackbar = null;

@@ -59,6 +59,8 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
     public String relayName1="",relayName2="";
     public Core core;
     public String rtspUrl,userPass,sipAddress;
+    private SensorManager sensorManager;
+    private SensorEventListener rvSensorEvent;
 
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
@@ -73,8 +75,10 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
     public final CoreListenerStub coreListener = new CoreListenerStub() {
         @Override
         public final void onCallStateChanged(@NonNull Core core, Call call, Call.State state, String message) {
-            if (core.getCurrentCall() == null || core.getCallsNb() == 0)
+            if (core.getCurrentCall() == null || core.getCallsNb() == 0) {
+                callDuration = call.getDuration();
                 endCall();
+            }
         }
     };
 
@@ -218,9 +222,9 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
                 MyUtils.getInstance().logMessage(" fileGalleryPath created " + created);
             }
             core.addListener(coreListener);
-            SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-            Sensor rv = sensorManager.getDefaultSensor(30);
-            SensorEventListener rvSensorEvent = new SensorEventListener() {
+            sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+            Sensor rv = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            rvSensorEvent = new SensorEventListener() {
                 private int lastOrientation = -1; // 0=portrait, 1=landscape
 
                 @Override
@@ -290,6 +294,8 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
             binding.surfaceView.o();
             activeInstance = null;
             LinphoneManager.getInstance().setProximitySensorEnabled(false);
+            if (sensorManager != null && rvSensorEvent != null)
+                sensorManager.unregisterListener(rvSensorEvent);
             if (core != null) {
                 core.removeListener(coreListener);
                 core.terminateAllCalls();
@@ -333,7 +339,7 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
         // user and password are separated by 'é'
         String[] parts = userPass.split("é");
         String user = parts[0];
-        String pass = parts[1];
+        String pass = parts.length > 1 ? parts[1] : "";
         Uri rtspPath = Uri.parse(this.rtspUrl);
         System.out.println("rtspSurfaceView = " +user+"-"+rtspPath);
         binding.surfaceView.m(rtspPath, user, pass);
@@ -379,6 +385,12 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
     public final void onResume() {
         super.onResume();
         MyUtils.getInstance().setImmersiveMode(this);
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        startRtspStream();
     }
 
     @Override

@@ -73,6 +73,7 @@ public class ActivityDoorInternalCameraAnswered extends AppCompatActivity implem
     public String relay1Name = "";
     public String relay2Name = "";
     public int callDuration = 0;
+    private SensorEventListener orientationListener;
 
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -406,7 +407,8 @@ public class ActivityDoorInternalCameraAnswered extends AppCompatActivity implem
                     }
                 }
             };
-            sensorManager.registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_MOTION_DETECT), 3);
+            orientationListener = listener;
+            sensorManager.registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 3);
             handler.sendEmptyMessageDelayed(3, 1000);
             MyUtils.getInstance().settingsActivity = this;
         }
@@ -599,6 +601,8 @@ public class ActivityDoorInternalCameraAnswered extends AppCompatActivity implem
             Log.e("EXCEPTION", Log.getStackTraceString(e));
         }
         current = null;
+        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        if (sensorManager != null && orientationListener != null) sensorManager.unregisterListener(orientationListener);
         if (core != null)
         {
             core.setNativeVideoWindowId(null);

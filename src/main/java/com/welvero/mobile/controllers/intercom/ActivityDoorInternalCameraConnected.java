@@ -61,6 +61,7 @@ public class ActivityDoorInternalCameraConnected extends AppCompatActivity imple
     public String deviceType = AppEnums.DEVICE_TYPE_BLOCK_DOOR.name();
     public String aspectRatio = "4:3";
     public Handler handler;
+    private SensorEventListener sensorListener;
 
     //endregion
 
@@ -73,6 +74,7 @@ public class ActivityDoorInternalCameraConnected extends AppCompatActivity imple
                 Call.State state,
                 @NonNull String message) {
             if (core.getCurrentCall() == null || core.getCallsNb() == 0) {
+                callDuration = call.getDuration();
                 endCall();
             }
         }
@@ -209,7 +211,7 @@ public class ActivityDoorInternalCameraConnected extends AppCompatActivity imple
             }
             this.core.addListener(coreListener);
             SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-            sensorManager.registerListener(new SensorEventListener() {
+            sensorManager.registerListener(sensorListener = new SensorEventListener() {
                 private int orientationState = -1;
 
                 @Override
@@ -233,7 +235,7 @@ public class ActivityDoorInternalCameraConnected extends AppCompatActivity imple
                 @Override
                 public void onAccuracyChanged(Sensor sensor, int accuracy) {
                 }
-            }, sensorManager.getDefaultSensor(30), SensorManager.SENSOR_DELAY_NORMAL);
+            }, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
             handler.sendEmptyMessageDelayed(5, 1000);
         } else {
             endCall();
@@ -432,6 +434,9 @@ public class ActivityDoorInternalCameraConnected extends AppCompatActivity imple
         }
         try {
             LinphoneManager.getInstance().setProximitySensorEnabled(false);
+            if (sensorListener != null) {
+                ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(sensorListener);
+            }
             activeInstance = null;
             if (this.core != null) {
                 this.core.removeListener(coreListener);

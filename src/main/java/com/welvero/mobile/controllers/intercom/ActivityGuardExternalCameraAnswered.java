@@ -52,6 +52,8 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
         @Override
         public void onCallStateChanged(@NonNull Core core, @NonNull Call call, Call.State state, @NonNull String message)
         {
+            if (state.equals(Call.State.End) || state.equals(Call.State.Error))
+                callDuration = call.getDuration();
             Call lCall = core.getCurrentCall();
             if (lCall == null || core.getCallsNb() == 0)
             {
@@ -68,7 +70,6 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
             }
             else if (state.equals(Call.State.End) || state.equals(Call.State.Error))
             {
-                callDuration = call.getDuration();
                 handler.removeMessages(1);
                 handler.removeMessages(500);
                 if (state.equals(Call.State.Error))
@@ -90,6 +91,7 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
     public String userPass;
     public String callId;
     public int savedVolume;
+    private OrientationSensorListener orientationListener;
 
     public AudioManager audioManager;
 
@@ -312,8 +314,9 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
                     (SensorManager) getSystemService(SENSOR_SERVICE);
             OrientationSensorListener listener =
                     new OrientationSensorListener(this);
+            orientationListener = listener;
             Sensor rotSensor =
-                    sm.getDefaultSensor(Sensor.TYPE_MOTION_DETECT);
+                    sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             sm.registerListener(listener,
                     rotSensor, SensorManager.SENSOR_DELAY_NORMAL);
             handler.sendEmptyMessageDelayed(3, 1000);
@@ -335,6 +338,13 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
     }
 
     @Override
+    public void onRestart()
+    {
+        super.onRestart();
+        restartVideoStream();
+    }
+
+    @Override
     public void onDestroy()
     {
         super.onDestroy();
@@ -344,6 +354,8 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
             binding.surfaceView.stop();
             currentInstance = null;
             LinphoneManager.getInstance().setProximitySensorEnabled(false);
+            if(orientationListener != null)
+                ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(orientationListener);
             if(core != null)
             {
                 core.removeListener(coreListener);
@@ -383,7 +395,7 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
         // user name and password are separated by 'é'
         String[] credential = userPass.split("é");
         Uri uri = Uri.parse(rtspUrl);
-        binding.surfaceView.init(uri, credential[0], credential[1]);
+        binding.surfaceView.init(uri, credential[0], credential.length > 1 ? credential[1] : "");
         binding.surfaceView.start();
     }
 

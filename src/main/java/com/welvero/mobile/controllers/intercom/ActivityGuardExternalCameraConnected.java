@@ -60,6 +60,7 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
     public boolean finishing = false;
     public int callDuration = 0;
     public Handler handler;
+    private SensorEventListener orientationListener;
 
 
     //region Listeners
@@ -67,6 +68,7 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
         @Override
         public void onCallStateChanged(Core core, Call call, Call.State state, String message) {
             if (core.getCurrentCall() == null || core.getCallsNb() == 0) {
+                callDuration = call.getDuration();
                 endCall();
             }
         }
@@ -133,7 +135,7 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
         // userPass holds the username and password separated by '\u00e9'
         String[] creds = userPass.split("\u00e9");
         String username = creds[0];
-        String password = creds[1];
+        String password = creds.length > 1 ? creds[1] : "";
         Uri uri = Uri.parse(rtspUrl);
         binding.surfaceView.m(uri, username, password);
         binding.surfaceView.n();
@@ -326,7 +328,7 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
             core.addListener(coreListener);
 
             SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-            sensorManager.registerListener(new SensorEventListener() {
+            sensorManager.registerListener(orientationListener = new SensorEventListener() {
                 private int lastOrientation = -1;
 
                 @Override
@@ -347,7 +349,7 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
                 public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
                 }
-            }, sensorManager.getDefaultSensor(30), SensorManager.SENSOR_DELAY_NORMAL);
+            }, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
 
             handler.sendEmptyMessageDelayed(5, 1000);
             playRtspStream();
@@ -359,6 +361,9 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (orientationListener != null) {
+            ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(orientationListener);
+        }
         try {
             binding.surfaceView.o();
             activeInstance = null;

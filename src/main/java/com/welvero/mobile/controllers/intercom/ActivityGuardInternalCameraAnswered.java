@@ -56,6 +56,7 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
     public boolean controlsEnabled = false;
     public int callDuration = 0;
     public String recordingPath;
+    private GuardInternalOrientationListener orientationListener;
 
     @Override
     public void onCallStarted(String call_id, String servicer, boolean videoEnabled, String caller, int device_type, String device_name, String ip, String device_user, boolean streams_running, String service_id) {
@@ -129,6 +130,8 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
     public final CoreListenerStub coreListener = new CoreListenerStub() {
         @Override
         public void onCallStateChanged(Core lc, final Call call, Call.State state, String message) {
+            if (state.equals(Call.State.End) || state.equals(Call.State.Error))
+                callDuration = call.getDuration();
             if(lc.getCurrentCall()==null || lc.getCallsNb()==0){
                 endCall();
             }
@@ -138,7 +141,6 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
                     runOnUiThread(new IntercomUiTask(4, ActivityGuardInternalCameraAnswered.this, call));
                 }
             } else if (state.equals(Call.State.End) || state.equals(Call.State.Error)) {
-                callDuration = call.getDuration();
                 call.stopRecording();
 
                 handler.removeMessages(1);
@@ -397,7 +399,8 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
 
             ///------- Device orientation sensor
             SensorManager sManager=(SensorManager)this.getSystemService(SENSOR_SERVICE);
-            sManager.registerListener(new GuardInternalOrientationListener(this), sManager.getDefaultSensor(Sensor.TYPE_MOTION_DETECT), SensorManager.SENSOR_DELAY_NORMAL);
+            orientationListener = new GuardInternalOrientationListener(this);
+            sManager.registerListener(orientationListener, sManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
             handler.sendEmptyMessageDelayed(3,1000);
             MyUtils.getInstance().settingsActivity=this;
         }
@@ -409,6 +412,13 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (orientationListener != null) {
+            SensorManager sManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+            if (sManager != null) {
+                sManager.unregisterListener(orientationListener);
+            }
+            orientationListener = null;
+        }
         try {
             LinphoneManager.getInstance().setProximitySensorEnabled(false);
             instance=null;

@@ -62,6 +62,9 @@ public class ActivityGuardInternalCameraConnected extends AppCompatActivity impl
     public boolean speakerOn = false;
     public boolean microphoneMuted = false;
 
+    private SensorManager sensorManager;
+    private SensorEventListener sensorListener;
+
     public ActivityGuardInternalCameraConnected() {
         callEnded = false;
         recording = false;
@@ -70,6 +73,7 @@ public class ActivityGuardInternalCameraConnected extends AppCompatActivity impl
             @Override
             public void onCallStateChanged(@NonNull Core core, @NonNull Call call, Call.State state, @NonNull String message) {
                 if (core.getCurrentCall() == null || core.getCallsNb() == 0) {
+                    callDuration = call.getDuration();
                     endCall();
                 }
             }
@@ -450,8 +454,8 @@ public class ActivityGuardInternalCameraConnected extends AppCompatActivity impl
 
             linphoneCore.addListener(coreListener);
 
-            SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-            sensorManager.registerListener(new SensorEventListener() {
+            sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+            sensorManager.registerListener(sensorListener = new SensorEventListener() {
                         private final ActivityGuardInternalCameraConnected activity = ActivityGuardInternalCameraConnected.this;
                         private int lastOrientation = -1;
 
@@ -480,7 +484,7 @@ public class ActivityGuardInternalCameraConnected extends AppCompatActivity impl
                         public void onAccuracyChanged(Sensor sensor, int accuracy) {
                         }
                     },
-                    sensorManager.getDefaultSensor(Sensor.TYPE_MOTION_DETECT),
+                    sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                     SensorManager.SENSOR_DELAY_NORMAL);
 
             handler.sendEmptyMessageDelayed(5, 1000);
@@ -492,6 +496,10 @@ public class ActivityGuardInternalCameraConnected extends AppCompatActivity impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
+
+        if (sensorManager != null && sensorListener != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
 
         try {
             Core c = LinphoneManager.getCore();

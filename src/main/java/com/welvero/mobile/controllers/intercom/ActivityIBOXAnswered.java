@@ -76,6 +76,8 @@ public class ActivityIBOXAnswered extends AppCompatActivity
     public int callDuration = 0;
     public AudioManager audioManager;
     public Core core;
+    private SensorManager sensorManager;
+    private SensorEventListener sensorEventListener;
 
     public final CoreListenerStub callStateListener = new CoreListenerStub() {
         @Override
@@ -504,9 +506,9 @@ public class ActivityIBOXAnswered extends AppCompatActivity
             binding.topIcon.setImageResource(boxState ? R.drawable.ic_flash_alt_off :
                     R.drawable.ic_flash_off);
             SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
-            SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+            sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             // Follows the device tilt to switch between portrait and landscape while not recording
-            SensorEventListener sensorEventListener = new SensorEventListener() {
+            sensorEventListener = new SensorEventListener() {
                 private int lastOrientation = -1;
                 private final ActivityIBOXAnswered activity = ActivityIBOXAnswered.this;
 
@@ -535,7 +537,7 @@ public class ActivityIBOXAnswered extends AppCompatActivity
                 public void onAccuracyChanged(Sensor sensor, int accuracy) {
                 }
             };
-            sensorManager.registerListener(sensorEventListener, sensorManager.getDefaultSensor(Sensor.TYPE_MOTION_DETECT), SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(sensorEventListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
             handler.sendEmptyMessageDelayed(3, 1000);
             MyUtils.getInstance().settingsActivity = this;
             LinphoneManager.getAudioManager().unmuteMicrophone();
@@ -550,6 +552,9 @@ public class ActivityIBOXAnswered extends AppCompatActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (sensorManager != null && sensorEventListener != null) {
+            sensorManager.unregisterListener(sensorEventListener);
+        }
         if (core != null) {
             core.removeListener(callStateListener);
             core.terminateAllCalls();

@@ -63,6 +63,8 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
     public Snackbar snackbar;
     public boolean boxState = false;
     public String linkSpeedText = "", rssiText = "", apkVersionText = "", fwVersionText = "", macAddressText = "";
+    private SensorManager sensorManager;
+    private SensorEventListener sensorListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -158,7 +160,9 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
                 }
             };
 
-            accelerometer.registerListener(sensorEventListener, accelerometer.getDefaultSensor(Sensor.TYPE_MOTION_DETECT), SensorManager.SENSOR_DELAY_NORMAL);
+            accelerometer.registerListener(sensorEventListener, accelerometer.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager = accelerometer;
+            sensorListener = sensorEventListener;
             handler.sendEmptyMessageDelayed(5, 1000);
         } else {
             endCall();
@@ -193,8 +197,10 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
 
         @Override
         public void onCallStateChanged(@NonNull Core core, @NonNull Call call, Call.State state, String message) {
-            if (core.getCurrentCall() == null || core.getCallsNb() == 0)
+            if (core.getCurrentCall() == null || core.getCallsNb() == 0) {
+                callDuration = call.getDuration();
                 endCall();
+            }
         }
     };
 
@@ -388,6 +394,8 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (sensorManager != null)
+            sensorManager.unregisterListener(sensorListener);
 
         Core core = LinphoneManager.getCore();
         if (core != null) {

@@ -38,7 +38,7 @@ public final class CallLayoutUpdater implements Runnable {
                 ViewGroup.MarginLayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-2, -2);
                 layoutParams2.setMargins(0, 0, 0, 0);
                 activityIBOXAnswered.binding.cardView.setLayoutParams(layoutParams2);
-                activityIBOXAnswered.binding.videoIcon.setLayoutParams(layoutParams2);
+                activityIBOXAnswered.binding.videoIcon.setLayoutParams(new ConstraintLayout.LayoutParams(-2, -2));
                 activityIBOXAnswered.binding.contentLayout.addView(activityIBOXAnswered.binding.frameLayout);
                 activityIBOXAnswered.binding.contentLayout.addView(activityIBOXAnswered.binding.cardView);
                 activityIBOXAnswered.binding.contentLayout.addView(activityIBOXAnswered.binding.leftLayout);
@@ -143,7 +143,7 @@ public final class CallLayoutUpdater implements Runnable {
                 ViewGroup.MarginLayoutParams layoutParams4 = new ConstraintLayout.LayoutParams(-2, -2);
                 layoutParams4.setMargins(0, 0, 0, 0);
                 activityIBOXAnswered.binding.cardView.setLayoutParams(layoutParams4);
-                activityIBOXAnswered.binding.videoIcon.setLayoutParams(layoutParams4);
+                activityIBOXAnswered.binding.videoIcon.setLayoutParams(new ConstraintLayout.LayoutParams(-2, -2));
                 activityIBOXAnswered.binding.contentLayout.addView(activityIBOXAnswered.binding.frameLayout);
                 activityIBOXAnswered.binding.contentLayout.addView(activityIBOXAnswered.binding.leftLayout);
                 activityIBOXAnswered.binding.contentLayout.addView(activityIBOXAnswered.binding.cardView);

@@ -43,7 +43,7 @@ public final class IboxViewUpdater implements Runnable {
                 final ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, 0, 0, 0);
                 activity.binding.cardView.setLayoutParams(lp);
-                activity.binding.videoIcon.setLayoutParams(lp);
+                activity.binding.videoIcon.setLayoutParams(new ConstraintLayout.LayoutParams(lp));
 
                 // Reorder layouts views (e.g. video, action buttons, overlay icon, etc...)
                 activity.binding.contentLayout.addView(activity.binding.frameLayout);
@@ -189,7 +189,7 @@ public final class IboxViewUpdater implements Runnable {
                 final ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, 0, 0, 0);
                 activity.binding.cardView.setLayoutParams(lp);
-                activity.binding.videoIcon.setLayoutParams(lp);
+                activity.binding.videoIcon.setLayoutParams(new ConstraintLayout.LayoutParams(lp));
 
                 // Reorder layouts views (e.g. video, action buttons, overlay icon, etc...)
                 activity.binding.contentLayout.addView(activity.binding.frameLayout);

@@ -329,7 +329,7 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
     public void setShowWhenLocked(boolean showWhenLocked) {
         super.setShowWhenLocked(showWhenLocked);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            setShowWhenLocked(true);
+            super.setShowWhenLocked(true);
             setTurnScreenOn(true);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);

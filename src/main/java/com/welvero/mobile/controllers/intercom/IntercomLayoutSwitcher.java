@@ -41,7 +41,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
                 ViewGroup.MarginLayoutParams wrapParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 wrapParams.setMargins(0, 0, 0, 0);
                 activity.binding.cardView.setLayoutParams(wrapParams);
-                activity.binding.secondIcon.setLayoutParams(wrapParams);
+                activity.binding.secondIcon.setLayoutParams(new ConstraintLayout.LayoutParams(wrapParams));
 
                 activity.binding.container.addView(activity.binding.frameLayout);
                 activity.binding.container.addView(activity.binding.leftPanel);
@@ -150,7 +150,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
                 ViewGroup.MarginLayoutParams wrapParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 wrapParams.setMargins(0, 0, 0, 0);
                 activity.binding.cardView.setLayoutParams(wrapParams);
-                activity.binding.secondIcon.setLayoutParams(wrapParams);
+                activity.binding.secondIcon.setLayoutParams(new ConstraintLayout.LayoutParams(wrapParams));
 
                 activity.binding.container.addView(activity.binding.frameLayout);
                 activity.binding.container.addView(activity.binding.leftPanel);

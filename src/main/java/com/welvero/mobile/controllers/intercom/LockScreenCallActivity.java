@@ -304,7 +304,7 @@ public class LockScreenCallActivity extends AppCompatActivity implements View.On
     public final void setShowWhenLocked(boolean showWhenLocked) {
         super.setShowWhenLocked(showWhenLocked);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            setShowWhenLocked(true);
+            super.setShowWhenLocked(true);
             setTurnScreenOn(true);
         } else {
             getWindow().addFlags(2621440);

@@ -71,8 +71,8 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onResume() {
+        super.onResume();
         if (MyUtils.getInstance().hasPermission(this, "android.permission.CAMERA")) {
             this.binding.scannerView.startCamera();
         }
@@ -102,6 +102,8 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
             if (!text.startsWith("4C:4B:F9")) {
                 String string = getResources().getString(2131952029);
                 showSnackbar(getColor(2131100563), string);
+                this.binding.scannerView.setResultHandler(this);
+                this.binding.scannerView.startCamera();
                 return;
             }
             stopScanner();

@@ -246,10 +246,18 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
                     if (scannedCode != null && scannedCode.length() > 4) {
                         int startIndex = scannedCode.indexOf("(") + 1;
                         int endIndex = scannedCode.indexOf(")");
+                        if (startIndex == 0 || endIndex < startIndex) {
+                            sendMacControl("", scannedCode, true);
+                            return;
+                        }
                         String paramInfo = scannedCode.substring(startIndex, endIndex);
 
                         int codeStartIndex = scannedCode.indexOf("(", endIndex + 1) + 1;
                         int codeEndIndex = scannedCode.indexOf(")", endIndex + 1);
+                        if (codeStartIndex == 0 || codeEndIndex - codeStartIndex < 24) {
+                            sendMacControl("", scannedCode, true);
+                            return;
+                        }
                         String macAddress = scannedCode.substring(codeStartIndex, codeEndIndex);
 
                         // MAC adresini bloklara ayırma (8'lik)

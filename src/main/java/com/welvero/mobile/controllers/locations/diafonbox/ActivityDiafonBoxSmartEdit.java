@@ -806,7 +806,7 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
     public final void populateDistricts(int parentListIndex) {
         // Get the districts of the selected state
         List<String> districtNames = new ArrayList<>();
-        districts = states.get(parentListIndex).getCities();
+        districts = states.isEmpty() ? new ArrayList<>() : states.get(parentListIndex).getCities();
         for (CountryDistrictsModel district : districts) {
             districtNames.add(district.getName());
         }

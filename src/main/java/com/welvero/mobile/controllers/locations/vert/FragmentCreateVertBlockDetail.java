@@ -243,15 +243,16 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
                     view.startAnimation(MyUtils.getInstance().dimAnimation);
                     if (FragmentCreateVertBlockDetail.this.actionEnabled) {
                         FragmentCreateVertBlockDetail.this.actionEnabled = false;
-                        block.getBlock_rooms().remove(roomHolder.getAdapterPosition());
+                        int removedPos = roomHolder.getAdapterPosition();
+                        block.getBlock_rooms().remove(removedPos);
                         block.getBlock_rooms().sort(new Comparator<DtoLocationRoomModel>() {
                             @Override
                             public int compare(DtoLocationRoomModel room1, DtoLocationRoomModel room2) {
                                 return Integer.compare(Integer.parseInt(room1.getRoom_no()), Integer.parseInt(room2.getRoom_no()));
                             }
                         });
-                        notifyItemRemoved(roomHolder.getAdapterPosition());
-                        notifyItemRangeChanged(roomHolder.getAdapterPosition(), block.getBlock_rooms().size(), "Reordering");
+                        notifyItemRemoved(removedPos);
+                        notifyItemRangeChanged(removedPos, block.getBlock_rooms().size(), "Reordering");
                         actionEnabled = true;
                     }
                 }
@@ -689,6 +690,12 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
                     FragmentCreateVertBlockDetail.this.locationActivity.resetCreateVertLocation();
                 } else if (taskType == TaskType.SAVE) {
                     block.setState(true);
+                    ArrayList<DtoLocationBlockModel> blocks = locationActivity.location.getLocation_blocks();
+                    for (int i = 0; i < blocks.size(); i++) {
+                        if (Objects.equals(blocks.get(i).getBlock_num(), block.getBlock_num())) {
+                            blocks.set(i, block);
+                        }
+                    }
                     locationActivity.changeLocation(locationActivity.location);
                 } else if (taskType == TaskType.RESET) {
                     block.setBlock_doors(new ArrayList<>());

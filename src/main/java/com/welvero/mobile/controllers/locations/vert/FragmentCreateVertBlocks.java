@@ -306,8 +306,9 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
             location.setBlock_rooms(new ArrayList<>());
             locationActivity.location.getLocation_blocks().add(location);
             locationActivity.location.getLocation_blocks().sort(Comparator.comparing(DtoLocationBlockModel::getBlock_num));
+            int insertedPosition = locationActivity.location.getLocation_blocks().indexOf(location);
             activity.runOnUiThread(() -> {
-                blocksAdapter.notifyItemInserted(locationActivity.location.getLocation_blocks().size());
+                blocksAdapter.notifyItemInserted(insertedPosition);
             });
             isIdle = true;
         } else if (message.what == 105) {
@@ -512,8 +513,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                     }
                     if (!"".equals(door.getName()) && door.getName().length() > 20) {
                         animPosition = locationActivity.location.getLocation_blocks().size();
-                        binding.recyclerView.l0(locationActivity.location.getLocation_blocks().size());
-                        handler.sendEmptyMessageDelayed(101, 250);
+                        binding.cardThree.startAnimation(blinkAnimation);
                         warningType = 1;
                         isIdle = true;
                         return;
@@ -530,8 +530,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                     }
                     if (!"".equals(door.getName()) && door.getName().length() > 20) {
                         animPosition = locationActivity.location.getLocation_blocks().size() + 1;
-                        binding.recyclerView.l0(locationActivity.location.getLocation_blocks().size() + 1);
-                        handler.sendEmptyMessageDelayed(101, 250);
+                        binding.cardFour.startAnimation(blinkAnimation);
                         warningType = 1;
                         isIdle = true;
                         return;

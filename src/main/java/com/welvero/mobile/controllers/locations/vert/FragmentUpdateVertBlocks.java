@@ -333,8 +333,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                         pendingDetail = d.getName().isEmpty() ? String.format(activity.getResources().getString(R.string.door_name_automatic), i) : d.getName();
                         if (!"".equals(d.getName()) && d.getName().length() > 20) {
                             blockIndex = locationActivity.location.getLocation_blocks().size();
-                            binding.recyclerView.l0(locationActivity.location.getLocation_blocks().size());
-                            handler.sendEmptyMessageDelayed(101, 250);
+                            binding.cardThree.startAnimation(blinkAnimation);
                             pendingReason = 1;
                             issueFound = true;
                             break;
@@ -348,8 +347,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                             pendingDetail = g.getName().isEmpty() ? String.format(activity.getResources().getString(R.string.guard_name_auto), i) : g.getName();
                             if (!"".equals(g.getName()) && g.getName().length() > 20) {
                                 blockIndex = locationActivity.location.getLocation_blocks().size() + 1;
-                                binding.recyclerView.l0(locationActivity.location.getLocation_blocks().size() + 1);
-                                handler.sendEmptyMessageDelayed(101, 250);
+                                binding.cardFour.startAnimation(blinkAnimation);
                                 pendingReason = 1;
                                 issueFound = true;
                                 break;

@@ -295,7 +295,7 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 
 	public final void loadDistricts(int position) {
 		ArrayList list = new ArrayList();
-		districts = ((CountryStatesModel) states.get(position)).getCities();
+		districts = states.isEmpty() ? new ArrayList() : ((CountryStatesModel) states.get(position)).getCities();
 		Iterator iterator = districts.iterator();
 		while (iterator.hasNext()) {
 			CountryDistrictsModel value = (CountryDistrictsModel) iterator.next();

@@ -194,8 +194,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         myViewHolder.binding.inputField.setError(Html.fromHtml("<medium>" + fragmentUsers.z(R.string.back_email_error) + "</medium>", 0));
                         EditText inputField = myViewHolder.binding.inputField;
                         FragmentUsers.requestFocusDelayed(inputField);
+                        requestsAdapter.isActive = true;
                         return;
                     }
+                    requestsAdapter.isActive = true;
                     return;
                 }
                 return;

@@ -79,6 +79,8 @@ public class ActivityAlarmOccur extends AppCompatActivity {
                 View cardView = viewHolder.binding.cardView;
                 if (supervision == null)
                     cardView.setVisibility(View.GONE);
+                else
+                    cardView.setVisibility(View.VISIBLE);
 
                 cardView.setOnClickListener(new ItemClickListener(this, mac, position, 0));
             }

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.Html;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -289,6 +290,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 if (waitCounter > 40) {
                     waitCounter = 0;
                     MyUtils.getInstance().isSelected = true;
+                    handler.sendEmptyMessage(206);
                 } else handler.sendEmptyMessageDelayed(206, 250);
             } else {
                 if (mainActivity.loaderDialog != null && mainActivity.loaderDialog.isShowing())
@@ -810,12 +812,14 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         @SuppressLint({"SetTextI18n", "NewApi"})
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
+            if (myViewHolder.watcher != null) myViewHolder.binding.nameInput.removeTextChangedListener(myViewHolder.watcher);
             if (position == 0) {
                 myViewHolder.binding.nameInput.setText(locationModel.getLocation_name());
                 myViewHolder.binding.iconView.setImageResource(2131231234);
                 myViewHolder.binding.iconView.setPadding(MyUtils.getInstance().dpToPx(5), com.fasterxml.jackson.databind.a_2.a(5), com.fasterxml.jackson.databind.a_2.a(5), com.fasterxml.jackson.databind.a_2.a(5));
 
-                myViewHolder.binding.nameInput.addTextChangedListener(new FragmentLocationsNamesAdapterClosure(this));
+                myViewHolder.watcher = new FragmentLocationsNamesAdapterClosure(this);
+                myViewHolder.binding.nameInput.addTextChangedListener(myViewHolder.watcher);
             } else {
                 DeviceNameModel deviceModel = (DeviceNameModel) locationModel.getDevice_list().get(position - 1);
 
@@ -830,7 +834,8 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 } else myViewHolder.binding.iconView.setImageResource(2131231201);
 
                 myViewHolder.binding.nameInput.setText(deviceModel.getDevice_name());
-                myViewHolder.binding.nameInput.addTextChangedListener(new FragmentLocationsNamesAdapterClosure2(this, myViewHolder));
+                myViewHolder.watcher = new FragmentLocationsNamesAdapterClosure2(this, myViewHolder);
+                myViewHolder.binding.nameInput.addTextChangedListener(myViewHolder.watcher);
             }
 
             if (errorLocationPosition == position) {
@@ -850,6 +855,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
 
         public static class MyViewHolder extends RecyclerView.ViewHolder {
             public LocationAndDeviceNameItemBinding binding;
+            public TextWatcher watcher;
 
             public MyViewHolder(View view) {
                 super(view);

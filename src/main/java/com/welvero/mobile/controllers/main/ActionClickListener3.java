@@ -196,7 +196,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 4: {
                 final FragmentUsers fragment2 = (FragmentUsers) target;
-                if (fragment2.isReady) {
+                if (fragment2.isReady && this.payload != null) {
                     fragment2.isReady = false;
 
                     fragment2.showSnackbar(fragment2.activity.getColor(2131100560), Snackbar.LENGTH_INDEFINITE, fragment2.y().getString(2131952499));

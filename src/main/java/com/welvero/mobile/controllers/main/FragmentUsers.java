@@ -306,7 +306,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
             v.startAnimation(MyUtils.getInstance().dimAnimation);
             if(isReady) {
                 isReady = false;
-                UserRoomModel userRoomModel = (selectedPosition < usersModel.getRoom_list().size()) ? usersModel.getRoom_list().get(selectedPosition) : null;
+                UserRoomModel userRoomModel = (usersModel != null && selectedPosition < usersModel.getRoom_list().size()) ? usersModel.getRoom_list().get(selectedPosition) : null;
                 if(Objects.equals(userRoomModel != null ? userRoomModel.getRoom_admin() : "", MyUtils.getInstance().getUserEmail())) {
                     if(MyUtils.getInstance().selectedLocations.contains(mainActivity.selectedLocationId))
                         showAddUserSheet();
@@ -331,7 +331,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
             v.startAnimation(MyUtils.getInstance().dimAnimation);
             if(isReady) {
                 isReady = false;
-                UserRoomModel userRoomModel = (selectedPosition < usersModel.getRoom_list().size()) ? usersModel.getRoom_list().get(selectedPosition) : null;
+                UserRoomModel userRoomModel = (usersModel != null && selectedPosition < usersModel.getRoom_list().size()) ? usersModel.getRoom_list().get(selectedPosition) : null;
                 if(Objects.equals(userRoomModel != null ? userRoomModel.getRoom_admin() : "", MyUtils.getInstance().getUserEmail())) {
                     showRoomDialog(y().getString(2131952128), userRoomModel);
                 }

@@ -38,7 +38,8 @@ public final class GalleryMenuItemClickListener
                         gallery.loadGallery();
                     } else
                     {
-                        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+                        adapter.notifyItemRemoved(position);
+                        adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
                     }
                 } else
                 {

@@ -186,9 +186,8 @@ public class LockScreenAlarmOccurActivity extends AppCompatActivity {
      */
     @Override
     public void setShowWhenLocked(boolean show) {
-        super.setShowWhenLocked(show);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            setShowWhenLocked(true);
+            super.setShowWhenLocked(show);
             setTurnScreenOn(true);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
@@ -258,6 +257,8 @@ public class LockScreenAlarmOccurActivity extends AppCompatActivity {
                 View cardView = binding.cardView;
                 if (alarm == null)
                     cardView.setVisibility(View.GONE);
+                else
+                    cardView.setVisibility(View.VISIBLE);
                 // Add on click listener
                 cardView.setOnClickListener(new ItemClickListener(this, macAddress, position, 2));
             }

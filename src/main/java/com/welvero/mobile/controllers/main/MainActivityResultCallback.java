@@ -15,6 +15,7 @@ import com.welvero.mobile.utils.MyUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.Objects;
 
 public final class MainActivityResultCallback implements ActivityResultCallback {
@@ -43,7 +44,9 @@ public final class MainActivityResultCallback implements ActivityResultCallback 
                                     cursor.moveToFirst();
                                     int columnIndex = cursor.getColumnIndex(filePath[0]);
                                     String selectedImagePath = cursor.getString(columnIndex);
-                                    if (!Objects.equals(selectedImagePath, "") && new File(selectedImagePath).exists()) {
+                                    if (selectedImagePath == null) {
+                                        copyUriToProfile(uri);
+                                    } else if (!Objects.equals(selectedImagePath, "") && new File(selectedImagePath).exists()) {
                                         copyFileToProfile(new File(selectedImagePath));
                                     }
                                     cursor.close();
@@ -69,6 +72,29 @@ public final class MainActivityResultCallback implements ActivityResultCallback 
             }
         }
 
+    }
+
+    // Copies the image behind the given uri into the profile photo folder as img_profile.jpeg
+    private void copyUriToProfile(Uri uri) {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                return;
+            }
+            File folder = new File(MyUtils.getInstance().getProfilePhotoPath());
+            if (!folder.exists()) {
+                boolean created = folder.mkdirs();
+                MyUtils.logMessage(" fileProfilePhotoPath folder created " + created, new int[]{});
+            }
+            try (FileOutputStream out = new FileOutputStream(new File(folder, "img_profile.jpeg"))) {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+            }
+        } catch (Exception ex) {
+            Log.e("EXCEPTION", Log.getStackTraceString(ex));
+        }
     }
 
     // Copies the chosen image into the profile photo folder as img_profile.jpeg, replacing any previous one

@@ -2,6 +2,5 @@
 package com.github.barteksc.pdfviewer.listener;
 
 public interface OnLoadCompleteListener {
-    default void loadComplete(int nbPages) {
-    }
+    void loadComplete(int nbPages);
 }

@@ -2,6 +2,5 @@
 package com.github.barteksc.pdfviewer.listener;
 
 public interface OnPageChangeListener {
-    default void onPageChanged(int page, int pageCount) {
-    }
+    void onPageChanged(int page, int pageCount);
 }

@@ -2,6 +2,5 @@
 package com.github.barteksc.pdfviewer.listener;
 
 public interface OnPageErrorListener {
-    default void onPageError(int page, Throwable t) {
-    }
+    void onPageError(int page, Throwable t);
 }

@@ -50,4 +50,16 @@ public class ActivityPDFReader extends AppCompatActivity implements OnPageChange
         });
     }
 
+    @Override
+    public void onPageChanged(int page, int pageCount) {
+    }
+
+    @Override
+    public void loadComplete(int nbPages) {
+    }
+
+    @Override
+    public void onPageError(int page, Throwable t) {
+    }
+
 }

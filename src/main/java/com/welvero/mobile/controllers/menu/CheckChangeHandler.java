@@ -33,7 +33,6 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                 MaterialCheckable.OnCheckedChangeListener internalListener = chip.n;
                 if (internalListener != null) {
                     internalListener.onCheckedChanged(chip, isChecked);
-                    throw null;
                 }
                 CompoundButton.OnCheckedChangeListener listener = chip.m;
                 if (listener != null) {

@@ -1,8 +1,9 @@
-// Stand-in for AndroidX's LinearLayoutManager: gives the RecyclerView its orientation (0 horizontal, 1 vertical).
+// Stand-in for AndroidX's LinearLayoutManager: a vertical list, the RecyclerView's default orientation.
 package androidx.recyclerview.widget;
 
+import android.content.Context;
+
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public LinearLayoutManager(int orientation) {
-        this.orientation = orientation;
+    public LinearLayoutManager(Context context) {
     }
 }

@@ -460,10 +460,10 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
                 model.setUser_name(nameStr);
                 model.setUser_surname(surnameStr);
 
-                PhoneNumberModel phoneNumberModel = account.getPhone_number();
+                PhoneNumberModel phoneNumberModel = account != null ? account.getPhone_number() : null;
                 PhoneNumberModel number = new PhoneNumberModel();
 
-                if (phoneNumberModel.getNumber().equals(phoneInput.getText().toString()))
+                if (phoneNumberModel != null && phoneNumberModel.getNumber() != null && phoneNumberModel.getNumber().equals(phoneInput.getText().toString()))
                 {
                     if (!FormUtils.isEmpty(phoneInput))
                     {
@@ -471,7 +471,7 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
                         number.setCountry_code(countryPicker.getSelectedCountryCodeWithPlus());
                         number.setCountry_name(countryPicker.getSelectedCountryEnglishName());
 
-                        if (phoneNumberModel.getCountry_code().equals(countryPicker.getSelectedCountryCodeWithPlus()))
+                        if (countryPicker.getSelectedCountryCodeWithPlus().equals(phoneNumberModel.getCountry_code()))
                         {
                             number.setVerified(phoneNumberModel.isVerified());
                         }
@@ -571,7 +571,7 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
 
                 RecyclerView errorList = (RecyclerView) settingsActivity.signErrorsDialog.findViewById(2131362678);
                 ActivityAccountSettings.SignErrorsAdapter adapter = new ActivityAccountSettings.SignErrorsAdapter(settingsActivity, settingsActivity.signErrors);
-                errorList.setLayoutManager(new LinearLayoutManager(1));
+                errorList.setLayoutManager(new LinearLayoutManager(settingsActivity));
                 errorList.setItemAnimator(new DefaultItemAnimator());
                 errorList.setAdapter(adapter);
                 errorList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(settingsActivity, R.anim.layout_slide_right_to_left));

@@ -123,7 +123,15 @@ public class FragmentLocation extends Fragment implements Handler.Callback
                 activity.onLocationReady();
             }
             else
+            {
                 gpsCard.setVisibility(View.VISIBLE);
+
+                if (handler != null)
+                {
+                    handler.removeMessages(100);
+                    handler.sendEmptyMessageDelayed(100, 1000);
+                }
+            }
         }
         else
         {

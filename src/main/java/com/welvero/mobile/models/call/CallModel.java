@@ -124,8 +124,8 @@ public class CallModel {
 
         String comment = "";
         if (Objects.equals(getCall_state(), AppEnums.Answered.name())) {  // ANSWERED
-            // answered by another user (without duration when the sip is known)
-            if (sip.isEmpty() ? !Objects.equals(name, own) : !sip.equals(MyUtils.getInstance().getUserMail()) && Integer.parseInt(getDuration()) == 0) {
+            // answered by another user and duration == 0
+            if ((sip.isEmpty() ? !Objects.equals(name, own) : !sip.equals(MyUtils.getInstance().getUserMail())) && Integer.parseInt(getDuration()) == 0) {
                 if (!name.isEmpty()) {
                     if (name.equals("DIAFONBOX")){
                         name = Application.instance.appContext.getString(R.string.str_DIAFOn_Box);

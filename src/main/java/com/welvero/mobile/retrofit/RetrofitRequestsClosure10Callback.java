@@ -39,7 +39,7 @@ class RetrofitRequestsClosure10Callback implements Callback<String> {
             RetrofitRequests.sendVerificationWithCode(owner.context, owner.primaryValue, owner.secondaryValue, retry);
             return;
         }
-        if (Objects.equals(SharedHelpers.logFailure(MyUtils.getInstance(), SharedHelpers.concat("request onFailure: ", th), new int[]{0}).lastMessage, AppEnums.VERIFICATION_FOR_ACCOUNT_CHANGE_PASSWORD.name())|| Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_ACCOUNT_VERIFY_PHONE.name())) {
+        if (Objects.equals(SharedHelpers.logFailure(MyUtils.getInstance(), SharedHelpers.concat("request onFailure: ", th), new int[]{0}).lastMessage, AppEnums.VERIFICATION_FOR_ACCOUNT_CHANGE_PASSWORD.name())|| Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_ACCOUNT_DELETE_REQUEST.name())|| Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_ACCOUNT_VERIFY_PHONE.name())) {
             if (MyUtils.getInstance().accountListener != null) {
                 MyUtils.getInstance().accountListener.onVerificationResult(RetrofitRequests.EnumsResponse.FAILURE.getResponseData());
             }

@@ -52,7 +52,7 @@ class RetrofitRequestsClosure12Callback implements Callback<ArrayList<MyLocation
                         String locationName = AesEncryptDecrypt.decrypt(newLocationModel.getLocation_name());
                         String type = AesEncryptDecrypt.decrypt(newLocationModel.getLocation_type());
                         MyLocationModel currentLocation = currentLocations.stream()
-                                .filter(location -> Objects.equals(location.getLocation_id(), newLocationModel.getLocation_id()))
+                                .filter(location -> Objects.equals(location.getLocation_id(), AesEncryptDecrypt.decrypt(locationId)))
                                 .findAny().orElse(null);
                         int lnFlag = currentLocation != null ? currentLocation.getItem_flag() : 0;
                         int lnPos2 = DataBaseHelper.nextFreeLocationPos(usedLocationPos, currentLocation, lnPos);
@@ -79,13 +79,14 @@ class RetrofitRequestsClosure12Callback implements Callback<ArrayList<MyLocation
                                     continue;
                                 }
                                 MyLocationDeviceModel currentDevice = currentDevices.stream()
-                                        .filter(device -> Objects.equals(device.getMac(), newDevice.getMac()))
+                                        .filter(device -> Objects.equals(device.getMac(), AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(newDevice.getMac()))))
                                         .findAny().orElse(null);
                                 int mac_flag = currentDevice != null ? currentDevice.getItem_flag() : 0;
                                 int i;
-                                if (Objects.equals(newDevice.getType(), AppEnums.DEVICE_TYPE_GATEWAY_SMART_DOOR.name())) {
+                                String deviceType = AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(newDevice.getType().trim()));
+                                if (Objects.equals(deviceType, AppEnums.DEVICE_TYPE_GATEWAY_SMART_DOOR.name())) {
                                     i = 0;
-                                } else if (Objects.equals(newDevice.getType(), AppEnums.DEVICE_TYPE_GATEWAY_SMART_MONITOR.name())) {
+                                } else if (Objects.equals(deviceType, AppEnums.DEVICE_TYPE_GATEWAY_SMART_MONITOR.name())) {
                                     i = 1;
                                 } else {
                                     i = DataBaseHelper.nextFreeDevicePos(devicePos, currentDevice, deviceIt);

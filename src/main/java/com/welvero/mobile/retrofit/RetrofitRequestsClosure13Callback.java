@@ -49,9 +49,10 @@ class RetrofitRequestsClosure13Callback implements Callback<String> {
                                 AesEncryptDecrypt.decrypt(device.getType())};
                         cvDevice.put("name", deviceName);
                         db.update("MyDevices", cvDevice, "locationId = ? AND macAddress = ? AND type = ? ", whereArgs);
-                        if (Objects.equals(device.getType(), AppEnums.DEVICE_TYPE_MONITOR.name())
-                                || Objects.equals(device.getType(), AppEnums.DEVICE_TYPE_GATEWAY_SMART_MONITOR.name())) {
-                            MonitorUtil.renameMonitor(device.getDevice_mac(), device.getDevice_name());
+                        String type = AesEncryptDecrypt.decrypt(whereArgs[2]);
+                        if (Objects.equals(type, AppEnums.DEVICE_TYPE_MONITOR.name())
+                                || Objects.equals(type, AppEnums.DEVICE_TYPE_GATEWAY_SMART_MONITOR.name())) {
+                            MonitorUtil.renameMonitor(AesEncryptDecrypt.decrypt(whereArgs[1]), AesEncryptDecrypt.decrypt(deviceName));
                         }
                     }
                     db.setTransactionSuccessful();
@@ -63,13 +64,13 @@ class RetrofitRequestsClosure13Callback implements Callback<String> {
                 }
             }
             if (MyUtils.getInstance().locationsFragment != null) {
-                MyUtils.getInstance().locationsFragment.onSetAlarmResult(this.parent.locationModel.getLocation_id(), Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), body));
+                MyUtils.getInstance().locationsFragment.onSetAlarmResult(AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(this.parent.locationModel.getLocation_id())), Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), body));
             }
         } else if (this.parent.flags[0]) {
             Boolean[] flags2 = new Boolean[]{Boolean.valueOf(false)};
             RetrofitRequests.sendLocationNames(this.parent.context, this.parent.locationModel, flags2);
         } else if (MyUtils.getInstance().locationsFragment != null) {
-            MyUtils.getInstance().locationsFragment.onSetAlarmResult(this.parent.locationModel.getLocation_id(), false);
+            MyUtils.getInstance().locationsFragment.onSetAlarmResult(AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(this.parent.locationModel.getLocation_id())), false);
         }
     }
 
@@ -81,7 +82,7 @@ class RetrofitRequestsClosure13Callback implements Callback<String> {
         } else {
             MyUtils.getInstance().logMessage("request onFailure: " + t, new int[]{0});
             if (MyUtils.getInstance().locationsFragment != null) {
-                MyUtils.getInstance().locationsFragment.onSetAlarmResult(this.parent.locationModel.getLocation_id(), false);
+                MyUtils.getInstance().locationsFragment.onSetAlarmResult(AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(this.parent.locationModel.getLocation_id())), false);
             }
         }
     }

@@ -47,7 +47,7 @@ class RetrofitRequestsClosure43 extends Thread {
                                         .equals(AppEnums.LOCATION_TYPE_VILLA.name()) && MyUtils.getInstance().subscriptions
                                         .stream().noneMatch(topic -> topic.getLocation_id().equals(location.getLocation_id()))) {
                                     RetrofitRequests.fetchAdminLocationsWithName(RetrofitRequestsClosure43.this.context, location.getLocation_id());
-                                } else if (MyUtils.getInstance().topicList
+                                } else if (!location.getLocation_type().equals(AppEnums.LOCATION_TYPE_VILLA.name()) && MyUtils.getInstance().topicList
                                         .stream().noneMatch(topic -> topic.getLocation_id().equals(location.getLocation_id()))) {
                                     RetrofitRequests.sendAdminLocationsWithName(RetrofitRequestsClosure43.this.context, location.getLocation_id());
                                 }

@@ -1,6 +1,8 @@
 package com.welvero.mobile.retrofit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -47,14 +49,10 @@ class RetrofitRequestsClosure46 extends Thread {
                             ((DiafonBoxListener)MyUtils.getInstance().previousActivity).onEnabledChanged(Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), response.body()));
                         if (Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), response.body())) {
                             DataBaseHelper.getInstance(RetrofitRequestsClosure46.this.context).deleteVillaLocation(RetrofitRequestsClosure46.this.model.getLocation_id());
-                            try {
-                                Thread.sleep(4250L);
-                            } catch (InterruptedException ex) {
-                                Log.e("EXCEPTION", Log.getStackTraceString(ex));
-                            } finally {
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                 if (MyUtils.getInstance().searchResults.stream().anyMatch(topic -> topic.getLocation_id().equals(RetrofitRequestsClosure46.this.model.getLocation_id())))
                                     RetrofitRequests.sendUserEmptyWithFlags(RetrofitRequestsClosure46.this.context, true, true);
-                            }
+                            }, 4250L);
                         }
                     } else if (RetrofitRequestsClosure46.this.booleans[0]) {
                         RetrofitRequests.fetchAdminLocationsFromActivity((AppCompatActivity) RetrofitRequestsClosure46.this.context, RetrofitRequestsClosure46.this.model, new Boolean[] { Boolean.FALSE });

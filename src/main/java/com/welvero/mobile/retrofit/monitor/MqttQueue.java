@@ -192,8 +192,8 @@ public class MqttQueue extends Thread {
                                 MonitorUtil.monitorList.stream().filter(new StringFieldMatchPredicate(id, 3)).findAny()
                                         .ifPresent(monitorModel -> {
                                             ArrayList<AlarmOccurredSuspendedModel> list = new ArrayList<>();
+                                            atomicBoolean.set(monitorModel.getOccurredList() == null || monitorModel.getOccurredList().isEmpty());
                                             if (monitorModel.getOccurredList() != null) {
-                                                atomicBoolean.set(monitorModel.getOccurredList().isEmpty());
                                                 list.addAll(monitorModel.getOccurredList());
                                             }
                                             if (!list.contains(occurredModel)) {

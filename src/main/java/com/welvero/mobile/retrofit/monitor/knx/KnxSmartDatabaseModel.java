@@ -31,7 +31,7 @@ public class KnxSmartDatabaseModel extends BaseObservable {
 
     public void setRoomList(ArrayList<KNXModelRoom> roomList) {
         this.roomList = roomList;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(49);
     }
 
     @Bindable
@@ -41,7 +41,7 @@ public class KnxSmartDatabaseModel extends BaseObservable {
 
     public void setDeviceList(ArrayList<KNXModelDevice> deviceList) {
         this.deviceList = deviceList;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(11);
     }
 
     @Bindable

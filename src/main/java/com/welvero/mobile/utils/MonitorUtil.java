@@ -117,7 +117,7 @@ public class MonitorUtil {
         });
         HashMap<String, Boolean> alarmingHashMap = new HashMap<>();
         monitors.forEach(monitor1 -> {
-            if (monitor1.getAlarm() != null)
+            if (monitor1.getAlarm() != null && monitor1.getAlarm().isAlarming())
                 alarmingHashMap.put(monitor1.getMacAddress(), monitor1.getAlarm().isAlarming());
         });
         if (alarmingHashMap.isEmpty()) {
@@ -511,7 +511,8 @@ public class MonitorUtil {
 
         db.endTransaction();
 
-        deviceList.sort(Comparator.comparingInt(KNXModelDevice::getDevice_pos));
+        if (deviceList != null)
+            deviceList.sort(Comparator.comparingInt(KNXModelDevice::getDevice_pos));
 
         //set other data
         monitors.stream().filter(rfMonitor -> rfMonitor.getMacAddress().equals(monitorMac)).findAny().ifPresent(rfMonitor -> {
@@ -568,7 +569,8 @@ public class MonitorUtil {
 
         db.endTransaction();
 
-        deviceList.sort(Comparator.comparingInt(RFModelDevice::getDevice_pos));
+        if (deviceList != null)
+            deviceList.sort(Comparator.comparingInt(RFModelDevice::getDevice_pos));
 
         //set other data
         monitors.stream().filter(rfMonitor -> rfMonitor.getMacAddress().equals(monitorMac)).findAny().ifPresent(rfMonitor -> {
@@ -624,7 +626,8 @@ public class MonitorUtil {
 
         db.endTransaction();
 
-        deviceList.sort(Comparator.comparingInt(RELAYModelDevice::getDevice_pos));
+        if (deviceList != null)
+            deviceList.sort(Comparator.comparingInt(RELAYModelDevice::getDevice_pos));
 
         //set other data
         monitors.stream().filter(rfMonitor -> rfMonitor.getMacAddress().equals(monitorMac)).findAny().ifPresent(rfMonitor -> {

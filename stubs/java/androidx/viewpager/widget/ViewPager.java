@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's ViewPager: instantiates every page of its adapter and shows the current one.
 // Shrunk names: v setPageTransformer; OnPageChangeListener d onPageScrolled, c onPageSelected,
-// b onPageScrollStateChanged; PageTransformer a transformPage.
+// b onPageScrollStateChanged.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -68,7 +68,7 @@ public class ViewPager extends FrameLayout {
             for (int position = 0; position < pages.size(); position++) {
                 if (!adapter.e(child, pages.get(position))) continue;
                 child.setVisibility(position == currentItem ? VISIBLE : GONE);
-                if (transformer != null) transformer.a(child, position - currentItem);
+                if (transformer != null) transformer.transformPage(child, position - currentItem);
             }
         }
     }
@@ -82,6 +82,6 @@ public class ViewPager extends FrameLayout {
     }
 
     public interface PageTransformer {
-        void a(View page, float position);
+        void transformPage(View page, float position);
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 public class ZoomOutPageTransform implements ViewPager.PageTransformer {
 
     @Override
-    public final void a(View view, float position) {
+    public final void transformPage(View view, float position) {
         int pageWidth = view.getWidth();
         int pageHeight = view.getHeight();
         if (position < -1) {

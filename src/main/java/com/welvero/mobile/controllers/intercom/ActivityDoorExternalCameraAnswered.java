@@ -62,6 +62,8 @@ public class ActivityDoorExternalCameraAnswered extends AppCompatActivity implem
     public final CoreListenerStub coreListener = new CoreListenerStub() {
         @Override
         public void onCallStateChanged(Core core, Call call, Call.State state, String message) {
+            if (state == Call.State.End || state == Call.State.Error)
+                callDuration = call.getDuration();
             if (core.getCurrentCall() == null || core.getCallsNb() == 0) {
                 endCall();
             }
@@ -71,7 +73,6 @@ public class ActivityDoorExternalCameraAnswered extends AppCompatActivity implem
                     runOnUiThread(new IntercomUiTask(1, ActivityDoorExternalCameraAnswered.this, call));
                 }
             } else if (state == Call.State.End || state == Call.State.Error) {
-                callDuration = call.getDuration();
                 handler.removeMessages(1);
                 if (state == Call.State.Error) {
                     MyUtils.getInstance().showToast(getResources().getString(R.string.error_call_ended));

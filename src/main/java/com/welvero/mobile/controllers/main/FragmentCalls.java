@@ -67,6 +67,7 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
                 if (++retryCount > 40) {
                     retryCount = 0;
                     MyUtils.getInstance().isSelected = true;
+                    this.handler.sendEmptyMessage(206);
                 } else {
                     this.handler.sendEmptyMessageDelayed(206, 250);
                 }

@@ -59,7 +59,7 @@ public final class DiafonboxLayoutTask implements Runnable {
                 android.view.ViewGroup.MarginLayoutParams buttonParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, -2);
                 buttonParams.setMargins(0, 0, 0, 0);
                 activity.binding.cardView.setLayoutParams(buttonParams);
-                activity.binding.secondIcon.setLayoutParams(buttonParams);
+                activity.binding.secondIcon.setLayoutParams(new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(buttonParams));
                 activity.binding.container.addView(activity.binding.frameLayout);
                 activity.binding.container.addView(activity.binding.leftPanel);
                 activity.binding.container.addView(activity.binding.cardView);
@@ -160,7 +160,7 @@ public final class DiafonboxLayoutTask implements Runnable {
                 android.view.ViewGroup.MarginLayoutParams buttonParams2 = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, -2);
                 buttonParams2.setMargins(0, 0, 0, 0);
                 activity.binding.cardView.setLayoutParams(buttonParams2);
-                activity.binding.secondIcon.setLayoutParams(buttonParams2);
+                activity.binding.secondIcon.setLayoutParams(new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(buttonParams2));
                 activity.binding.container.addView(activity.binding.frameLayout);
                 activity.binding.container.addView(activity.binding.leftPanel);
                 activity.binding.container.addView(activity.binding.cardView);

@@ -29,7 +29,7 @@ public final class CreateVertSiteDoorsRunnable implements Runnable {
         switch ( this.variant ) {
 
             case 0: {
-                doors.adapter.notifyItemInserted(doors.doors.size());
+                doors.adapter.notifyItemInserted(doors.doors.size() - 1);
                 doors.binding.recyclerView.l0(doors.doors.size());
                 doors.ready = true;
                 break;

@@ -29,7 +29,7 @@ public final class CreateVertSiteGuardsRunnable implements Runnable {
         switch ( this.variant ) {
 
             case 0: {
-                guards.adapter.notifyItemInserted(guards.guards.size());
+                guards.adapter.notifyItemInserted(guards.guards.size() - 1);
                 guards.binding.recyclerView.l0(guards.guards.size());
                 guards.ready = true;
                 break;

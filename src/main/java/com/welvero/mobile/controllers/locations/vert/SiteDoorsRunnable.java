@@ -31,7 +31,7 @@ public final class SiteDoorsRunnable implements Runnable {
         Button button_OK;
         switch (mode) {
             case 0:
-                doors.adapter.notifyItemInserted(doors.doors.size());
+                doors.adapter.notifyItemInserted(doors.doors.size() - 1);
                 doors.binding.doorsView.scrollToPosition(doors.doors.size());
                 doors.enabled = true;
                 return;

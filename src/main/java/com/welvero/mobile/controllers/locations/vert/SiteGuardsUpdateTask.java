@@ -31,7 +31,7 @@ public final class SiteGuardsUpdateTask implements Runnable
     switch (action)
     {
       case 0:
-        siteGuardsFragment.guardsAdapter.notifyItemInserted(siteGuardsFragment.siteGuards.size());
+        siteGuardsFragment.guardsAdapter.notifyItemInserted(siteGuardsFragment.siteGuards.size() - 1);
         siteGuardsFragment.detailBinding.guardsRecycler.l0(siteGuardsFragment.siteGuards.size());
         siteGuardsFragment.canSubmit = true;
         break;

@@ -29,7 +29,7 @@ public final class UpdateVertBlockDetailRunnable implements Runnable {
         switch ( this.variant ) {
 
             case 0: {
-                detail.doorsAdapter.notifyItemInserted(detail.block.getBlock_doors().size());
+                detail.doorsAdapter.notifyItemInserted(detail.block.getBlock_doors().size() - 1);
                 detail.binding.doorsRecyclerView.l0(detail.block.getBlock_doors().size());
                 detail.clickable = true;
                 break;

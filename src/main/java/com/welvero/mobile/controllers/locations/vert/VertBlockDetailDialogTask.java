@@ -31,7 +31,7 @@ public final class VertBlockDetailDialogTask implements Runnable
     switch (action)
     {
       case 0:
-        detailFragment.doorsAdapter.notifyItemInserted(detailFragment.block.getBlock_doors().size());
+        detailFragment.doorsAdapter.notifyItemInserted(detailFragment.block.getBlock_doors().size() - 1);
         detailFragment.binding.doorsRecycler.l0(detailFragment.block.getBlock_doors().size());
         detailFragment.actionEnabled = true;
         break;

@@ -26,7 +26,7 @@ public final class VillaDevicesTask implements Runnable {
             case 0: {
                 // a door was added: show it and scroll to it
                 FragmentUpdateVillaDevices devices = fragment;
-                devices.doorsAdapter.notifyItemInserted(devices.villaActivity.location.getLocation_doors().size());
+                devices.doorsAdapter.notifyItemInserted(devices.villaActivity.location.getLocation_doors().size() - 1);
                 devices.binding.listOne.l0(devices.villaActivity.location.getLocation_doors().size());
                 devices.clickEnabled = true;
                 return;
@@ -34,7 +34,7 @@ public final class VillaDevicesTask implements Runnable {
             case 1: {
                 // a monitor was added: show it and scroll to it
                 FragmentUpdateVillaDevices devices = fragment;
-                devices.monitorsAdapter.notifyItemInserted(devices.villaActivity.location.getLocation_monitors().size());
+                devices.monitorsAdapter.notifyItemInserted(devices.villaActivity.location.getLocation_monitors().size() - 1);
                 devices.binding.listTwo.l0(devices.villaActivity.location.getLocation_monitors().size());
                 devices.clickEnabled = true;
                 return;

@@ -25,12 +25,12 @@ public final class VillaDevicesUpdateRunnable implements Runnable {
         FragmentCreateVillaDevices fragmentCreateVillaDevices = this.fragment;
         switch (this.kind) {
             case 0:
-                fragmentCreateVillaDevices.doorsAdapter.notifyItemInserted(fragmentCreateVillaDevices.villaActivity.location.getLocation_doors().size());
+                fragmentCreateVillaDevices.doorsAdapter.notifyItemInserted(fragmentCreateVillaDevices.villaActivity.location.getLocation_doors().size() - 1);
                 fragmentCreateVillaDevices.binding.listOne.l0(fragmentCreateVillaDevices.villaActivity.location.getLocation_doors().size());
                 fragmentCreateVillaDevices.actionEnabled = true;
                 return;
             case 1:
-                fragmentCreateVillaDevices.monitorsAdapter.notifyItemInserted(fragmentCreateVillaDevices.villaActivity.location.getLocation_monitors().size());
+                fragmentCreateVillaDevices.monitorsAdapter.notifyItemInserted(fragmentCreateVillaDevices.villaActivity.location.getLocation_monitors().size() - 1);
                 fragmentCreateVillaDevices.binding.listTwo.l0(fragmentCreateVillaDevices.villaActivity.location.getLocation_monitors().size());
                 fragmentCreateVillaDevices.actionEnabled = true;
                 return;

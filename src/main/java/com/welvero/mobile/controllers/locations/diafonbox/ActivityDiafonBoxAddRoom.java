@@ -224,7 +224,7 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
 
     public final void loadCities(int stateIndex) {
         ArrayList<String> cities = new ArrayList<>();
-        this.cities = ((CountryStatesModel) states.get(stateIndex)).getCities();
+        this.cities = states.isEmpty() ? new ArrayList() : ((CountryStatesModel) states.get(stateIndex)).getCities();
         for (CountryDistrictsModel model : (List<CountryDistrictsModel>) this.cities) {
             cities.add(model.getName());
         }

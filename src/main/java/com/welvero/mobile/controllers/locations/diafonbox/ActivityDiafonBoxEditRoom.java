@@ -186,7 +186,7 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
 
     public final void populateDistricts(int stateIndex) {
         List<String> districts = new ArrayList<>();
-        districtModels = stateModels.get(stateIndex).getCities();
+        districtModels = stateModels.isEmpty() ? new ArrayList<>() : stateModels.get(stateIndex).getCities();
         for (CountryDistrictsModel dm : districtModels)
             districts.add(dm.getName());
         ArrayAdapter<String> districtAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, districts);

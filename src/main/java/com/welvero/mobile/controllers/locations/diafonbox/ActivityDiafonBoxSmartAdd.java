@@ -475,7 +475,7 @@ public class ActivityDiafonBoxSmartAdd extends AppCompatActivity implements Diaf
 
     public void populateDistricts(int index) {
         List<String> cityNames = new ArrayList<>();
-        districts = states.get(index).getCities();
+        districts = states.isEmpty() ? new ArrayList<>() : states.get(index).getCities();
 
         for (CountryDistrictsModel city : districts) {
             cityNames.add(city.getName());

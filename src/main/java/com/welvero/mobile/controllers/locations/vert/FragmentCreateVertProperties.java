@@ -195,7 +195,7 @@ public class FragmentCreateVertProperties extends Fragment {
 
     public final void loadDistricts(int stateIndex) {
         List<String> districtNames = new ArrayList<>();
-        districts = ((CountryStatesModel) states.get(stateIndex)).getCities();
+        districts = states.isEmpty() ? new ArrayList() : ((CountryStatesModel) states.get(stateIndex)).getCities();
         for (CountryDistrictsModel district : (List<CountryDistrictsModel>) districts) {
             districtNames.add(district.getName());
         }

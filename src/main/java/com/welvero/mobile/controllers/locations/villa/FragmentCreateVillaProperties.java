@@ -189,7 +189,7 @@ public class FragmentCreateVillaProperties extends Fragment {
 
     public final void populateDistricts(int statePosition) {
         ArrayList<String> districtNames = new ArrayList<>();
-        districts = states.get(statePosition).getCities();
+        districts = states.isEmpty() ? new ArrayList<>() : states.get(statePosition).getCities();
         for (CountryDistrictsModel district : districts)
             districtNames.add(district.getName());
 

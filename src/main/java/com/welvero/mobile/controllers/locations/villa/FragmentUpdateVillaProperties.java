@@ -160,7 +160,7 @@ public class FragmentUpdateVillaProperties extends Fragment implements View.OnCl
 
     public final void loadDistricts(int position){
         List<String> cityNames = new ArrayList<>();
-        districts = states.get(position).getCities();
+        districts = states.isEmpty() ? new ArrayList<>() : states.get(position).getCities();
         for (CountryDistrictsModel c : districts){
             cityNames.add(c.getName());
         }

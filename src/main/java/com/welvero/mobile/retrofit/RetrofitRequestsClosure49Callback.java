@@ -1,7 +1,8 @@
 package com.welvero.mobile.retrofit;
 
 import android.content.Context;
-import android.util.Log;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -46,17 +47,11 @@ class RetrofitRequestsClosure49Callback implements Callback<String> {
                 final Context context = this.requestThread.context;
                 final Context refreshContext = this.requestThread.context;
                 DataBaseHelper.getInstance(context).deleteVertLocation(this.requestThread.model.getLocation_id());
-                try {
-                    Thread.sleep(4250L);
-                }
-                catch (InterruptedException ex) {
-                    Log.e("EXCEPTION", Log.getStackTraceString(ex));
-                }
-                finally {
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     if (MyUtils.getInstance().searchResults.stream().anyMatch(new MyLocationIdPredicate(this.requestThread.model, 1))) {
                         RetrofitRequests.sendUserEmptyRequestWithFlags(refreshContext, true, true);
                     }
-                }
+                }, 4250L);
             }
             if (MyUtils.getInstance().callActivity != null) {
                 final VertLocationListener vertLocationListener = (VertLocationListener)MyUtils.getInstance().callActivity;

@@ -1,6 +1,7 @@
 package com.welvero.mobile.retrofit;
 
-import android.util.Log;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.welvero.mobile.utils.MyUtils;
 
@@ -43,13 +44,7 @@ class RoomUserEditCallback implements Callback<String> {
         }
 
         if (Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), response.body())) {
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException interruptedException) {
-                Log.e("EXCEPTION", Log.getStackTraceString(interruptedException));
-            } finally {
-                RetrofitRequests.fetchWithContext(owner.context);
-            }
+            new Handler(Looper.getMainLooper()).postDelayed(() -> RetrofitRequests.fetchWithContext(owner.context), 1000);
         }
 
         if (MyUtils.getInstance().usersFragment != null) {

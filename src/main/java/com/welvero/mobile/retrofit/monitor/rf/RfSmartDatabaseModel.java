@@ -49,7 +49,7 @@ public class RfSmartDatabaseModel extends BaseObservable {
 
     public void setDeviceList(ArrayList<RFModelDevice> deviceList) {
         this.deviceList = deviceList;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(11);
     }
 
     public void setFixedScenarioList(ArrayList<FixedScenarioModel> fixedScenarioList) {
@@ -64,7 +64,7 @@ public class RfSmartDatabaseModel extends BaseObservable {
 
     public void setRoomList(ArrayList<RFModelRoom> roomList) {
         this.roomList = roomList;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(49);
     }
 
     public void setSelectedScenarioId(long selectedScenarioId) {

@@ -228,6 +228,27 @@ public class IntercomCallsTest {
         return main;
     }
 
+    // the door answers the user's call and later hangs up: the cloud keeps how long it ran
+    @Test
+    public void aConnectedCallTheDoorEndsIsSavedWithItsDuration() throws Exception {
+        String[] kinds = {AppEnums.DEVICE_TYPE_GATEWAY_DOOR.name(), AppEnums.DEVICE_TYPE_BOX_DOOR.name(),
+                AppEnums.DEVICE_TYPE_SITE_GUARD.name(), AppEnums.DEVICE_TYPE_BLOCK_DOOR.name()};
+        for (String kind : kinds) {
+            JsonObject saved = TestKit.incomingCall("call-2", "5001", "7001", System.currentTimeMillis());
+            server.calls.put(MAIL, new java.util.ArrayList<>(java.util.List.of(saved)));
+            Activity calling = callOut(kind);
+            Call call = core.getCurrentCall();
+            call.remoteAccepted();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent connected = shadowOf(calling).getNextStartedActivity();
+            Robolectric.buildActivity((Class<? extends Activity>) Class.forName(connected.getComponent().getClassName()), connected).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            call.remoteTerminated(Call.State.End, "Call terminated");
+            await(100, () -> saved.has("call_duration"));
+            assertEquals(kind, "3", saved.get("call_duration").getAsString());
+        }
+    }
+
     // the door's row on the locations page clicked: the call screen as it opens
     private Activity callTheDoor() throws Exception {
         MainActivity main = openMain();
@@ -322,7 +343,9 @@ public class IntercomCallsTest {
         openMain();
         mainScreen.pause().stop();
         Object[][] kinds = {{AppEnums.DOOR_TO_MOBILE.name(), ActivityDoorInternalCameraAnswered.class},
-                {AppEnums.BOX_DOOR_TO_MOBILE.name(), ActivityIBOXAnswered.class}};
+                {AppEnums.BOX_DOOR_TO_MOBILE.name(), ActivityIBOXAnswered.class},
+                {AppEnums.GATEWAY_TO_MOBILE.name(), ActivityDIAFONBOXAnswered.class},
+                {AppEnums.GUARD_TO_MOBILE.name(), ActivityGuardInternalCameraAnswered.class}};
         for (Object[] kind : kinds) {
             JsonObject saved = TestKit.incomingCall("call-1", "7001", "5001", System.currentTimeMillis());
             server.calls.put(MAIL, new java.util.ArrayList<>(java.util.List.of(saved)));

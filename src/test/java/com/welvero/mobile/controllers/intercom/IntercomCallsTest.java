@@ -4,6 +4,7 @@ import static com.welvero.mobile.TestKit.MAIL;
 import static com.welvero.mobile.TestKit.await;
 import static com.welvero.mobile.TestKit.e;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +131,19 @@ public class IntercomCallsTest {
         assertEquals(ActivityDoorInternalCameraAnswered.class, answer(IncomingCallActivity.class, AppEnums.DOOR_TO_MOBILE.name(), false));
         core.terminateAllCalls();
         assertEquals(ActivityDoorExternalCameraAnswered.class, answer(IncomingCallActivity.class, AppEnums.DOOR_TO_MOBILE.name(), true));
+    }
+
+    // a camera with no password: the guard's call screen shows its stream, and shows it again when the user comes back to it
+    @Test
+    public void aCameraWithNoPasswordStreamsAgainWhenTheUserComesBack() {
+        doorCalls(AppEnums.GUARD_TO_MOBILE.name(), true);
+        Intent intent = incoming(ActivityGuardExternalCameraAnswered.class).putExtra("rtsp", "rtsp://127.0.0.1:554/live").putExtra("userPass", "admin\u00e9");
+        ActivityController<ActivityGuardExternalCameraAnswered> screen = Robolectric.buildActivity(ActivityGuardExternalCameraAnswered.class, intent).setup();
+        assertEquals("", screen.get().binding.surfaceView.password);
+        screen.pause().stop();
+        assertFalse(screen.get().binding.surfaceView.isStarted());
+        screen.restart().start().resume();
+        assertTrue(screen.get().binding.surfaceView.isStarted());
     }
 
     @Test

@@ -256,12 +256,7 @@ public class MainPagesTest {
         first.binding.inputField.setText("not a mail");
         click(first.binding.firstCard);
         assertTrue(first.binding.inputField.getError() != null);
-        // after a refused mail the sheet takes no more taps: it is opened again
-        sheet.dismiss();
-        idle();
-        click(users.binding.buttonRequests);
-        list = dialog().findViewById(com.welvero.mobile.R.id.requestsRecycler);
-        second = (FragmentUsers.RequestsAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(1);
+        // after a refused mail the sheet still takes taps
         click(second.binding.secondCard);
         await(() -> cloud.store.get("getRequestList:" + MAIL).size() == 1);
         assertTrue(cloud.store.get("getRequestList:" + MAIL).stream().noneMatch(r -> r.toString().contains(withdrawn)));
@@ -303,6 +298,23 @@ public class MainPagesTest {
         await(() -> cloud.calls.get(MAIL).size() == 1 && MyUtils.getInstance().cachedDevices.size() == 1);
         assertTrue(!cloud.calls.get(MAIL).get(0).toString().contains(chosen));
         await(() -> !new java.io.File(MyUtils.getInstance().getCallImagesPath(), chosen + ".jpeg").exists());
+    }
+
+    @Test
+    public void deletesAGalleryImageFromItsMenu() throws Exception {
+        java.io.File folder = new java.io.File(MyUtils.getInstance().getGalleryPath());
+        folder.mkdirs();
+        for (String name : new String[]{"L1_Gate%20240101120000.jpeg", "L1_Gate%20240102120000.jpeg"}) {
+            java.nio.file.Files.write(new java.io.File(folder, name).toPath(), new byte[]{1});
+        }
+        click(main.binding.galleryTab);
+        FragmentGallery gallery = (FragmentGallery) main.pages[2];
+        FragmentGallery.GalleryRVAdapter.MyViewHolder first = (FragmentGallery.GalleryRVAdapter.MyViewHolder) gallery.binding.galleryList.findViewHolderForAdapterPosition(0);
+        click(first.binding.actionView);
+        gallery.powerMenu.listView.performItemClick(null, 0, 0);
+        idle();
+        assertEquals(1, folder.list().length);
+        assertEquals(1, gallery.binding.galleryList.getChildCount());
     }
 
     @Test

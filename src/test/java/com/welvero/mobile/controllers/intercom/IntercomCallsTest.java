@@ -14,6 +14,10 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -49,7 +53,9 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -175,6 +181,26 @@ public class IntercomCallsTest {
         screen.doorReady = true;
         screen.binding.actionButton.performClick();
         assertEquals(Call.State.Released, call.getState());
+    }
+
+    // the phone turned on its side: the answered screen turns with it and the call goes on; closed, it stops listening
+    @Test
+    public void theAnsweredScreenTurnsWithThePhone() {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        Call call = doorCalls(AppEnums.BOX_DOOR_TO_MOBILE.name(), false);
+        ActivityController<ActivityIBOXAnswered> screen = Robolectric.buildActivity(ActivityIBOXAnswered.class, incoming(ActivityIBOXAnswered.class)).setup();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1).setValues(new float[]{9.8f, 0f, 0f}).build());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.get().getRequestedOrientation());
+        Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        ActivityIBOXAnswered shown = screen.get();
+        screen.configurationChange(landscape);
+        assertEquals(shown, screen.get());
+        assertTrue(core.getCallsNb() == 1 && call.getState() != Call.State.Released);
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     private Activity callOut(String deviceType) {

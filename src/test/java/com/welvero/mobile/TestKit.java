@@ -78,6 +78,12 @@ public final class TestKit {
     public static ActivityQRCode scanQr(Intent scan, String code) throws WriterException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityQRCode qr = Robolectric.buildActivity(ActivityQRCode.class, scan).setup().get();
+        showQr(qr, code);
+        return qr;
+    }
+
+    // the camera's frame holds the code
+    public static void showQr(ActivityQRCode qr, String code) throws WriterException {
         BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200);
         int[] pixels = new int[200 * 200];
         for (int y = 0; y < 200; y++) {
@@ -89,7 +95,6 @@ public final class TestKit {
         frame.setPixels(pixels, 0, 200, 0, 0, 200, 200);
         qr.binding.scannerView.onFrame(frame);
         shadowOf(Looper.getMainLooper()).idle();
-        return qr;
     }
 
     // a call to the user from location L1, as the cloud keeps it: its texts encrypted as the calls list reads them

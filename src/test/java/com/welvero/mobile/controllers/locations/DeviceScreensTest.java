@@ -311,8 +311,10 @@ public class DeviceScreensTest {
         await(300, () -> shadowOf(add).peekNextStartedActivity() != null);
         Intent scan = shadowOf(add).getNextStartedActivity();
 
-        // the camera is allowed; its frame holds the monitor's QR code
-        ActivityQRCode qr = TestKit.scanQr(scan, MONITOR + "#01");
+        // the camera is allowed; a code of another kind is refused and the camera reads on, to the monitor's QR code
+        ActivityQRCode qr = TestKit.scanQr(scan, "WIFI:S:home;;");
+        assertTrue(!qr.isFinishing());
+        TestKit.showQr(qr, MONITOR + "#01");
         assertTrue(qr.isFinishing());
 
         shadowOf(add).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());

@@ -159,11 +159,11 @@ public class KnxItemClimateBindingImpl extends KnxItemClimateBinding {
         long offColorFlags = flags & 0x4000L;
         int powerColor;
         if(offColorFlags != 0L) {
-            boolean isLoggingOut = MyUtils.getInstance().isLoggingOut;
+            boolean darkTheme = MyUtils.getInstance().isDarkTheme;
             if(offColorFlags != 0L) {
-                flags |= isLoggingOut ? 2048L : 1024L;
+                flags |= darkTheme ? 2048L : 1024L;
             }
-            powerColor = ViewDataBinding.getColorFromResource(this.powerButton, isLoggingOut ? 2131100609 : 2131099689);
+            powerColor = ViewDataBinding.getColorFromResource(this.powerButton, darkTheme ? 2131100609 : 2131099689);
         }
         else {
             powerColor = 0;

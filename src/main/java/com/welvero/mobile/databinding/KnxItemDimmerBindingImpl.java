@@ -109,11 +109,11 @@ public class KnxItemDimmerBindingImpl extends KnxItemDimmerBinding {
             offColor = 0;
         }
         else {
-            boolean isLoggingOut = MyUtils.getInstance().isLoggingOut;
+            boolean darkTheme = MyUtils.getInstance().isDarkTheme;
             if(offColorFlags != 0L) {
-                flags |= isLoggingOut ? 64L : 32L;
+                flags |= darkTheme ? 64L : 32L;
             }
-            offColor = ViewDataBinding.getColorFromResource(this.powerIcon, isLoggingOut ? 2131100609 : 2131099689);
+            offColor = ViewDataBinding.getColorFromResource(this.powerIcon, darkTheme ? 2131100609 : 2131099689);
         }
         long tintFlags = flags & 0x15L;
         if(tintFlags != 0L) {

@@ -146,9 +146,9 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
         int upColor = 0;
         int downColor = 0;
         if ((j & 2560L) != 0L) {
-            boolean isLoggingOut = MyUtils.getInstance().isLoggingOut;
+            boolean darkTheme = MyUtils.getInstance().isDarkTheme;
             if ((j & 512L) != 0L) {
-                if (isLoggingOut) {
+                if (darkTheme) {
                     j |= 64L;
                 } else {
                     j |= 32L;
@@ -156,7 +156,7 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
             }
 
             if ((j & 2048L) != 0L) {
-                if (isLoggingOut) {
+                if (darkTheme) {
                     j |= 256L;
                 } else {
                     j |= 128L;
@@ -164,7 +164,7 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
             }
 
             if ((j & 512L) != 0L) {
-                if (isLoggingOut) {
+                if (darkTheme) {
                     upColor = ViewDataBinding.e(this.upButton, 2131100609);
                 } else {
                     upColor = ViewDataBinding.e(this.upButton, 2131099689);
@@ -172,7 +172,7 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
             }
 
             if ((j & 2048L) != 0L) {
-                if (isLoggingOut) {
+                if (darkTheme) {
                     downColor = ViewDataBinding.e(this.downButton, 2131100609);
                 } else {
                     downColor = ViewDataBinding.e(this.downButton, 2131099689);

@@ -134,9 +134,9 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
 
         i = 0;
         if ((dirtyFlags & 272L) != 0L) {
-            boolean isLoggingOut = MyUtils.getInstance().isLoggingOut;
+            boolean darkTheme = MyUtils.getInstance().isDarkTheme;
             if ((dirtyFlags & 16L) != 0L) {
-                if (isLoggingOut) {
+                if (darkTheme) {
                     dirtyFlags |= 2048L;
                 } else {
                     dirtyFlags |= 1024L;
@@ -144,7 +144,7 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
             }
 
             if ((dirtyFlags & 256L) != 0L) {
-                if (isLoggingOut) {
+                if (darkTheme) {
                     dirtyFlags |= 8192L;
                 } else {
                     dirtyFlags |= 4096L;
@@ -152,7 +152,7 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
             }
 
             if ((dirtyFlags & 16L) != 0L) {
-                if(isLoggingOut) {
+                if(darkTheme) {
                     i = ViewDataBinding.e(this.rightIcon, 2131100609);
                 } else {
                     i = ViewDataBinding.e(this.rightIcon, 2131099689);
@@ -160,7 +160,7 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
             }
 
             if ((dirtyFlags & 256L) != 0L) {
-                if(isLoggingOut) {
+                if(darkTheme) {
                     leftColor = ViewDataBinding.e(this.leftIcon, 2131100609);
                 } else {
                     leftColor = ViewDataBinding.e(this.leftIcon, 2131099689);

@@ -166,52 +166,52 @@ public class LocationItemSmartScenarioBindingImpl extends LocationItemSmartScena
         int defaultView5Color;
         int defaultView4Color;
         if ((0x280a0a0L & j) != 0) {
-            boolean isLoggingOut = MyUtils.getInstance().isLoggingOut;
+            boolean darkTheme = MyUtils.getInstance().isDarkTheme;
             if ((j & 0x8000L) != 0) {
-                j |= isLoggingOut ? 1024L : 512L;
+                j |= darkTheme ? 1024L : 512L;
             }
             if ((j & 0x2000L) != 0) {
-                j |= isLoggingOut ? 4096L : 2048L;
+                j |= darkTheme ? 4096L : 2048L;
             }
             if ((j & 0x800000L) != 0) {
-                j |= isLoggingOut ? 262144L : 131072L;
+                j |= darkTheme ? 262144L : 131072L;
             }
             if ((j & 0x80L) != 0) {
-                j |= isLoggingOut ? 1048576L : 524288L;
+                j |= darkTheme ? 1048576L : 524288L;
             }
             if ((j & 0x2000000L) != 0) {
-                j |= isLoggingOut ? 4194304L : 2097152L;
+                j |= darkTheme ? 4194304L : 2097152L;
             }
             if ((j & 0x20L) != 0) {
-                j |= isLoggingOut ? 268435456L : 134217728L;
+                j |= darkTheme ? 268435456L : 134217728L;
             }
             if ((j & 0x8000L) != 0) {
-                defaultView6Color = isLoggingOut ? ViewDataBinding.getColorFromResource(this.mboundView6, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView6, 2131099689);
+                defaultView6Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView6, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView6, 2131099689);
             } else {
                 defaultView6Color = 0;
             }
             if ((j & 0x2000L) != 0) {
-                defaultView3Color = isLoggingOut ? ViewDataBinding.getColorFromResource(this.mboundView3, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView3, 2131099689);
+                defaultView3Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView3, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView3, 2131099689);
             } else {
                 defaultView3Color = 0;
             }
             if ((j & 0x800000L) != 0) {
-                cardColor = isLoggingOut ? ViewDataBinding.getColorFromResource(this.card, 2131099689) : ViewDataBinding.getColorFromResource(this.card, 2131100609);
+                cardColor = darkTheme ? ViewDataBinding.getColorFromResource(this.card, 2131099689) : ViewDataBinding.getColorFromResource(this.card, 2131100609);
             } else {
                 cardColor = 0;
             }
             if ((j & 0x80L) != 0) {
-                defaultIconColor = isLoggingOut ? ViewDataBinding.getColorFromResource(this.icon, 2131100609) : ViewDataBinding.getColorFromResource(this.icon, 2131099689);
+                defaultIconColor = darkTheme ? ViewDataBinding.getColorFromResource(this.icon, 2131100609) : ViewDataBinding.getColorFromResource(this.icon, 2131099689);
             } else {
                 defaultIconColor = 0;
             }
             if ((j & 0x2000000L) != 0) {
-                defaultView5Color = isLoggingOut ? ViewDataBinding.getColorFromResource(this.mboundView5, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView5, 2131099689);
+                defaultView5Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView5, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView5, 2131099689);
             } else {
                 defaultView5Color = 0;
             }
             if ((j & 0x20L) != 0) {
-                defaultView4Color = isLoggingOut ? ViewDataBinding.getColorFromResource(this.mboundView4, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView4, 2131099689);
+                defaultView4Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView4, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView4, 2131099689);
             } else {
                 defaultView4Color = 0;
             }

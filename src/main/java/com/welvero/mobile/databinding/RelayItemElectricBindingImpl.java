@@ -123,9 +123,9 @@ public class RelayItemElectricBindingImpl extends RelayItemElectricBinding {
         }
         int offColor;
         if ((j & 8) != 0) {
-            boolean isLoggingOut = MyUtils.getInstance().isLoggingOut;
-            j |= isLoggingOut ? 64L : 32L;
-            offColor = ViewDataBinding.getColorFromResource(this.icon, isLoggingOut ? 2131100609 : 2131099689);
+            boolean darkTheme = MyUtils.getInstance().isDarkTheme;
+            j |= darkTheme ? 64L : 32L;
+            offColor = ViewDataBinding.getColorFromResource(this.icon, darkTheme ? 2131100609 : 2131099689);
         } else {
             offColor = 0;
         }

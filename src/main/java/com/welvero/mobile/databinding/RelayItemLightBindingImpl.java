@@ -94,17 +94,17 @@ public class RelayItemLightBindingImpl extends RelayItemLightBinding {
         int backgroundColor = 0;
         long dirtyFlag8 = dirtyFlags & 8L;
         if (dirtyFlag8 != 0) {
-            boolean searchNetwork = MyUtils.getInstance().isLoggingOut;
+            boolean darkTheme = MyUtils.getInstance().isDarkTheme;
             // Tint color used while the device is off
             if (dirtyFlag8 != 0) {
-                if (searchNetwork) {
+                if (darkTheme) {
                     dirtyFlags |= 64L;
                 } else {
                     dirtyFlags |= 32L;
                 }
             }
             int resId = 2131100609;
-            if (!searchNetwork) {
+            if (!darkTheme) {
                 resId = 2131099689;
             }
             backgroundColor = ViewDataBinding.getColorFromResource(iconView, resId);

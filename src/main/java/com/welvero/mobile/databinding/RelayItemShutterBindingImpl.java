@@ -123,24 +123,24 @@ public class RelayItemShutterBindingImpl extends RelayItemShutterBinding {
         int backgroundColor2 = 0;
         long dirtyFlag640 = dirtyFlags & 640L;
         if (dirtyFlag640 != 0) {
-            boolean searchNetwork = MyUtils.getInstance().isLoggingOut;
+            boolean darkTheme = MyUtils.getInstance().isDarkTheme;
             // Tint colors used for the inactive directions
             if ((dirtyFlag640 & 128L) != 0L) {
-                if (searchNetwork) {
+                if (darkTheme) {
                     dirtyFlags |= 16L;
                 } else {
                     dirtyFlags |= 8L;
                 }
             }
             if ((dirtyFlag640 & 512L) != 0L) {
-                if (searchNetwork) {
+                if (darkTheme) {
                     dirtyFlags |= 64L;
                 } else {
                     dirtyFlags |= 32L;
                 }
             }
             int resId = 2131100609;
-            if (!searchNetwork) {
+            if (!darkTheme) {
                 resId = 2131099689;
             }
             if ((dirtyFlag640 & 128L) != 0L) {

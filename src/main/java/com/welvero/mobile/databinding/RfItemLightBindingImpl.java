@@ -148,11 +148,11 @@ public class RfItemLightBindingImpl extends RfItemLightBinding {
         long offFlags = dirtyFlags & 0x10L;
         int offColor;
         if (offFlags != 0) {
-            boolean isLoggingOut = MyUtils.getInstance().isLoggingOut;
+            boolean darkTheme = MyUtils.getInstance().isDarkTheme;
             if (offFlags != 0) {
-                dirtyFlags |= isLoggingOut ? 0x80L : 0x40L;
+                dirtyFlags |= darkTheme ? 0x80L : 0x40L;
             }
-            offColor = ViewDataBinding.getColorFromResource(iconView, isLoggingOut ? 2131100609 : 2131099689);
+            offColor = ViewDataBinding.getColorFromResource(iconView, darkTheme ? 2131100609 : 2131099689);
         } else {
             offColor = 0;
         }

@@ -116,10 +116,10 @@ public class RfItemShutterBindingImpl extends RfItemShutterBinding {
         int upInactiveColor = 0;
         int downInactiveColor = 0;
         if((dirtyFlags & 0x500L) != 0L){
-            boolean isLoggingOut = MyUtils.getInstance().isLoggingOut;
+            boolean darkTheme = MyUtils.getInstance().isDarkTheme;
             boolean upInactive = (dirtyFlags & 0x100L) != 0L;
             if(upInactive){
-                if(isLoggingOut){
+                if(darkTheme){
                     dirtyFlags = dirtyFlags | 32L;
                 }else{
                     dirtyFlags = dirtyFlags | 16L;
@@ -127,21 +127,21 @@ public class RfItemShutterBindingImpl extends RfItemShutterBinding {
             }
             boolean downInactive = (dirtyFlags & 0x400L) != 0L;
             if(downInactive){
-                if(isLoggingOut){
+                if(darkTheme){
                     dirtyFlags = dirtyFlags | 128L;
                 }else{
                     dirtyFlags = dirtyFlags | 64L;
                 }
             }
             if((dirtyFlags & 0x100L) != 0L){
-                if(isLoggingOut){
+                if(darkTheme){
                     upInactiveColor = ViewDataBinding.getColorFromResource(upIcon, R.color.white);
                 }else{
                     upInactiveColor = ViewDataBinding.getColorFromResource(upIcon, R.color.primary);
                 }
             }
             if((dirtyFlags & 0x400L) != 0L){
-                if(isLoggingOut){
+                if(darkTheme){
                     downInactiveColor = ViewDataBinding.getColorFromResource(downIcon, R.color.white);
                 }else{
                     downInactiveColor = ViewDataBinding.getColorFromResource(downIcon, R.color.primary);

@@ -95,15 +95,15 @@ public class RfItemWaterBindingImpl extends RfItemWaterBinding {
         // Colour used while the device is off
         int offColor;
         if((dirtyFlags & 0x10L) != 0L){
-            boolean isLoggingOut = MyUtils.getInstance().isLoggingOut;
+            boolean darkTheme = MyUtils.getInstance().isDarkTheme;
 
-            if(isLoggingOut){
+            if(darkTheme){
                 dirtyFlags = dirtyFlags | 128L;
             }else{
                 dirtyFlags = dirtyFlags | 64L;
             }
 
-            offColor = ViewDataBinding.getColorFromResource(iconView, isLoggingOut ? R.color.white : R.color.primary);
+            offColor = ViewDataBinding.getColorFromResource(iconView, darkTheme ? R.color.white : R.color.primary);
         }else{
             offColor = 0;
         }

@@ -85,7 +85,7 @@ public class MyUtils {
 
     // settings and state
     public SharedPreferences preferences;
-    public boolean darkTheme, darkMode, darkModeEnabled, isDarkMode, isDarkTheme, isAppNightMode, isLoggingOut, isLoggingOff;
+    public boolean darkTheme, darkMode, darkModeEnabled, isDarkMode, isDarkTheme, isAppNightMode;
     public boolean alarmActive, connected, isCallActive, isConnected, isInBackground,
             isMuted, isPaused, isRegistered, isScreenLocked, isSelected, appActive = true, wifiSetViewStatus;
     public String currentCallId = "", lastError = "", lastMessage = "", mediaFileNumber = "", lastGalleryFilePath = "",
@@ -157,7 +157,7 @@ public class MyUtils {
     public final void init(Context context) {
         preferences = context.getSharedPreferences("CloudShared", Context.MODE_PRIVATE);
         boolean dark = preferences.getBoolean("DarkTheme", false);
-        darkTheme = darkMode = darkModeEnabled = isDarkMode = isDarkTheme = isAppNightMode = isLoggingOut = isLoggingOff = dark;
+        darkTheme = darkMode = darkModeEnabled = isDarkMode = isDarkTheme = isAppNightMode = dark;
         mqttPort = preferences.getInt("BrokerPort", 1883);
         initDeviceInfo(context);
         new MyUtils$1(this).start();

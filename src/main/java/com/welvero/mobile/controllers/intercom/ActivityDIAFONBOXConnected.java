@@ -63,7 +63,7 @@ public class ActivityDIAFONBOXConnected extends AppCompatActivity implements Vie
 
     @Override
     public final void onCreate(Bundle saveInstanceBundle) {
-        setTheme( MyUtils.getInstance().isLoggingOut ? R.style.Theme_amourService : R.style.Theme_welveRoCloud );
+        setTheme( MyUtils.getInstance().isDarkTheme ? R.style.Theme_amourService : R.style.Theme_welveRoCloud );
         super.onCreate(saveInstanceBundle);
         MyUtils.getInstance().logMessage("onCreate", 2);
 

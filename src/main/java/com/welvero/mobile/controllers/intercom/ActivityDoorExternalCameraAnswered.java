@@ -86,7 +86,7 @@ public class ActivityDoorExternalCameraAnswered extends AppCompatActivity implem
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.SnapshotDialog : R.style.transparentSnapshotDialog);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.SnapshotDialog : R.style.transparentSnapshotDialog);
         super.onCreate(savedInstanceState);
         binding = ActivityCallDoorExternalCameraBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

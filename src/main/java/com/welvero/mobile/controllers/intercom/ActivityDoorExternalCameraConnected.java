@@ -176,7 +176,7 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.LogOut_theme : R.style.Base_CustomTheme);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.LogOut_theme : R.style.Base_CustomTheme);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", 2);
         binding = ActivityCallDoorExternalCameraBinding.inflate(getLayoutInflater());

@@ -267,7 +267,7 @@ public class ActivityDoorInternalCameraAnswered extends AppCompatActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.Theme_AppCompat_Dialog : R.style.Theme_AppCompat_Dark_NoActionBar);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_AppCompat_Dialog : R.style.Theme_AppCompat_Dark_NoActionBar);
         super.onCreate(savedInstanceState);
 
         MyUtils.getInstance().logMessage("onCreate", 2);

@@ -142,7 +142,7 @@ public class ActivityDoorInternalCameraConnected extends AppCompatActivity imple
     //region Override Methods
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? com.welvero.mobile.R.style.CustomTheme_EntryActivity : com.welvero.mobile.R.style.CustomTheme_Call);
+        setTheme(MyUtils.getInstance().isDarkTheme ? com.welvero.mobile.R.style.CustomTheme_EntryActivity : com.welvero.mobile.R.style.CustomTheme_Call);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", 2);
         binding = ActivityCallDoorInternalCameraBinding.inflate(getLayoutInflater());

@@ -244,7 +244,7 @@ public class ActivityGuardExternalCameraAnswered extends AppCompatActivity imple
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        if(MyUtils.getInstance().isLoggingOut)
+        if(MyUtils.getInstance().isDarkTheme)
             setTheme(R.style.SnapshotDialog);
         else
             setTheme(R.style.transparentSnapshotDialog);

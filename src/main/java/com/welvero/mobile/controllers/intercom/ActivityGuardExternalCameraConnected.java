@@ -282,7 +282,7 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.Theme_Welvero_NoAppBar_BlueNoActionBar : R.style.Theme_Welvero_NoActionBar);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_Welvero_NoAppBar_BlueNoActionBar : R.style.Theme_Welvero_NoActionBar);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", 2);
         binding = ActivityCallGuardExternalCameraBinding.inflate(getLayoutInflater());

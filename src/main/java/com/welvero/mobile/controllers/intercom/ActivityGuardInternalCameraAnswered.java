@@ -328,7 +328,7 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.Theme_NoActionBar1 : R.style.Theme_NoActionBar);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_NoActionBar1 : R.style.Theme_NoActionBar);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate",2);
 

@@ -376,7 +376,7 @@ public class ActivityGuardInternalCameraConnected extends AppCompatActivity impl
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.AppDarkTheme : R.style.AppLightTheme);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.AppDarkTheme : R.style.AppLightTheme);
 
         super.onCreate(savedInstanceState);
 

@@ -419,7 +419,7 @@ public class ActivityIBOXAnswered extends AppCompatActivity
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        int theme = MyUtils.getInstance().isLoggingOut
+        int theme = MyUtils.getInstance().isDarkTheme
                 ? R.style.CustomTheme_DataBindingDemoSplash
                 : R.style.CustomTheme;
         setTheme(theme);

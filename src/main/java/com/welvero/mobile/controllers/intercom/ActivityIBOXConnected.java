@@ -68,7 +68,7 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.Theme_Black : R.style.Theme_Default);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_Black : R.style.Theme_Default);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().printStack("onCreate", 2);
         binding = ActivityCallIboxBinding.inflate(getLayoutInflater());

@@ -57,7 +57,7 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.AppTheme_NoActionBar_LoggingOut : R.style.AppTheme_NoActionBar_NoSplash);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.AppTheme_NoActionBar_LoggingOut : R.style.AppTheme_NoActionBar_NoSplash);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", 1);
         binding = ActivityIncomingCallBinding.inflate(getLayoutInflater());

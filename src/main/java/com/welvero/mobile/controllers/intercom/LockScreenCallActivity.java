@@ -184,7 +184,7 @@ public class LockScreenCallActivity extends AppCompatActivity implements View.On
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.LaunchScreenTheme : R.style.Theme_Common_NoActionBar);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.LaunchScreenTheme : R.style.Theme_Common_NoActionBar);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", 1);
 

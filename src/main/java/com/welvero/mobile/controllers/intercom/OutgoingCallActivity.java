@@ -59,7 +59,7 @@ public class OutgoingCallActivity extends AppCompatActivity implements Handler.C
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (MyUtils.getInstance().isLoggingOut) {
+        if (MyUtils.getInstance().isDarkTheme) {
             setTheme(R.style.Theme_Intercom_Splash);
         } else {
             setTheme(R.style.Theme_Intercom);

@@ -13,7 +13,7 @@ import listeners.DismissListener;
 public class ActivityDeviceAdd extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? 2132017166 : 2132017168);
+        setTheme(MyUtils.getInstance().isDarkTheme ? 2132017166 : 2132017168);
         super.onCreate(bundle);
         MyUtils.getInstance().logMessage("onCreate", 1);
         this.binding = ActivityDeviceAddBinding.inflate(getLayoutInflater());

@@ -31,7 +31,7 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
 
     @Override
     public final void onCreate(Bundle bundle) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? 2132017166 : 2132017168);
+        setTheme(MyUtils.getInstance().isDarkTheme ? 2132017166 : 2132017168);
         super.onCreate(bundle);
         MyUtils.getInstance().logMessage("onCreate", 2);
         this.binding = QrCodeBinding.inflate(getLayoutInflater());

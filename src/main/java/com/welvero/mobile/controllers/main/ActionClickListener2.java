@@ -151,12 +151,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 builder.e = 10.0f;
                 builder.g = 24;
                 builder.v = 13;
-                builder.q = ContextCompat.getColor(menuFragment.activity, MyUtils.getInstance().isLoggingOut ? R.color.blackBg20Color : R.color.whiteBgColor);
+                builder.q = ContextCompat.getColor(menuFragment.activity, MyUtils.getInstance().isDarkTheme ? R.color.blackBg20Color : R.color.whiteBgColor);
                 builder.w = 8388627;
                 builder.x = Typeface.create("sans-serif-medium", 1);
                 builder.t = -1;
                 builder.n = CircularEffect.BODY;
-                builder.r = menuFragment.activity.getColor(MyUtils.getInstance().isLoggingOut ? R.color.separatorColor : R.color.primaryColor);
+                builder.r = menuFragment.activity.getColor(MyUtils.getInstance().isDarkTheme ? R.color.separatorColor : R.color.primaryColor);
                 builder.p = new LocationMenuItemClickListener(pagerAdapter, menuLocation, (LocationItemBinding) target);
                 PowerMenu menu = builder.b();
                 menuFragment.powerMenu = menu;

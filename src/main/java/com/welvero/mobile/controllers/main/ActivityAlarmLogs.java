@@ -59,7 +59,7 @@ public class ActivityAlarmLogs extends AppCompatActivity implements Handler.Call
             } else {
                 viewHolder.binding.locationText.setText(getString(R.string.txt_alarm_zone_none));
             }
-            if (MyUtils.getInstance().isLoggingOut) {
+            if (MyUtils.getInstance().isDarkTheme) {
                 color = getColor(R.color.loggingTextHint);
             } else {
                 color = getColor(R.color.txtHint);
@@ -148,7 +148,7 @@ public class ActivityAlarmLogs extends AppCompatActivity implements Handler.Call
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.Theme_AppCompat_Base_Logging : R.style.Theme_App_Base_Main);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_AppCompat_Base_Logging : R.style.Theme_App_Base_Main);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", 2);
 

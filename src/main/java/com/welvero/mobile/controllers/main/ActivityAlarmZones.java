@@ -77,7 +77,7 @@ public class ActivityAlarmZones extends AppCompatActivity implements Handler.Cal
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        this.setTheme(!MyUtils.getInstance().isLoggingOut ? R.style.Theme_AppCompat_Base : R.style.Theme_AppCompat_Logout);
+        this.setTheme(!MyUtils.getInstance().isDarkTheme ? R.style.Theme_AppCompat_Base : R.style.Theme_AppCompat_Logout);
         super.onCreate(savedInstanceState);
         MyUtils.logEvent("onCreate", 1);
         ActivityAlarmZonesBinding binding = ActivityAlarmZonesBinding.inflate(this.getLayoutInflater());

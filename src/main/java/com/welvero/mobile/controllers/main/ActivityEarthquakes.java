@@ -84,7 +84,7 @@ public class ActivityEarthquakes extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        this.setTheme(!MyUtils.getInstance().isLoggingOut ? R.style.Theme_AppCompat_Base : R.style.Theme_AppCompat_Logout);
+        this.setTheme(!MyUtils.getInstance().isDarkTheme ? R.style.Theme_AppCompat_Base : R.style.Theme_AppCompat_Logout);
         super.onCreate(savedInstanceState);
         MyUtils.logEvent("onCreate", 2);
         ActivityEarthquakesBinding binding = ActivityEarthquakesBinding.inflate(this.getLayoutInflater());

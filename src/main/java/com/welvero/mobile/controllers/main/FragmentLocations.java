@@ -278,7 +278,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             case 13 -> activity.getColor(2131100560);
             case 14 -> activity.getColor(2131099715);
             case 15 -> activity.getColor(2131100578);
-            default -> activity.getColor(MyUtils.getInstance().isLoggingOut ? 2131099755 : 2131099853);
+            default -> activity.getColor(MyUtils.getInstance().isDarkTheme ? 2131099755 : 2131099853);
         };
     }
 
@@ -743,13 +743,13 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             showSnackbar(activity.getColor(2131100560), Snackbar.LENGTH_INDEFINITE, txt);
 
             // RESET DEFAULT
-            monitorItemViewHolder.homeAlarm.fabOne.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isLoggingOut ? activity.getColor(2131099854) : activity.getColor(2131099756)));
-            monitorItemViewHolder.homeAlarm.fabTwo.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isLoggingOut ? activity.getColor(2131099854) : activity.getColor(2131099756)));
-            monitorItemViewHolder.homeAlarm.fabThree.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isLoggingOut ? activity.getColor(2131099854) : activity.getColor(2131099756)));
+            monitorItemViewHolder.homeAlarm.fabOne.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099854) : activity.getColor(2131099756)));
+            monitorItemViewHolder.homeAlarm.fabTwo.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099854) : activity.getColor(2131099756)));
+            monitorItemViewHolder.homeAlarm.fabThree.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099854) : activity.getColor(2131099756)));
 
-            monitorItemViewHolder.homeAlarm.fabOne.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isLoggingOut ? activity.getColor(2131099689) : activity.getColor(2131100609)));
-            monitorItemViewHolder.homeAlarm.fabTwo.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isLoggingOut ? activity.getColor(2131099689) : activity.getColor(2131100609)));
-            monitorItemViewHolder.homeAlarm.fabThree.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isLoggingOut ? activity.getColor(2131099689) : activity.getColor(2131100609)));
+            monitorItemViewHolder.homeAlarm.fabOne.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099689) : activity.getColor(2131100609)));
+            monitorItemViewHolder.homeAlarm.fabTwo.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099689) : activity.getColor(2131100609)));
+            monitorItemViewHolder.homeAlarm.fabThree.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099689) : activity.getColor(2131100609)));
 
             int waitTime = 0;
             if (scenario == 0) {
@@ -891,8 +891,8 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 int color = activity.getColor(2131100609);
                 holder1.binding.titleText.setTextColor(color);
             } else {
-                holder1.binding.cardContainer.setCardBackgroundColor(activity.getColor(MyUtils.getInstance().isLoggingOut ? 2131099755 : 2131099853));
-                int color = activity.getColor(MyUtils.getInstance().isLoggingOut ? 2131100609 : 2131099689);
+                holder1.binding.cardContainer.setCardBackgroundColor(activity.getColor(MyUtils.getInstance().isDarkTheme ? 2131099755 : 2131099853));
+                int color = activity.getColor(MyUtils.getInstance().isDarkTheme ? 2131100609 : 2131099689);
                 holder1.binding.titleText.setTextColor(color);
             }
 

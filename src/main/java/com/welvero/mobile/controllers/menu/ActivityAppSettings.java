@@ -90,7 +90,7 @@ public class ActivityAppSettings extends AppCompatActivity implements View.OnCli
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        darkTheme = MyUtils.getInstance().isLoggingOut;
+        darkTheme = MyUtils.getInstance().isDarkTheme;
 
         setTheme(darkTheme ? R.style.DarkTheme : R.style.Mytheme);
         super.onCreate(savedInstanceState);

@@ -19,7 +19,7 @@ public class ActivityEmail extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.DarkTheme_fullActivity : R.style.AppTheme_full);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.DarkTheme_fullActivity : R.style.AppTheme_full);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", new int[]{2});
         setContentView(R.layout.activity_email);

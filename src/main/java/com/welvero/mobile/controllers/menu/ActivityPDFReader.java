@@ -24,7 +24,7 @@ public class ActivityPDFReader extends AppCompatActivity implements OnPageChange
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.DarkTheme : R.style.Mytheme);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.DarkTheme : R.style.Mytheme);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", new int[]{2});
         setContentView(R.layout.activity_pdf_reader);

@@ -21,7 +21,7 @@ public class ActivityPrivacy extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.DarkTheme : R.style.Mytheme);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.DarkTheme : R.style.Mytheme);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", new int[]{2});
         setContentView(R.layout.activity_privacy);

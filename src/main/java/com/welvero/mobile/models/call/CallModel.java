@@ -475,10 +475,10 @@ public class CallModel {
     }
 
     public int cardDefaultBackgroundColor() {
-        return  MyUtils.getInstance().isLoggingOut? R.color.card_background:R.color.card_background_2;
+        return  MyUtils.getInstance().isDarkTheme? R.color.card_background:R.color.card_background_2;
     }
     public int  cardSelectedBackgroundColor(){
-        return MyUtils.getInstance().isLoggingOut? R.color.card_background_selected:R.color.card_background_selected_2;
+        return MyUtils.getInstance().isDarkTheme? R.color.card_background_selected:R.color.card_background_selected_2;
     }
 
     @BindingAdapter("bind:imageUrl")

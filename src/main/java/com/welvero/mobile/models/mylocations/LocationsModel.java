@@ -88,7 +88,7 @@ public class LocationsModel extends BaseObservable {
             case 15:
                 return context.getColor(R.color.flag_color_15);
             default:
-                return MyUtils.getInstance().isLoggingOut ? context.getColor(R.color.logged_out) : context.getColor(R.color.white);
+                return MyUtils.getInstance().isDarkTheme ? context.getColor(R.color.logged_out) : context.getColor(R.color.white);
         }
     }
 
@@ -114,7 +114,7 @@ public class LocationsModel extends BaseObservable {
     }
 
     public int findTintColor() {
-        return flag_id == 1 || flag_id == 2 || flag_id == 3 || flag_id == 6 || flag_id == 10 || flag_id == 11 || flag_id == 15 || flag_id != 7 && MyUtils.getInstance().isLoggingOut ? context.getColor(R.color.light_grey_text) : context.getColor(R.color.dark_grey);
+        return flag_id == 1 || flag_id == 2 || flag_id == 3 || flag_id == 6 || flag_id == 10 || flag_id == 11 || flag_id == 15 || flag_id != 7 && MyUtils.getInstance().isDarkTheme ? context.getColor(R.color.light_grey_text) : context.getColor(R.color.dark_grey);
     }
 
     @Bindable

@@ -147,8 +147,8 @@ public class MonitorAlarmModel extends BaseObservable {
             fab.setBackgroundTintList(ColorStateList.valueOf(monitorAlarmModel.getArmedState() == 1 ? Application.instance.context.getColor(2131099824) : Application.instance.context.getColor(2131100560)));
             fab.setImageTintList(ColorStateList.valueOf(Application.instance.context.getColor(2131100609)));
         }else {
-            fab.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isLoggingOut ? Application.instance.context.getColor(2131099854) : Application.instance.context.getColor(2131099756)));
-            fab.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isLoggingOut ? Application.instance.context.getColor(2131099689) : Application.instance.context.getColor(2131100609)));
+            fab.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? Application.instance.context.getColor(2131099854) : Application.instance.context.getColor(2131099756)));
+            fab.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? Application.instance.context.getColor(2131099689) : Application.instance.context.getColor(2131100609)));
         }
     }
 }

@@ -75,7 +75,7 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        if (MyUtils.getInstance().isLoggingOut) {
+        if (MyUtils.getInstance().isDarkTheme) {
             setTheme(2132017166);
         } else {
             setTheme(2132017168);

@@ -436,7 +436,7 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
 
     @Override
     public final void onCreate(Bundle savedInstanceBundle) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.SplashScreenTheme : R.style.Theme_App);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.SplashScreenTheme : R.style.Theme_App);
         super.onCreate(savedInstanceBundle);
         MyUtils.getInstance().logMessage("onCreate", 2);
         binding = ActivityDiafonBoxEditDeviceRoomBinding.inflate(getLayoutInflater());

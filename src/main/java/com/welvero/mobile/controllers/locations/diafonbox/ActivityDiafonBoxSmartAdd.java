@@ -83,7 +83,7 @@ public class ActivityDiafonBoxSmartAdd extends AppCompatActivity implements Diaf
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.Theme_MyApp_NoActionBar : R.style.Theme_MyApp);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_MyApp_NoActionBar : R.style.Theme_MyApp);
 
         super.onCreate(savedInstanceState);
 

@@ -98,7 +98,7 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
     @Override
     public void onCreate(Bundle bundle) {
         // Theme Controller
-        if (MyUtils.getInstance().isLoggingOut) {
+        if (MyUtils.getInstance().isDarkTheme) {
             setTheme(R.style.FragmentTheme_Emergency);
         } else {
             setTheme(R.style.FragmentTheme_Default);

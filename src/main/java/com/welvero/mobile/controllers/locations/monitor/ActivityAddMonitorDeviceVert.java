@@ -155,7 +155,7 @@ public class ActivityAddMonitorDeviceVert extends AppCompatActivity implements A
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.App_Base_Transparent : R.style.App_Base);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.App_Base_Transparent : R.style.App_Base);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", 2);
         binding = ActivityAddDeviceMonitorOrIndoorBinding.inflate(getLayoutInflater());

@@ -48,7 +48,7 @@ public class ActivityCreateVertLocation extends AppCompatActivity implements Ver
     public boolean dialogShowing = false;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.Theme_WelveRoMobile_Habxbo : R.style.Theme_WelveRoMobile);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_WelveRoMobile_Habxbo : R.style.Theme_WelveRoMobile);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", 1);
         binding = ActivityAddEditLocationBinding.inflate(getLayoutInflater());

@@ -13,7 +13,7 @@ import com.welvero.mobile.utils.MyUtils;
 public class ActivityLocationVertMap extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.Theme_WelveRoMobile_Habxbo : R.style.Theme_WelveRoMobile);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_WelveRoMobile_Habxbo : R.style.Theme_WelveRoMobile);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_vert_map);
         if (MyUtils.getInstance().callActivity instanceof ActivityCreateVertLocation) {

@@ -70,7 +70,7 @@ public class ActivityUpdateVertLocation extends AppCompatActivity implements Tex
     public boolean locationProcessing = false;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.Theme_WelveRoMobile_Habxbo : R.style.Theme_WelveRoMobile);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_WelveRoMobile_Habxbo : R.style.Theme_WelveRoMobile);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", 2);
         binding = ActivityAddEditLocationBinding.inflate(getLayoutInflater());

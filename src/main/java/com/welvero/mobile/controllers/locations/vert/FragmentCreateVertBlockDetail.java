@@ -297,7 +297,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
         } else {
             activity = Application.instance.currentActivity;
         }
-        darkMode = MyUtils.getInstance().isLoggingOut;
+        darkMode = MyUtils.getInstance().isDarkTheme;
         binding.cardTwo.setOnClickListener(this);
         binding.cardThree.setOnClickListener(this);
         binding.cardOne.setOnClickListener(this);

@@ -72,7 +72,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
     public String warningDetail = "", dialogTitle;
     public boolean isHolderAvailable = true;
     public int holderPosition = -1;
-    public boolean isLightTheme = false;
+    public boolean isDarkTheme = false;
     public boolean hasBlockAlert = false;
     public final SpecialCharacterFilter characterFilter = new SpecialCharacterFilter(4);
 
@@ -128,7 +128,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
             activity = Application.app.activity;
         }
 
-        isLightTheme = MyUtils.getInstance().isLoggingOut;
+        isDarkTheme = MyUtils.getInstance().isDarkTheme;
 
         handler = new Handler(Looper.getMainLooper(), this);
 
@@ -181,7 +181,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
         } else if (doorsStatus == 2) {
             binding.cardThree.setCardBackgroundColor(activity.getColor(2131099824));
         } else {
-            if (isLightTheme) {
+            if (isDarkTheme) {
                 binding.cardThree.setCardBackgroundColor(activity.getColor(2131099755));
             } else {
                 binding.cardThree.setCardBackgroundColor(activity.getColor(2131100609));
@@ -203,7 +203,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
         } else if (guardsStatus == 2) {
             binding.cardFour.setCardBackgroundColor(activity.getColor(2131099824));
         } else {
-            if (isLightTheme) {
+            if (isDarkTheme) {
                 binding.cardFour.setCardBackgroundColor(activity.getColor(2131099755));
             } else {
                 binding.cardFour.setCardBackgroundColor(activity.getColor(2131100609));
@@ -342,8 +342,8 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                         blocksAdapter.removeBlock(locationActivity.location.getLocation_blocks().get(holderPosition));
                         powerMenu.a();
                     };
-                    builder.q = ContextCompat.getColor(activity, MyUtils.getInstance().isLoggingOut ? 2131100609 : 2131099689);
-                    builder.r = activity.getColor(MyUtils.getInstance().isLoggingOut ? 2131099754 : 2131099852);
+                    builder.q = ContextCompat.getColor(activity, MyUtils.getInstance().isDarkTheme ? 2131100609 : 2131099689);
+                    builder.r = activity.getColor(MyUtils.getInstance().isDarkTheme ? 2131099754 : 2131099852);
                     powerMenu = builder.b();
                     powerMenu.m(blocksHolder.itemView, blocksHolder.itemView::getBottom);
                     powerMenu.m = () -> {
@@ -658,7 +658,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
             } else if (status == 2) {
                 blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(2131099824));
             } else {
-                if (isLightTheme) {
+                if (isDarkTheme) {
                     blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(2131099755));
                 } else {
                     blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(2131100609));

@@ -86,7 +86,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
         } else {
             hostActivity = Application.instance.currentActivity;
         }
-        darkMode = MyUtils.getInstance().isLoggingOut;
+        darkMode = MyUtils.getInstance().isDarkTheme;
         binding.cardTwo.setOnClickListener(this);
         binding.cardThree.setOnClickListener(this);
         binding.cardOne.setOnClickListener(this);

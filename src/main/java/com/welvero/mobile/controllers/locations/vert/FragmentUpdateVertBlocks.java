@@ -121,7 +121,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
         if (r() != null) activity = r();
         else activity = Application.instance.currentActivity;
         binding.labelOne.setText(locationActivity.location.getLocation_name());
-        nightMode = MyUtils.getInstance().isLoggingOut;
+        nightMode = MyUtils.getInstance().isDarkTheme;
         handler = new Handler(Looper.getMainLooper(), this);
         binding.imageOne.setVisibility(View.GONE);
         blinkAnimation = AnimationUtils.loadAnimation(activity, R.anim.blinking_anim);
@@ -474,12 +474,12 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                         b4.e = 10;
                         b4.g = 24;
                         b4.v = 13;
-                        b4.q = ContextCompat.getColor(activity, (!MyUtils.getInstance().isLoggingOut) ? R.color.dark_blue : R.color.white);
+                        b4.q = ContextCompat.getColor(activity, (!MyUtils.getInstance().isDarkTheme) ? R.color.dark_blue : R.color.white);
                         b4.w = Gravity.START | Gravity.CENTER_VERTICAL;
                         b4.x = Typeface.create("sans-serif-medium", Typeface.BOLD);
                         b4.t = Color.WHITE;
                         b4.n = CircularEffect.BODY;
-                        b4.r = activity.getColor((MyUtils.getInstance().isLoggingOut) ? R.color.card_action_color_dark : R.color.card_action_color);
+                        b4.r = activity.getColor((MyUtils.getInstance().isDarkTheme) ? R.color.card_action_color_dark : R.color.card_action_color);
                         b4.p = new VertLocationDispatcher(this.adapter, 1);
                         powerMenu = b4.b();
                         PowerMenu finalP = powerMenu;

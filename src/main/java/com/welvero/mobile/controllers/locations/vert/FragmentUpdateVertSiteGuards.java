@@ -68,7 +68,7 @@ public class FragmentUpdateVertSiteGuards extends Fragment implements View.OnCli
         } else {
             hostActivity = Application.instance.currentActivity;
         }
-        darkMode = MyUtils.getInstance().isLoggingOff;
+        darkMode = MyUtils.getInstance().isDarkTheme;
         detailBinding.recyclerView.addItemDecoration(new SpacesItemDecoration(ViewHelper.getPx(5)));
         detailBinding.cardOne.setOnClickListener(this);
         detailBinding.cardTwo.setOnClickListener(this);

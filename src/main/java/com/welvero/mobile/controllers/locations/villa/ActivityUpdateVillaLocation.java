@@ -101,7 +101,7 @@ public class ActivityUpdateVillaLocation extends AppCompatActivity implements Te
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.Theme_Mtkt2_NoActionBar_Alert : R.style.Theme_Mtkt2_NoActionBar);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_Mtkt2_NoActionBar_Alert : R.style.Theme_Mtkt2_NoActionBar);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", new int[]{2});
         binding = ActivityAddEditLocationBinding.inflate(getLayoutInflater());

@@ -79,7 +79,7 @@ public class FragmentCreateVillaDevices extends Fragment implements View.OnClick
         binding = FragmentVillaDevicesBinding.inflate(inflater, container);
         final View rootView = binding.rootView.getRootView();
         activity = getActivity() != null ? getActivity() : Application.instance.getCurrentActivity();
-        isDarkTheme = MyUtils.getInstance().isLoggingOut;
+        isDarkTheme = MyUtils.getInstance().isDarkTheme;
         binding.labelTwo.setText(villaActivity.location.getLocation_name());
 
         binding.listOne.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.a_2.a(5)));

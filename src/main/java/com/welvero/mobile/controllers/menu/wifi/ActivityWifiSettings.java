@@ -39,7 +39,7 @@ public class ActivityWifiSettings extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(MyUtils.getInstance().isLoggingOut ? R.style.DarkTheme : R.style.Mytheme);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.DarkTheme : R.style.Mytheme);
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", new int[]{2});
         binding = ActivityWifiSettingsBinding.inflate(getLayoutInflater());

@@ -578,21 +578,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             hashMap.put("layout/alarm_zone_stat_item_0", Integer.valueOf(R.layout.alarm_zone_stat_item));
             hashMap.put("layout-land/alarm_zone_stat_item_0", Integer.valueOf(R.layout.alarm_zone_stat_item));
             hashMap.put("layout/calls_item_0", Integer.valueOf(R.layout.calls_item));
-            com.fasterxml.jackson.databind.a_2.w(R.layout.fragment_account_main, hashMap, "layout/fragment_account_main_0", R.layout.gallery_item, "layout/gallery_item_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.include_home_alarm, hashMap, "layout/include_home_alarm_0", R.layout.knx_item_climate, "layout/knx_item_climate_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.knx_item_dimmer, hashMap, "layout/knx_item_dimmer_0", R.layout.knx_item_heating, "layout/knx_item_heating_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.knx_item_light, hashMap, "layout/knx_item_light_0", R.layout.knx_item_on_off, "layout/knx_item_on_off_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.knx_item_plug, hashMap, "layout/knx_item_plug_0", R.layout.knx_item_shutter, "layout/knx_item_shutter_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.knx_item_smart_key, hashMap, "layout/knx_item_smart_key_0", R.layout.location_item, "layout/location_item_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.location_item_diafonbox, hashMap, "layout/location_item_diafonbox_0", R.layout.location_item_guard_and_door, "layout/location_item_guard_and_door_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.location_item_monitor, hashMap, "layout/location_item_monitor_0", R.layout.location_item_smart_scenario, "layout/location_item_smart_scenario_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.location_user_item, hashMap, "layout/location_user_item_0", R.layout.relay_item_electric, "layout/relay_item_electric_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.relay_item_gas, hashMap, "layout/relay_item_gas_0", R.layout.relay_item_light, "layout/relay_item_light_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.relay_item_on_off, hashMap, "layout/relay_item_on_off_0", R.layout.relay_item_shutter, "layout/relay_item_shutter_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.relay_item_water, hashMap, "layout/relay_item_water_0", R.layout.rf_item_electric, "layout/rf_item_electric_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.rf_item_gas, hashMap, "layout/rf_item_gas_0", R.layout.rf_item_light, "layout/rf_item_light_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.rf_item_relay, hashMap, "layout/rf_item_relay_0", R.layout.rf_item_shutter, "layout/rf_item_shutter_0");
-            com.fasterxml.jackson.databind.a_2.w(R.layout.rf_item_thermostat, hashMap, "layout/rf_item_thermostat_0", R.layout.rf_item_water, "layout/rf_item_water_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.fragment_account_main, hashMap, "layout/fragment_account_main_0", R.layout.gallery_item, "layout/gallery_item_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.include_home_alarm, hashMap, "layout/include_home_alarm_0", R.layout.knx_item_climate, "layout/knx_item_climate_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.knx_item_dimmer, hashMap, "layout/knx_item_dimmer_0", R.layout.knx_item_heating, "layout/knx_item_heating_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.knx_item_light, hashMap, "layout/knx_item_light_0", R.layout.knx_item_on_off, "layout/knx_item_on_off_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.knx_item_plug, hashMap, "layout/knx_item_plug_0", R.layout.knx_item_shutter, "layout/knx_item_shutter_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.knx_item_smart_key, hashMap, "layout/knx_item_smart_key_0", R.layout.location_item, "layout/location_item_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.location_item_diafonbox, hashMap, "layout/location_item_diafonbox_0", R.layout.location_item_guard_and_door, "layout/location_item_guard_and_door_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.location_item_monitor, hashMap, "layout/location_item_monitor_0", R.layout.location_item_smart_scenario, "layout/location_item_smart_scenario_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.location_user_item, hashMap, "layout/location_user_item_0", R.layout.relay_item_electric, "layout/relay_item_electric_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.relay_item_gas, hashMap, "layout/relay_item_gas_0", R.layout.relay_item_light, "layout/relay_item_light_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.relay_item_on_off, hashMap, "layout/relay_item_on_off_0", R.layout.relay_item_shutter, "layout/relay_item_shutter_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.relay_item_water, hashMap, "layout/relay_item_water_0", R.layout.rf_item_electric, "layout/rf_item_electric_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.rf_item_gas, hashMap, "layout/rf_item_gas_0", R.layout.rf_item_light, "layout/rf_item_light_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.rf_item_relay, hashMap, "layout/rf_item_relay_0", R.layout.rf_item_shutter, "layout/rf_item_shutter_0");
+            com.fasterxml.jackson.databind.AppHelpers.putPair(R.layout.rf_item_thermostat, hashMap, "layout/rf_item_thermostat_0", R.layout.rf_item_water, "layout/rf_item_water_0");
             hashMap.put("layout/test_layout_0", Integer.valueOf(R.layout.test_layout));
         }
     }

@@ -7,14 +7,14 @@ import android.view.Window;
 public final class CommonUtils {
 
     public static String requestValue() {
-        return a_2.j();
+        return AppHelpers.localeName();
     }
 
     public static Window setupDialog(int alpha, int layout, Dialog dialog, ColorDrawable background) {
-        return a_2.d(alpha, layout, dialog, background);
+        return AppHelpers.dialogWindow(alpha, layout, dialog, background);
     }
 
     public static void setDialogLayout(int width, int height, Dialog dialog, ColorDrawable background) {
-        a_2.u(width, height, dialog, background);
+        AppHelpers.setWindowLayout(width, height, dialog, background);
     }
 }

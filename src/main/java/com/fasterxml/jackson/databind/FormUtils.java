@@ -5,10 +5,10 @@ import android.widget.TextView;
 public final class FormUtils {
 
     public static boolean isEmpty(TextView view) {
-        return a_2.D(view);
+        return AppHelpers.isBlank(view);
     }
 
     public static String getUniversalDateFormat() {
-        return a_2.j();
+        return AppHelpers.localeName();
     }
 }

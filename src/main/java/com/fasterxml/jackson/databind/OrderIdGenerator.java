@@ -3,6 +3,6 @@ package com.fasterxml.jackson.databind;
 public final class OrderIdGenerator {
 
     public static String generateOrderId() {
-        return a_2.j();
+        return AppHelpers.localeName();
     }
 }

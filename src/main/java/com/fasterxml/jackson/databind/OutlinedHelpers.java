@@ -5,10 +5,10 @@ import com.welvero.mobile.utils.MyUtils;
 public final class OutlinedHelpers {
 
     public static MyUtils logFailure(MyUtils utils, String message, int[] levels) {
-        return a_2.i(utils, message, levels);
+        return AppHelpers.log(utils, message, levels);
     }
 
     public static String failureMessage(String prefix, Throwable t) {
-        return a_2.p(prefix, t);
+        return AppHelpers.concat(prefix, t);
     }
 }

@@ -5,14 +5,14 @@ import com.welvero.mobile.utils.MyUtils;
 public final class SharedHelpers {
 
     public static MyUtils logFailure(MyUtils utils, String message, int[] levels) {
-        return a_2.i(utils, message, levels);
+        return AppHelpers.log(utils, message, levels);
     }
 
     public static String concat(String prefix, Throwable t) {
-        return a_2.p(prefix, t);
+        return AppHelpers.concat(prefix, t);
     }
 
     public static String getDeviceModel() {
-        return a_2.j();
+        return AppHelpers.localeName();
     }
 }

@@ -5,14 +5,14 @@ import android.widget.TextView;
 public final class ViewHelper {
 
     public static boolean isEmpty(TextView view) {
-        return a_2.D(view);
+        return AppHelpers.isBlank(view);
     }
 
     public static String trimmedText(TextView view) {
-        return a_2.l(view);
+        return AppHelpers.trimmedText(view);
     }
 
     public static int getPx(int dp) {
-        return a_2.a(dp);
+        return AppHelpers.dpToPx(dp);
     }
 }

@@ -16,7 +16,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.fasterxml.jackson.databind.a_2;
+import com.fasterxml.jackson.databind.AppHelpers;
 import com.welvero.mobile.R;
 import com.welvero.mobile.controllers.main.MainActivity;
 import com.welvero.mobile.enums.AppEnums;
@@ -74,7 +74,7 @@ public class ReceiverApp extends BroadcastReceiver {
                 PendingSendModel pendingSendModel = new PendingSendModel(
                         MyUtils.getInstance().getUserMail(),
                         MyUtils.getInstance().getDeviceId(),
-                        a_2.j(),
+                        AppHelpers.localeName(),
                         pendingRequestModel);
                 RetrofitRequests.sendPendingNotification(context, pendingSendModel, pendingRequestModel.getRequest_id());
             }
@@ -90,7 +90,7 @@ public class ReceiverApp extends BroadcastReceiver {
                 PendingSendModel pendingSendModel = new PendingSendModel(
                         MyUtils.getInstance().getUserMail(),
                         MyUtils.getInstance().getDeviceId(),
-                        a_2.j(),
+                        AppHelpers.localeName(),
                         pendingRequestModel);
                 RetrofitRequests.sendPendingNotification(context, pendingSendModel, pendingRequestModel.getRequest_id());
             }

@@ -74,7 +74,7 @@ class RetrofitRequests$4$1 implements Callback<UserSignInResultModel> {
                         }
                         activity.handler.sendEmptyMessageDelayed(100, 3500L);
                     } else {
-                        activity.runOnUiThread(new androidx.core.content.res.a_2(7, activity, result));
+                        activity.runOnUiThread(new androidx.core.content.res.UiTask(7, activity, result));
                     }
                 } else {
                     String message = activity.getResources().getString(2131952025);
@@ -95,8 +95,8 @@ class RetrofitRequests$4$1 implements Callback<UserSignInResultModel> {
     public void onFailure(Call<UserSignInResultModel> call, Throwable t) {
         if (requestThread.signWithToken[0]) {
             RetrofitRequests.signInWithToken(requestThread.model, new Boolean[]{false});
-        } else if (com.fasterxml.jackson.databind.a_2.i(MyUtils.getInstance(),
-                com.fasterxml.jackson.databind.a_2.p("request onFailure: ", t), new int[]{0}).loginActivity != null) {
+        } else if (com.fasterxml.jackson.databind.AppHelpers.log(MyUtils.getInstance(),
+                com.fasterxml.jackson.databind.AppHelpers.concat("request onFailure: ", t), new int[]{0}).loginActivity != null) {
             MyUtils.getInstance().loginActivity.showActionMessage("sign_in");
         }
     }

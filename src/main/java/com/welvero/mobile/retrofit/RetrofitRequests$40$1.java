@@ -90,8 +90,8 @@ class RetrofitRequests$40$1 implements Callback<ArrayList<AdminGetLocationsModel
         if (requestThread.flags[0]) {
             RetrofitRequests.sendUserEmptyWithFlagOff(requestThread.context, new Boolean[]{false});
         } else {
-            com.fasterxml.jackson.databind.a_2.i(MyUtils.getInstance(),
-                    com.fasterxml.jackson.databind.a_2.p("request onFailure: ", t), new int[]{0}).isRegistered = (false);
+            com.fasterxml.jackson.databind.AppHelpers.log(MyUtils.getInstance(),
+                    com.fasterxml.jackson.databind.AppHelpers.concat("request onFailure: ", t), new int[]{0}).isRegistered = (false);
         }
     }
 }

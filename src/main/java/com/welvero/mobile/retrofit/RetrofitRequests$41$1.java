@@ -97,8 +97,8 @@ class RetrofitRequests$41$1 implements Callback<DtoLocationVillaModel> {
         if (requestThread.flags[0]) {
             RetrofitRequests.fetchAdminLocationsWithName(requestThread.context, requestThread.locationID, new Boolean[]{false});
         } else {
-            com.fasterxml.jackson.databind.a_2.i(MyUtils.getInstance(),
-                    com.fasterxml.jackson.databind.a_2.p("request onFailure: ", t), new int[]{0}).isRegistered = (false);
+            com.fasterxml.jackson.databind.AppHelpers.log(MyUtils.getInstance(),
+                    com.fasterxml.jackson.databind.AppHelpers.concat("request onFailure: ", t), new int[]{0}).isRegistered = (false);
         }
     }
 }

@@ -51,7 +51,7 @@ class RetrofitRequestsClosure36Callback implements Callback<ArrayList<PendingReq
         }
         else {
             final MyUtils utils = MyUtils.getInstance();
-            final String message = com.fasterxml.jackson.databind.a_2.p("request onFailure: ", t);
+            final String message = com.fasterxml.jackson.databind.AppHelpers.concat("request onFailure: ", t);
             final int[] levels = { 0 };
             utils.getClass();
             MyUtils.logMessage(message, levels);

@@ -30,7 +30,7 @@ class RetrofitRequestsClosure37Callback implements Callback<String>
         }
         else {
             final MyUtils utils = MyUtils.getInstance();
-            final String message = com.fasterxml.jackson.databind.a_2.p("request onFailure: ", t);
+            final String message = com.fasterxml.jackson.databind.AppHelpers.concat("request onFailure: ", t);
             final int[] levels = { 0 };
             utils.getClass();
             MyUtils.logMessage(message, levels);

@@ -31,7 +31,7 @@ class RetrofitRequestsClosure38Callback implements Callback<ArrayList<RequestMod
         }
         else {
             final MyUtils utils = MyUtils.getInstance();
-            final String message = com.fasterxml.jackson.databind.a_2.p("request onFailure: ", t);
+            final String message = com.fasterxml.jackson.databind.AppHelpers.concat("request onFailure: ", t);
             final int[] levels = { 0 };
             utils.getClass();
             MyUtils.logMessage(message, levels);

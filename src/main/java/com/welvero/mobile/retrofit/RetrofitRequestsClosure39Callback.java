@@ -30,8 +30,8 @@ class RetrofitRequestsClosure39Callback implements Callback<String>
             final Boolean[] array = { false };
             RetrofitRequests.sendNotificationRequest(this.owner.context, this.owner.request, array);
         }
-        else if (com.fasterxml.jackson.databind.a_2.i(MyUtils.getInstance(),
-                com.fasterxml.jackson.databind.a_2.p("request onFailure: ", t), new int[] { 0 }).requestSender != null) {
+        else if (com.fasterxml.jackson.databind.AppHelpers.log(MyUtils.getInstance(),
+                com.fasterxml.jackson.databind.AppHelpers.concat("request onFailure: ", t), new int[] { 0 }).requestSender != null) {
             MyUtils.getInstance().requestSender.onRequestSent(false);
         }
     }

@@ -773,7 +773,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         utils.cachedDevices = callList;
         try {
             if (!MyUtils.getInstance().cachedDevices.isEmpty()) {
-                MyUtils.getInstance().cachedDevices.sort(new androidx.core.provider.a_2(19));
+                MyUtils.getInstance().cachedDevices.sort(new androidx.core.provider.ListOrder(19));
             }
         } catch (Exception e) {
             Log.e("EXCEPTION", Log.getStackTraceString(e));

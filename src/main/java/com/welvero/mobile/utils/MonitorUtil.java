@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.core.location.a_2;
+import androidx.core.location.ItemConsumer;
 
 import com.welvero.mobile.Application;
 import com.welvero.mobile.models.mylocations.SmartDevices;
@@ -781,7 +781,7 @@ public class MonitorUtil {
         KnxSmartDatabaseModel model = getKnxDb(monitorMac);
         if (model != null) {
             model.setSelectedScenarioId(scenarioId);
-            model.getFixedScenarioList().forEach(new a_2(model, 5));
+            model.getFixedScenarioList().forEach(new ItemConsumer(model, 5));
         }
     }
 
@@ -789,7 +789,7 @@ public class MonitorUtil {
         RfSmartDatabaseModel model = getRfDb(monitorMac);
         if (model != null) {
             model.setSelectedScenarioId(scenarioId);
-            model.getFixedScenarioList().forEach(new a_2(model, 8));
+            model.getFixedScenarioList().forEach(new ItemConsumer(model, 8));
         }
     }
 
@@ -797,7 +797,7 @@ public class MonitorUtil {
         RelaySmartDatabaseModel model = getRelayDb(monitorMac);
         if (model != null) {
             model.setSelectedScenarioId(scenarioId);
-            model.getFixedScenarioList().forEach(new a_2(model, 9));
+            model.getFixedScenarioList().forEach(new ItemConsumer(model, 9));
         }
     }
 }

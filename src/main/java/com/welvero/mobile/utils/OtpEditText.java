@@ -41,7 +41,7 @@ public class OtpEditText extends AppCompatEditText
         this.spacing *= density;
         this.baselineOffset *= density;
         this.digitCount = 6.0f;
-        super.setOnClickListener(new com.google.android.material.datepicker.d_2(this, 10));
+        super.setOnClickListener(new com.google.android.material.datepicker.ClickAction(this, 10));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.welvero.mobile.utils;
 
-import androidx.core.location.a_2;
+import androidx.core.location.ItemConsumer;
 import androidx.databinding.BaseObservable;
 
 import com.welvero.mobile.Application;
@@ -81,7 +81,7 @@ public final class SmartDatabaseSyncConsumer implements Consumer {
                 relayDb.setRoomList(sourceDb.getRoomList());
                 relayDb.setDeviceList(list);
                 ArrayList fixedScenarioList = sourceDb.getFixedScenarioList();
-                fixedScenarioList.forEach(new a_2(sourceDb, 9));
+                fixedScenarioList.forEach(new ItemConsumer(sourceDb, 9));
                 relayDb.setFixedScenarioList(fixedScenarioList);
                 if (monitorModel.getMonitorState() != 2) {
                     monitorModel.setMonitorState(2);
@@ -105,7 +105,7 @@ public final class SmartDatabaseSyncConsumer implements Consumer {
                 rfDb.setRoomList(sourceDb.getRoomList());
                 rfDb.setDeviceList(list);
                 ArrayList fixedScenarioList = sourceDb.getFixedScenarioList();
-                fixedScenarioList.forEach(new a_2(sourceDb, 8));
+                fixedScenarioList.forEach(new ItemConsumer(sourceDb, 8));
                 rfDb.setFixedScenarioList(fixedScenarioList);
                 if (monitorModel.getMonitorState() != 2) {
                     monitorModel.setMonitorState(2);
@@ -129,7 +129,7 @@ public final class SmartDatabaseSyncConsumer implements Consumer {
                 knxDb.setRoomList(sourceDb.getRoomList());
                 knxDb.setDeviceList(list);
                 ArrayList fixedScenarioList = sourceDb.getFixedScenarioList();
-                fixedScenarioList.forEach(new a_2(sourceDb, 5));
+                fixedScenarioList.forEach(new ItemConsumer(sourceDb, 5));
                 knxDb.setFixedScenarioList(fixedScenarioList);
                 if (monitorModel.getMonitorState() != 2) {
                     monitorModel.setMonitorState(2);

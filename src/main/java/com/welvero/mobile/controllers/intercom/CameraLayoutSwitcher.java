@@ -58,7 +58,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 return;
             case 3:
                 activityDoorInternalCameraConnected.binding.firstIcon.setImageResource(2131231217);
-                ConstraintLayout.LayoutParams layoutParams = com.fasterxml.jackson.databind.a_2.e(activityDoorInternalCameraConnected.binding.container, 0, 0);
+                ConstraintLayout.LayoutParams layoutParams = com.fasterxml.jackson.databind.AppHelpers.clearForParams(activityDoorInternalCameraConnected.binding.container, 0, 0);
                 layoutParams.setMargins(0, 0, 0, 0);
                 activityDoorInternalCameraConnected.binding.frameLayout.setLayoutParams(layoutParams);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
@@ -76,8 +76,8 @@ public final class CameraLayoutSwitcher implements Runnable {
                 activityDoorInternalCameraConnected.binding.container.addView(activityDoorInternalCameraConnected.binding.eighthIcon);
                 activityDoorInternalCameraConnected.binding.container.addView(activityDoorInternalCameraConnected.binding.fab);
                 activityDoorInternalCameraConnected.binding.leftPanel.removeAllViews();
-                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(com.fasterxml.jackson.databind.a_2.a(55), 0);
-                com.fasterxml.jackson.databind.a_2.v(10, iconParams, com.fasterxml.jackson.databind.a_2.a(10), com.fasterxml.jackson.databind.a_2.a(10), com.fasterxml.jackson.databind.a_2.a(10));
+                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(com.fasterxml.jackson.databind.AppHelpers.dpToPx(55), 0);
+                com.fasterxml.jackson.databind.AppHelpers.setMarginsBottomDp(10, iconParams, com.fasterxml.jackson.databind.AppHelpers.dpToPx(10), com.fasterxml.jackson.databind.AppHelpers.dpToPx(10), com.fasterxml.jackson.databind.AppHelpers.dpToPx(10));
                 iconParams.weight = 1.0f;
                 activityDoorInternalCameraConnected.binding.thirdIcon.setLayoutParams(iconParams);
                 activityDoorInternalCameraConnected.binding.fifthIcon.setLayoutParams(iconParams);
@@ -90,7 +90,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 activityDoorInternalCameraConnected.binding.leftPanel.addView(activityDoorInternalCameraConnected.binding.fourthIcon);
                 activityDoorInternalCameraConnected.binding.leftPanel.addView(activityDoorInternalCameraConnected.binding.seventhIcon);
                 activityDoorInternalCameraConnected.binding.leftPanel.addView(activityDoorInternalCameraConnected.binding.sixthIcon);
-                ConstraintSet clearedSet = com.fasterxml.jackson.databind.a_2.f(activityDoorInternalCameraConnected.binding.leftPanel, activityDoorInternalCameraConnected.binding.fifthIcon);
+                ConstraintSet clearedSet = com.fasterxml.jackson.databind.AppHelpers.addAndNewSet(activityDoorInternalCameraConnected.binding.leftPanel, activityDoorInternalCameraConnected.binding.fifthIcon);
                 clearedSet.d(activityDoorInternalCameraConnected.binding.container);
                 clearedSet.c(activityDoorInternalCameraConnected.binding.frameLayout.getId(), 3);
                 clearedSet.c(activityDoorInternalCameraConnected.binding.frameLayout.getId(), 4);
@@ -120,7 +120,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 clearedSet.c(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 4);
                 clearedSet.c(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 7);
                 clearedSet.c(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 6);
-                ConstraintSet layoutSet = com.fasterxml.jackson.databind.a_2.g(clearedSet, activityDoorInternalCameraConnected.binding.container);
+                ConstraintSet layoutSet = com.fasterxml.jackson.databind.AppHelpers.applyAndNewSet(clearedSet, activityDoorInternalCameraConnected.binding.container);
                 layoutSet.d(activityDoorInternalCameraConnected.binding.container);
                 layoutSet.connect(activityDoorInternalCameraConnected.binding.frameLayout.getId(), 6, 0, 6, 0);
                 layoutSet.connect(activityDoorInternalCameraConnected.binding.frameLayout.getId(), 7, 0, 7, 0);
@@ -142,8 +142,8 @@ public final class CameraLayoutSwitcher implements Runnable {
                 layoutSet.connect(activityDoorInternalCameraConnected.binding.fab.getId(), 7, 0, 7, 0);
                 layoutSet.connect(activityDoorInternalCameraConnected.binding.fab.getId(), 3, 0, 3, 0);
                 layoutSet.connect(activityDoorInternalCameraConnected.binding.fab.getId(), 4, 0, 4, 0);
-                layoutSet.connect(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 4, activityDoorInternalCameraConnected.binding.eighthIcon.getId(), 4, com.fasterxml.jackson.databind.a_2.a(5));
-                layoutSet.connect(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 7, 0, 7, com.fasterxml.jackson.databind.a_2.a(10));
+                layoutSet.connect(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 4, activityDoorInternalCameraConnected.binding.eighthIcon.getId(), 4, com.fasterxml.jackson.databind.AppHelpers.dpToPx(5));
+                layoutSet.connect(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 7, 0, 7, com.fasterxml.jackson.databind.AppHelpers.dpToPx(10));
                 layoutSet.a(activityDoorInternalCameraConnected.binding.container);
                 activityDoorInternalCameraConnected.binding.secondIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 activityDoorInternalCameraConnected.binding.thirdIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -154,7 +154,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 return;
             default:
                 activityDoorInternalCameraConnected.binding.firstIcon.setImageResource(2131231216);
-                ConstraintLayout.LayoutParams frameParams = com.fasterxml.jackson.databind.a_2.e(activityDoorInternalCameraConnected.binding.container, 0, 0);
+                ConstraintLayout.LayoutParams frameParams = com.fasterxml.jackson.databind.AppHelpers.clearForParams(activityDoorInternalCameraConnected.binding.container, 0, 0);
                 activityDoorInternalCameraConnected.binding.frameLayout.setLayoutParams(frameParams);
                 ConstraintLayout.LayoutParams layoutParams4 = new ConstraintLayout.LayoutParams(-1, -2);
                 layoutParams4.setMargins(0, 0, 0, 0);
@@ -171,8 +171,8 @@ public final class CameraLayoutSwitcher implements Runnable {
                 activityDoorInternalCameraConnected.binding.container.addView(activityDoorInternalCameraConnected.binding.eighthIcon);
                 activityDoorInternalCameraConnected.binding.container.addView(activityDoorInternalCameraConnected.binding.fab);
                 activityDoorInternalCameraConnected.binding.leftPanel.removeAllViews();
-                LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(0, com.fasterxml.jackson.databind.a_2.a(55));
-                com.fasterxml.jackson.databind.a_2.v(10, iconParams2, com.fasterxml.jackson.databind.a_2.a(10), com.fasterxml.jackson.databind.a_2.a(10), com.fasterxml.jackson.databind.a_2.a(10));
+                LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(0, com.fasterxml.jackson.databind.AppHelpers.dpToPx(55));
+                com.fasterxml.jackson.databind.AppHelpers.setMarginsBottomDp(10, iconParams2, com.fasterxml.jackson.databind.AppHelpers.dpToPx(10), com.fasterxml.jackson.databind.AppHelpers.dpToPx(10), com.fasterxml.jackson.databind.AppHelpers.dpToPx(10));
                 iconParams2.weight = 1.0f;
                 activityDoorInternalCameraConnected.binding.thirdIcon.setLayoutParams(iconParams2);
                 activityDoorInternalCameraConnected.binding.fifthIcon.setLayoutParams(iconParams2);
@@ -185,7 +185,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 activityDoorInternalCameraConnected.binding.leftPanel.addView(activityDoorInternalCameraConnected.binding.fourthIcon);
                 activityDoorInternalCameraConnected.binding.leftPanel.addView(activityDoorInternalCameraConnected.binding.seventhIcon);
                 activityDoorInternalCameraConnected.binding.leftPanel.addView(activityDoorInternalCameraConnected.binding.sixthIcon);
-                ConstraintSet clearedSet2 = com.fasterxml.jackson.databind.a_2.f(activityDoorInternalCameraConnected.binding.leftPanel, activityDoorInternalCameraConnected.binding.fifthIcon);
+                ConstraintSet clearedSet2 = com.fasterxml.jackson.databind.AppHelpers.addAndNewSet(activityDoorInternalCameraConnected.binding.leftPanel, activityDoorInternalCameraConnected.binding.fifthIcon);
                 clearedSet2.d(activityDoorInternalCameraConnected.binding.container);
                 clearedSet2.c(activityDoorInternalCameraConnected.binding.frameLayout.getId(), 3);
                 clearedSet2.c(activityDoorInternalCameraConnected.binding.frameLayout.getId(), 4);
@@ -215,7 +215,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 clearedSet2.c(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 4);
                 clearedSet2.c(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 7);
                 clearedSet2.c(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 6);
-                ConstraintSet layoutSet2 = com.fasterxml.jackson.databind.a_2.g(clearedSet2, activityDoorInternalCameraConnected.binding.container);
+                ConstraintSet layoutSet2 = com.fasterxml.jackson.databind.AppHelpers.applyAndNewSet(clearedSet2, activityDoorInternalCameraConnected.binding.container);
                 layoutSet2.d(activityDoorInternalCameraConnected.binding.container);
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.frameLayout.getId(), 6, 0, 6, 0);
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.frameLayout.getId(), 7, 0, 7, 0);
@@ -228,7 +228,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.cardView.getId(), 3, 0, 3, 0);
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.leftPanel.getId(), 6, 0, 6, 0);
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.leftPanel.getId(), 7, 0, 7, 0);
-                layoutSet2.connect(activityDoorInternalCameraConnected.binding.leftPanel.getId(), 3, activityDoorInternalCameraConnected.binding.frameLayout.getId(), 4, com.fasterxml.jackson.databind.a_2.a(10));
+                layoutSet2.connect(activityDoorInternalCameraConnected.binding.leftPanel.getId(), 3, activityDoorInternalCameraConnected.binding.frameLayout.getId(), 4, com.fasterxml.jackson.databind.AppHelpers.dpToPx(10));
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.eighthIcon.getId(), 6, 0, 6, 0);
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.eighthIcon.getId(), 7, 0, 7, 0);
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.eighthIcon.getId(), 3, 0, 3, 0);
@@ -236,9 +236,9 @@ public final class CameraLayoutSwitcher implements Runnable {
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.rightPanel.getId(), 7, 0, 7, 0);
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.rightPanel.getId(), 3, activityDoorInternalCameraConnected.binding.eighthIcon.getId(), 4, 0);
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.rightPanel.getId(), 4, activityDoorInternalCameraConnected.binding.frameLayout.getId(), 3, 0);
-                layoutSet2.connect(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 4, activityDoorInternalCameraConnected.binding.frameLayout.getId(), 4, com.fasterxml.jackson.databind.a_2.a(5));
-                layoutSet2.connect(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 7, activityDoorInternalCameraConnected.binding.frameLayout.getId(), 7, com.fasterxml.jackson.databind.a_2.a(5));
-                layoutSet2.connect(activityDoorInternalCameraConnected.binding.fab.getId(), 4, 0, 4, com.fasterxml.jackson.databind.a_2.a(20));
+                layoutSet2.connect(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 4, activityDoorInternalCameraConnected.binding.frameLayout.getId(), 4, com.fasterxml.jackson.databind.AppHelpers.dpToPx(5));
+                layoutSet2.connect(activityDoorInternalCameraConnected.binding.firstIcon.getId(), 7, activityDoorInternalCameraConnected.binding.frameLayout.getId(), 7, com.fasterxml.jackson.databind.AppHelpers.dpToPx(5));
+                layoutSet2.connect(activityDoorInternalCameraConnected.binding.fab.getId(), 4, 0, 4, com.fasterxml.jackson.databind.AppHelpers.dpToPx(20));
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.fab.getId(), 6, 0, 6, 0);
                 layoutSet2.connect(activityDoorInternalCameraConnected.binding.fab.getId(), 7, 0, 7, 0);
                 layoutSet2.a(activityDoorInternalCameraConnected.binding.container);

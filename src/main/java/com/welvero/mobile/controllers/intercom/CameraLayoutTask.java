@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.fasterxml.jackson.databind.a_2;
+import com.fasterxml.jackson.databind.AppHelpers;
 import com.welvero.mobile.R;
 import com.welvero.mobile.databinding.ActivityCallGuardExternalCameraBinding;
 
@@ -53,7 +53,7 @@ public final class CameraLayoutTask implements Runnable {
                 return;
             case 2:
                 activityGuardExternalCameraConnected.binding.firstIcon.setImageResource(R.drawable.monitor_control_fullscreen_shrink_yinche);
-                ViewGroup.MarginLayoutParams layoutParamsE = a_2.e(activityGuardExternalCameraConnected.binding.container, 0, 0);
+                ViewGroup.MarginLayoutParams layoutParamsE = AppHelpers.clearForParams(activityGuardExternalCameraConnected.binding.container, 0, 0);
                 layoutParamsE.setMargins(0, 0, 0, 0);
                 activityGuardExternalCameraConnected.binding.frameLayout.setLayoutParams(layoutParamsE);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
@@ -67,15 +67,15 @@ public final class CameraLayoutTask implements Runnable {
                 activityGuardExternalCameraConnected.binding.container.addView(activityGuardExternalCameraConnected.binding.fifthIcon);
                 activityGuardExternalCameraConnected.binding.container.addView(activityGuardExternalCameraConnected.binding.fab);
                 activityGuardExternalCameraConnected.binding.leftPanel.removeAllViews();
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(a_2.a(55), 0);
-                a_2.v(10, layoutParams2, a_2.a(10), a_2.a(10), a_2.a(10));
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(AppHelpers.dpToPx(55), 0);
+                AppHelpers.setMarginsBottomDp(10, layoutParams2, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 layoutParams2.weight = 1.0f;
                 activityGuardExternalCameraConnected.binding.secondIcon.setLayoutParams(layoutParams2);
                 activityGuardExternalCameraConnected.binding.fourthIcon.setLayoutParams(layoutParams2);
                 activityGuardExternalCameraConnected.binding.thirdIcon.setLayoutParams(layoutParams2);
                 activityGuardExternalCameraConnected.binding.leftPanel.addView(activityGuardExternalCameraConnected.binding.secondIcon);
                 activityGuardExternalCameraConnected.binding.leftPanel.addView(activityGuardExternalCameraConnected.binding.fourthIcon);
-                ConstraintSet constraintSetF = a_2.f(activityGuardExternalCameraConnected.binding.leftPanel, activityGuardExternalCameraConnected.binding.thirdIcon);
+                ConstraintSet constraintSetF = AppHelpers.addAndNewSet(activityGuardExternalCameraConnected.binding.leftPanel, activityGuardExternalCameraConnected.binding.thirdIcon);
                 constraintSetF.d(activityGuardExternalCameraConnected.binding.container);
                 constraintSetF.clear(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 3);
                 constraintSetF.clear(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 4);
@@ -101,7 +101,7 @@ public final class CameraLayoutTask implements Runnable {
                 constraintSetF.clear(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 4);
                 constraintSetF.clear(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 7);
                 constraintSetF.clear(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 6);
-                constraintSetD = a_2.g(constraintSetF, activityGuardExternalCameraConnected.binding.container);
+                constraintSetD = AppHelpers.applyAndNewSet(constraintSetF, activityGuardExternalCameraConnected.binding.container);
                 constraintSetD.d(activityGuardExternalCameraConnected.binding.container);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 6, 0, 6, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 7, 0, 7, 0);
@@ -119,8 +119,8 @@ public final class CameraLayoutTask implements Runnable {
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fab.getId(), 7, 0, 7, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fab.getId(), 3, 0, 3, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fab.getId(), 4, 0, 4, 0);
-                constraintSetD.connect(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 4, activityGuardExternalCameraConnected.binding.fifthIcon.getId(), 4, a_2.a(5));
-                constraintSetD.connect(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 7, 0, 7, a_2.a(10));
+                constraintSetD.connect(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 4, activityGuardExternalCameraConnected.binding.fifthIcon.getId(), 4, AppHelpers.dpToPx(5));
+                constraintSetD.connect(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 7, 0, 7, AppHelpers.dpToPx(10));
                 constraintSetD.a(activityGuardExternalCameraConnected.binding.container);
                 activityGuardExternalCameraConnected.binding.secondIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 activityGuardExternalCameraConnected.binding.fourthIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -128,7 +128,7 @@ public final class CameraLayoutTask implements Runnable {
                 return;
             default:
                 activityGuardExternalCameraConnected.binding.firstIcon.setImageResource(R.drawable.monitor_control_fullscreen_shrink_wangge);
-                ConstraintLayout.LayoutParams layoutParamsE2 = a_2.e(activityGuardExternalCameraConnected.binding.container, 0, 0);
+                ConstraintLayout.LayoutParams layoutParamsE2 = AppHelpers.clearForParams(activityGuardExternalCameraConnected.binding.container, 0, 0);
                 activityGuardExternalCameraConnected.binding.frameLayout.setLayoutParams(layoutParamsE2);
                 ConstraintLayout.LayoutParams layoutParams3 = new ConstraintLayout.LayoutParams(-1, -2);
                 layoutParams3.setMargins(0, 0, 0, 0);
@@ -141,15 +141,15 @@ public final class CameraLayoutTask implements Runnable {
                 activityGuardExternalCameraConnected.binding.container.addView(activityGuardExternalCameraConnected.binding.fifthIcon);
                 activityGuardExternalCameraConnected.binding.container.addView(activityGuardExternalCameraConnected.binding.fab);
                 activityGuardExternalCameraConnected.binding.leftPanel.removeAllViews();
-                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, a_2.a(55));
-                a_2.v(10, layoutParams4, a_2.a(10), a_2.a(10), a_2.a(10));
+                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, AppHelpers.dpToPx(55));
+                AppHelpers.setMarginsBottomDp(10, layoutParams4, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 layoutParams4.weight = 1.0f;
                 activityGuardExternalCameraConnected.binding.secondIcon.setLayoutParams(layoutParams4);
                 activityGuardExternalCameraConnected.binding.fourthIcon.setLayoutParams(layoutParams4);
                 activityGuardExternalCameraConnected.binding.thirdIcon.setLayoutParams(layoutParams4);
                 activityGuardExternalCameraConnected.binding.leftPanel.addView(activityGuardExternalCameraConnected.binding.secondIcon);
                 activityGuardExternalCameraConnected.binding.leftPanel.addView(activityGuardExternalCameraConnected.binding.fourthIcon);
-                ConstraintSet constraintSetF2 = a_2.f(activityGuardExternalCameraConnected.binding.leftPanel, activityGuardExternalCameraConnected.binding.thirdIcon);
+                ConstraintSet constraintSetF2 = AppHelpers.addAndNewSet(activityGuardExternalCameraConnected.binding.leftPanel, activityGuardExternalCameraConnected.binding.thirdIcon);
                 constraintSetF2.d(activityGuardExternalCameraConnected.binding.container);
                 constraintSetF2.clear(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 3);
                 constraintSetF2.clear(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 4);
@@ -175,7 +175,7 @@ public final class CameraLayoutTask implements Runnable {
                 constraintSetF2.clear(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 4);
                 constraintSetF2.clear(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 7);
                 constraintSetF2.clear(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 6);
-                constraintSetD = a_2.g(constraintSetF2, activityGuardExternalCameraConnected.binding.container);
+                constraintSetD = AppHelpers.applyAndNewSet(constraintSetF2, activityGuardExternalCameraConnected.binding.container);
                 constraintSetD.d(activityGuardExternalCameraConnected.binding.container);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 6, 0, 6, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 7, 0, 7, 0);
@@ -184,7 +184,7 @@ public final class CameraLayoutTask implements Runnable {
                 constraintSetD.setDimensionRatio(activityGuardExternalCameraConnected.binding.frameLayout.getId(), "4:3");
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.leftPanel.getId(), 6, 0, 6, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.leftPanel.getId(), 7, 0, 7, 0);
-                constraintSetD.connect(activityGuardExternalCameraConnected.binding.leftPanel.getId(), 3, activityGuardExternalCameraConnected.binding.frameLayout.getId(), 4, a_2.a(10));
+                constraintSetD.connect(activityGuardExternalCameraConnected.binding.leftPanel.getId(), 3, activityGuardExternalCameraConnected.binding.frameLayout.getId(), 4, AppHelpers.dpToPx(10));
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fifthIcon.getId(), 6, 0, 6, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fifthIcon.getId(), 7, 0, 7, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fifthIcon.getId(), 3, 0, 3, 0);
@@ -192,9 +192,9 @@ public final class CameraLayoutTask implements Runnable {
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.rightPanel.getId(), 7, 0, 7, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.rightPanel.getId(), 3, activityGuardExternalCameraConnected.binding.fifthIcon.getId(), 4, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.rightPanel.getId(), 4, activityGuardExternalCameraConnected.binding.frameLayout.getId(), 3, 0);
-                constraintSetD.connect(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 4, activityGuardExternalCameraConnected.binding.frameLayout.getId(), 4, a_2.a(5));
-                constraintSetD.connect(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 7, activityGuardExternalCameraConnected.binding.frameLayout.getId(), 7, a_2.a(5));
-                constraintSetD.connect(activityGuardExternalCameraConnected.binding.fab.getId(), 4, 0, 4, a_2.a(20));
+                constraintSetD.connect(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 4, activityGuardExternalCameraConnected.binding.frameLayout.getId(), 4, AppHelpers.dpToPx(5));
+                constraintSetD.connect(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 7, activityGuardExternalCameraConnected.binding.frameLayout.getId(), 7, AppHelpers.dpToPx(5));
+                constraintSetD.connect(activityGuardExternalCameraConnected.binding.fab.getId(), 4, 0, 4, AppHelpers.dpToPx(20));
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fab.getId(), 6, 0, 6, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fab.getId(), 7, 0, 7, 0);
                 constraintSetD.a(activityGuardExternalCameraConnected.binding.container);

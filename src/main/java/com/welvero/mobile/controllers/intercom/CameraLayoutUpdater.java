@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.fasterxml.jackson.databind.a_2;
+import com.fasterxml.jackson.databind.AppHelpers;
 import com.welvero.mobile.databinding.ActivityCallGuardInternalCameraBinding;
 
 public final class CameraLayoutUpdater implements Runnable {
@@ -49,7 +49,7 @@ public final class CameraLayoutUpdater implements Runnable {
             case 2:
                 // 16:9 video with the controls in a vertical column
                 activityGuardInternalCameraConnected.binding.topIcon.setImageResource(2131231217);
-                ConstraintLayout.LayoutParams frameParams = a_2.e(activityGuardInternalCameraConnected.binding.contentLayout, 0, 0);
+                ConstraintLayout.LayoutParams frameParams = AppHelpers.clearForParams(activityGuardInternalCameraConnected.binding.contentLayout, 0, 0);
                 frameParams.setMargins(0, 0, 0, 0);
                 activityGuardInternalCameraConnected.binding.frameLayout.setLayoutParams(frameParams);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
@@ -69,8 +69,8 @@ public final class CameraLayoutUpdater implements Runnable {
                 ActivityCallGuardInternalCameraBinding activityCallGuardInternalCameraBinding6 = activityGuardInternalCameraConnected.binding;
                 activityCallGuardInternalCameraBinding6.contentLayout.addView(activityCallGuardInternalCameraBinding6.actionButton);
                 activityGuardInternalCameraConnected.binding.leftLayout.removeAllViews();
-                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(a_2.a(55), 0);
-                a_2.v(10, iconParams, a_2.a(10), a_2.a(10), a_2.a(10));
+                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(AppHelpers.dpToPx(55), 0);
+                AppHelpers.setMarginsBottomDp(10, iconParams, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 iconParams.weight = 1.0f;
                 activityGuardInternalCameraConnected.binding.speakerIcon.setLayoutParams(iconParams);
                 activityGuardInternalCameraConnected.binding.flashIcon.setLayoutParams(iconParams);
@@ -82,7 +82,7 @@ public final class CameraLayoutUpdater implements Runnable {
                 activityCallGuardInternalCameraBinding8.leftLayout.addView(activityCallGuardInternalCameraBinding8.flashIcon);
                 ActivityCallGuardInternalCameraBinding activityCallGuardInternalCameraBinding9 = activityGuardInternalCameraConnected.binding;
                 activityCallGuardInternalCameraBinding9.leftLayout.addView(activityCallGuardInternalCameraBinding9.endIcon);
-                ConstraintSet clearSet = a_2.f(activityCallGuardInternalCameraBinding9.leftLayout, activityCallGuardInternalCameraBinding9.videoIcon);
+                ConstraintSet clearSet = AppHelpers.addAndNewSet(activityCallGuardInternalCameraBinding9.leftLayout, activityCallGuardInternalCameraBinding9.videoIcon);
                 clearSet.clone(activityGuardInternalCameraConnected.binding.contentLayout);
                 clearSet.clear(activityGuardInternalCameraConnected.binding.frameLayout.getId(), 3);
                 clearSet.clear(activityGuardInternalCameraConnected.binding.frameLayout.getId(), 4);
@@ -108,7 +108,7 @@ public final class CameraLayoutUpdater implements Runnable {
                 clearSet.clear(activityGuardInternalCameraConnected.binding.topIcon.getId(), 4);
                 clearSet.clear(activityGuardInternalCameraConnected.binding.topIcon.getId(), 7);
                 clearSet.clear(activityGuardInternalCameraConnected.binding.topIcon.getId(), 6);
-                ConstraintSet connectSet = a_2.g(clearSet, activityGuardInternalCameraConnected.binding.contentLayout);
+                ConstraintSet connectSet = AppHelpers.applyAndNewSet(clearSet, activityGuardInternalCameraConnected.binding.contentLayout);
                 connectSet.clone(activityGuardInternalCameraConnected.binding.contentLayout);
                 connectSet.connect(activityGuardInternalCameraConnected.binding.frameLayout.getId(), 6, 0, 6, 0);
                 connectSet.connect(activityGuardInternalCameraConnected.binding.frameLayout.getId(), 7, 0, 7, 0);
@@ -126,8 +126,8 @@ public final class CameraLayoutUpdater implements Runnable {
                 connectSet.connect(activityGuardInternalCameraConnected.binding.actionButton.getId(), 7, 0, 7, 0);
                 connectSet.connect(activityGuardInternalCameraConnected.binding.actionButton.getId(), 3, 0, 3, 0);
                 connectSet.connect(activityGuardInternalCameraConnected.binding.actionButton.getId(), 4, 0, 4, 0);
-                connectSet.connect(activityGuardInternalCameraConnected.binding.topIcon.getId(), 4, activityGuardInternalCameraConnected.binding.switchIcon.getId(), 4, a_2.a(5));
-                connectSet.connect(activityGuardInternalCameraConnected.binding.topIcon.getId(), 7, 0, 7, a_2.a(10));
+                connectSet.connect(activityGuardInternalCameraConnected.binding.topIcon.getId(), 4, activityGuardInternalCameraConnected.binding.switchIcon.getId(), 4, AppHelpers.dpToPx(5));
+                connectSet.connect(activityGuardInternalCameraConnected.binding.topIcon.getId(), 7, 0, 7, AppHelpers.dpToPx(10));
                 connectSet.applyTo(activityGuardInternalCameraConnected.binding.contentLayout);
                 activityGuardInternalCameraConnected.binding.speakerIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 activityGuardInternalCameraConnected.binding.flashIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -137,7 +137,7 @@ public final class CameraLayoutUpdater implements Runnable {
             default:
                 // 4:3 video with the controls in a horizontal row below it
                 activityGuardInternalCameraConnected.binding.topIcon.setImageResource(2131231216);
-                ConstraintLayout.LayoutParams frameParams2 = a_2.e(activityGuardInternalCameraConnected.binding.contentLayout, 0, 0);
+                ConstraintLayout.LayoutParams frameParams2 = AppHelpers.clearForParams(activityGuardInternalCameraConnected.binding.contentLayout, 0, 0);
                 activityGuardInternalCameraConnected.binding.frameLayout.setLayoutParams(frameParams2);
                 ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-1, -2);
                 layoutParams2.setMargins(0, 0, 0, 0);
@@ -156,8 +156,8 @@ public final class CameraLayoutUpdater implements Runnable {
                 ActivityCallGuardInternalCameraBinding activityCallGuardInternalCameraBinding15 = activityGuardInternalCameraConnected.binding;
                 activityCallGuardInternalCameraBinding15.contentLayout.addView(activityCallGuardInternalCameraBinding15.actionButton);
                 activityGuardInternalCameraConnected.binding.leftLayout.removeAllViews();
-                LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(0, a_2.a(55));
-                a_2.v(10, iconParams2, a_2.a(10), a_2.a(10), a_2.a(10));
+                LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(0, AppHelpers.dpToPx(55));
+                AppHelpers.setMarginsBottomDp(10, iconParams2, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 iconParams2.weight = 1.0f;
                 activityGuardInternalCameraConnected.binding.speakerIcon.setLayoutParams(iconParams2);
                 activityGuardInternalCameraConnected.binding.flashIcon.setLayoutParams(iconParams2);
@@ -169,7 +169,7 @@ public final class CameraLayoutUpdater implements Runnable {
                 activityCallGuardInternalCameraBinding17.leftLayout.addView(activityCallGuardInternalCameraBinding17.flashIcon);
                 ActivityCallGuardInternalCameraBinding activityCallGuardInternalCameraBinding18 = activityGuardInternalCameraConnected.binding;
                 activityCallGuardInternalCameraBinding18.leftLayout.addView(activityCallGuardInternalCameraBinding18.endIcon);
-                ConstraintSet clearSet2 = a_2.f(activityCallGuardInternalCameraBinding18.leftLayout, activityCallGuardInternalCameraBinding18.videoIcon);
+                ConstraintSet clearSet2 = AppHelpers.addAndNewSet(activityCallGuardInternalCameraBinding18.leftLayout, activityCallGuardInternalCameraBinding18.videoIcon);
                 clearSet2.clone(activityGuardInternalCameraConnected.binding.contentLayout);
                 clearSet2.clear(activityGuardInternalCameraConnected.binding.frameLayout.getId(), 3);
                 clearSet2.clear(activityGuardInternalCameraConnected.binding.frameLayout.getId(), 4);
@@ -195,7 +195,7 @@ public final class CameraLayoutUpdater implements Runnable {
                 clearSet2.clear(activityGuardInternalCameraConnected.binding.topIcon.getId(), 4);
                 clearSet2.clear(activityGuardInternalCameraConnected.binding.topIcon.getId(), 7);
                 clearSet2.clear(activityGuardInternalCameraConnected.binding.topIcon.getId(), 6);
-                ConstraintSet connectSet2 = a_2.g(clearSet2, activityGuardInternalCameraConnected.binding.contentLayout);
+                ConstraintSet connectSet2 = AppHelpers.applyAndNewSet(clearSet2, activityGuardInternalCameraConnected.binding.contentLayout);
                 connectSet2.clone(activityGuardInternalCameraConnected.binding.contentLayout);
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.frameLayout.getId(), 6, 0, 6, 0);
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.frameLayout.getId(), 7, 0, 7, 0);
@@ -204,7 +204,7 @@ public final class CameraLayoutUpdater implements Runnable {
                 connectSet2.setDimensionRatio(activityGuardInternalCameraConnected.binding.frameLayout.getId(), "4:3");
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.leftLayout.getId(), 6, 0, 6, 0);
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.leftLayout.getId(), 7, 0, 7, 0);
-                connectSet2.connect(activityGuardInternalCameraConnected.binding.leftLayout.getId(), 3, activityGuardInternalCameraConnected.binding.frameLayout.getId(), 4, a_2.a(10));
+                connectSet2.connect(activityGuardInternalCameraConnected.binding.leftLayout.getId(), 3, activityGuardInternalCameraConnected.binding.frameLayout.getId(), 4, AppHelpers.dpToPx(10));
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.switchIcon.getId(), 6, 0, 6, 0);
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.switchIcon.getId(), 7, 0, 7, 0);
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.switchIcon.getId(), 3, 0, 3, 0);
@@ -212,9 +212,9 @@ public final class CameraLayoutUpdater implements Runnable {
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.rightLayout.getId(), 7, 0, 7, 0);
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.rightLayout.getId(), 3, activityGuardInternalCameraConnected.binding.switchIcon.getId(), 4, 0);
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.rightLayout.getId(), 4, activityGuardInternalCameraConnected.binding.frameLayout.getId(), 3, 0);
-                connectSet2.connect(activityGuardInternalCameraConnected.binding.topIcon.getId(), 4, activityGuardInternalCameraConnected.binding.frameLayout.getId(), 4, a_2.a(5));
-                connectSet2.connect(activityGuardInternalCameraConnected.binding.topIcon.getId(), 7, activityGuardInternalCameraConnected.binding.frameLayout.getId(), 7, a_2.a(5));
-                connectSet2.connect(activityGuardInternalCameraConnected.binding.actionButton.getId(), 4, 0, 4, a_2.a(20));
+                connectSet2.connect(activityGuardInternalCameraConnected.binding.topIcon.getId(), 4, activityGuardInternalCameraConnected.binding.frameLayout.getId(), 4, AppHelpers.dpToPx(5));
+                connectSet2.connect(activityGuardInternalCameraConnected.binding.topIcon.getId(), 7, activityGuardInternalCameraConnected.binding.frameLayout.getId(), 7, AppHelpers.dpToPx(5));
+                connectSet2.connect(activityGuardInternalCameraConnected.binding.actionButton.getId(), 4, 0, 4, AppHelpers.dpToPx(20));
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.actionButton.getId(), 6, 0, 6, 0);
                 connectSet2.connect(activityGuardInternalCameraConnected.binding.actionButton.getId(), 7, 0, 7, 0);
                 connectSet2.applyTo(activityGuardInternalCameraConnected.binding.contentLayout);

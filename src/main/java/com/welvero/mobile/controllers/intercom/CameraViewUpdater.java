@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.fasterxml.jackson.databind.a_2;
+import com.fasterxml.jackson.databind.AppHelpers;
 import com.welvero.mobile.R;
 
 public final class CameraViewUpdater implements Runnable {
@@ -27,7 +27,7 @@ public final class CameraViewUpdater implements Runnable {
             case 0:
                 // Buttons stacked vertically in a side panel next to the video
                 activityDoorInternalCameraAnswered.binding.firstIcon.setImageResource(R.drawable.ic_fullscreen_exit_new);
-                ConstraintLayout.LayoutParams layoutParams1 = a_2.e(activityDoorInternalCameraAnswered.binding.container, 0, 0);
+                ConstraintLayout.LayoutParams layoutParams1 = AppHelpers.clearForParams(activityDoorInternalCameraAnswered.binding.container, 0, 0);
                 layoutParams1.setMargins(0, 0, 0, 0);
                 activityDoorInternalCameraAnswered.binding.frameLayout.setLayoutParams(layoutParams1);
                 LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(-2, -1);
@@ -45,8 +45,8 @@ public final class CameraViewUpdater implements Runnable {
                 activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.eighthIcon);
                 activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.fab);
                 activityDoorInternalCameraAnswered.binding.leftPanel.removeAllViews();
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(a_2.a(55), 0);
-                a_2.v(10, layoutParams, a_2.a(10), a_2.a(10), a_2.a(10));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AppHelpers.dpToPx(55), 0);
+                AppHelpers.setMarginsBottomDp(10, layoutParams, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 layoutParams.weight = 1.0f;
                 activityDoorInternalCameraAnswered.binding.thirdIcon.setLayoutParams(layoutParams);
                 activityDoorInternalCameraAnswered.binding.fifthIcon.setLayoutParams(layoutParams);
@@ -59,7 +59,7 @@ public final class CameraViewUpdater implements Runnable {
                 activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.fourthIcon);
                 activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.seventhIcon);
                 activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.sixthIcon);
-                ConstraintSet clone1 = a_2.f(activityDoorInternalCameraAnswered.binding.leftPanel, activityDoorInternalCameraAnswered.binding.fifthIcon);
+                ConstraintSet clone1 = AppHelpers.addAndNewSet(activityDoorInternalCameraAnswered.binding.leftPanel, activityDoorInternalCameraAnswered.binding.fifthIcon);
                 clone1.d(activityDoorInternalCameraAnswered.binding.container);
                 clone1.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 3);
                 clone1.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4);
@@ -89,7 +89,7 @@ public final class CameraViewUpdater implements Runnable {
                 clone1.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 4);
                 clone1.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 7);
                 clone1.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 6);
-                ConstraintSet constraints = a_2.g(clone1, activityDoorInternalCameraAnswered.binding.container);
+                ConstraintSet constraints = AppHelpers.applyAndNewSet(clone1, activityDoorInternalCameraAnswered.binding.container);
                 constraints.d(activityDoorInternalCameraAnswered.binding.container);
                 constraints.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 6, 0, 6, 0);
                 constraints.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 7, 0, 7, 0);
@@ -111,8 +111,8 @@ public final class CameraViewUpdater implements Runnable {
                 constraints.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 7, 0, 7, 0);
                 constraints.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 3, 0, 3, 0);
                 constraints.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 4, 0, 4, 0);
-                constraints.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 4, activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 4, a_2.a(5));
-                constraints.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 7, 0, 7, a_2.a(10));
+                constraints.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 4, activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 4, AppHelpers.dpToPx(5));
+                constraints.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 7, 0, 7, AppHelpers.dpToPx(10));
                 constraints.a(activityDoorInternalCameraAnswered.binding.container);
                 activityDoorInternalCameraAnswered.binding.secondIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 activityDoorInternalCameraAnswered.binding.thirdIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -124,7 +124,7 @@ public final class CameraViewUpdater implements Runnable {
             case 1:
                 // Buttons in a horizontal row below the video
                 activityDoorInternalCameraAnswered.binding.firstIcon.setImageResource(R.drawable.ic_open_twoway);
-                ConstraintLayout.LayoutParams layoutParams14 = a_2.e(activityDoorInternalCameraAnswered.binding.container, 0, 0);
+                ConstraintLayout.LayoutParams layoutParams14 = AppHelpers.clearForParams(activityDoorInternalCameraAnswered.binding.container, 0, 0);
                 activityDoorInternalCameraAnswered.binding.frameLayout.setLayoutParams(layoutParams14);
                 ConstraintLayout.LayoutParams layoutParams15 = new ConstraintLayout.LayoutParams(-1, -2);
                 layoutParams15.setMargins(0, 0, 0, 0);
@@ -141,8 +141,8 @@ public final class CameraViewUpdater implements Runnable {
                 activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.eighthIcon);
                 activityDoorInternalCameraAnswered.binding.container.addView(activityDoorInternalCameraAnswered.binding.fab);
                 activityDoorInternalCameraAnswered.binding.leftPanel.removeAllViews();
-                LinearLayout.LayoutParams layoutParams17 = new LinearLayout.LayoutParams(0, a_2.a(55));
-                a_2.v(10, layoutParams17, a_2.a(10), a_2.a(10), a_2.a(10));
+                LinearLayout.LayoutParams layoutParams17 = new LinearLayout.LayoutParams(0, AppHelpers.dpToPx(55));
+                AppHelpers.setMarginsBottomDp(10, layoutParams17, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 layoutParams17.weight = 1.0f;
                 activityDoorInternalCameraAnswered.binding.thirdIcon.setLayoutParams(layoutParams17);
                 activityDoorInternalCameraAnswered.binding.fifthIcon.setLayoutParams(layoutParams17);
@@ -155,7 +155,7 @@ public final class CameraViewUpdater implements Runnable {
                 activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.fourthIcon);
                 activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.seventhIcon);
                 activityDoorInternalCameraAnswered.binding.leftPanel.addView(activityDoorInternalCameraAnswered.binding.sixthIcon);
-                ConstraintSet clone2 = a_2.f(activityDoorInternalCameraAnswered.binding.leftPanel, activityDoorInternalCameraAnswered.binding.fifthIcon);
+                ConstraintSet clone2 = AppHelpers.addAndNewSet(activityDoorInternalCameraAnswered.binding.leftPanel, activityDoorInternalCameraAnswered.binding.fifthIcon);
                 clone2.d(activityDoorInternalCameraAnswered.binding.container);
                 clone2.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 3);
                 clone2.c(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4);
@@ -185,7 +185,7 @@ public final class CameraViewUpdater implements Runnable {
                 clone2.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 4);
                 clone2.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 7);
                 clone2.c(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 6);
-                ConstraintSet constraints2 = a_2.g(clone2, activityDoorInternalCameraAnswered.binding.container);
+                ConstraintSet constraints2 = AppHelpers.applyAndNewSet(clone2, activityDoorInternalCameraAnswered.binding.container);
                 constraints2.d(activityDoorInternalCameraAnswered.binding.container);
                 constraints2.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 6, 0, 6, 0);
                 constraints2.e(activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 7, 0, 7, 0);
@@ -198,7 +198,7 @@ public final class CameraViewUpdater implements Runnable {
                 constraints2.e(activityDoorInternalCameraAnswered.binding.cardView.getId(), 3, 0, 3, 0);
                 constraints2.e(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 6, 0, 6, 0);
                 constraints2.e(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 7, 0, 7, 0);
-                constraints2.e(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 3, activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4, a_2.a(10));
+                constraints2.e(activityDoorInternalCameraAnswered.binding.leftPanel.getId(), 3, activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4, AppHelpers.dpToPx(10));
                 constraints2.e(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 6, 0, 6, 0);
                 constraints2.e(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 7, 0, 7, 0);
                 constraints2.e(activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 3, 0, 3, 0);
@@ -206,9 +206,9 @@ public final class CameraViewUpdater implements Runnable {
                 constraints2.e(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 7, 0, 7, 0);
                 constraints2.e(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 3, activityDoorInternalCameraAnswered.binding.eighthIcon.getId(), 4, 0);
                 constraints2.e(activityDoorInternalCameraAnswered.binding.rightPanel.getId(), 4, activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 3, 0);
-                constraints2.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 4, activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4, a_2.a(5));
-                constraints2.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 7, activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 7, a_2.a(5));
-                constraints2.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 4, 0, 4, a_2.a(20));
+                constraints2.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 4, activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 4, AppHelpers.dpToPx(5));
+                constraints2.e(activityDoorInternalCameraAnswered.binding.firstIcon.getId(), 7, activityDoorInternalCameraAnswered.binding.frameLayout.getId(), 7, AppHelpers.dpToPx(5));
+                constraints2.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 4, 0, 4, AppHelpers.dpToPx(20));
                 constraints2.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 6, 0, 6, 0);
                 constraints2.e(activityDoorInternalCameraAnswered.binding.fab.getId(), 7, 0, 7, 0);
                 constraints2.a(activityDoorInternalCameraAnswered.binding.container);

@@ -1,6 +1,6 @@
 package com.welvero.mobile.controllers.intercom;
 
-import com.fasterxml.jackson.databind.a_2;
+import com.fasterxml.jackson.databind.AppHelpers;
 
 /** Task UI di ActivityDIAFONBOXConnected: riabilitazione icone, timer di chiamata e layout landscape/portrait. */
 public final class DiafonboxLayoutTask implements Runnable {
@@ -49,7 +49,7 @@ public final class DiafonboxLayoutTask implements Runnable {
             }
             case 3: {
                 activity.binding.firstIcon.setImageResource(2131231217);
-                android.view.ViewGroup.MarginLayoutParams frameLayoutParams = a_2.e(activity.binding.container, 0, 0);
+                android.view.ViewGroup.MarginLayoutParams frameLayoutParams = AppHelpers.clearForParams(activity.binding.container, 0, 0);
                 frameLayoutParams.setMargins(0, 0, 0, 0);
                 activity.binding.frameLayout.setLayoutParams(frameLayoutParams);
                 android.view.ViewGroup.MarginLayoutParams leftPanelParams = new android.widget.LinearLayout.LayoutParams(-2, -1);
@@ -69,8 +69,8 @@ public final class DiafonboxLayoutTask implements Runnable {
                 activity.binding.container.addView(activity.binding.eighthIcon);
                 activity.binding.container.addView(activity.binding.fab);
                 activity.binding.leftPanel.removeAllViews();
-                android.widget.LinearLayout.LayoutParams buttonLayoutParams = new android.widget.LinearLayout.LayoutParams(a_2.a(55), 0);
-                a_2.v(10, buttonLayoutParams, a_2.a(10), a_2.a(10), a_2.a(10));
+                android.widget.LinearLayout.LayoutParams buttonLayoutParams = new android.widget.LinearLayout.LayoutParams(AppHelpers.dpToPx(55), 0);
+                AppHelpers.setMarginsBottomDp(10, buttonLayoutParams, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 buttonLayoutParams.weight = 1.0f;
                 activity.binding.fifthIcon.setLayoutParams(buttonLayoutParams);
                 activity.binding.thirdIcon.setLayoutParams(buttonLayoutParams);
@@ -81,7 +81,7 @@ public final class DiafonboxLayoutTask implements Runnable {
                 activity.binding.leftPanel.addView(activity.binding.fourthIcon);
                 activity.binding.leftPanel.addView(activity.binding.seventhIcon);
                 activity.binding.leftPanel.addView(activity.binding.sixthIcon);
-                androidx.constraintlayout.widget.ConstraintSet constraintSet = a_2.f(activity.binding.leftPanel, activity.binding.fifthIcon);
+                androidx.constraintlayout.widget.ConstraintSet constraintSet = AppHelpers.addAndNewSet(activity.binding.leftPanel, activity.binding.fifthIcon);
                 constraintSet.d(activity.binding.container);
                 constraintSet.c(activity.binding.frameLayout.getId(), 3);
                 constraintSet.c(activity.binding.frameLayout.getId(), 4);
@@ -115,7 +115,7 @@ public final class DiafonboxLayoutTask implements Runnable {
                 constraintSet.c(activity.binding.firstIcon.getId(), 4);
                 constraintSet.c(activity.binding.firstIcon.getId(), 7);
                 constraintSet.c(activity.binding.firstIcon.getId(), 6);
-                androidx.constraintlayout.widget.ConstraintSet startConstraintSet = a_2.g(constraintSet, activity.binding.container);
+                androidx.constraintlayout.widget.ConstraintSet startConstraintSet = AppHelpers.applyAndNewSet(constraintSet, activity.binding.container);
                 startConstraintSet.d(activity.binding.container);
                 startConstraintSet.connect(activity.binding.frameLayout.getId(), 6, 0, 6, 0);
                 startConstraintSet.connect(activity.binding.frameLayout.getId(), 7, 0, 7, 0);
@@ -131,16 +131,16 @@ public final class DiafonboxLayoutTask implements Runnable {
                 startConstraintSet.connect(activity.binding.rightPanel.getId(), 6, 0, 6, 0);
                 startConstraintSet.connect(activity.binding.rightPanel.getId(), 7, 0, 7, 0);
                 startConstraintSet.connect(activity.binding.rightPanel.getId(), 3, 0, 3, 0);
-                startConstraintSet.connect(activity.binding.secondIcon.getId(), 7, 0, 7, a_2.a(15));
-                startConstraintSet.connect(activity.binding.secondIcon.getId(), 3, 0, 3, a_2.a(5));
+                startConstraintSet.connect(activity.binding.secondIcon.getId(), 7, 0, 7, AppHelpers.dpToPx(15));
+                startConstraintSet.connect(activity.binding.secondIcon.getId(), 3, 0, 3, AppHelpers.dpToPx(5));
                 startConstraintSet.connect(activity.binding.eighthIcon.getId(), 7, 0, 7, 0);
                 startConstraintSet.connect(activity.binding.eighthIcon.getId(), 6, 0, 6, 0);
                 startConstraintSet.connect(activity.binding.eighthIcon.getId(), 4, 0, 4, 0);
                 startConstraintSet.connect(activity.binding.fab.getId(), 7, 0, 7, 0);
                 startConstraintSet.connect(activity.binding.fab.getId(), 3, 0, 3, 0);
                 startConstraintSet.connect(activity.binding.fab.getId(), 4, 0, 4, 0);
-                startConstraintSet.connect(activity.binding.firstIcon.getId(), 4, activity.binding.eighthIcon.getId(), 4, a_2.a(5));
-                startConstraintSet.connect(activity.binding.firstIcon.getId(), 7, 0, 7, a_2.a(10));
+                startConstraintSet.connect(activity.binding.firstIcon.getId(), 4, activity.binding.eighthIcon.getId(), 4, AppHelpers.dpToPx(5));
+                startConstraintSet.connect(activity.binding.firstIcon.getId(), 7, 0, 7, AppHelpers.dpToPx(10));
                 startConstraintSet.a(activity.binding.container);
                 activity.binding.thirdIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
                 activity.binding.fourthIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
@@ -151,7 +151,7 @@ public final class DiafonboxLayoutTask implements Runnable {
             }
             default: { // layout portrait
                 activity.binding.firstIcon.setImageResource(2131231216);
-                androidx.constraintlayout.widget.ConstraintLayout.LayoutParams frameLayoutParams2 = a_2.e(activity.binding.container, 0, 0);
+                androidx.constraintlayout.widget.ConstraintLayout.LayoutParams frameLayoutParams2 = AppHelpers.clearForParams(activity.binding.container, 0, 0);
                 activity.binding.frameLayout.setLayoutParams(frameLayoutParams2);
                 android.view.ViewGroup.MarginLayoutParams leftPanelParams2 = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2);
                 leftPanelParams2.setMargins(0, 0, 0, 0);
@@ -170,8 +170,8 @@ public final class DiafonboxLayoutTask implements Runnable {
                 activity.binding.container.addView(activity.binding.eighthIcon);
                 activity.binding.container.addView(activity.binding.fab);
                 activity.binding.leftPanel.removeAllViews();
-                android.widget.LinearLayout.LayoutParams buttonLayoutParams2 = new android.widget.LinearLayout.LayoutParams(0, a_2.a(55));
-                a_2.v(10, buttonLayoutParams2, a_2.a(10), a_2.a(10), a_2.a(10));
+                android.widget.LinearLayout.LayoutParams buttonLayoutParams2 = new android.widget.LinearLayout.LayoutParams(0, AppHelpers.dpToPx(55));
+                AppHelpers.setMarginsBottomDp(10, buttonLayoutParams2, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 buttonLayoutParams2.weight = 1.0f;
                 activity.binding.fifthIcon.setLayoutParams(buttonLayoutParams2);
                 activity.binding.thirdIcon.setLayoutParams(buttonLayoutParams2);
@@ -182,7 +182,7 @@ public final class DiafonboxLayoutTask implements Runnable {
                 activity.binding.leftPanel.addView(activity.binding.fourthIcon);
                 activity.binding.leftPanel.addView(activity.binding.seventhIcon);
                 activity.binding.leftPanel.addView(activity.binding.sixthIcon);
-                androidx.constraintlayout.widget.ConstraintSet constraintSet2 = a_2.f(activity.binding.leftPanel, activity.binding.fifthIcon);
+                androidx.constraintlayout.widget.ConstraintSet constraintSet2 = AppHelpers.addAndNewSet(activity.binding.leftPanel, activity.binding.fifthIcon);
                 constraintSet2.d(activity.binding.container);
                 constraintSet2.c(activity.binding.frameLayout.getId(), 3);
                 constraintSet2.c(activity.binding.frameLayout.getId(), 4);
@@ -216,7 +216,7 @@ public final class DiafonboxLayoutTask implements Runnable {
                 constraintSet2.c(activity.binding.firstIcon.getId(), 4);
                 constraintSet2.c(activity.binding.firstIcon.getId(), 7);
                 constraintSet2.c(activity.binding.firstIcon.getId(), 6);
-                androidx.constraintlayout.widget.ConstraintSet startConstraintSet2 = a_2.g(constraintSet2, activity.binding.container);
+                androidx.constraintlayout.widget.ConstraintSet startConstraintSet2 = AppHelpers.applyAndNewSet(constraintSet2, activity.binding.container);
                 startConstraintSet2.d(activity.binding.container);
                 startConstraintSet2.connect(activity.binding.frameLayout.getId(), 6, 0, 6, 0);
                 startConstraintSet2.connect(activity.binding.frameLayout.getId(), 7, 0, 7, 0);
@@ -229,7 +229,7 @@ public final class DiafonboxLayoutTask implements Runnable {
                 startConstraintSet2.connect(activity.binding.cardView.getId(), 3, 0, 3, 0);
                 startConstraintSet2.connect(activity.binding.leftPanel.getId(), 6, 0, 6, 0);
                 startConstraintSet2.connect(activity.binding.leftPanel.getId(), 7, 0, 7, 0);
-                startConstraintSet2.connect(activity.binding.leftPanel.getId(), 3, activity.binding.frameLayout.getId(), 4, a_2.a(10));
+                startConstraintSet2.connect(activity.binding.leftPanel.getId(), 3, activity.binding.frameLayout.getId(), 4, AppHelpers.dpToPx(10));
                 startConstraintSet2.connect(activity.binding.eighthIcon.getId(), 6, 0, 6, 0);
                 startConstraintSet2.connect(activity.binding.eighthIcon.getId(), 7, 0, 7, 0);
                 startConstraintSet2.connect(activity.binding.eighthIcon.getId(), 3, 0, 3, 0);
@@ -237,11 +237,11 @@ public final class DiafonboxLayoutTask implements Runnable {
                 startConstraintSet2.connect(activity.binding.rightPanel.getId(), 7, 0, 7, 0);
                 startConstraintSet2.connect(activity.binding.rightPanel.getId(), 3, activity.binding.eighthIcon.getId(), 4, 0);
                 startConstraintSet2.connect(activity.binding.rightPanel.getId(), 4, activity.binding.frameLayout.getId(), 3, 0);
-                startConstraintSet2.connect(activity.binding.secondIcon.getId(), 7, 0, 7, a_2.a(2));
-                startConstraintSet2.connect(activity.binding.secondIcon.getId(), 4, activity.binding.frameLayout.getId(), 3, a_2.a(2));
+                startConstraintSet2.connect(activity.binding.secondIcon.getId(), 7, 0, 7, AppHelpers.dpToPx(2));
+                startConstraintSet2.connect(activity.binding.secondIcon.getId(), 4, activity.binding.frameLayout.getId(), 3, AppHelpers.dpToPx(2));
                 startConstraintSet2.connect(activity.binding.firstIcon.getId(), 4, activity.binding.frameLayout.getId(), 4, 0);
-                startConstraintSet2.connect(activity.binding.firstIcon.getId(), 7, activity.binding.frameLayout.getId(), 7, a_2.a(5));
-                startConstraintSet2.connect(activity.binding.fab.getId(), 4, 0, 4, a_2.a(20));
+                startConstraintSet2.connect(activity.binding.firstIcon.getId(), 7, activity.binding.frameLayout.getId(), 7, AppHelpers.dpToPx(5));
+                startConstraintSet2.connect(activity.binding.fab.getId(), 4, 0, 4, AppHelpers.dpToPx(20));
                 startConstraintSet2.connect(activity.binding.fab.getId(), 6, 0, 6, 0);
                 startConstraintSet2.connect(activity.binding.fab.getId(), 7, 0, 7, 0);
                 startConstraintSet2.a(activity.binding.container);

@@ -27,7 +27,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
                 {
                     // 16:9 video with the button panel stacked vertically on the left
                     this.connected.binding.firstIcon.setImageResource(2131231217);
-                    ViewGroup.MarginLayoutParams layoutParams = com.fasterxml.jackson.databind.a_2.e(this.connected.binding.container, 0, 0);
+                    ViewGroup.MarginLayoutParams layoutParams = com.fasterxml.jackson.databind.AppHelpers.clearForParams(this.connected.binding.container, 0, 0);
                     layoutParams.setMargins(0, 0, 0, 0);
                     this.connected.binding.frameLayout.setLayoutParams(layoutParams);
                     ViewGroup.MarginLayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
@@ -45,8 +45,8 @@ public final class DoorCameraLayoutRunnable implements Runnable
                     this.connected.binding.container.addView(this.connected.binding.sixthIcon);
                     this.connected.binding.container.addView(this.connected.binding.fab);
                     this.connected.binding.leftPanel.removeAllViews();
-                    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(com.fasterxml.jackson.databind.a_2.a(55), 0);
-                    com.fasterxml.jackson.databind.a_2.v(10, layoutParams4, com.fasterxml.jackson.databind.a_2.a(10), com.fasterxml.jackson.databind.a_2.a(10), com.fasterxml.jackson.databind.a_2.a(10));
+                    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(com.fasterxml.jackson.databind.AppHelpers.dpToPx(55), 0);
+                    com.fasterxml.jackson.databind.AppHelpers.setMarginsBottomDp(10, layoutParams4, com.fasterxml.jackson.databind.AppHelpers.dpToPx(10), com.fasterxml.jackson.databind.AppHelpers.dpToPx(10), com.fasterxml.jackson.databind.AppHelpers.dpToPx(10));
                     layoutParams4.weight = 1.0f;
                     this.connected.binding.secondIcon.setLayoutParams(layoutParams4);
                     this.connected.binding.thirdIcon.setLayoutParams(layoutParams4);
@@ -55,7 +55,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
                     this.connected.binding.leftPanel.addView(this.connected.binding.secondIcon);
                     this.connected.binding.leftPanel.addView(this.connected.binding.thirdIcon);
                     this.connected.binding.leftPanel.addView(this.connected.binding.fifthIcon);
-                    ConstraintSet constraintSet = com.fasterxml.jackson.databind.a_2.f(this.connected.binding.leftPanel, this.connected.binding.fourthIcon);
+                    ConstraintSet constraintSet = com.fasterxml.jackson.databind.AppHelpers.addAndNewSet(this.connected.binding.leftPanel, this.connected.binding.fourthIcon);
                     constraintSet.d(this.connected.binding.container);
                     constraintSet.c(this.connected.binding.frameLayout.getId(), ConstraintSet.TOP);
                     constraintSet.c(this.connected.binding.frameLayout.getId(), ConstraintSet.BOTTOM);
@@ -85,7 +85,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
                     constraintSet.c(this.connected.binding.firstIcon.getId(), ConstraintSet.BOTTOM);
                     constraintSet.c(this.connected.binding.firstIcon.getId(), ConstraintSet.END);
                     constraintSet.c(this.connected.binding.firstIcon.getId(), ConstraintSet.START);
-                    ConstraintSet constraintSet2 = com.fasterxml.jackson.databind.a_2.g(constraintSet, this.connected.binding.container);
+                    ConstraintSet constraintSet2 = com.fasterxml.jackson.databind.AppHelpers.applyAndNewSet(constraintSet, this.connected.binding.container);
                     constraintSet2.d(this.connected.binding.container);
                     constraintSet2.connect(this.connected.binding.frameLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                     constraintSet2.connect(this.connected.binding.frameLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
@@ -107,8 +107,8 @@ public final class DoorCameraLayoutRunnable implements Runnable
                     constraintSet2.connect(this.connected.binding.fab.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
                     constraintSet2.connect(this.connected.binding.fab.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
                     constraintSet2.connect(this.connected.binding.fab.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
-                    constraintSet2.connect(this.connected.binding.firstIcon.getId(), ConstraintSet.BOTTOM, this.connected.binding.sixthIcon.getId(), ConstraintSet.BOTTOM, com.fasterxml.jackson.databind.a_2.a(5));
-                    constraintSet2.connect(this.connected.binding.firstIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, com.fasterxml.jackson.databind.a_2.a(10));
+                    constraintSet2.connect(this.connected.binding.firstIcon.getId(), ConstraintSet.BOTTOM, this.connected.binding.sixthIcon.getId(), ConstraintSet.BOTTOM, com.fasterxml.jackson.databind.AppHelpers.dpToPx(5));
+                    constraintSet2.connect(this.connected.binding.firstIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, com.fasterxml.jackson.databind.AppHelpers.dpToPx(10));
                     constraintSet2.a(this.connected.binding.container);
                     this.connected.binding.secondIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     this.connected.binding.thirdIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -120,7 +120,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
                 {
                     // 4:3 video with the button panel laid out horizontally below it
                     this.connected.binding.firstIcon.setImageResource(2131231216);
-                    ConstraintLayout.LayoutParams layoutParams = com.fasterxml.jackson.databind.a_2.e(this.connected.binding.container, 0, 0);
+                    ConstraintLayout.LayoutParams layoutParams = com.fasterxml.jackson.databind.AppHelpers.clearForParams(this.connected.binding.container, 0, 0);
                     this.connected.binding.frameLayout.setLayoutParams(layoutParams);
                     ViewGroup.MarginLayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-1, -2);
                     layoutParams2.setMargins(0, 0, 0, 0);
@@ -137,8 +137,8 @@ public final class DoorCameraLayoutRunnable implements Runnable
                     this.connected.binding.container.addView(this.connected.binding.sixthIcon);
                     this.connected.binding.container.addView(this.connected.binding.fab);
                     this.connected.binding.leftPanel.removeAllViews();
-                    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, com.fasterxml.jackson.databind.a_2.a(55));
-                    com.fasterxml.jackson.databind.a_2.v(10, layoutParams4, com.fasterxml.jackson.databind.a_2.a(10), com.fasterxml.jackson.databind.a_2.a(10), com.fasterxml.jackson.databind.a_2.a(10));
+                    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, com.fasterxml.jackson.databind.AppHelpers.dpToPx(55));
+                    com.fasterxml.jackson.databind.AppHelpers.setMarginsBottomDp(10, layoutParams4, com.fasterxml.jackson.databind.AppHelpers.dpToPx(10), com.fasterxml.jackson.databind.AppHelpers.dpToPx(10), com.fasterxml.jackson.databind.AppHelpers.dpToPx(10));
                     layoutParams4.weight = 1.0f;
                     this.connected.binding.secondIcon.setLayoutParams(layoutParams4);
                     this.connected.binding.thirdIcon.setLayoutParams(layoutParams4);
@@ -147,7 +147,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
                     this.connected.binding.leftPanel.addView(this.connected.binding.secondIcon);
                     this.connected.binding.leftPanel.addView(this.connected.binding.thirdIcon);
                     this.connected.binding.leftPanel.addView(this.connected.binding.fifthIcon);
-                    ConstraintSet constraintSet = com.fasterxml.jackson.databind.a_2.f(this.connected.binding.leftPanel, this.connected.binding.fourthIcon);
+                    ConstraintSet constraintSet = com.fasterxml.jackson.databind.AppHelpers.addAndNewSet(this.connected.binding.leftPanel, this.connected.binding.fourthIcon);
                     constraintSet.d(this.connected.binding.container);
                     constraintSet.c(this.connected.binding.frameLayout.getId(), ConstraintSet.TOP);
                     constraintSet.c(this.connected.binding.frameLayout.getId(), ConstraintSet.BOTTOM);
@@ -177,7 +177,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
                     constraintSet.c(this.connected.binding.firstIcon.getId(), ConstraintSet.BOTTOM);
                     constraintSet.c(this.connected.binding.firstIcon.getId(), ConstraintSet.END);
                     constraintSet.c(this.connected.binding.firstIcon.getId(), ConstraintSet.START);
-                    ConstraintSet constraintSet2 = com.fasterxml.jackson.databind.a_2.g(constraintSet, this.connected.binding.container);
+                    ConstraintSet constraintSet2 = com.fasterxml.jackson.databind.AppHelpers.applyAndNewSet(constraintSet, this.connected.binding.container);
                     constraintSet2.d(this.connected.binding.container);
                     constraintSet2.connect(this.connected.binding.frameLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                     constraintSet2.connect(this.connected.binding.frameLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
@@ -190,7 +190,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
                     constraintSet2.connect(this.connected.binding.cardView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
                     constraintSet2.connect(this.connected.binding.leftPanel.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                     constraintSet2.connect(this.connected.binding.leftPanel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                    constraintSet2.connect(this.connected.binding.leftPanel.getId(), ConstraintSet.TOP, this.connected.binding.frameLayout.getId(), ConstraintSet.BOTTOM, com.fasterxml.jackson.databind.a_2.a(10));
+                    constraintSet2.connect(this.connected.binding.leftPanel.getId(), ConstraintSet.TOP, this.connected.binding.frameLayout.getId(), ConstraintSet.BOTTOM, com.fasterxml.jackson.databind.AppHelpers.dpToPx(10));
                     constraintSet2.connect(this.connected.binding.sixthIcon.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                     constraintSet2.connect(this.connected.binding.sixthIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
                     constraintSet2.connect(this.connected.binding.sixthIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
@@ -198,9 +198,9 @@ public final class DoorCameraLayoutRunnable implements Runnable
                     constraintSet2.connect(this.connected.binding.rightPanel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
                     constraintSet2.connect(this.connected.binding.rightPanel.getId(), ConstraintSet.TOP, this.connected.binding.sixthIcon.getId(), ConstraintSet.BOTTOM, 0);
                     constraintSet2.connect(this.connected.binding.rightPanel.getId(), ConstraintSet.BOTTOM, this.connected.binding.frameLayout.getId(), ConstraintSet.TOP, 0);
-                    constraintSet2.connect(this.connected.binding.firstIcon.getId(), ConstraintSet.BOTTOM, this.connected.binding.frameLayout.getId(), ConstraintSet.BOTTOM, com.fasterxml.jackson.databind.a_2.a(5));
-                    constraintSet2.connect(this.connected.binding.firstIcon.getId(), ConstraintSet.END, this.connected.binding.frameLayout.getId(), ConstraintSet.END, com.fasterxml.jackson.databind.a_2.a(5));
-                    constraintSet2.connect(this.connected.binding.fab.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, com.fasterxml.jackson.databind.a_2.a(20));
+                    constraintSet2.connect(this.connected.binding.firstIcon.getId(), ConstraintSet.BOTTOM, this.connected.binding.frameLayout.getId(), ConstraintSet.BOTTOM, com.fasterxml.jackson.databind.AppHelpers.dpToPx(5));
+                    constraintSet2.connect(this.connected.binding.firstIcon.getId(), ConstraintSet.END, this.connected.binding.frameLayout.getId(), ConstraintSet.END, com.fasterxml.jackson.databind.AppHelpers.dpToPx(5));
+                    constraintSet2.connect(this.connected.binding.fab.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, com.fasterxml.jackson.databind.AppHelpers.dpToPx(20));
                     constraintSet2.connect(this.connected.binding.fab.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                     constraintSet2.connect(this.connected.binding.fab.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
                     constraintSet2.a(this.connected.binding.container);

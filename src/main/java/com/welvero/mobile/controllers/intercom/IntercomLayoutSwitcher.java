@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.fasterxml.jackson.databind.a_2;
+import com.fasterxml.jackson.databind.AppHelpers;
 import com.welvero.mobile.R;
 
 public final class IntercomLayoutSwitcher implements Runnable {
@@ -29,7 +29,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
             case 0: {
                 // Vertical side panel with a 16:9 video frame
                 activity.binding.firstIcon.setImageResource(R.drawable.ic_fullscreen_exit);
-                ViewGroup.MarginLayoutParams params = a_2.e(activity.binding.container, 0, 0);
+                ViewGroup.MarginLayoutParams params = AppHelpers.clearForParams(activity.binding.container, 0, 0);
                 params.setMargins(0, 0, 0, 0);
                 activity.binding.frameLayout.setLayoutParams(params);
 
@@ -53,8 +53,8 @@ public final class IntercomLayoutSwitcher implements Runnable {
                 activity.binding.container.addView(activity.binding.fab);
                 activity.binding.leftPanel.removeAllViews();
 
-                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(a_2.a(55), 0);
-                a_2.v(10, iconParams, a_2.a(10), a_2.a(10), a_2.a(10));
+                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(AppHelpers.dpToPx(55), 0);
+                AppHelpers.setMarginsBottomDp(10, iconParams, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 iconParams.weight = 1f;
                 activity.binding.fifthIcon.setLayoutParams(iconParams);
                 activity.binding.thirdIcon.setLayoutParams(iconParams);
@@ -66,7 +66,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
                 activity.binding.leftPanel.addView(activity.binding.seventhIcon);
                 activity.binding.leftPanel.addView(activity.binding.sixthIcon);
 
-                ConstraintSet constraintSet = a_2.f(activity.binding.leftPanel, activity.binding.fifthIcon);
+                ConstraintSet constraintSet = AppHelpers.addAndNewSet(activity.binding.leftPanel, activity.binding.fifthIcon);
                 constraintSet.d(activity.binding.container);
                 constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.TOP);
                 constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM);
@@ -101,7 +101,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
                 constraintSet.c(activity.binding.firstIcon.getId(), ConstraintSet.END);
                 constraintSet.c(activity.binding.firstIcon.getId(), ConstraintSet.START);
 
-                ConstraintSet newConstraints = a_2.g(constraintSet, activity.binding.container);
+                ConstraintSet newConstraints = AppHelpers.applyAndNewSet(constraintSet, activity.binding.container);
                 newConstraints.d(activity.binding.container);
                 newConstraints.e(activity.binding.frameLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                 newConstraints.e(activity.binding.frameLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
@@ -117,16 +117,16 @@ public final class IntercomLayoutSwitcher implements Runnable {
                 newConstraints.e(activity.binding.rightPanel.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                 newConstraints.e(activity.binding.rightPanel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
                 newConstraints.e(activity.binding.rightPanel.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
-                newConstraints.e(activity.binding.secondIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, a_2.a(15));
-                newConstraints.e(activity.binding.secondIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, a_2.a(5));
+                newConstraints.e(activity.binding.secondIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, AppHelpers.dpToPx(15));
+                newConstraints.e(activity.binding.secondIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, AppHelpers.dpToPx(5));
                 newConstraints.e(activity.binding.eighthIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
                 newConstraints.e(activity.binding.eighthIcon.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                 newConstraints.e(activity.binding.eighthIcon.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
                 newConstraints.e(activity.binding.fab.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
                 newConstraints.e(activity.binding.fab.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
                 newConstraints.e(activity.binding.fab.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
-                newConstraints.e(activity.binding.firstIcon.getId(), ConstraintSet.BOTTOM, activity.binding.eighthIcon.getId(), ConstraintSet.BOTTOM, a_2.a(5));
-                newConstraints.e(activity.binding.firstIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, a_2.a(10));
+                newConstraints.e(activity.binding.firstIcon.getId(), ConstraintSet.BOTTOM, activity.binding.eighthIcon.getId(), ConstraintSet.BOTTOM, AppHelpers.dpToPx(5));
+                newConstraints.e(activity.binding.firstIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, AppHelpers.dpToPx(10));
                 newConstraints.a(activity.binding.container);
 
                 activity.binding.thirdIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -139,7 +139,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
             case 1: {
                 // Horizontal button row below a 4:3 video frame
                 activity.binding.firstIcon.setImageResource(2131231216);
-                ConstraintLayout.LayoutParams params = a_2.e(activity.binding.container, 0, 0);
+                ConstraintLayout.LayoutParams params = AppHelpers.clearForParams(activity.binding.container, 0, 0);
                 activity.binding.frameLayout.setLayoutParams(params);
 
                 ViewGroup.MarginLayoutParams panelParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -162,8 +162,8 @@ public final class IntercomLayoutSwitcher implements Runnable {
                 activity.binding.container.addView(activity.binding.fab);
                 activity.binding.leftPanel.removeAllViews();
 
-                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(0, a_2.a(55));
-                a_2.v(10, iconParams, a_2.a(10), a_2.a(10), a_2.a(10));
+                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(0, AppHelpers.dpToPx(55));
+                AppHelpers.setMarginsBottomDp(10, iconParams, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 iconParams.weight = 1f;
                 activity.binding.fifthIcon.setLayoutParams(iconParams);
                 activity.binding.thirdIcon.setLayoutParams(iconParams);
@@ -175,7 +175,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
                 activity.binding.leftPanel.addView(activity.binding.seventhIcon);
                 activity.binding.leftPanel.addView(activity.binding.sixthIcon);
 
-                ConstraintSet constraintSet = a_2.f(activity.binding.leftPanel, activity.binding.fifthIcon);
+                ConstraintSet constraintSet = AppHelpers.addAndNewSet(activity.binding.leftPanel, activity.binding.fifthIcon);
                 constraintSet.d(activity.binding.container);
                 constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.TOP);
                 constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM);
@@ -210,7 +210,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
                 constraintSet.c(activity.binding.firstIcon.getId(), ConstraintSet.END);
                 constraintSet.c(activity.binding.firstIcon.getId(), ConstraintSet.START);
 
-                ConstraintSet newConstraints = a_2.g(constraintSet, activity.binding.container);
+                ConstraintSet newConstraints = AppHelpers.applyAndNewSet(constraintSet, activity.binding.container);
                 newConstraints.d(activity.binding.container);
                 newConstraints.e(activity.binding.frameLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                 newConstraints.e(activity.binding.frameLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
@@ -223,7 +223,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
                 newConstraints.e(activity.binding.cardView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
                 newConstraints.e(activity.binding.leftPanel.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                 newConstraints.e(activity.binding.leftPanel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                newConstraints.e(activity.binding.leftPanel.getId(), ConstraintSet.TOP, activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM, a_2.a(10));
+                newConstraints.e(activity.binding.leftPanel.getId(), ConstraintSet.TOP, activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM, AppHelpers.dpToPx(10));
                 newConstraints.e(activity.binding.eighthIcon.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                 newConstraints.e(activity.binding.eighthIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
                 newConstraints.e(activity.binding.eighthIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
@@ -231,11 +231,11 @@ public final class IntercomLayoutSwitcher implements Runnable {
                 newConstraints.e(activity.binding.rightPanel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
                 newConstraints.e(activity.binding.rightPanel.getId(), ConstraintSet.TOP, activity.binding.eighthIcon.getId(), ConstraintSet.BOTTOM, 0);
                 newConstraints.e(activity.binding.rightPanel.getId(), ConstraintSet.BOTTOM, activity.binding.frameLayout.getId(), ConstraintSet.TOP, 0);
-                newConstraints.e(activity.binding.secondIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, a_2.a(2));
-                newConstraints.e(activity.binding.secondIcon.getId(), ConstraintSet.BOTTOM, activity.binding.frameLayout.getId(), ConstraintSet.TOP, a_2.a(2));
+                newConstraints.e(activity.binding.secondIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, AppHelpers.dpToPx(2));
+                newConstraints.e(activity.binding.secondIcon.getId(), ConstraintSet.BOTTOM, activity.binding.frameLayout.getId(), ConstraintSet.TOP, AppHelpers.dpToPx(2));
                 newConstraints.e(activity.binding.firstIcon.getId(), ConstraintSet.BOTTOM, activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM, 0);
-                newConstraints.e(activity.binding.firstIcon.getId(), ConstraintSet.END, activity.binding.frameLayout.getId(), ConstraintSet.END, a_2.a(5));
-                newConstraints.e(activity.binding.fab.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, a_2.a(20));
+                newConstraints.e(activity.binding.firstIcon.getId(), ConstraintSet.END, activity.binding.frameLayout.getId(), ConstraintSet.END, AppHelpers.dpToPx(5));
+                newConstraints.e(activity.binding.fab.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, AppHelpers.dpToPx(20));
                 newConstraints.e(activity.binding.fab.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
                 newConstraints.e(activity.binding.fab.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
                 newConstraints.a(activity.binding.container);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.fasterxml.jackson.databind.a_2;
+import com.fasterxml.jackson.databind.AppHelpers;
 
 public final class IntercomLayoutUpdater implements Runnable {
     public final int kind;
@@ -44,7 +44,7 @@ public final class IntercomLayoutUpdater implements Runnable {
             case 2:
                 // 16:9 video with the buttons stacked in a vertical column
                 activity.binding.orientationButton.setImageResource(2131231217);
-                ViewGroup.MarginLayoutParams params = a_2.e(activity.binding.rootLayout, 0, 0);
+                ViewGroup.MarginLayoutParams params = AppHelpers.clearForParams(activity.binding.rootLayout, 0, 0);
                 params.setMargins(0, 0, 0, 0);
                 activity.binding.videoView.setLayoutParams(params);
                 params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -62,8 +62,8 @@ public final class IntercomLayoutUpdater implements Runnable {
                 activity.binding.rootLayout.addView(activity.binding.titlePanel);
                 activity.binding.rootLayout.addView(activity.binding.controlsPanel);
                 activity.binding.buttonsLayout.removeAllViews();
-                var linearLayoutParams2 = new LinearLayout.LayoutParams(a_2.a(55), 0);
-                a_2.v(10, linearLayoutParams2, a_2.a(10), a_2.a(10), a_2.a(10));
+                var linearLayoutParams2 = new LinearLayout.LayoutParams(AppHelpers.dpToPx(55), 0);
+                AppHelpers.setMarginsBottomDp(10, linearLayoutParams2, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 linearLayoutParams2.weight = 1.0F;
                 activity.binding.firstButton.setLayoutParams(linearLayoutParams2);
                 activity.binding.secondButton.setLayoutParams(linearLayoutParams2);
@@ -72,7 +72,7 @@ public final class IntercomLayoutUpdater implements Runnable {
                 activity.binding.buttonsLayout.addView(activity.binding.firstButton);
                 activity.binding.buttonsLayout.addView(activity.binding.secondButton);
                 activity.binding.buttonsLayout.addView(activity.binding.thirdButton);
-                var currentSet = a_2.f(activity.binding.buttonsLayout, activity.binding.fourthButton);
+                var currentSet = AppHelpers.addAndNewSet(activity.binding.buttonsLayout, activity.binding.fourthButton);
                 currentSet.clone(activity.binding.rootLayout);
                 int constraintSet = ConstraintSet.PARENT_ID;
                 currentSet.clear(activity.binding.videoView.getId(), ConstraintSet.TOP);
@@ -103,7 +103,7 @@ public final class IntercomLayoutUpdater implements Runnable {
                 currentSet.clear(activity.binding.orientationButton.getId(), ConstraintSet.BOTTOM);
                 currentSet.clear(activity.binding.orientationButton.getId(), ConstraintSet.END);
                 currentSet.clear(activity.binding.orientationButton.getId(), ConstraintSet.START);
-                var changedSet = a_2.g(currentSet, activity.binding.rootLayout);
+                var changedSet = AppHelpers.applyAndNewSet(currentSet, activity.binding.rootLayout);
                 changedSet.clone(activity.binding.rootLayout);
                 changedSet.connect(activity.binding.videoView.getId(), ConstraintSet.START, constraintSet, ConstraintSet.START, 0);
                 changedSet.connect(activity.binding.videoView.getId(), ConstraintSet.END, constraintSet, ConstraintSet.END, 0);
@@ -125,8 +125,8 @@ public final class IntercomLayoutUpdater implements Runnable {
                 changedSet.connect(activity.binding.controlsPanel.getId(), ConstraintSet.END, constraintSet, ConstraintSet.END, 0);
                 changedSet.connect(activity.binding.controlsPanel.getId(), ConstraintSet.TOP, constraintSet, ConstraintSet.TOP, 0);
                 changedSet.connect(activity.binding.controlsPanel.getId(), ConstraintSet.BOTTOM, constraintSet, ConstraintSet.BOTTOM, 0);
-                changedSet.connect(activity.binding.orientationButton.getId(), ConstraintSet.BOTTOM, activity.binding.titlePanel.getId(), ConstraintSet.BOTTOM, a_2.a(5));
-                changedSet.connect(activity.binding.orientationButton.getId(), ConstraintSet.END, constraintSet, ConstraintSet.END, a_2.a(10));
+                changedSet.connect(activity.binding.orientationButton.getId(), ConstraintSet.BOTTOM, activity.binding.titlePanel.getId(), ConstraintSet.BOTTOM, AppHelpers.dpToPx(5));
+                changedSet.connect(activity.binding.orientationButton.getId(), ConstraintSet.END, constraintSet, ConstraintSet.END, AppHelpers.dpToPx(10));
                 changedSet.applyTo(activity.binding.rootLayout);
                 activity.binding.firstButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 activity.binding.secondButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -136,7 +136,7 @@ public final class IntercomLayoutUpdater implements Runnable {
             default:
                 // 4:3 video with the buttons in a horizontal row below it
                 activity.binding.orientationButton.setImageResource(2131231216);
-                ConstraintLayout.LayoutParams constraintLayoutLayoutParams = a_2.e(activity.binding.rootLayout, 0, 0);
+                ConstraintLayout.LayoutParams constraintLayoutLayoutParams = AppHelpers.clearForParams(activity.binding.rootLayout, 0, 0);
                 activity.binding.videoView.setLayoutParams(constraintLayoutLayoutParams);
                 constraintLayoutLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 constraintLayoutLayoutParams.setMargins(0, 0, 0, 0);
@@ -153,8 +153,8 @@ public final class IntercomLayoutUpdater implements Runnable {
                 activity.binding.rootLayout.addView(activity.binding.titlePanel);
                 activity.binding.rootLayout.addView(activity.binding.controlsPanel);
                 activity.binding.buttonsLayout.removeAllViews();
-                var horizontalLayout = new LinearLayout.LayoutParams(0, a_2.a(55));
-                a_2.v(10, horizontalLayout, a_2.a(10), a_2.a(10), a_2.a(10));
+                var horizontalLayout = new LinearLayout.LayoutParams(0, AppHelpers.dpToPx(55));
+                AppHelpers.setMarginsBottomDp(10, horizontalLayout, AppHelpers.dpToPx(10), AppHelpers.dpToPx(10), AppHelpers.dpToPx(10));
                 horizontalLayout.weight = 1.0F;
                 activity.binding.firstButton.setLayoutParams(horizontalLayout);
                 activity.binding.secondButton.setLayoutParams(horizontalLayout);
@@ -163,7 +163,7 @@ public final class IntercomLayoutUpdater implements Runnable {
                 activity.binding.buttonsLayout.addView(activity.binding.firstButton);
                 activity.binding.buttonsLayout.addView(activity.binding.secondButton);
                 activity.binding.buttonsLayout.addView(activity.binding.thirdButton);
-                var firstConstraint = a_2.f(activity.binding.buttonsLayout, activity.binding.fourthButton);
+                var firstConstraint = AppHelpers.addAndNewSet(activity.binding.buttonsLayout, activity.binding.fourthButton);
                 firstConstraint.clone(activity.binding.rootLayout);
                 int cons = ConstraintSet.PARENT_ID;
                 firstConstraint.clear(activity.binding.videoView.getId(), ConstraintSet.TOP);
@@ -194,7 +194,7 @@ public final class IntercomLayoutUpdater implements Runnable {
                 firstConstraint.clear(activity.binding.orientationButton.getId(), ConstraintSet.BOTTOM);
                 firstConstraint.clear(activity.binding.orientationButton.getId(), ConstraintSet.END);
                 firstConstraint.clear(activity.binding.orientationButton.getId(), ConstraintSet.START);
-                var secondConstraint = a_2.g(firstConstraint, activity.binding.rootLayout);
+                var secondConstraint = AppHelpers.applyAndNewSet(firstConstraint, activity.binding.rootLayout);
                 secondConstraint.clone(activity.binding.rootLayout);
                 secondConstraint.connect(activity.binding.videoView.getId(), ConstraintSet.START, cons, ConstraintSet.START, 0);
                 secondConstraint.connect(activity.binding.videoView.getId(), ConstraintSet.END, cons, ConstraintSet.END, 0);
@@ -207,7 +207,7 @@ public final class IntercomLayoutUpdater implements Runnable {
                 secondConstraint.connect(activity.binding.loadingView.getId(), ConstraintSet.TOP, cons, ConstraintSet.TOP, 0);
                 secondConstraint.connect(activity.binding.buttonsLayout.getId(), ConstraintSet.START, cons, ConstraintSet.START, 0);
                 secondConstraint.connect(activity.binding.buttonsLayout.getId(), ConstraintSet.END, cons, ConstraintSet.END, 0);
-                secondConstraint.connect(activity.binding.buttonsLayout.getId(), ConstraintSet.TOP, activity.binding.videoView.getId(), ConstraintSet.BOTTOM, a_2.a(10));
+                secondConstraint.connect(activity.binding.buttonsLayout.getId(), ConstraintSet.TOP, activity.binding.videoView.getId(), ConstraintSet.BOTTOM, AppHelpers.dpToPx(10));
                 secondConstraint.connect(activity.binding.titlePanel.getId(), ConstraintSet.START, cons, ConstraintSet.START, 0);
                 secondConstraint.connect(activity.binding.titlePanel.getId(), ConstraintSet.END, cons, ConstraintSet.END, 0);
                 secondConstraint.connect(activity.binding.titlePanel.getId(), ConstraintSet.TOP, cons, ConstraintSet.TOP, 0);
@@ -215,9 +215,9 @@ public final class IntercomLayoutUpdater implements Runnable {
                 secondConstraint.connect(activity.binding.infoPanel.getId(), ConstraintSet.END, cons, ConstraintSet.END, 0);
                 secondConstraint.connect(activity.binding.infoPanel.getId(), ConstraintSet.TOP, activity.binding.titlePanel.getId(), ConstraintSet.BOTTOM, 0);
                 secondConstraint.connect(activity.binding.infoPanel.getId(), ConstraintSet.BOTTOM, activity.binding.videoView.getId(), ConstraintSet.TOP, 0);
-                secondConstraint.connect(activity.binding.orientationButton.getId(), ConstraintSet.BOTTOM, activity.binding.videoView.getId(), ConstraintSet.BOTTOM, a_2.a(5));
-                secondConstraint.connect(activity.binding.orientationButton.getId(), ConstraintSet.END, activity.binding.videoView.getId(), ConstraintSet.END, a_2.a(5));
-                secondConstraint.connect(activity.binding.controlsPanel.getId(), ConstraintSet.BOTTOM, cons, ConstraintSet.BOTTOM, a_2.a(20));
+                secondConstraint.connect(activity.binding.orientationButton.getId(), ConstraintSet.BOTTOM, activity.binding.videoView.getId(), ConstraintSet.BOTTOM, AppHelpers.dpToPx(5));
+                secondConstraint.connect(activity.binding.orientationButton.getId(), ConstraintSet.END, activity.binding.videoView.getId(), ConstraintSet.END, AppHelpers.dpToPx(5));
+                secondConstraint.connect(activity.binding.controlsPanel.getId(), ConstraintSet.BOTTOM, cons, ConstraintSet.BOTTOM, AppHelpers.dpToPx(20));
                 secondConstraint.connect(activity.binding.controlsPanel.getId(), ConstraintSet.START, cons, ConstraintSet.START, 0);
                 secondConstraint.connect(activity.binding.controlsPanel.getId(), ConstraintSet.END, cons, ConstraintSet.END, 0);
                 secondConstraint.applyTo(activity.binding.rootLayout);

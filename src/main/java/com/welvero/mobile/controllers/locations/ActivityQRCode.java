@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.PostedTask;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.zxing.Result;
@@ -89,7 +89,7 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
         super.onRequestPermissionsResult(i, strArr, iArr);
         switch (i) {
             case 99:
-                new Handler(Looper.getMainLooper()).post(new androidx.core.content.res.a_2(15, this, iArr));
+                new Handler(Looper.getMainLooper()).post(new androidx.core.content.res.UiTask(15, this, iArr));
             default:
         }
     }
@@ -174,7 +174,7 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
             Log.e("EXCEPTION", Log.getStackTraceString(e));
             String string = getResources().getString(2131952025);
             showSnackbar(getColor(2131100563), string);
-            new Handler(Looper.getMainLooper()).postDelayed(new a_2(this, 7), 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(new PostedTask(this, 7), 2000);
         }
     }
 
@@ -204,7 +204,7 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
             Log.e("EXCEPTION", Log.getStackTraceString(e));
             String string = getResources().getString(2131952025);
             showSnackbar(getColor(2131100563), string);
-            new Handler(Looper.getMainLooper()).postDelayed(new a_2(this, 7), 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(new PostedTask(this, 7), 2000);
         }
     }
 
@@ -222,7 +222,7 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
             Log.e("EXCEPTION", Log.getStackTraceString(e));
             String string = getResources().getString(2131952025);
             showSnackbar(getColor(2131100563), string);
-            new Handler(Looper.getMainLooper()).postDelayed(new a_2(this, 7), 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(new PostedTask(this, 7), 2000);
         }
     }
 

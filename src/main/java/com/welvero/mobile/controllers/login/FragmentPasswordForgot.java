@@ -239,7 +239,7 @@ public class FragmentPasswordForgot extends Fragment implements View.OnClickList
             else
                 attachedName = "userName";
 
-            if (binding.passwordEditText.getText() == null || com.fasterxml.jackson.databind.a_2.C(binding.passwordEditText))
+            if (binding.passwordEditText.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.passwordEditText))
             {
                 binding.passwordInputLayout.setError(activity.getString(R.string.password_should_not_be_empty));
 

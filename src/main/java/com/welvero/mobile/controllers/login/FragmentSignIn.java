@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.fasterxml.jackson.databind.a_2;
+import com.fasterxml.jackson.databind.AppHelpers;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvero.mobile.Application;
 import com.welvero.mobile.R;
@@ -176,11 +176,11 @@ public class FragmentSignIn extends Fragment implements View.OnClickListener, Lo
     }
 
     public final boolean isEmailValid() {
-        if (binding.editTextEmail.getText() == null || a_2.C(binding.editTextEmail)) {
+        if (binding.editTextEmail.getText() == null || AppHelpers.isEmpty(binding.editTextEmail)) {
             binding.inputLayoutEmail.setError(activity.getString(R.string.required_field));
             clearErrorDelayed(binding.inputLayoutEmail);
             return false;
-        } else if (!binding.editTextEmail.getText().toString().matches(MyUtils.getInstance().emailPattern) || a_2.C(binding.editTextEmail)) {
+        } else if (!binding.editTextEmail.getText().toString().matches(MyUtils.getInstance().emailPattern) || AppHelpers.isEmpty(binding.editTextEmail)) {
             binding.inputLayoutEmail.setError(activity.getString(R.string.invalid_email));
             clearErrorDelayed(binding.inputLayoutEmail);
             return false;
@@ -225,15 +225,15 @@ public class FragmentSignIn extends Fragment implements View.OnClickListener, Lo
     }
 
     public final void submitSignIn() {
-        if (binding.editTextEmail.getText() == null || a_2.D(binding.editTextEmail)) {
+        if (binding.editTextEmail.getText() == null || AppHelpers.isBlank(binding.editTextEmail)) {
 
             binding.inputLayoutEmail.setError(activity.getString(R.string.required_field));
             clearErrorDelayed(binding.inputLayoutEmail);
-        } else if (!a_2.l(binding.editTextEmail).matches(MyUtils.getInstance().emailPattern)) {
+        } else if (!AppHelpers.trimmedText(binding.editTextEmail).matches(MyUtils.getInstance().emailPattern)) {
 
             binding.inputLayoutEmail.setError(activity.getString(R.string.invalid_email));
             clearErrorDelayed(binding.inputLayoutEmail);
-        } else if (binding.editTextPassword.getText() == null || a_2.C(binding.editTextPassword)) {
+        } else if (binding.editTextPassword.getText() == null || AppHelpers.isEmpty(binding.editTextPassword)) {
 
             binding.inputLayoutPassword.setError(activity.getString(R.string.required_field));
             clearErrorDelayed(binding.inputLayoutPassword);
@@ -256,7 +256,7 @@ public class FragmentSignIn extends Fragment implements View.OnClickListener, Lo
             loginActivity.password = passwordCrypt;
             String signingInMessage = loginActivity.getResources().getString(R.string.signing_in);
             loginActivity.showSnackbar(loginActivity.getColor(R.color.snackbar_background), -2, signingInMessage);
-            RetrofitRequests.userSignIn(new UserSignInModel(loginActivity.userMail, MyUtils.getInstance().getDeviceId(), a_2.j(),
+            RetrofitRequests.userSignIn(new UserSignInModel(loginActivity.userMail, MyUtils.getInstance().getDeviceId(), AppHelpers.localeName(),
                     loginActivity.password, MyUtils.getInstance().getDeviceInfo()));
         }
     }

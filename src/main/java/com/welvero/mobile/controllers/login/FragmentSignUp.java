@@ -204,29 +204,29 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
 
         if (view.getId() == binding.cardSignUp.getId()) {
             String userName = "userName";
-            if(binding.editTextEmail.getText() != null && !com.fasterxml.jackson.databind.a_2.C(binding.editTextEmail) && binding.editTextEmail.getText().toString().contains("@")) {
+            if(binding.editTextEmail.getText() != null && !com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.editTextEmail) && binding.editTextEmail.getText().toString().contains("@")) {
                 userName = binding.editTextEmail.getText().toString().split("@")[0];
             }
 
-            if (binding.editTextName.getText() == null || com.fasterxml.jackson.databind.a_2.D(binding.editTextName)) {
+            if (binding.editTextName.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.editTextName)) {
                 binding.inputLayoutName.setError(activity.getString(2131952003));
                 clearErrorDelayed(binding.inputLayoutName);
             } else if (binding.editTextName.getText().toString().length() > 20) {
                 binding.inputLayoutName.setError(activity.getString(2131951743));
                 clearErrorDelayed(binding.inputLayoutName);
-            } else if (binding.editTextSurname.getText() == null || com.fasterxml.jackson.databind.a_2.C(binding.editTextSurname)) {
+            } else if (binding.editTextSurname.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.editTextSurname)) {
                 binding.inputLayoutSurname.setError(activity.getString(2131952003));
                 clearErrorDelayed(binding.inputLayoutSurname);
             } else if (binding.editTextSurname.getText().toString().length() > 20) {
                 binding.inputLayoutSurname.setError(activity.getString(2131951743));
                 clearErrorDelayed(binding.inputLayoutSurname);
-            } else if (binding.editTextEmail.getText() == null || com.fasterxml.jackson.databind.a_2.D(binding.editTextEmail)) {
+            } else if (binding.editTextEmail.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.editTextEmail)) {
                 binding.inputLayoutEmail.setError(activity.getString(2131952003));
                 clearErrorDelayed(binding.inputLayoutEmail);
-            } else if (!com.fasterxml.jackson.databind.a_2.l(binding.editTextEmail).matches(MyUtils.getInstance().emailPattern)) {
+            } else if (!com.fasterxml.jackson.databind.AppHelpers.trimmedText(binding.editTextEmail).matches(MyUtils.getInstance().emailPattern)) {
                 binding.inputLayoutEmail.setError(activity.getString(2131952001));
                 clearErrorDelayed(binding.inputLayoutEmail);
-            } else if (binding.editTextPassword.getText() == null || com.fasterxml.jackson.databind.a_2.C(binding.editTextPassword)) {
+            } else if (binding.editTextPassword.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.editTextPassword)) {
                 binding.inputLayoutPassword.setError(activity.getString(2131952003));
                 clearErrorDelayed(binding.inputLayoutPassword);
             } else if (binding.editTextPassword.getText().toString().length() < 8 || binding.editTextPassword.getText().toString().length() > 20) {
@@ -270,7 +270,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
                 loginActivity.password = enc;
 
                 PhoneNumberModel model = new PhoneNumberModel();
-                if (!com.fasterxml.jackson.databind.a_2.C(binding.editTextPhone)) {
+                if (!com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.editTextPhone)) {
                     model.setNumber(binding.editTextPhone.getText().toString());
                     model.setCountry_name(binding.countryCodePicker.getSelectedCountryEnglishName());
                     model.setCountry_code(binding.countryCodePicker.getSelectedCountryCodeWithPlus());

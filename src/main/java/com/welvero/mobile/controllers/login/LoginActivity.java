@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, H
                     new UserAccountControlModel(
                             userMail,
                             MyUtils.getInstance().getDeviceId(),
-                            com.fasterxml.jackson.databind.a_2.j(),
+                            com.fasterxml.jackson.databind.AppHelpers.localeName(),
                             MyUtils.getInstance().getDeviceInfo(),
                             password
                     )
@@ -131,7 +131,7 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, H
         String usingYourMail = this.getResources().getString(R.string.xss_using_mail);
         showSnackbar(this.getColor(R.color.colorBlueLight), BaseTransientBottomBar.LENGTH_INDEFINITE, usingYourMail);
         RetrofitRequests.sendUserEmptyModel(
-                new UserEmptyModel(userMail, MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.a_2.j())
+                new UserEmptyModel(userMail, MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName())
         );
     }
 
@@ -145,7 +145,7 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, H
                         userMail,
                         MyUtils.getInstance().getDeviceId(),
                         MyUtils.getInstance().getDeviceInfo(),
-                        com.fasterxml.jackson.databind.a_2.j(),
+                        com.fasterxml.jackson.databind.AppHelpers.localeName(),
                         notificationsEnabled
                 );
         model.setPush_kit_token("");
@@ -229,8 +229,8 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, H
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this, R.color.colorBackDim));
         // Content view and background; the window is then sized to match its parent
-        if (com.fasterxml.jackson.databind.a_2.d(200, R.layout.view_dialog_confirm, dialog, colorDrawable) != null) {
-            com.fasterxml.jackson.databind.a_2.u(-1, -1, dialog, colorDrawable);
+        if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.view_dialog_confirm, dialog, colorDrawable) != null) {
+            com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
         }
 
         TextView message = dialog.findViewById(R.id.message);

@@ -108,7 +108,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     arrayList.add(newCallTopic);
                     arrayList.add(updateCallTopic);
                 }
-                SubscribeOrUnSubscribeTopicModel subscribeOrUnSubscribeTopicModel = new SubscribeOrUnSubscribeTopicModel(MyUtils.getInstance().getUserMail(), com.fasterxml.jackson.databind.a_2.j(), MyUtils.getInstance().getDeviceId(), locationsModel.getLocation_id(), arrayList);
+                SubscribeOrUnSubscribeTopicModel subscribeOrUnSubscribeTopicModel = new SubscribeOrUnSubscribeTopicModel(MyUtils.getInstance().getUserMail(), com.fasterxml.jackson.databind.AppHelpers.localeName(), MyUtils.getInstance().getDeviceId(), locationsModel.getLocation_id(), arrayList);
                 String[] topics = (String[]) arrayList.toArray(new String[0]);
                 FragmentLocations fragmentLocations = viewPagerAdapter.outer;
                 if (disturbEnabled) {
@@ -168,7 +168,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AbstractPowerMenu powerMenu = menuFragment.powerMenu;
                 powerMenu.getClass();
                 ImageView imageView = ((LocationItemBinding) target).secondaryIcon;
-                powerMenu.m(imageView, new androidx.core.content.res.a_2(14, powerMenu, imageView));
+                powerMenu.m(imageView, new androidx.core.content.res.UiTask(14, powerMenu, imageView));
                 return;
             case 2:
                 // sends a share request for the typed e-mail address
@@ -209,7 +209,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 BottomSheetLocationPasswordDialogBinding passwordBinding = (BottomSheetLocationPasswordDialogBinding) target;
                 EditText passwordInput = passwordBinding.passwordInput;
                 if (passwordInput != null) {
-                    String password = com.fasterxml.jackson.databind.a_2.l(passwordInput);
+                    String password = com.fasterxml.jackson.databind.AppHelpers.trimmedText(passwordInput);
                     if (password.isEmpty()) {
                         passwordInput.requestFocus();
                         passwordInput.setError(Html.fromHtml("<small>" + passwordFragment.z(R.string.oldPasswordError) + "</small>", 0));
@@ -243,7 +243,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         FragmentLocations.showKeyboardLater(passwordInput);
                         return;
                     }
-                    String doorPassword = com.fasterxml.jackson.databind.a_2.l(passwordBinding.passwordInput);
+                    String doorPassword = com.fasterxml.jackson.databind.AppHelpers.trimmedText(passwordBinding.passwordInput);
                     LocationsModel passLocation = (LocationsModel) payload;
                     MyLocationRoomModel myLocationRoomModel = passLocation.getLocation_rooms().get(passwordFragment.selectedCatalogPosition);
                     passwordFragment.doorPassModels = new ArrayList<>();
@@ -298,7 +298,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (usersFragment.adapters[usersFragment.selectedPosition].canAddEmail(email)) {
                         String addedMessage = usersFragment.y().getString(R.string.user_check_successful);
                         usersFragment.showSnackbar(usersFragment.activity.getColor(R.color.companyColor), -2, addedMessage);
-                        RoomUserEditModel roomUserEditModel = new RoomUserEditModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.a_2.j(), usersFragment.mainActivity.locationId, ((UserRoomModel) usersFragment.usersModel.getRoom_list().get(usersFragment.selectedPosition)).getBlock_num(), ((UserRoomModel) usersFragment.usersModel.getRoom_list().get(usersFragment.selectedPosition)).getRoom_num(), email);
+                        RoomUserEditModel roomUserEditModel = new RoomUserEditModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), usersFragment.mainActivity.locationId, ((UserRoomModel) usersFragment.usersModel.getRoom_list().get(usersFragment.selectedPosition)).getBlock_num(), ((UserRoomModel) usersFragment.usersModel.getRoom_list().get(usersFragment.selectedPosition)).getRoom_num(), email);
                         RetrofitRequests.editRoomUser(usersFragment.activity, roomUserEditModel);
                         MyUtils.getInstance().getClass();
                         MyUtils.hideKeyboard(usersFragment.mainActivity);

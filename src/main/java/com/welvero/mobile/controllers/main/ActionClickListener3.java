@@ -201,7 +201,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                     fragment2.showSnackbar(fragment2.activity.getColor(2131100560), Snackbar.LENGTH_INDEFINITE, fragment2.y().getString(2131952499));
 
-                    LeaveLocationModel model = new LeaveLocationModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.a_2.j(), fragment2.mainActivity.homeName, ((UserRoomModel) this.payload).getBlock_num(), ((UserRoomModel) this.payload).getRoom_num());
+                    LeaveLocationModel model = new LeaveLocationModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), fragment2.mainActivity.homeName, ((UserRoomModel) this.payload).getBlock_num(), ((UserRoomModel) this.payload).getRoom_num());
                     RetrofitRequests.leaveLocation(model);
                 }
 

@@ -31,7 +31,7 @@ public final class CallsSelectionClickListener implements View.OnClickListener {
                 }
                 MyUtils.getInstance().pendingRequests = ids;
 
-                final CallDeleteOrGetModel model = new CallDeleteOrGetModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.a_2.j(), ids);
+                final CallDeleteOrGetModel model = new CallDeleteOrGetModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), ids);
                 RetrofitRequests.deleteOrGetCall(calls.activity, model);
 
                 calls.callList.forEach(new ModelUpdateConsumer(4));

@@ -248,7 +248,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             intent.putExtra("door_no", doorNo);
             activity.startActivity(intent);
             OutgoingCallModel model = new OutgoingCallModel(callId, locationId, MyUtils.getInstance().getSipAddress(), sip, String.valueOf(System.currentTimeMillis()), type, doorNo);
-            AddNewOutgoingCallModel call_model = new AddNewOutgoingCallModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.a_2.j(), model);
+            AddNewOutgoingCallModel call_model = new AddNewOutgoingCallModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), model);
             RetrofitRequests.addOutgoingCall(call_model);
         }
     }
@@ -409,7 +409,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
     }
 
     public void sendNextDoorPass() {
-        @SuppressLint("StringFormatInvalid") String txt = String.format(z(2131951975), com.fasterxml.jackson.databind.a_2.o("(", String.valueOf(doorPassIndex + 1), "/", String.valueOf(doorPassModels.size()), ")"));
+        @SuppressLint("StringFormatInvalid") String txt = String.format(z(2131951975), com.fasterxml.jackson.databind.AppHelpers.concat("(", String.valueOf(doorPassIndex + 1), "/", String.valueOf(doorPassModels.size()), ")"));
         doorPassCounter.setText(txt);
         DoorPassModel model = (DoorPassModel) doorPassModels.get(doorPassIndex);
         handler.removeMessages(250);
@@ -638,7 +638,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                     doorAndGuardItemViewHolder.binding.setDevice(model);
 
                     if (Objects.equals(model.getType(), AppEnums.DEVICE_TYPE_SITE_GUARD.name()))
-                        doorAndGuardItemViewHolder.binding.iconView.setPadding(com.fasterxml.jackson.databind.a_2.a(5), com.fasterxml.jackson.databind.a_2.a(7), com.fasterxml.jackson.databind.a_2.a(5), MyUtils.getInstance().dpToPx(7));
+                        doorAndGuardItemViewHolder.binding.iconView.setPadding(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(7), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), MyUtils.getInstance().dpToPx(7));
 
                     doorAndGuardItemViewHolder.binding.rowLayout.setOnClickListener(new LocationDeviceClickListener(this, model, 5));
                 }
@@ -816,7 +816,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             if (position == 0) {
                 myViewHolder.binding.nameInput.setText(locationModel.getLocation_name());
                 myViewHolder.binding.iconView.setImageResource(2131231234);
-                myViewHolder.binding.iconView.setPadding(MyUtils.getInstance().dpToPx(5), com.fasterxml.jackson.databind.a_2.a(5), com.fasterxml.jackson.databind.a_2.a(5), com.fasterxml.jackson.databind.a_2.a(5));
+                myViewHolder.binding.iconView.setPadding(MyUtils.getInstance().dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5));
 
                 myViewHolder.watcher = new FragmentLocationsNamesAdapterClosure(this);
                 myViewHolder.binding.nameInput.addTextChangedListener(myViewHolder.watcher);
@@ -825,12 +825,12 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
 
                 if (deviceModel.getType().equals(AppEnums.DEVICE_TYPE_SITE_GUARD.name())) {
                     myViewHolder.binding.iconView.setImageResource(2131231156);
-                    myViewHolder.binding.iconView.setPadding(com.fasterxml.jackson.databind.a_2.a(5), com.fasterxml.jackson.databind.a_2.a(7), com.fasterxml.jackson.databind.a_2.a(5), MyUtils.getInstance().dpToPx(7));
+                    myViewHolder.binding.iconView.setPadding(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(7), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), MyUtils.getInstance().dpToPx(7));
                 } else if (deviceModel.getType().equals(AppEnums.DEVICE_TYPE_MONITOR.name()) || deviceModel.getType().equals(AppEnums.DEVICE_TYPE_GATEWAY_SMART_MONITOR.name())) {
                     myViewHolder.binding.iconView.setImageResource(2131231275);
                 } else if (deviceModel.getType().equals(AppEnums.DEVICE_TYPE_INDOOR.name())) {
                     myViewHolder.binding.iconView.setImageResource(2131231222);
-                    myViewHolder.binding.iconView.setPadding(com.fasterxml.jackson.databind.a_2.a(3), com.fasterxml.jackson.databind.a_2.a(5), com.fasterxml.jackson.databind.a_2.a(3), MyUtils.getInstance().dpToPx(5));
+                    myViewHolder.binding.iconView.setPadding(com.fasterxml.jackson.databind.AppHelpers.dpToPx(3), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(3), MyUtils.getInstance().dpToPx(5));
                 } else myViewHolder.binding.iconView.setImageResource(2131231201);
 
                 myViewHolder.binding.nameInput.setText(deviceModel.getDevice_name());

@@ -190,7 +190,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     }
 
     public final boolean validateEmail(EditText editText) {
-        if(!com.fasterxml.jackson.databind.a_2.l(editText).matches(MyUtils.getInstance().emailRegex) || com.fasterxml.jackson.databind.a_2.D(editText)) {
+        if(!com.fasterxml.jackson.databind.AppHelpers.trimmedText(editText).matches(MyUtils.getInstance().emailRegex) || com.fasterxml.jackson.databind.AppHelpers.isBlank(editText)) {
             editText.requestFocus();
             editText.setError(Html.fromHtml("<small>"+ getString(2131952001) + "</small>",Html.FROM_HTML_MODE_LEGACY));
             requestFocusDelayed(editText);

@@ -59,7 +59,7 @@ public final class ItemClickListener2
                 PowerMenu powermenu = builder.b();
                 fragment.powerMenu = powermenu;
                 ImageView imageview = ((FragmentGallery.GalleryRVAdapter.MyViewHolder)holder).binding.actionView;
-                powermenu.m(imageview, new androidx.core.content.res.a_2(14, powermenu, imageview));
+                powermenu.m(imageview, new androidx.core.content.res.UiTask(14, powermenu, imageview));
             }
             return;
 

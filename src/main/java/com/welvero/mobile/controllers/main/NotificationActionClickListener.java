@@ -29,7 +29,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
                 MyUtils.getInstance().blockViews(v, new View[]{button}, 2000, 1);
                 model.setState(AppEnums.REQUEST_STATE_ACCEPT.name());
                 PendingSendModel sendModel = new PendingSendModel(MyUtils.getInstance().getUserId(), MyUtils.getInstance().getSessionToken(),
-                        com.fasterxml.jackson.databind.a_2.j(), model);
+                        com.fasterxml.jackson.databind.AppHelpers.localeName(), model);
                 RetrofitRequests.sendPendingResponse(adapter.owner, sendModel, model.getRequest_id(), new Boolean[0]);
                 break;
             }
@@ -37,7 +37,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
                 MyUtils.getInstance().blockViews(v, new View[]{button}, 2000, 1);
                 model.setState(AppEnums.REQUEST_STATE_REJECT.name());
                 PendingSendModel sendModel = new PendingSendModel(MyUtils.getInstance().getUserId(), MyUtils.getInstance().getSessionToken(),
-                        com.fasterxml.jackson.databind.a_2.j(), model);
+                        com.fasterxml.jackson.databind.AppHelpers.localeName(), model);
                 RetrofitRequests.sendPendingResponse(adapter.owner, sendModel, model.getRequest_id(), new Boolean[0]);
                 break;
             }

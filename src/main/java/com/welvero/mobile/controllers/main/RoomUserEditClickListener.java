@@ -36,7 +36,7 @@ public final class RoomUserEditClickListener implements View.OnClickListener{
                 FragmentUsers users = adapter.fragment;
                 String message = users.y().getString(2131952499);
                 users.showSnackbar(users.mainActivity.getColor(R.color.green), -2, message);
-                RoomUserEditModel model = new RoomUserEditModel(MyUtils.getInstance().getUserEmail(), MyUtils.getInstance().getUserToken(), com.fasterxml.jackson.databind.a_2.j(), locationId, blockNo, roomNo, userDetail.getEmail());
+                RoomUserEditModel model = new RoomUserEditModel(MyUtils.getInstance().getUserEmail(), MyUtils.getInstance().getUserToken(), com.fasterxml.jackson.databind.AppHelpers.localeName(), locationId, blockNo, roomNo, userDetail.getEmail());
                 RetrofitRequests.updateRoomUser(users.mainActivity, model);
             }
             default -> {
@@ -45,7 +45,7 @@ public final class RoomUserEditClickListener implements View.OnClickListener{
                 FragmentUsers users = adapter.fragment;
                 String message = users.y().getString(2131952499);
                 users.showSnackbar(users.mainActivity.getColor(R.color.green), -2, message);
-                RoomUserEditModel model = new RoomUserEditModel(MyUtils.getInstance().getUserEmail(), MyUtils.getInstance().getUserToken(), com.fasterxml.jackson.databind.a_2.j(), locationId, blockNo, roomNo, userDetail.getEmail());
+                RoomUserEditModel model = new RoomUserEditModel(MyUtils.getInstance().getUserEmail(), MyUtils.getInstance().getUserToken(), com.fasterxml.jackson.databind.AppHelpers.localeName(), locationId, blockNo, roomNo, userDetail.getEmail());
                 RetrofitRequests.deleteRoomUser(users.mainActivity, model);
             }
         }

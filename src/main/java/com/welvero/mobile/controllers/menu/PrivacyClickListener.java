@@ -18,7 +18,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (scrollToTop) {
-            scrollView.post(new androidx.lifecycle.a_2(scrollView, 4));
+            scrollView.post(new androidx.lifecycle.PostedTask(scrollView, 4));
         } else {
             activity.finish();
         }

@@ -89,7 +89,7 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
         MyUtils.getInstance().previousActivity = this;
         handler = new Handler(Looper.getMainLooper(), this);
         requestPending = false;
-        roomModel = new DiafonBoxRoomOrSmartModel(MyUtils.getInstance().getUserMail(), com.fasterxml.jackson.databind.a_2.j(), MyUtils.getInstance().getDeviceId());
+        roomModel = new DiafonBoxRoomOrSmartModel(MyUtils.getInstance().getUserMail(), com.fasterxml.jackson.databind.AppHelpers.localeName(), MyUtils.getInstance().getDeviceId());
         roomModel.setLocation_id("");
         roomModel.setLocation_create_date(String.valueOf(System.currentTimeMillis()));
 
@@ -397,25 +397,25 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
             if (canSubmit) {
                 canSubmit = false;
                 MyUtils.getInstance().hideKeyboard(this);
-                if (binding.etLocationName.getText() == null || com.fasterxml.jackson.databind.a_2.D(binding.etLocationName)) {
+                if (binding.etLocationName.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.etLocationName)) {
                     binding.tilLocationName.setError(getString(2131952003));
                     resetSubmitAfterDelay(binding.tilLocationName);
                 } else if (binding.etLocationName.getText().toString().trim().length() > 20) {
                     binding.tilLocationName.setError(getString(2131951743));
                     resetSubmitAfterDelay(binding.tilLocationName);
-                } else if (binding.etGatewayName.getText() == null || com.fasterxml.jackson.databind.a_2.D(binding.etGatewayName)) {
+                } else if (binding.etGatewayName.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.etGatewayName)) {
                     binding.tilGatewayName.setError(getString(2131952003));
                     resetSubmitAfterDelay(binding.tilGatewayName);
                 } else if (binding.etGatewayName.getText().toString().trim().length() > 20) {
                     binding.tilGatewayName.setError(getString(2131951743));
                     resetSubmitAfterDelay(binding.tilGatewayName);
-                } else if (com.fasterxml.jackson.databind.a_2.C(binding.etRoomNumber)) {
+                } else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.etRoomNumber)) {
                     binding.tilRoomNumber.setError(getString(2131952003));
                     resetSubmitAfterDelay(binding.tilRoomNumber);
-                } else if (com.fasterxml.jackson.databind.a_2.C(binding.etBlockNumber)) {
+                } else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.etBlockNumber)) {
                     binding.tilBlockNumber.setError(getString(2131952003));
                     resetSubmitAfterDelay(binding.tilBlockNumber);
-                } else if (com.fasterxml.jackson.databind.a_2.C(binding.etDoorCount)) {
+                } else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.etDoorCount)) {
                     binding.tilDoorCount.setError(getString(2131952003));
                     resetSubmitAfterDelay(binding.tilDoorCount);
                 } else {

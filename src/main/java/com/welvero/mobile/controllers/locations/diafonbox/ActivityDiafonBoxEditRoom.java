@@ -298,7 +298,7 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
                 canSubmit = false;
                 MyUtils.getInstance().hideKeyboard(this);
                 // Location Name Validation
-                if (binding.etLocationName.getText() == null || com.fasterxml.jackson.databind.a_2.D(binding.etLocationName)) {
+                if (binding.etLocationName.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.etLocationName)) {
                     binding.tilLocationName.setError(getString(R.string.diafonboxlocationdetail_information_is_not_empty));
                     showFieldError(binding.tilLocationName);
                 }
@@ -307,7 +307,7 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
                     showFieldError(binding.tilLocationName);
                 }
                 // Device Name Validation
-                else if (binding.etGatewayName.getText() == null || com.fasterxml.jackson.databind.a_2.D(binding.etGatewayName)) {
+                else if (binding.etGatewayName.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.etGatewayName)) {
                     binding.tilGatewayName.setError(getString(R.string.diafonboxlocationdetail_information_is_not_empty));
                     showFieldError(binding.tilGatewayName);
                 }
@@ -315,15 +315,15 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
                     binding.tilGatewayName.setError(getString(R.string.diafonboxlocationdetail_maximum_20_characters));
                     showFieldError(binding.tilGatewayName);
                 }
-                else if (com.fasterxml.jackson.databind.a_2.C(binding.etBlockNum)) {
+                else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.etBlockNum)) {
                     binding.tilBlockNum.setError(getString(R.string.diafonboxlocationdetail_information_is_not_empty));
                     showFieldError(binding.tilBlockNum);
                 }
-                else if (com.fasterxml.jackson.databind.a_2.C(binding.etRoomNum)) {
+                else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.etRoomNum)) {
                     binding.tilRoomNum.setError(getString(R.string.diafonboxlocationdetail_information_is_not_empty));
                     showFieldError(binding.tilRoomNum);
                 }
-                else if (com.fasterxml.jackson.databind.a_2.C(binding.etDoorNum)) {
+                else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.etDoorNum)) {
                     binding.tilDoorNum.setError(getString(R.string.diafonboxlocationdetail_information_is_not_empty));
                     showFieldError(binding.tilDoorNum);
                 }
@@ -472,7 +472,7 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
                     }
                     mGatewayName = devices.get(0).getName();
                 }
-                diafonBoxModel = new DiafonBoxRoomOrSmartModel(MyUtils.getInstance().getUserMail(), com.fasterxml.jackson.databind.a_2.j(), MyUtils.getInstance().getDeviceId());
+                diafonBoxModel = new DiafonBoxRoomOrSmartModel(MyUtils.getInstance().getUserMail(), com.fasterxml.jackson.databind.AppHelpers.localeName(), MyUtils.getInstance().getDeviceId());
                 diafonBoxModel.setLocation_id(locationVillaModel.getLocation_id());
                 diafonBoxModel.setLocation_create_date(locationVillaModel.getLocation_create_date());
                 diafonBoxModel.setLocation_name(locationVillaModel.getLocation_name());

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import com.fasterxml.jackson.databind.a_2;
+import com.fasterxml.jackson.databind.AppHelpers;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
@@ -100,7 +100,7 @@ public class ActivityDiafonBoxSmartAdd extends AppCompatActivity implements Diaf
 
         locationModel = new DiafonBoxRoomOrSmartModel(
                 MyUtils.getInstance().getUserMail(),
-                a_2.j(),
+                AppHelpers.localeName(),
                 MyUtils.getInstance().getDeviceId()
         );
         locationModel.setLocation_id("");
@@ -290,13 +290,13 @@ public class ActivityDiafonBoxSmartAdd extends AppCompatActivity implements Diaf
                 canSubmit = false;
                 MyUtils.getInstance().hideKeyboard(this);
 
-                if (binding.locationNameEditText.getText() == null || a_2.D(binding.locationNameEditText)) {
+                if (binding.locationNameEditText.getText() == null || AppHelpers.isBlank(binding.locationNameEditText)) {
                     binding.locationNameInputLayout.setError(getString(R.string.R_string_please_check_location_name));
                     clearErrorDelayed(binding.locationNameInputLayout);
                 } else if (binding.locationNameEditText.getText().toString().trim().length() > 20) {
                     binding.locationNameInputLayout.setError(getString(R.string.R_string_please_check_location_name_lenght));
                     clearErrorDelayed(binding.locationNameInputLayout);
-                } else if (binding.gatewayNameEditText.getText() == null || a_2.D(binding.gatewayNameEditText)) {
+                } else if (binding.gatewayNameEditText.getText() == null || AppHelpers.isBlank(binding.gatewayNameEditText)) {
                     binding.gatewayNameInputLayout.setError(getString(R.string.R_string_please_check_location_name));
                     clearErrorDelayed(binding.gatewayNameInputLayout);
                 } else if (binding.gatewayNameEditText.getText().toString().trim().length() > 20) {
@@ -318,13 +318,13 @@ public class ActivityDiafonBoxSmartAdd extends AppCompatActivity implements Diaf
 
                     qrScanLauncher.launch(new Intent(this, ActivityQRCode.class));
                     return;
-                } else if (a_2.C(binding.roomNumEditText)) {
+                } else if (AppHelpers.isEmpty(binding.roomNumEditText)) {
                     binding.roomNumInputLayout.setError(getString(R.string.R_string_please_check_location_name));
                     clearErrorDelayed(binding.roomNumInputLayout);
-                } else if (a_2.C(binding.blockEditText)) {
+                } else if (AppHelpers.isEmpty(binding.blockEditText)) {
                     binding.blockInputLayout.setError(getString(R.string.R_string_please_check_location_name));
                     clearErrorDelayed(binding.blockInputLayout);
-                } else if (a_2.C(binding.doorNumEditText)) {
+                } else if (AppHelpers.isEmpty(binding.doorNumEditText)) {
                     binding.doorNumInputLayout.setError(getString(R.string.R_string_please_check_location_name));
                     clearErrorDelayed(binding.doorNumInputLayout);
                 } else {

@@ -166,7 +166,7 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
 
                 }
 
-                this.model = new DiafonBoxRoomOrSmartModel(MyUtils.getInstance().getUserMail(), com.fasterxml.jackson.databind.a_2.j(), MyUtils.getInstance().getDeviceId());
+                this.model = new DiafonBoxRoomOrSmartModel(MyUtils.getInstance().getUserMail(), com.fasterxml.jackson.databind.AppHelpers.localeName(), MyUtils.getInstance().getDeviceId());
                 this.model.setLocation_id(villaModel.getLocation_id());
 
                 this.model.setLocation_create_date(villaModel.getLocation_create_date());
@@ -352,7 +352,7 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
                     validation:
                     {
                         // LocationName | GatewayName | Room | Block | Door
-                        if (binding.editTextLocationName.getText() == null || com.fasterxml.jackson.databind.a_2.D(binding.editTextLocationName)) {
+                        if (binding.editTextLocationName.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.editTextLocationName)) {
                             // Error
                             binding.inputLayoutLocationName.setError(getString(R.string.app_id_159));
                             resetSubmitAfterDelay(binding.inputLayoutLocationName);
@@ -365,7 +365,7 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
                             break validation;
                         }
 
-                        if (binding.editTextGatewayName.getText() == null || com.fasterxml.jackson.databind.a_2.D(binding.editTextGatewayName)) {
+                        if (binding.editTextGatewayName.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.editTextGatewayName)) {
                             // Error
                             binding.inputLayoutGatewayName.setError(getString(R.string.app_id_159));
                             resetSubmitAfterDelay(binding.inputLayoutGatewayName);
@@ -379,19 +379,19 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
                         }
 
                         if (binding.checkBoxRoom.isChecked()) {
-                            if (com.fasterxml.jackson.databind.a_2.C(binding.editTextBlock)) {
+                            if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.editTextBlock)) {
                                 // Error
                                 binding.inputLayoutBlock.setError(getString(R.string.app_id_159));
                                 resetSubmitAfterDelay(binding.inputLayoutBlock);
                                 break validation;
                             }
-                            if (com.fasterxml.jackson.databind.a_2.C(binding.editTextRoom)) {
+                            if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.editTextRoom)) {
                                 // Error
                                 binding.inputLayoutRoom.setError(getString(R.string.app_id_159));
                                 resetSubmitAfterDelay(binding.inputLayoutRoom);
                                 break validation;
                             }
-                            if (com.fasterxml.jackson.databind.a_2.C(binding.editTextDoor)) {
+                            if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.editTextDoor)) {
                                 // Error
                                 binding.inputLayoutDoor.setError(getString(R.string.app_id_159));
                                 resetSubmitAfterDelay(binding.inputLayoutDoor);

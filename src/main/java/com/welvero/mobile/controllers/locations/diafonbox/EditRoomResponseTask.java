@@ -64,7 +64,7 @@ public final class EditRoomResponseTask implements Runnable {
                         editRoom.showSnackbar(editRoom.getColor(R.color.general_success), text);
                         RetrofitRequests.fetchAdminLocationsFromActivity(editRoom,
                                 new AdminLocationsOperationsModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(),
-                                com.fasterxml.jackson.databind.a_2.j(), editRoom.diafonBoxModel.getLocation_id()));
+                                com.fasterxml.jackson.databind.AppHelpers.localeName(), editRoom.diafonBoxModel.getLocation_id()));
                     }
                 } else if (Objects.equals(message, RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData())) {
                     editRoom.errorText.setVisibility(View.VISIBLE);

@@ -95,7 +95,7 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 button.setClickable(false);
                 EditText input = (EditText) otherCard;
                 // Accepts a block count from 1 to 98
-                if (input.getText() != null && !com.fasterxml.jackson.databind.a_2.C(input)
+                if (input.getText() != null && !com.fasterxml.jackson.databind.AppHelpers.isEmpty(input)
                         && Integer.parseInt(input.getText().toString()) < 99
                         && Integer.parseInt(input.getText().toString()) > 0) {
                     Dialog blocksDialog = properties.progressDialog;

@@ -58,7 +58,7 @@ public final class SmartEditResponseTask implements Runnable {
                         String adminLocationDeletionSuccessText = activity.getString(R.string.admin_location_deletion_success_text);
                         activity.showSnackbar(activity.getColor(R.color.green_light), adminLocationDeletionSuccessText);
                         AdminLocationsOperationsModel model = new AdminLocationsOperationsModel(MyUtils.getInstance().getUserMail(),
-                                MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.a_2.j(), activity.model.getLocation_id());
+                                MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), activity.model.getLocation_id());
                         RetrofitRequests.fetchAdminLocationsFromActivity(activity, model);
                     }
                 } else if (Objects.equals(response, RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData())) {

@@ -132,8 +132,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(phoneListAdapter.context);
                 dialog.requestWindowFeature(1);
                 ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(phoneListAdapter.context, 2131099689));
-                if (com.fasterxml.jackson.databind.a_2.d(200, 2131558493, dialog, colorDrawable) != null) {
-                    com.fasterxml.jackson.databind.a_2.u(-1, -1, dialog, colorDrawable);
+                if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558493, dialog, colorDrawable) != null) {
+                    com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
                 }
                 ((TextView) dialog.findViewById(R.id.message)).setText(phoneListAdapter.fragment.y().getString(2131952417));
                 ((Button) dialog.findViewById(R.id.btnLeft)).setOnClickListener(new PasswordToggleOrDismissClick(dialog, 1));

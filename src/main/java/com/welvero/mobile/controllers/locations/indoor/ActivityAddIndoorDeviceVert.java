@@ -52,7 +52,7 @@ public class ActivityAddIndoorDeviceVert extends AppCompatActivity implements Ad
 	public Snackbar snackbar;
 	public int currentStep = -1;
 	public final ActivityResultLauncher<Intent> startActivityLauncher = D(new ActivityResultContracts.StartActivityForResult(),
-			new com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(this, 6));
+			new com.google.android.datatransport.runtime.scheduling.jobscheduling.IndoorScanCallback(this, 6));
 
 	public void showStep(int step) {
 		FragmentManager fm = E();
@@ -105,7 +105,7 @@ public class ActivityAddIndoorDeviceVert extends AppCompatActivity implements Ad
 	@Override
 	public void onMacControlChanged(MacControlModel json) {
 		handler.removeMessages(200);
-		runOnUiThread(new androidx.core.content.res.a_2(5, this, json));
+		runOnUiThread(new androidx.core.content.res.UiTask(5, this, json));
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class ActivityAddIndoorDeviceVert extends AppCompatActivity implements Ad
 		MyUtils.getInstance().logMessage("onCreate", 2);
 		binding = ActivityAddDeviceMonitorOrIndoorBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
-		binding.imageView.setOnClickListener(new com.google.android.material.datepicker.d_2(this, 1));
+		binding.imageView.setOnClickListener(new com.google.android.material.datepicker.ClickAction(this, 1));
 
 		handler = new Handler(Looper.getMainLooper(), this);
 		MyUtils.getInstance().hostActivity = this;

@@ -44,9 +44,9 @@ public class FragmentAddIndoorSelectLocation extends Fragment {
 			hostActivity = Application.instance.currentActivity;
 		}
 		binding.imageView.setVisibility(View.GONE);
-		binding.locationsList.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.a_2.a(5)));
+		binding.locationsList.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
 		binding.locationsList.setAdapter(new LocationAdapter());
-		binding.cardView.setOnClickListener(new com.google.android.material.datepicker.d_2(this, 2));
+		binding.cardView.setOnClickListener(new com.google.android.material.datepicker.ClickAction(this, 2));
 		return parentLayout;
 	}
 

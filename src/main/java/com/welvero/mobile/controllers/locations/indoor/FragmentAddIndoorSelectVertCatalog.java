@@ -59,8 +59,8 @@ public class FragmentAddIndoorSelectVertCatalog extends Fragment {
                 }
             }
 
-            catalogRooms.sort(new androidx.core.provider.a_2(3));
-            catalogRooms.sort(new androidx.core.provider.a_2(4));
+            catalogRooms.sort(new androidx.core.provider.ListOrder(3));
+            catalogRooms.sort(new androidx.core.provider.ListOrder(4));
 
             //Load Catalogs
             LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(context,R.anim.layout_animation_fall_down);

@@ -80,7 +80,7 @@ public class FragmentAddIndoorVertName extends Fragment implements View.OnClickL
             if(name.isEmpty() || name.length()>20) name = String.format(getString(R.string.MyHome),activity.mode);
 
             String sn;
-            sn = com.fasterxml.jackson.databind.a_2.j();
+            sn = com.fasterxml.jackson.databind.AppHelpers.localeName();
             activity.deviceCode=name;
 
             activity.handler.sendEmptyMessageDelayed(200,10000);

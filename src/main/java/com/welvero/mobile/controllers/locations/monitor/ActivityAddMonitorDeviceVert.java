@@ -71,7 +71,7 @@ public class ActivityAddMonitorDeviceVert extends AppCompatActivity implements A
     @Override
     public final void onMacControlChanged(MacControlModel macControlModel) {
         handler.removeMessages(200);
-        runOnUiThread(new androidx.core.content.res.a_2(6, this, macControlModel));
+        runOnUiThread(new androidx.core.content.res.UiTask(6, this, macControlModel));
     }
 
     // Clears the back stack and replaces the current step fragment with the requested one

@@ -89,7 +89,7 @@ public class FragmentAddMonitorVertName extends Fragment implements View.OnClick
 
             AddMonitorVertRoomModel model = new AddMonitorVertRoomModel(
                     MyUtils.getInstance().getUserMail(),
-                    com.fasterxml.jackson.databind.a_2.j(),
+                    com.fasterxml.jackson.databind.AppHelpers.localeName(),
                     MyUtils.getInstance().getDeviceId(),
                     monitorActivity.locationId,
                     monitorActivity.blockNum,

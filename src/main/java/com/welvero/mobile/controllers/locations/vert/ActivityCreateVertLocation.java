@@ -59,7 +59,7 @@ public class ActivityCreateVertLocation extends AppCompatActivity implements Ver
         }
         dialogShowing = false;
         // Yeni Nesne oluşturuluyor.
-        location = new DtoLocationVertModel(MyUtils.getInstance().getUserMail(), com.fasterxml.jackson.databind.a_2.j(), MyUtils.getInstance().getDeviceId());
+        location = new DtoLocationVertModel(MyUtils.getInstance().getUserMail(), com.fasterxml.jackson.databind.AppHelpers.localeName(), MyUtils.getInstance().getDeviceId());
         location.setLocation_id("");
         location.setLocation_create_date(String.valueOf(System.currentTimeMillis()));
         if (MyUtils.getInstance().topicList == null || MyUtils.getInstance().topicList.isEmpty()) {
@@ -93,8 +93,8 @@ public class ActivityCreateVertLocation extends AppCompatActivity implements Ver
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
             ColorDrawable back = new ColorDrawable(ContextCompat.getColor(this, R.color.transparent));
-            if (com.fasterxml.jackson.databind.a_2.d(200, R.layout.dialog_action, dialog, back) != null) {
-                com.fasterxml.jackson.databind.a_2.u(-1, -1, dialog, back);
+            if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.dialog_action, dialog, back) != null) {
+                com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, back);
             }
             TextView message = dialog.findViewById(R.id.txtMessage);
             message.setText(getResources().getString(R.string.str_lost_data));

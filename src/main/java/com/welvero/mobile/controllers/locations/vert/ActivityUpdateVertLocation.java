@@ -134,8 +134,8 @@ public class ActivityUpdateVertLocation extends AppCompatActivity implements Tex
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
             ColorDrawable back = new ColorDrawable(ContextCompat.getColor(this, R.color.transparent));
-            if (com.fasterxml.jackson.databind.a_2.d(200, R.layout.dialog_action, dialog, back) != null) {
-                com.fasterxml.jackson.databind.a_2.u(-1, -1, dialog, back);
+            if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.dialog_action, dialog, back) != null) {
+                com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, back);
             }
             TextView message = dialog.findViewById(R.id.txtMessage);
             message.setText(getResources().getString(R.string.str_lost_data));

@@ -42,7 +42,7 @@ public final class BlockSaveClickListener implements View.OnClickListener {
         {
             case 0:
                 FragmentCreateVertBlocks createBlocksFragment = (FragmentCreateVertBlocks) this.fragment;
-                if(com.fasterxml.jackson.databind.a_2.C(blockNumInput))
+                if(com.fasterxml.jackson.databind.AppHelpers.isEmpty(blockNumInput))
                 {
                     blockNumLayout.setError(createBlocksFragment.activity.getString(R.string.message_sender_control_error));
                     FragmentCreateVertBlocks.delayInputLayoutReset(blockNumLayout);
@@ -64,7 +64,7 @@ public final class BlockSaveClickListener implements View.OnClickListener {
                         }
                     }
 
-                    if(com.fasterxml.jackson.databind.a_2.C(roomCountInput))
+                    if(com.fasterxml.jackson.databind.AppHelpers.isEmpty(roomCountInput))
                     {
                         roomCountLayout.setError(createBlocksFragment.activity.getString(R.string.message_sender_control_error));
                         FragmentCreateVertBlocks.delayInputLayoutReset(roomCountLayout);
@@ -112,7 +112,7 @@ public final class BlockSaveClickListener implements View.OnClickListener {
                 break;
             default:
                 FragmentUpdateVertBlocks updateBlocksFragment = (FragmentUpdateVertBlocks) this.fragment;
-                if(com.fasterxml.jackson.databind.a_2.C(blockNumInput))
+                if(com.fasterxml.jackson.databind.AppHelpers.isEmpty(blockNumInput))
                 {
                     blockNumLayout.setError(updateBlocksFragment.activity.getString(R.string.message_sender_control_error));
                     FragmentUpdateVertBlocks.clearErrorDelayed(blockNumLayout);
@@ -134,7 +134,7 @@ public final class BlockSaveClickListener implements View.OnClickListener {
                         }
                     }
 
-                    if(com.fasterxml.jackson.databind.a_2.C(roomCountInput))
+                    if(com.fasterxml.jackson.databind.AppHelpers.isEmpty(roomCountInput))
                     {
                         roomCountLayout.setError(updateBlocksFragment.activity.getString(R.string.message_sender_control_error));
                         FragmentUpdateVertBlocks.clearErrorDelayed(roomCountLayout);

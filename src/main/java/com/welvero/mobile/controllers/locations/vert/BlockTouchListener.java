@@ -67,8 +67,8 @@ public final class BlockTouchListener implements View.OnTouchListener {
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             backgroundColor = new ColorDrawable(ContextCompat.getColor(createBlocksAdapter.fragment.activity, R.color.clrDialogMask));
                             // set up the dialog content and window
-                            if(com.fasterxml.jackson.databind.a_2.d(200, R.layout.layout_block_create, dialog, backgroundColor) != null)
-                                com.fasterxml.jackson.databind.a_2.u(-1, -1, dialog, backgroundColor);
+                            if(com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.layout_block_create, dialog, backgroundColor) != null)
+                                com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, backgroundColor);
 
                             btnSave = dialog.findViewById(R.id.locationDetailCreateButtonSave);
                             btnCancel = dialog.findViewById(R.id.locationDetailCreateButtonCancel);
@@ -122,8 +122,8 @@ public final class BlockTouchListener implements View.OnTouchListener {
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             backgroundColor = new ColorDrawable(ContextCompat.getColor(updateBlocksAdapter.fragment.activity, R.color.clrDialogMask));
                             // set up the dialog content and window
-                            if(com.fasterxml.jackson.databind.a_2.d(200, R.layout.layout_block_create, dialog, backgroundColor) != null)
-                                com.fasterxml.jackson.databind.a_2.u(-1, -1, dialog, backgroundColor);
+                            if(com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.layout_block_create, dialog, backgroundColor) != null)
+                                com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, backgroundColor);
 
                             btnSave = dialog.findViewById(R.id.locationDetailCreateButtonSave);
                             btnCancel = dialog.findViewById(R.id.locationDetailCreateButtonCancel);

@@ -307,8 +307,8 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
         binding.headerText.setText(y().getString(R.string.admin_loc_add_device));
         binding.searchView.clearFocus();
         binding.searchView.setVisibility(View.GONE);
-        binding.listOne.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.a_2.a(5)));
-        binding.listTwo.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.a_2.a(5)));
+        binding.listOne.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
+        binding.listTwo.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
         binding.cardTwo.setCardBackgroundColor(activity.getColor(darkMode ? R.color.bg_color : R.color.card_main));
         binding.labelOne.setTextColor(activity.getColor(darkMode ? R.color.dark : R.color.text_color));
         binding.cardThree.setCardBackgroundColor(activity.getColor(!darkMode ? R.color.bg_color : R.color.card_main));

@@ -79,7 +79,7 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
 
         darkTheme = MyUtils.getInstance().darkTheme;
 
-        final int spacing = com.fasterxml.jackson.databind.a_2.a(5);
+        final int spacing = com.fasterxml.jackson.databind.AppHelpers.dpToPx(5);
         binding.recyclerView.i(new SpacesItemDecoration(spacing));
 
         binding.cardOne.setOnClickListener(this);

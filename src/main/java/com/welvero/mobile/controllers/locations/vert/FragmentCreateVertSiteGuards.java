@@ -76,7 +76,7 @@ public class FragmentCreateVertSiteGuards extends Fragment implements
 
         darkTheme = MyUtils.getInstance().darkTheme;
 
-        final int spacing = com.fasterxml.jackson.databind.a_2.a(5);
+        final int spacing = com.fasterxml.jackson.databind.AppHelpers.dpToPx(5);
         binding.recyclerView.i(new SpacesItemDecoration(spacing));
 
         binding.cardOne.setOnClickListener(this);

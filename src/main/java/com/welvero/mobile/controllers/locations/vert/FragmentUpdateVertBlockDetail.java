@@ -93,8 +93,8 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
         binding.cardFour.setOnClickListener(this);
         binding.listOne.setVisibility(View.VISIBLE);
         binding.listTwo.setVisibility(View.GONE);
-        binding.listOne.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.a_2.a(5)));
-        binding.listTwo.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.a_2.a(5)));
+        binding.listOne.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
+        binding.listTwo.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
         binding.headerText.setText(y().getString(R.string.str_doors));
         binding.searchView.clearFocus();
         binding.searchView.setVisibility(View.GONE);

@@ -146,7 +146,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
             binding.recyclerView.getItemAnimator().f = 250;
         }
         adapter = new BlocksAdapter();
-        locationActivity.location.getLocation_blocks().sort(new androidx.core.provider.a_2(13));
+        locationActivity.location.getLocation_blocks().sort(new androidx.core.provider.ListOrder(13));
         binding.recyclerView.setAdapter(adapter);
 
         int doorsStatus = getListStatus(locationActivity.location.getLocation_site_doors());
@@ -449,7 +449,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                 b2.setBlock_doors(new ArrayList<>());
                 b2.setBlock_rooms(new ArrayList<>());
                 locationActivity.location.getLocation_blocks().add(b2);
-                locationActivity.location.getLocation_blocks().sort(new androidx.core.provider.a_2(14));
+                locationActivity.location.getLocation_blocks().sort(new androidx.core.provider.ListOrder(14));
                 activity.runOnUiThread(new BlocksRunnable(this, 0));
                 actionEnabled = true;
                 break;
@@ -483,7 +483,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                         b4.p = new VertLocationDispatcher(this.adapter, 1);
                         powerMenu = b4.b();
                         PowerMenu finalP = powerMenu;
-                        powerMenu.m(h.itemView, new androidx.core.content.res.a_2(14, finalP, h.itemView));
+                        powerMenu.m(h.itemView, new androidx.core.content.res.UiTask(14, finalP, h.itemView));
                         powerMenu.m = new BlockDismissListener(this.adapter, h, 1);
                     }
 

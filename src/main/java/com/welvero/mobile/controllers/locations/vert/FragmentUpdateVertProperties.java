@@ -381,21 +381,21 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 			if (!vertActivity.busy && clickEnabled) {
 				clickEnabled = false;
 				MyUtils.getInstance().hideKeyboard(vertActivity);
-				if (binding.locationName.getText() != null && !com.fasterxml.jackson.databind.a_2.D(binding.locationName)) {
+				if (binding.locationName.getText() != null && !com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.locationName)) {
 					if (binding.locationName.getText().toString().trim().length() > 20) {
 						binding.nameLayout.setError(getString(2131951743));
 						focusErrorField(binding.nameLayout);
 
 						String s = getString(2131952105);
 						showSnackbar(hostActivity.getColor(2131100563), s);
-					} else if ((binding.admin2Email.getText() == null || com.fasterxml.jackson.databind.a_2.D(binding.admin2Email))
-						&& (binding.admin3Email.getText() == null || com.fasterxml.jackson.databind.a_2.D(binding.admin3Email))) {
+					} else if ((binding.admin2Email.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.admin2Email))
+						&& (binding.admin3Email.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.admin3Email))) {
 						binding.admin2Layout.setError(getString(2131952003));
 						focusErrorField(binding.admin2Layout);
 
 						String s = getString(2131952105);
 						showSnackbar(hostActivity.getColor(2131100563), s);
-					} else if (!com.fasterxml.jackson.databind.a_2.D(binding.admin2Email) && !com.fasterxml.jackson.databind.a_2.l(binding.admin2Email).matches(MyUtils.getInstance().emailRegex)) {
+					} else if (!com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.admin2Email) && !com.fasterxml.jackson.databind.AppHelpers.trimmedText(binding.admin2Email).matches(MyUtils.getInstance().emailRegex)) {
 						binding.admin2Layout.setError(hostActivity.getResources().getString(2131951715));
 						focusErrorField(binding.admin2Layout);
 
@@ -409,7 +409,7 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 						String s = getString(2131952105);
 						showSnackbar(hostActivity.getColor(2131100563), s);
 
-					} else if (!com.fasterxml.jackson.databind.a_2.D(binding.admin3Email) && !com.fasterxml.jackson.databind.a_2.l(binding.admin3Email).matches(MyUtils.getInstance().emailRegex)) {
+					} else if (!com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.admin3Email) && !com.fasterxml.jackson.databind.AppHelpers.trimmedText(binding.admin3Email).matches(MyUtils.getInstance().emailRegex)) {
 						binding.admin3Layout.setError(hostActivity.getResources().getString(2131951715));
 						focusErrorField(binding.admin3Layout);
 
@@ -421,7 +421,7 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 
 						String s = getString(2131952105);
 						showSnackbar(hostActivity.getColor(2131100563), s);
-					} else if (Objects.equals(com.fasterxml.jackson.databind.a_2.l(binding.admin2Email), binding.admin3Email.getText().toString().trim())) {
+					} else if (Objects.equals(com.fasterxml.jackson.databind.AppHelpers.trimmedText(binding.admin2Email), binding.admin3Email.getText().toString().trim())) {
 						binding.admin3Layout.setError(hostActivity.getResources().getString(2131951716));
 						focusErrorField(binding.admin3Layout);
 
@@ -508,8 +508,8 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 
 				ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(hostActivity, 2131099689));
 
-				if (com.fasterxml.jackson.databind.a_2.d(200, 2131558507, dialog, colorDrawable) != null) {
-					com.fasterxml.jackson.databind.a_2.u(-1, -1, dialog, colorDrawable);
+				if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558507, dialog, colorDrawable) != null) {
+					com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 				}
 
 				TextView tv = (TextView) dialog.findViewById(2131362140);
@@ -553,8 +553,8 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 
 					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(hostActivity, 2131099689));
 
-					if (com.fasterxml.jackson.databind.a_2.d(200, 2131558507, dialog, colorDrawable) != null) {
-						com.fasterxml.jackson.databind.a_2.u(-1, -1, dialog, colorDrawable);
+					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558507, dialog, colorDrawable) != null) {
+						com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 					}
 
 					TextView tv = (TextView) dialog.findViewById(2131362140);
@@ -577,8 +577,8 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 
 					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(hostActivity, 2131099689));
 
-					if (com.fasterxml.jackson.databind.a_2.d(200, 2131558498, dialog, colorDrawable) != null) {
-						com.fasterxml.jackson.databind.a_2.u(-1, -1, dialog, colorDrawable);
+					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558498, dialog, colorDrawable) != null) {
+						com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 					}
 
 					TextView tv = (TextView) dialog.findViewById(2131362140);
@@ -594,7 +594,7 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 		} else if (id == binding.admin2AcceptIcon.getId()) {
 			if (admin2Accepted) {
 				MyUtils.getInstance().showSuccessMessage(y().getString(2131952622));
-			} else if (com.fasterxml.jackson.databind.a_2.C(binding.admin2Email)) {
+			} else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.admin2Email)) {
 				MyUtils.getInstance().showErrorMessage(y().getString(2131952623));
 			} else {
 				MyUtils.getInstance().showInfoMessage(y().getString(2131952624));
@@ -602,7 +602,7 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 		} else if (id == binding.admin3AcceptIcon.getId()) {
 			if (admin3Accepted) {
 				MyUtils.getInstance().showSuccessMessage(y().getString(2131952622));
-			} else if (com.fasterxml.jackson.databind.a_2.C(binding.admin3Email)) {
+			} else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.admin3Email)) {
 				MyUtils.getInstance().showErrorMessage(y().getString(2131952623));
 			} else {
 				MyUtils.getInstance().showInfoMessage(y().getString(2131952624));

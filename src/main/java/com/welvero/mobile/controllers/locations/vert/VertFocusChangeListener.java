@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fasterxml.jackson.databind.a_2;
+import com.fasterxml.jackson.databind.AppHelpers;
 import com.welvero.mobile.R;
 import com.welvero.mobile.models.locations.DtoLocationDeviceModel;
 import com.welvero.mobile.models.locations.DtoLocationRoomModel;
@@ -42,7 +42,7 @@ public final class VertFocusChangeListener implements View.OnFocusChangeListener
                         } else {
                             ((FragmentCreateVertBlockDetail.DoorsAdapter.DoorHolder) holder).binding.nameInput.setTextColor(outerInstance.fragment.activity.getColor(R.color.colorPrimary));
                         }
-                        String inputStr = a_2.l(((FragmentCreateVertBlockDetail.DoorsAdapter.DoorHolder) holder).binding.nameInput);
+                        String inputStr = AppHelpers.trimmedText(((FragmentCreateVertBlockDetail.DoorsAdapter.DoorHolder) holder).binding.nameInput);
                         if (inputStr.length() > 20) {
                             ((FragmentCreateVertBlockDetail.DoorsAdapter.DoorHolder) holder).binding.nameInput.setTextColor(outerInstance.fragment.activity.getColor(R.color.colorRed));
                         }
@@ -60,7 +60,7 @@ public final class VertFocusChangeListener implements View.OnFocusChangeListener
                         } else {
                             ((FragmentCreateVertBlockDetail.RoomsAdapter.RoomHolder) holder).binding.roomNameInput.setTextColor(outerInstance2.fragment.activity.getColor(R.color.colorPrimary));
                         }
-                        String inputStr = a_2.l(((FragmentCreateVertBlockDetail.RoomsAdapter.RoomHolder) holder).binding.roomNameInput);
+                        String inputStr = AppHelpers.trimmedText(((FragmentCreateVertBlockDetail.RoomsAdapter.RoomHolder) holder).binding.roomNameInput);
                         if (!(inputStr.isEmpty()) && !(inputStr.matches(MyUtils.getInstance().emailPattern))) {
                             ((FragmentCreateVertBlockDetail.RoomsAdapter.RoomHolder) holder).binding.roomNameInput.setTextColor(outerInstance2.fragment.activity.getColor(R.color.colorRed));
                         } else if (inputStr.isEmpty()) {
@@ -86,7 +86,7 @@ public final class VertFocusChangeListener implements View.OnFocusChangeListener
                         } else {
                             ((FragmentCreateVertSiteDoors.DoorsAdapter.DoorHolder) holder).binding.nameInput.setTextColor(outerInstance3.fragment.hostActivity.getColor(R.color.colorPrimary));
                         }
-                        String inputStr = a_2.l(((FragmentCreateVertSiteDoors.DoorsAdapter.DoorHolder) holder).binding.nameInput);
+                        String inputStr = AppHelpers.trimmedText(((FragmentCreateVertSiteDoors.DoorsAdapter.DoorHolder) holder).binding.nameInput);
                         if (inputStr.length() > 20) {
                             ((FragmentCreateVertSiteDoors.DoorsAdapter.DoorHolder) holder).binding.nameInput.setTextColor(outerInstance3.fragment.hostActivity.getColor(R.color.colorRed));
                         }
@@ -104,7 +104,7 @@ public final class VertFocusChangeListener implements View.OnFocusChangeListener
                         } else {
                             ((FragmentCreateVertSiteGuards.GuardsAdapter.GuardHolder) holder).binding.nameInput.setTextColor(outerInstance4.fragment.hostActivity.getColor(R.color.colorPrimary));
                         }
-                        String inputStr = a_2.l(((FragmentCreateVertSiteGuards.GuardsAdapter.GuardHolder) holder).binding.nameInput);
+                        String inputStr = AppHelpers.trimmedText(((FragmentCreateVertSiteGuards.GuardsAdapter.GuardHolder) holder).binding.nameInput);
                         if (inputStr.length() > 20) {
                             ((FragmentCreateVertSiteGuards.GuardsAdapter.GuardHolder) holder).binding.nameInput.setTextColor(outerInstance4.fragment.hostActivity.getColor(R.color.colorRed));
                         }
@@ -122,7 +122,7 @@ public final class VertFocusChangeListener implements View.OnFocusChangeListener
                         } else {
                             ((FragmentUpdateVertBlockDetail.DoorsAdapter.DoorHolder) holder).binding.nameInput.setTextColor(outerInstance5.fragment.hostActivity.getColor(R.color.colorPrimary));
                         }
-                        String inputStr = a_2.l(((FragmentUpdateVertBlockDetail.DoorsAdapter.DoorHolder) holder).binding.nameInput);
+                        String inputStr = AppHelpers.trimmedText(((FragmentUpdateVertBlockDetail.DoorsAdapter.DoorHolder) holder).binding.nameInput);
                         if (inputStr.length() > 20) {
                             ((FragmentUpdateVertBlockDetail.DoorsAdapter.DoorHolder) holder).binding.nameInput.setTextColor(outerInstance5.fragment.hostActivity.getColor(R.color.colorRed));
                         }
@@ -140,7 +140,7 @@ public final class VertFocusChangeListener implements View.OnFocusChangeListener
                         } else {
                             ((FragmentUpdateVertBlockDetail.RoomsAdapter.RoomHolder) holder).binding.roomNameInput.setTextColor(outerInstance6.fragment.hostActivity.getColor(R.color.colorPrimary));
                         }
-                        String inputStr = a_2.l(((FragmentUpdateVertBlockDetail.RoomsAdapter.RoomHolder) holder).binding.roomNameInput);
+                        String inputStr = AppHelpers.trimmedText(((FragmentUpdateVertBlockDetail.RoomsAdapter.RoomHolder) holder).binding.roomNameInput);
                         if (!(inputStr.isEmpty()) && !(inputStr.matches(MyUtils.getInstance().emailPattern))) {
                             ((FragmentUpdateVertBlockDetail.RoomsAdapter.RoomHolder) holder).binding.roomNameInput.setTextColor(outerInstance6.fragment.hostActivity.getColor(R.color.colorRed));
                         } else if (inputStr.isEmpty()) {
@@ -182,7 +182,7 @@ public final class VertFocusChangeListener implements View.OnFocusChangeListener
                         } else {
                             ((FragmentUpdateVertSiteDoors.DoorsAdapter.DoorHolder) holder).binding.nameInput.setTextColor(outerInstance7.fragment.activityContext.getColor(R.color.colorPrimary));
                         }
-                        String inputStr = a_2.l(((FragmentUpdateVertSiteDoors.DoorsAdapter.DoorHolder) holder).binding.nameInput);
+                        String inputStr = AppHelpers.trimmedText(((FragmentUpdateVertSiteDoors.DoorsAdapter.DoorHolder) holder).binding.nameInput);
                         if (inputStr.length() > 20) {
                             ((FragmentUpdateVertSiteDoors.DoorsAdapter.DoorHolder) holder).binding.nameInput.setTextColor(outerInstance7.fragment.activityContext.getColor(R.color.colorRed));
                         }
@@ -200,7 +200,7 @@ public final class VertFocusChangeListener implements View.OnFocusChangeListener
                         } else {
                             ((FragmentUpdateVertSiteGuards.GuardsAdapter.GuardHolder) holder).binding.nameInput.setTextColor(outerInstance8.fragment.hostActivity.getColor(R.color.colorPrimary));
                         }
-                        String inputStr = a_2.l(((FragmentUpdateVertSiteGuards.GuardsAdapter.GuardHolder) holder).binding.nameInput);
+                        String inputStr = AppHelpers.trimmedText(((FragmentUpdateVertSiteGuards.GuardsAdapter.GuardHolder) holder).binding.nameInput);
                         if (inputStr.length() > 20) {
                             ((FragmentUpdateVertSiteGuards.GuardsAdapter.GuardHolder) holder).binding.nameInput.setTextColor(outerInstance8.fragment.hostActivity.getColor(R.color.colorRed));
                         }

@@ -109,8 +109,8 @@ public final class VertLocationDispatcher implements OnMenuItemClickListener, Ac
 					dialog.setCanceledOnTouchOutside(false);
 					dialog.setCancelable(false);
 					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(fragment.activity, 2131099689));
-					if (com.fasterxml.jackson.databind.a_2.d(200, 2131558507, dialog, colorDrawable) != null) {
-						com.fasterxml.jackson.databind.a_2.u(-1, -1, dialog, colorDrawable);
+					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558507, dialog, colorDrawable) != null) {
+						com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 					}
 					((TextView) dialog.findViewById(2131362140)).setText(message);
 					final Button confirmButton = dialog.findViewById(2131363076);
@@ -138,8 +138,8 @@ public final class VertLocationDispatcher implements OnMenuItemClickListener, Ac
 					dialog.setCanceledOnTouchOutside(false);
 					dialog.setCancelable(false);
 					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(fragment.activity, 2131099689));
-					if (com.fasterxml.jackson.databind.a_2.d(200, 2131558507, dialog, colorDrawable) != null) {
-						com.fasterxml.jackson.databind.a_2.u(-1, -1, dialog, colorDrawable);
+					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558507, dialog, colorDrawable) != null) {
+						com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 					}
 					((TextView) dialog.findViewById(2131362140)).setText(message);
 					final Button confirmButton = dialog.findViewById(2131363076);

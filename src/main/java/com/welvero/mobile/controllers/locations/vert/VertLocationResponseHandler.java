@@ -75,7 +75,7 @@ public final class VertLocationResponseHandler implements Runnable
             activity.locationProcessing = true;
             activity.showSnackbar(activity.getColor(2131100560), activity.getString(2131952499));
 
-            RetrofitRequests.sendAdminLocationsFromActivity(activity, new AdminLocationsOperationsModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.a_2.j(), activity.location.getLocation_id()));
+            RetrofitRequests.sendAdminLocationsFromActivity(activity, new AdminLocationsOperationsModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), activity.location.getLocation_id()));
           }
           else if(activity.currentFragment != null && Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_VERT_DELETE_BLOCK.name()))
           {

@@ -106,7 +106,7 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
 
         this.location = new DtoLocationVillaModel(
                 MyUtils.getInstance().getUserMail(),
-                com.fasterxml.jackson.databind.a_2.j(),
+                com.fasterxml.jackson.databind.AppHelpers.localeName(),
                 MyUtils.getInstance().getDeviceId()
         );
         this.location.setLocation_id("");
@@ -223,8 +223,8 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
             dialog.setCanceledOnTouchOutside(false);
             int color = ContextCompat.getColor(this, R.color.black);
             ColorDrawable colorDrawable = new ColorDrawable(color);
-            if (com.fasterxml.jackson.databind.a_2.d(200, R.layout.dialog_alert_yes_no, dialog, colorDrawable) != null) {
-                com.fasterxml.jackson.databind.a_2.u(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, dialog, colorDrawable);
+            if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.dialog_alert_yes_no, dialog, colorDrawable) != null) {
+                com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, dialog, colorDrawable);
             }
 
             TextView messageText = dialog.findViewById(R.id.message_text_view);

@@ -170,8 +170,8 @@ public class ActivityUpdateVillaLocation extends AppCompatActivity implements Te
             dialog.setCanceledOnTouchOutside(false);
             int color = ContextCompat.getColor(this, R.color.black);
             ColorDrawable colorDrawable = new ColorDrawable(color);
-            if (com.fasterxml.jackson.databind.a_2.d(200, R.layout.dialog_alert_yes_no, dialog, colorDrawable) != null) {
-                com.fasterxml.jackson.databind.a_2.u(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, dialog, colorDrawable);
+            if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.dialog_alert_yes_no, dialog, colorDrawable) != null) {
+                com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, dialog, colorDrawable);
             }
 
             TextView messageText = dialog.findViewById(R.id.message_text_view);

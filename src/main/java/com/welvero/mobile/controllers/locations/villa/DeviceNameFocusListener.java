@@ -32,7 +32,7 @@ public final class DeviceNameFocusListener implements View.OnFocusChangeListener
                     } else {
                         ((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentCreateVillaDevices.activity.getColor(2131099689));
                     }
-                    String name = com.fasterxml.jackson.databind.a_2.l(((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput);
+                    String name = com.fasterxml.jackson.databind.AppHelpers.trimmedText(((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput);
                     if (name.length() > 20)
                         ((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(createDoors.fragment.activity.getColor(2131100562));
                     this.model.setName(name);
@@ -49,7 +49,7 @@ public final class DeviceNameFocusListener implements View.OnFocusChangeListener
                     } else {
                         ((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentCreateVillaDevices2.activity.getColor(2131099689));
                     }
-                    String name2 = com.fasterxml.jackson.databind.a_2.l(((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput);
+                    String name2 = com.fasterxml.jackson.databind.AppHelpers.trimmedText(((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput);
                     if (name2.length() > 20)
                         ((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(createMonitors.fragment.activity.getColor(2131100562));
                     this.model.setName(name2);
@@ -66,7 +66,7 @@ public final class DeviceNameFocusListener implements View.OnFocusChangeListener
                     } else {
                         ((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentUpdateVillaDevices.activity.getColor(2131099689));
                     }
-                    String name3 = com.fasterxml.jackson.databind.a_2.l(((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput);
+                    String name3 = com.fasterxml.jackson.databind.AppHelpers.trimmedText(((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput);
                     if (name3.length() > 20)
                         ((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(updateDoors.fragment.activity.getColor(2131100562));
                     this.model.setName(name3);
@@ -83,7 +83,7 @@ public final class DeviceNameFocusListener implements View.OnFocusChangeListener
                     } else {
                         ((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentUpdateVillaDevices2.activity.getColor(2131099689));
                     }
-                    String name4 = com.fasterxml.jackson.databind.a_2.l(((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput);
+                    String name4 = com.fasterxml.jackson.databind.AppHelpers.trimmedText(((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput);
                     if (name4.length() > 20)
                         ((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(updateMonitors.fragment.activity.getColor(2131100562));
                     this.model.setName(name4);

@@ -82,8 +82,8 @@ public class FragmentCreateVillaDevices extends Fragment implements View.OnClick
         isDarkTheme = MyUtils.getInstance().isDarkTheme;
         binding.labelTwo.setText(villaActivity.location.getLocation_name());
 
-        binding.listOne.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.a_2.a(5)));
-        binding.listTwo.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.a_2.a(5)));
+        binding.listOne.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
+        binding.listTwo.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
 
         binding.cardOne.setOnClickListener(this);
         binding.cardFour.setOnClickListener(this);

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fasterxml.jackson.databind.a_2;
+import com.fasterxml.jackson.databind.AppHelpers;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvero.mobile.Application;
 import com.welvero.mobile.R;
@@ -99,8 +99,8 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
 
         this.binding.labelTwo.setText(this.villaActivity.location.getLocation_name());
 
-        this.binding.listOne.i(new SpacesItemDecoration(a_2.a(5)));
-        this.binding.listTwo.i(new SpacesItemDecoration(a_2.a(5)));
+        this.binding.listOne.i(new SpacesItemDecoration(AppHelpers.dpToPx(5)));
+        this.binding.listTwo.i(new SpacesItemDecoration(AppHelpers.dpToPx(5)));
 
         this.binding.cardOne.setOnClickListener(this);
         this.binding.cardFour.setOnClickListener(this);
@@ -221,8 +221,8 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(fragment.activity, 2131099689));
-        if (a_2.d(200, 2131558507, dialog, colorDrawable) != null) {
-            a_2.u(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, dialog, colorDrawable);
+        if (AppHelpers.dialogWindow(200, 2131558507, dialog, colorDrawable) != null) {
+            AppHelpers.setWindowLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, dialog, colorDrawable);
         }
         ((TextView) dialog.findViewById(2131362140)).setText(message);
         return dialog;

@@ -65,7 +65,7 @@ public final class VillaResponseRunnable implements Runnable {
                         activityUpdateVillaLocation.busy = true;
                         String string = activityUpdateVillaLocation.getString(R.string.complete_changes);
                         activityUpdateVillaLocation.showSnackbar(activityUpdateVillaLocation.getColor(R.color.warning), string);
-                        RetrofitRequests.fetchAdminLocationsFromActivity(activityUpdateVillaLocation, new AdminLocationsOperationsModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.a_2.j(), activityUpdateVillaLocation.location.getLocation_id()));
+                        RetrofitRequests.fetchAdminLocationsFromActivity(activityUpdateVillaLocation, new AdminLocationsOperationsModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), activityUpdateVillaLocation.location.getLocation_id()));
                         return;
                     }
                     return;

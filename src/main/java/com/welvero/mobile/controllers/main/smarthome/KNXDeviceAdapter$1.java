@@ -41,7 +41,7 @@ class KNXDeviceAdapter$1 implements SeekBar.OnSeekBarChangeListener {
 
         MqSmartModel mqSmartModel = new MqSmartModel(EnumsMonitor.KNX_DIMMER_CURRENT_VALUE
                 .getResponseData(), deviceId, currentbrigthnessString);
-        com.fasterxml.jackson.databind.a_2.x(mqSmartModel, monitor);
+        com.fasterxml.jackson.databind.AppHelpers.setDetail(mqSmartModel, monitor);
         RetrofitRequests.sendMonitorMessage(monitor);
     }
 }

@@ -48,7 +48,7 @@ public final class RfDeviceClickListener implements View.OnClickListener {
                 String groupName = adapter.mac;
                 MqGeneralModel mqGeneralModel = new MqGeneralModel(EnumsMonitor.SMART_DEVICE_REQUEST.getResponseData(),
                         MyUtils.getInstance().buildHomeTopic(groupName), groupName);
-                com.fasterxml.jackson.databind.a_2.x(new MqSmartModel(EnumsMonitor.RF_THERMOSTAT_MODE.getResponseData(),
+                com.fasterxml.jackson.databind.AppHelpers.setDetail(new MqSmartModel(EnumsMonitor.RF_THERMOSTAT_MODE.getResponseData(),
                         deviceId, ""), mqGeneralModel);
                 RetrofitRequests.sendMonitorMessage(mqGeneralModel);
                 break;

@@ -42,7 +42,7 @@ public final class SmartScenarioClickListener implements View.OnClickListener {
                 ActivityAccountSettings settingsActivity = phoneListAdapter.fragment.settingsActivity;
                 settingsActivity.showIndefiniteSnackbar(phoneListAdapter.context.getColor(R.color.button_danger),
                         phoneListAdapter.fragment.y().getString(R.string.phone_remove_in_progress));
-                RetrofitRequests.removePhone(phoneListAdapter.context, new RemovePhoneModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.a_2.j(), ((PhoneDetailModel) payload).getPhone_id()));
+                RetrofitRequests.removePhone(phoneListAdapter.context, new RemovePhoneModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), ((PhoneDetailModel) payload).getPhone_id()));
                 ((Dialog) extra).dismiss();
                 break;
             case 0:
@@ -53,17 +53,17 @@ public final class SmartScenarioClickListener implements View.OnClickListener {
                     if (Objects.equals(scenariosAdapter.include, "KNX")) {
                         long deviceId = scenario.getId();
                         MqGeneralModel mqGeneralModel = new MqGeneralModel(EnumsMonitor.SMART_DEVICE_REQUEST.getResponseData(), MyUtils.getInstance().buildHomeTopic(scenariosAdapter.mac), scenariosAdapter.mac);
-                        com.fasterxml.jackson.databind.a_2.x(new MqSmartModel(EnumsMonitor.KNX_EXECUTE_FIXED_SCENARIO.getResponseData(), deviceId, ""), mqGeneralModel);
+                        com.fasterxml.jackson.databind.AppHelpers.setDetail(new MqSmartModel(EnumsMonitor.KNX_EXECUTE_FIXED_SCENARIO.getResponseData(), deviceId, ""), mqGeneralModel);
                         RetrofitRequests.sendMonitorMessage(mqGeneralModel);
                     } else if (Objects.equals(scenariosAdapter.include, "RF")) {
                         long deviceId = scenario.getId();
                         MqGeneralModel mqGeneralModel = new MqGeneralModel(EnumsMonitor.SMART_DEVICE_REQUEST.getResponseData(), MyUtils.getInstance().buildHomeTopic(scenariosAdapter.mac), scenariosAdapter.mac);
-                        com.fasterxml.jackson.databind.a_2.x(new MqSmartModel(EnumsMonitor.RF_EXECUTE_FIXED_SCENARIO.getResponseData(), deviceId, ""), mqGeneralModel);
+                        com.fasterxml.jackson.databind.AppHelpers.setDetail(new MqSmartModel(EnumsMonitor.RF_EXECUTE_FIXED_SCENARIO.getResponseData(), deviceId, ""), mqGeneralModel);
                         RetrofitRequests.sendMonitorMessage(mqGeneralModel);
                     } else {
                         long deviceId = scenario.getId();
                         MqGeneralModel mqGeneralModel = new MqGeneralModel(EnumsMonitor.SMART_DEVICE_REQUEST.getResponseData(), MyUtils.getInstance().buildHomeTopic(scenariosAdapter.mac), scenariosAdapter.mac);
-                        com.fasterxml.jackson.databind.a_2.x(new MqSmartModel(EnumsMonitor.RELAY_EXECUTE_FIXED_SCENARIO.getResponseData(), deviceId, ""), mqGeneralModel);
+                        com.fasterxml.jackson.databind.AppHelpers.setDetail(new MqSmartModel(EnumsMonitor.RELAY_EXECUTE_FIXED_SCENARIO.getResponseData(), deviceId, ""), mqGeneralModel);
                         RetrofitRequests.sendMonitorMessage(mqGeneralModel);
                     }
                 } else {

@@ -58,7 +58,7 @@ public final class AccountDataConsumer implements Consumer
                         .stream()
                         .filter(new MqMacMatchPredicate((MqMonitorModel) targetCopy, 2))
                         .findAny()
-                        .ifPresent(new androidx.core.location.a_2((AtomicReference) holderCopy, 7));
+                        .ifPresent(new androidx.core.location.ItemConsumer((AtomicReference) holderCopy, 7));
                  break;
         }
     }

@@ -117,7 +117,7 @@ public final class AccountSettingsResponseRunnable implements Runnable
                         }
                         settings.pendingValue = encreded;
                         RetrofitRequests.signIn(new UserSignInModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(),
-                                com.fasterxml.jackson.databind.a_2.j(), settings.pendingValue, MyUtils.getInstance().getDeviceInfo()));
+                                com.fasterxml.jackson.databind.AppHelpers.localeName(), settings.pendingValue, MyUtils.getInstance().getDeviceInfo()));
                     } else if (Objects.equals(response, RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData())) {
                         settings.showShortSnackbar(settings.getColor(R.color.orange),
                                 settings.getResources().getString(R.string.otp_verify_failed));

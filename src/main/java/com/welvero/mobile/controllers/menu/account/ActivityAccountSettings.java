@@ -101,7 +101,7 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
         signErrors = DataBaseHelper.getInstance(this).getSignErrors();
         try {
             //noinspection unchecked
-            signErrors.sort(new androidx.core.provider.a_2(18));
+            signErrors.sort(new androidx.core.provider.ListOrder(18));
         } catch (Exception e) {
             Log.e("EXCEPTION", Log.getStackTraceString(e));
         }
@@ -173,7 +173,7 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
     }
 
     public final void onAccountDeleted(DeleteAccountResultModel result) {
-        runOnUiThread(new androidx.core.content.res.a_2(8, this, result));
+        runOnUiThread(new androidx.core.content.res.UiTask(8, this, result));
     }
 
     public static void resetVerificationState() {

@@ -39,7 +39,7 @@ public class FragmentAccountVerificationSelect extends Fragment implements Activ
     @Override
     public final void reloadValues(String message)
     {
-        activity.runOnUiThread(new androidx.core.content.res.a_2(11, this, message));
+        activity.runOnUiThread(new androidx.core.content.res.UiTask(11, this, message));
     }
 
     @Override

@@ -102,7 +102,7 @@ public class FragmentAccountVerificationSend extends Fragment implements Handler
     @Override
     public final void reloadValues(String message)
     {
-        activity.runOnUiThread(new androidx.core.content.res.a_2(12, this, message));
+        activity.runOnUiThread(new androidx.core.content.res.UiTask(12, this, message));
     }
 
     @Override

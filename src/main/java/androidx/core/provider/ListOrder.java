@@ -8,10 +8,10 @@ import com.welvero.mobile.models.mylocations.MyLocationRoomModel;
 import java.util.Comparator;
 
 // The app's list orders, merged by the shrinker.
-public final class a_2 implements Comparator {
+public final class ListOrder implements Comparator {
     public final int kind;
 
-    public a_2(int kind) {
+    public ListOrder(int kind) {
         this.kind = kind;
     }
 

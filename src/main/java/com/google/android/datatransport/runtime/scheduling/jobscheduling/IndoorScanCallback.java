@@ -12,11 +12,11 @@ import com.welvero.mobile.retrofit.RetrofitRequests;
 
 // The app's activity-result callback, merged by the shrinker: the add-indoor screen's QR scan. A cancelled scan closes
 // the screen; a scanned unit is checked with the cloud before the name step.
-public final class c_2 implements ActivityResultCallback {
+public final class IndoorScanCallback implements ActivityResultCallback {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public IndoorScanCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -7,11 +7,11 @@ import com.welvero.mobile.controllers.locations.indoor.FragmentAddIndoorSelectLo
 import com.welvero.mobile.utils.OtpEditText;
 
 // The app's click listeners, merged by the shrinker.
-public final class d_2 implements View.OnClickListener {
+public final class ClickAction implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public ClickAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -6,11 +6,11 @@ import android.widget.ScrollView;
 import com.welvero.mobile.controllers.locations.ActivityQRCode;
 
 // The app's posted tasks, merged by the shrinker.
-public final class a_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public PostedTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

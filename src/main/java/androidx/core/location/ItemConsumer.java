@@ -9,11 +9,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 // The app's small consumers, merged by the shrinker.
-public final class a_2 implements Consumer {
+public final class ItemConsumer implements Consumer {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public ItemConsumer(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -18,12 +18,12 @@ import com.welvero.mobile.models.locations.MacControlModel;
 import com.welvero.mobile.utils.MyUtils;
 
 // The app's UI tasks, merged by the shrinker: case n runs what the caller built it with.
-public final class a_2 implements Runnable {
+public final class UiTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public a_2(int kind, Object target, Object value) {
+    public UiTask(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

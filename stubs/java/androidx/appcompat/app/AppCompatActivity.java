@@ -20,10 +20,6 @@ public class AppCompatActivity extends Activity {
         return fragmentManager;
     }
 
-    public final FragmentManager E() {
-        return fragmentManager;
-    }
-
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         final int requestCode = 0xA000 + launchers.size();
         launchers.add(new Object[]{contract, callback});
@@ -33,10 +29,6 @@ public class AppCompatActivity extends Activity {
                 startActivityForResult(contract.createIntent(AppCompatActivity.this, input), requestCode);
             }
         };
-    }
-
-    public final <I, O> ActivityResultLauncher<I> D(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
-        return registerForActivityResult(contract, callback);
     }
 
     @Override

@@ -1,6 +1,4 @@
-// Stand-in for AndroidX's Fragment. The app overrides the shrunk lifecycle names: I onAttach, K onCreateView,
-// L onDestroy, M onDestroyView, N onDetach, P onPause, Q onResume, R onSaveInstanceState, S onStart, T onStop,
-// U onViewCreated; most call the full name, which other fragments override. K (field) is "super was called".
+// Stand-in for AndroidX's Fragment: the lifecycle methods its FragmentManager calls; called is "super was called".
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -15,96 +13,60 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class Fragment implements View.OnCreateContextMenuListener {
-    public boolean K;
+    public boolean called;
     AppCompatActivity activity;
     View view;
     String tag;
     int containerId;
     int state;
 
-    public void I(Context context) {
-        onAttach(context);
-    }
-
     public void onAttach(Context context) {
-        K = true;
-    }
-
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
+        called = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void U(View view) {
-        onViewCreated(view);
-    }
-
     public void onViewCreated(View view) {
     }
 
-    public void S() {
-        onStart();
-    }
-
     public void onStart() {
-        K = true;
-    }
-
-    public void Q() {
-        onResume();
+        called = true;
     }
 
     public void onResume() {
-        K = true;
+        called = true;
     }
 
-    public void R(Bundle outState) {
-    }
-
-    public void P() {
-        onPause();
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     public void onPause() {
-        K = true;
-    }
-
-    public void T() {
-        onStop();
+        called = true;
     }
 
     public void onStop() {
-        K = true;
-    }
-
-    public void M() {
-        onDestroyView();
+        called = true;
     }
 
     public void onDestroyView() {
-        K = true;
-    }
-
-    public void L() {
-        onDestroy();
+        called = true;
     }
 
     public void onDestroy() {
-        K = true;
+        called = true;
     }
 
-    public void N() {
-        K = true;
+    public void onDetach() {
+        called = true;
     }
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
     }
 
-    public final AppCompatActivity r() {
+    public final AppCompatActivity requireActivity() {
         return activity;
     }
 
@@ -112,16 +74,12 @@ public class Fragment implements View.OnCreateContextMenuListener {
         return activity;
     }
 
-    public final Context y() {
+    public final Context requireContext() {
         return activity;
     }
 
     public final Resources getResources() {
-        return y().getResources();
-    }
-
-    public final String z(int resId) {
-        return getResources().getString(resId);
+        return requireContext().getResources();
     }
 
     public final String getString(int resId) {
@@ -129,10 +87,6 @@ public class Fragment implements View.OnCreateContextMenuListener {
     }
 
     public final void startActivity(Intent intent) {
-        y().startActivity(intent);
-    }
-
-    public final void e0(Intent intent) {
-        startActivity(intent);
+        requireContext().startActivity(intent);
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for AndroidX's FragmentManager: adds fragments' views to their containers (failing as AndroidX does when
 // the container is not in the activity's views) and runs their lifecycle along with the activity's.
-// Shrunk names: d beginTransaction, D findFragmentByTag, F getBackStackEntryCount, Q popBackStack.
 package androidx.fragment.app;
 
 import android.os.Bundle;
@@ -26,10 +25,6 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    public final FragmentTransaction d() {
-        return beginTransaction();
-    }
-
     public final Fragment findFragmentByTag(String tag) {
         for (Fragment fragment : added) {
             if (tag != null && tag.equals(fragment.tag)) return fragment;
@@ -37,19 +32,11 @@ public class FragmentManager {
         return null;
     }
 
-    public final Fragment D(String tag) {
-        return findFragmentByTag(tag);
-    }
-
     public final int getBackStackEntryCount() {
         return backStack.size();
     }
 
-    public final int F() {
-        return getBackStackEntryCount();
-    }
-
-    public final void Q() {
+    public final void popBackStack() {
         if (!backStack.isEmpty()) backStack.remove(backStack.size() - 1).reverse();
     }
 
@@ -59,16 +46,16 @@ public class FragmentManager {
         fragment.containerId = containerId;
         fragment.tag = tag;
         added.add(fragment);
-        fragment.I(activity);
+        fragment.onAttach(activity);
         ViewGroup container = containerId != 0 ? (ViewGroup) activity.findViewById(containerId) : null;
         if (containerId != 0 && container == null) {
             throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(containerId) + " ("
                     + activity.getResources().getResourceName(containerId) + ") for fragment " + fragment);
         }
-        fragment.view = fragment.K(activity.getLayoutInflater(), container, null);
+        fragment.view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
         if (fragment.view != null) {
             if (container != null && fragment.view.getParent() == null) container.addView(fragment.view);
-            fragment.U(fragment.view);
+            fragment.onViewCreated(fragment.view);
         }
         fragment.state = CREATED;
         bring(fragment, state);
@@ -78,12 +65,12 @@ public class FragmentManager {
         if (!added.remove(fragment)) return;
         bring(fragment, CREATED);
         if (fragment.view != null) {
-            fragment.M();
+            fragment.onDestroyView();
             if (fragment.view.getParent() instanceof ViewGroup) ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
             fragment.view = null;
         }
-        fragment.L();
-        fragment.N();
+        fragment.onDestroy();
+        fragment.onDetach();
         fragment.state = DESTROYED;
         fragment.activity = null;
     }
@@ -99,12 +86,12 @@ public class FragmentManager {
     private void bring(Fragment fragment, int target) {
         while (fragment.state < target) {
             fragment.state++;
-            if (fragment.state == STARTED) fragment.S();
-            else if (fragment.state == RESUMED) fragment.Q();
+            if (fragment.state == STARTED) fragment.onStart();
+            else if (fragment.state == RESUMED) fragment.onResume();
         }
         while (fragment.state > target && fragment.state > CREATED) {
-            if (fragment.state == RESUMED) fragment.P();
-            else fragment.T();
+            if (fragment.state == RESUMED) fragment.onPause();
+            else fragment.onStop();
             fragment.state--;
         }
     }
@@ -121,6 +108,6 @@ public class FragmentManager {
     }
 
     public final void saveState(Bundle outState) {
-        for (Fragment fragment : added) fragment.R(outState);
+        for (Fragment fragment : added) fragment.onSaveInstanceState(outState);
     }
 }

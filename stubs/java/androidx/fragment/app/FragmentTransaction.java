@@ -1,6 +1,4 @@
 // Stand-in for AndroidX's FragmentTransaction: records add/replace/remove and runs them on commit, at once.
-// Shrunk names: g add(id, fragment, tag, op), i replace, h remove, c addToBackStack, j setReorderingAllowed,
-// e commit, d commitAllowingStateLoss.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -20,18 +18,9 @@ public class FragmentTransaction {
         return this;
     }
 
-    public final FragmentTransaction g(int containerId, Fragment fragment, String tag, int op) {
-        ops.add(new Object[]{op == 1 ? "add" : "replace", fragment, containerId, tag});
-        return this;
-    }
-
     public final FragmentTransaction replace(int containerId, Fragment fragment, String tag) {
         ops.add(new Object[]{"replace", fragment, containerId, tag});
         return this;
-    }
-
-    public final FragmentTransaction i(int containerId, Fragment fragment, String tag) {
-        return replace(containerId, fragment, tag);
     }
 
     public final FragmentTransaction remove(Fragment fragment) {
@@ -39,16 +28,12 @@ public class FragmentTransaction {
         return this;
     }
 
-    public final FragmentTransaction h(Fragment fragment) {
-        return remove(fragment);
-    }
-
-    public final FragmentTransaction c() {
+    public final FragmentTransaction addToBackStack(String name) {
         addToBackStack = true;
         return this;
     }
 
-    public final FragmentTransaction j() {
+    public final FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
         return this;
     }
 
@@ -75,11 +60,7 @@ public class FragmentTransaction {
         return addToBackStack ? manager.backStack.size() - 1 : -1;
     }
 
-    public final int e() {
-        return commit();
-    }
-
-    public final int d() {
+    public final int commitAllowingStateLoss() {
         return commit();
     }
 

@@ -16,13 +16,13 @@ public class FragmentCreatedAccount extends Fragment implements View.OnClickList
     public LoginActivity loginActivity;
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
-        loginActivity = (LoginActivity) r();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        loginActivity = (LoginActivity) requireActivity();
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (container != null) {
             container.removeAllViews();
         }

@@ -20,13 +20,13 @@ public class FragmentLaunch extends Fragment {
     public FragmentLaunchBinding binding;
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
-        loginActivity = (LoginActivity) r();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        loginActivity = (LoginActivity) requireActivity();
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (container != null) {
             container.removeAllViews();
         }

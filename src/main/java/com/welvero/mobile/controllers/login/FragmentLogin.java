@@ -19,13 +19,13 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
     public FragmentLoginBinding binding;
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
-        loginActivity = (LoginActivity) r();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        loginActivity = (LoginActivity) requireActivity();
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (container != null) {
             container.removeAllViews();
         }

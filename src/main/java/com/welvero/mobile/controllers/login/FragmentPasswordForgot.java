@@ -59,7 +59,7 @@ public class FragmentPasswordForgot extends Fragment implements View.OnClickList
     public void onAttach(Context context)
     {
         super.onAttach(context);
-        this.login = (LoginActivity) r();
+        this.login = (LoginActivity) requireActivity();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class FragmentPasswordForgot extends Fragment implements View.OnClickList
         binding = FragmentPasswordForgotBinding.inflate(inflater, container, false);
         View view = binding.getRoot().getRootView();
 
-        if (r() != null)
-            activity = r();
+        if (requireActivity() != null)
+            activity = requireActivity();
         else
             activity = Application.instance.currentActivity;
 
@@ -103,34 +103,34 @@ public class FragmentPasswordForgot extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void L()
+    public void onDestroy()
     {
-        K = true;
+        called = true;
     }
 
     @Override
-    public void N()
+    public void onDetach()
     {
-        K = true;
+        called = true;
         enableInputs();
     }
 
     @Override
-    public void P()
+    public void onPause()
     {
-        K = true;
+        called = true;
     }
 
     @Override
-    public void Q()
+    public void onResume()
     {
-        K = true;
+        called = true;
     }
 
     @Override
-    public void S()
+    public void onStart()
     {
-        K = true;
+        called = true;
     }
 
     @Override
@@ -259,7 +259,7 @@ public class FragmentPasswordForgot extends Fragment implements View.OnClickList
             if (!binding.passwordEditText.getText().toString()
                     .matches(MyUtils.getInstance().passwordPattern))
             {
-                binding.passwordInputLayout.setError(y().getString(R.string.password_should_contain));
+                binding.passwordInputLayout.setError(requireContext().getString(R.string.password_should_contain));
 
                 clearErrorDelayed(binding.passwordInputLayout);
             }
@@ -271,14 +271,14 @@ public class FragmentPasswordForgot extends Fragment implements View.OnClickList
                     binding.passwordEditText.getText().toString().contains(attachedName.toLowerCase()) ||
                     binding.passwordEditText.getText().toString().contains(attachedName.toUpperCase()))
             {
-                binding.passwordInputLayout.setError(y().getString(R.string.password_should_not_contain));
+                binding.passwordInputLayout.setError(requireContext().getString(R.string.password_should_not_contain));
 
                 clearErrorDelayed(binding.passwordInputLayout);
             }
             else if (!binding.passwordConfirmEditText.getText().toString()
                     .equals(binding.passwordEditText.getText().toString()))
             {
-                binding.passwordConfirmInputLayout.setError(y().getString(R.string.passwords_do_not_match));
+                binding.passwordConfirmInputLayout.setError(requireContext().getString(R.string.passwords_do_not_match));
 
                 clearErrorDelayed(binding.passwordConfirmInputLayout);
             }

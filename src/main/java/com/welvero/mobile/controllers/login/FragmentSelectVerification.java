@@ -26,7 +26,7 @@ public class FragmentSelectVerification extends Fragment implements View.OnClick
     public void onAttach(Context context)
     {
         super.onAttach(context);
-        this.login = (LoginActivity) r();
+        this.login = (LoginActivity) requireActivity();
     }
 
     @Override
@@ -48,27 +48,27 @@ public class FragmentSelectVerification extends Fragment implements View.OnClick
     }
 
     @Override
-    public void L()
+    public void onDestroy()
     {
-        K = true;
+        called = true;
     }
 
     @Override
-    public void P()
+    public void onPause()
     {
-        K = true;
+        called = true;
     }
 
     @Override
-    public void Q()
+    public void onResume()
     {
-        K = true;
+        called = true;
     }
 
     @Override
-    public void S()
+    public void onStart()
     {
-        K = true;
+        called = true;
     }
 
     @Override

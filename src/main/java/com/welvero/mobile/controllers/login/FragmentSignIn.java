@@ -39,7 +39,7 @@ public class FragmentSignIn extends Fragment implements View.OnClickListener, Lo
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        loginActivity = (LoginActivity) r();
+        loginActivity = (LoginActivity) requireActivity();
     }
 
     @Override
@@ -52,8 +52,8 @@ public class FragmentSignIn extends Fragment implements View.OnClickListener, Lo
 
         rootView = binding.getRoot().getRootView();
 
-        if (r() != null) {
-            activity = r();
+        if (requireActivity() != null) {
+            activity = requireActivity();
         } else {
             activity = Application.instance.currentActivity;
         }
@@ -69,7 +69,7 @@ public class FragmentSignIn extends Fragment implements View.OnClickListener, Lo
             passwordVisible = !passwordVisible;
         });
 
-        String underlineForgot = y().getString(R.string.forgot_password_question);
+        String underlineForgot = requireContext().getString(R.string.forgot_password_question);
         SpannableString wordToSpan = new SpannableString(underlineForgot);
         wordToSpan.setSpan(new UnderlineSpan(), 0, wordToSpan.length(), 0);
         binding.textForgotPassword.setText(wordToSpan);
@@ -190,29 +190,29 @@ public class FragmentSignIn extends Fragment implements View.OnClickListener, Lo
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onDetach() {
+        super.onDetach();
         enableInputs();
     }
 
     @Override
-    public final void P() {
-        super.P();
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void S() {
-        super.S();
+    public final void onStart() {
+        super.onStart();
     }
 
     public final void enableInputs() {

@@ -51,7 +51,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        loginActivity = (LoginActivity) r();
+        loginActivity = (LoginActivity) requireActivity();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
         binding = FragmentSignUpBinding.inflate(inflater, container, false);
 
         View view = binding.getRoot().getRootView();
-        if (r() != null) {
-            activity = r();
+        if (requireActivity() != null) {
+            activity = requireActivity();
         } else {
             activity = Application.instance.currentActivity;
         }
@@ -95,7 +95,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
         binding.imageViewBack.setOnClickListener(this);
         binding.cardSignUp.setOnClickListener(this);
 
-        SpannableString spannable = new SpannableString(y().getString(2131952538));
+        SpannableString spannable = new SpannableString(requireContext().getString(2131952538));
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -118,29 +118,29 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDetach() {
+        super.onDetach();
         enableInputs();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -233,17 +233,17 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
                 binding.inputLayoutPassword.setError(activity.getString(2131952380));
                 clearErrorDelayed(binding.inputLayoutPassword);
             } else if (!binding.editTextPassword.getText().toString().matches(MyUtils.getInstance().passwordPattern)) {
-                binding.inputLayoutPassword.setError(y().getString(2131952378));
+                binding.inputLayoutPassword.setError(requireContext().getString(2131952378));
                 clearErrorDelayed(binding.inputLayoutPassword);
             } else if (binding.editTextPassword.getText().toString().contains(binding.editTextName.getText().toString())
                     || binding.editTextPassword.getText().toString().contains(binding.editTextSurname.getText().toString())
                     || binding.editTextPassword.getText().toString().contains(userName)
                     || binding.editTextPassword.getText().toString().contains(userName.toLowerCase())
                     || binding.editTextPassword.getText().toString().contains(userName.toUpperCase())) {
-                binding.inputLayoutPassword.setError(y().getString(2131952379));
+                binding.inputLayoutPassword.setError(requireContext().getString(2131952379));
                 clearErrorDelayed(binding.inputLayoutPassword);
             } else if (!binding.editTextPasswordConfirm.getText().toString().equals(binding.editTextPassword.getText().toString())) {
-                binding.inputLayoutPasswordConfirm.setError(y().getString(2131952381));
+                binding.inputLayoutPasswordConfirm.setError(requireContext().getString(2131952381));
                 clearErrorDelayed(binding.inputLayoutPasswordConfirm);
             } else if (!binding.checkBoxTerms.isChecked()) {
                 loginActivity.showSnackbar(activity.getColor(2131100563),

@@ -44,14 +44,14 @@ LoginActivity.OnListenerLoginActivity, TextView.OnEditorActionListener {
     public boolean codeActive = true;
 
     @Override
-    public void I(@NonNull Context context) {
-        super.I(context);
-        loginActivity = (LoginActivity)r();
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        loginActivity = (LoginActivity)requireActivity();
     }
 
     @Nullable
     @Override
-    public View K(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (container != null) {
             container.removeAllViews();
         }
@@ -91,8 +91,8 @@ LoginActivity.OnListenerLoginActivity, TextView.OnEditorActionListener {
                                                                 codeInput, messageText);
                                                         View view = rootLayout.getRootView();
 
-                                                        if (r() != null) {
-                                                            activity = r();
+                                                        if (requireActivity() != null) {
+                                                            activity = requireActivity();
                                                         } else {
                                                             activity = Application.instance.currentActivity;
                                                         }
@@ -156,28 +156,28 @@ LoginActivity.OnListenerLoginActivity, TextView.OnEditorActionListener {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void R(@Nullable Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onSaveInstanceState(@Nullable Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -186,8 +186,8 @@ LoginActivity.OnListenerLoginActivity, TextView.OnEditorActionListener {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDetach() {
+        super.onDetach();
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

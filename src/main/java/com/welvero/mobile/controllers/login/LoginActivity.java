@@ -281,8 +281,8 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, H
                         fm.findFragmentByTag(fragmentTags[currentFragmentIndex]);
                 if (null != fragment) {
                     FragmentTransaction transaction = fm.beginTransaction();
-                    transaction.h(fragment);
-                    transaction.d();
+                    transaction.remove(fragment);
+                    transaction.commitAllowingStateLoss();
                 }
             } catch (Exception e) {
                 Log.e("EXCEPTION", Log.getStackTraceString(e));
@@ -290,14 +290,14 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, H
         }
 
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.c();
-        transaction.j();
-        transaction.i(
+        transaction.addToBackStack(null);
+        transaction.setReorderingAllowed(true);
+        transaction.replace(
                 binding.container.getId(),
                 fragments[fragmentId],
                 fragmentTags[fragmentId]
         );
-        transaction.e();
+        transaction.commit();
         currentFragmentIndex = fragmentId;
     }
 

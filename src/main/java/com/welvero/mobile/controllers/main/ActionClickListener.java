@@ -20,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 FragmentLocations.LocationDevicesAdapter adapter = (FragmentLocations.LocationDevicesAdapter) target;
                 MyUtils.getInstance().animateClick(view, 250, 1);
-                MyUtils.getInstance().showNotice(adapter.fragment.y().getString(2131952122));
+                MyUtils.getInstance().showNotice(adapter.fragment.requireContext().getString(2131952122));
                 return;
             }
             case 1: {

@@ -113,7 +113,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 FragmentLocations fragmentLocations = viewPagerAdapter.outer;
                 if (disturbEnabled) {
                     locationsModel.setDisturb_icon_res(ContextCompat.getDrawable(fragmentLocations.activity, R.drawable.material_ic_do_not_disturb_on_24px));
-                    String disturbOnMessage = String.format(fragmentLocations.y().getString(R.string.location_disturb_on), locationsModel.getLocation_name());
+                    String disturbOnMessage = String.format(fragmentLocations.requireContext().getString(R.string.location_disturb_on), locationsModel.getLocation_name());
                     MyUtils.getInstance().getClass();
                     MyUtils.showWarningToast(disturbOnMessage);
                     MyUtils.getInstance().getClass();
@@ -121,7 +121,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     RetrofitRequests.subscribeTopic(subscribeOrUnSubscribeTopicModel);
                 } else {
                     locationsModel.setDisturb_icon_res(ContextCompat.getDrawable(fragmentLocations.activity, R.drawable.outline_notifications_active_24px));
-                    String disturbOffMessage = String.format(fragmentLocations.y().getString(R.string.location_disturb_off), locationsModel.getLocation_name());
+                    String disturbOffMessage = String.format(fragmentLocations.requireContext().getString(R.string.location_disturb_off), locationsModel.getLocation_name());
                     MyUtils.getInstance().getClass();
                     MyUtils.showWarningToast(disturbOffMessage);
                     MyUtils.getInstance().getClass();
@@ -138,10 +138,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 LocationsModel menuLocation = (LocationsModel) payload;
                 boolean anyMatch = menuLocation.getDevice_list().stream().anyMatch(new IndoorDeviceFilter(15));
                 FragmentLocations menuFragment = pagerAdapter.outer;
-                PowerMenuItem doorPassItem = new PowerMenuItem(menuFragment.z(R.string.online_door_pass), (int) R.drawable.navigation_app_doorpass);
-                PowerMenuItem shareItem = new PowerMenuItem(menuFragment.z(R.string.share_site), (int) R.drawable.navigation_app_share);
-                PowerMenuItem requestShareItem = new PowerMenuItem(menuFragment.z(R.string.request_share_site), (int) R.drawable.request_app_share);
-                PowerMenuItem unshareItem = new PowerMenuItem(menuFragment.z(R.string.unshare_site), (int) R.drawable.trash);
+                PowerMenuItem doorPassItem = new PowerMenuItem(menuFragment.getString(R.string.online_door_pass), (int) R.drawable.navigation_app_doorpass);
+                PowerMenuItem shareItem = new PowerMenuItem(menuFragment.getString(R.string.share_site), (int) R.drawable.navigation_app_share);
+                PowerMenuItem requestShareItem = new PowerMenuItem(menuFragment.getString(R.string.request_share_site), (int) R.drawable.request_app_share);
+                PowerMenuItem unshareItem = new PowerMenuItem(menuFragment.getString(R.string.unshare_site), (int) R.drawable.trash);
                 PowerMenu.Builder builder = new PowerMenu.Builder(menuFragment.activity);
                 builder.a(doorPassItem);
                 builder.a(shareItem);
@@ -183,7 +183,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         if (fragmentUsers.adapters[fragmentUsers.selectedPosition].canAddEmail(requestedMail)) {
                             requestsAdapter.dialog.dismiss();
                             requestsAdapter.isActive = true;
-                            String successMessage = fragmentUsers.y().getString(R.string.user_check_successful);
+                            String successMessage = fragmentUsers.requireContext().getString(R.string.user_check_successful);
                             fragmentUsers.showSnackbar(fragmentUsers.activity.getColor(R.color.companyColor), -2, successMessage);
                             RequestModel requestModel = (RequestModel) payload;
                             requestModel.setRequested_mail(requestedMail);
@@ -191,7 +191,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             return;
                         }
                         myViewHolder.binding.inputField.requestFocus();
-                        myViewHolder.binding.inputField.setError(Html.fromHtml("<medium>" + fragmentUsers.z(R.string.back_email_error) + "</medium>", 0));
+                        myViewHolder.binding.inputField.setError(Html.fromHtml("<medium>" + fragmentUsers.getString(R.string.back_email_error) + "</medium>", 0));
                         EditText inputField = myViewHolder.binding.inputField;
                         FragmentUsers.requestFocusDelayed(inputField);
                         requestsAdapter.isActive = true;
@@ -212,19 +212,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     String password = com.fasterxml.jackson.databind.AppHelpers.trimmedText(passwordInput);
                     if (password.isEmpty()) {
                         passwordInput.requestFocus();
-                        passwordInput.setError(Html.fromHtml("<small>" + passwordFragment.z(R.string.oldPasswordError) + "</small>", 0));
+                        passwordInput.setError(Html.fromHtml("<small>" + passwordFragment.getString(R.string.oldPasswordError) + "</small>", 0));
                         FragmentLocations.showKeyboardLater(passwordInput);
                         return;
                     }
                     if (password.length() != 4) {
                         passwordInput.requestFocus();
-                        passwordInput.setError(Html.fromHtml("<small>" + passwordFragment.z(R.string.passwordLengthError) + "</small>", 0));
+                        passwordInput.setError(Html.fromHtml("<small>" + passwordFragment.getString(R.string.passwordLengthError) + "</small>", 0));
                         FragmentLocations.showKeyboardLater(passwordInput);
                         return;
                     }
                     if ("0123".equals(password) || "1234".equals(password) || "2345".equals(password) || "3456".equals(password) || "4567".equals(password) || "5678".equals(password) || "6789".equals(password)) {
                         passwordInput.requestFocus();
-                        passwordInput.setError(Html.fromHtml("<small>" + passwordFragment.z(R.string.passwordSequenceError) + "</small>", 0));
+                        passwordInput.setError(Html.fromHtml("<small>" + passwordFragment.getString(R.string.passwordSequenceError) + "</small>", 0));
                         FragmentLocations.showKeyboardLater(passwordInput);
                         return;
                     }
@@ -233,13 +233,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         Integer.parseInt(password);
                     } catch (NumberFormatException | NullPointerException e) {
                         passwordInput.requestFocus();
-                        passwordInput.setError(Html.fromHtml("<small>" + passwordFragment.z(R.string.passwordDigitOnly) + "</small>", 0));
+                        passwordInput.setError(Html.fromHtml("<small>" + passwordFragment.getString(R.string.passwordDigitOnly) + "</small>", 0));
                         FragmentLocations.showKeyboardLater(passwordInput);
                         return;
                     }
                     if (password.charAt(0) == password.charAt(1) && password.charAt(1) == password.charAt(2) && password.charAt(2) == password.charAt(3)) {
                         passwordInput.requestFocus();
-                        passwordInput.setError(Html.fromHtml("<small>" + passwordFragment.z(R.string.passwordAllSame) + "</small>", 0));
+                        passwordInput.setError(Html.fromHtml("<small>" + passwordFragment.getString(R.string.passwordAllSame) + "</small>", 0));
                         FragmentLocations.showKeyboardLater(passwordInput);
                         return;
                     }
@@ -296,7 +296,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (usersFragment.validateEmail(bottomSheetUserAddDialogBinding.nameInput)) {
                     String email = bottomSheetUserAddDialogBinding.nameInput.getText().toString().trim().toLowerCase();
                     if (usersFragment.adapters[usersFragment.selectedPosition].canAddEmail(email)) {
-                        String addedMessage = usersFragment.y().getString(R.string.user_check_successful);
+                        String addedMessage = usersFragment.requireContext().getString(R.string.user_check_successful);
                         usersFragment.showSnackbar(usersFragment.activity.getColor(R.color.companyColor), -2, addedMessage);
                         RoomUserEditModel roomUserEditModel = new RoomUserEditModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), usersFragment.mainActivity.locationId, ((UserRoomModel) usersFragment.usersModel.getRoom_list().get(usersFragment.selectedPosition)).getBlock_num(), ((UserRoomModel) usersFragment.usersModel.getRoom_list().get(usersFragment.selectedPosition)).getRoom_num(), email);
                         RetrofitRequests.editRoomUser(usersFragment.activity, roomUserEditModel);
@@ -306,7 +306,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         return;
                     }
                     bottomSheetUserAddDialogBinding.nameInput.requestFocus();
-                    bottomSheetUserAddDialogBinding.nameInput.setError(Html.fromHtml("<medium>" + usersFragment.z(R.string.back_email_error) + "</medium>", 0));
+                    bottomSheetUserAddDialogBinding.nameInput.setError(Html.fromHtml("<medium>" + usersFragment.getString(R.string.back_email_error) + "</medium>", 0));
                     EditText nameInput = bottomSheetUserAddDialogBinding.nameInput;
                     FragmentUsers.requestFocusDelayed(nameInput);
                     return;

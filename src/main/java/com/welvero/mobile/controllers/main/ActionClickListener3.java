@@ -169,7 +169,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     RequestModel request = (RequestModel) this.payload;
                     request.setRequested_mail("");
 
-                    adapter3.outer.showSnackbar(adapter3.outer.activity.getColor(2131100560), Snackbar.LENGTH_INDEFINITE, adapter3.outer.y().getString(2131952499));
+                    adapter3.outer.showSnackbar(adapter3.outer.activity.getColor(2131100560), Snackbar.LENGTH_INDEFINITE, adapter3.outer.requireContext().getString(2131952499));
                     RetrofitRequests.sendNotificationRequest(adapter3.outer.activity, request);
                 }
                 break;
@@ -199,7 +199,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 if (fragment2.isReady && this.payload != null) {
                     fragment2.isReady = false;
 
-                    fragment2.showSnackbar(fragment2.activity.getColor(2131100560), Snackbar.LENGTH_INDEFINITE, fragment2.y().getString(2131952499));
+                    fragment2.showSnackbar(fragment2.activity.getColor(2131100560), Snackbar.LENGTH_INDEFINITE, fragment2.requireContext().getString(2131952499));
 
                     LeaveLocationModel model = new LeaveLocationModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), fragment2.mainActivity.homeName, ((UserRoomModel) this.payload).getBlock_num(), ((UserRoomModel) this.payload).getRoom_num());
                     RetrofitRequests.leaveLocation(model);

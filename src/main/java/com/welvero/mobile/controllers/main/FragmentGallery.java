@@ -106,7 +106,7 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
         //View initialization
         binding = FragmentGalleryBinding.inflate(inflater, container, false);
         View view = binding.getRoot().getRootView();
-        if (r() != null) activity = r();
+        if (requireActivity() != null) activity = requireActivity();
         else activity = Application.instance.currentActivity;
 
         //Recyclerview configuration
@@ -130,8 +130,8 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
 
         handler.removeMessages(205);
 
@@ -153,8 +153,8 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
 
         //Media playing
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -175,10 +175,10 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         if (activity == null)
-            if (r() != null) activity = r();
+            if (requireActivity() != null) activity = requireActivity();
             else activity = Application.instance.currentActivity;
         if (MyUtils.getInstance().isScreenLocked) {
             MyUtils.getInstance().isScreenLocked = false;
@@ -187,8 +187,8 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
     }
 
     public static void refreshSelectAll(FragmentGallery fragment) {

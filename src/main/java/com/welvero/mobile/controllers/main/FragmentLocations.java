@@ -111,20 +111,20 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
     public int selectedCatalogPosition = 0;
 
     @Override
-    public void I(@NonNull Context context) {
-        super.I(context);
-        mainActivity = (MainActivity) r();
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mainActivity = (MainActivity) requireActivity();
     }
 
     @Nullable
     @Override
-    public View K(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         if (container != null) container.removeAllViews();
         binding = FragmentLocationsBinding.inflate(inflater, container, false);
         View view = binding.getRoot().getRootView();
         handler = new Handler(Looper.getMainLooper(), this);
 
-        if (r() != null) activity = r();
+        if (requireActivity() != null) activity = requireActivity();
         else activity = Application.instance.currentActivity;
 
         binding.pager.setPageMargin(10);
@@ -135,13 +135,13 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         handler.removeMessages(206);
         handler.removeMessages(210);
         if (powerMenu != null) powerMenu.a();
@@ -152,27 +152,27 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void U(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
 
     }
 
@@ -300,7 +300,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         }
         else if (msg.what == 210) {
             if (!pendingSip.isEmpty()) {
-                String txt = z(2131951859);
+                String txt = getString(2131951859);
                 showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_LONG, txt);
             }
             pendingSip = "";
@@ -327,7 +327,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             pendingSip = "";
             ArrayList list = MonitorUtil.getAlarmLogList(sip);
             if (list == null || list.isEmpty()) {
-                String txt = z(2131951684);
+                String txt = getString(2131951684);
                 showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_LONG, txt);
             } else mainActivity.runOnUiThread(new FragmentLocationsSipRunnable(this, sip, 1));
         }
@@ -340,13 +340,13 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             dismissSnackbar();
             pendingSip = "";
             if (result == 1) {
-                String txt = z(2131951687);
+                String txt = getString(2131951687);
                 showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_SHORT, txt);
             } else if (result == 2) {
-                String txt = z(2131951695);
+                String txt = getString(2131951695);
                 showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_SHORT, txt);
             } else {
-                String txt = z(2131952025);
+                String txt = getString(2131952025);
                 showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_SHORT, txt);
             }
         }
@@ -354,11 +354,11 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
 
     public void onSetAlarmResult(String sip, boolean status) {
         if (status) {
-            String txt = z(2131952533);
+            String txt = getString(2131952533);
             showSnackbar(activity.getColor(2131099824), Snackbar.LENGTH_LONG, txt);
             MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(sip, 6)).findAny().ifPresent(new LocationMatchConsumer(this, sip, 1));
         } else {
-            String txt = z(2131952025);
+            String txt = getString(2131952025);
             showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_LONG, txt);
         }
     }
@@ -409,7 +409,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
     }
 
     public void sendNextDoorPass() {
-        @SuppressLint("StringFormatInvalid") String txt = String.format(z(2131951975), com.fasterxml.jackson.databind.AppHelpers.concat("(", String.valueOf(doorPassIndex + 1), "/", String.valueOf(doorPassModels.size()), ")"));
+        @SuppressLint("StringFormatInvalid") String txt = String.format(getString(2131951975), com.fasterxml.jackson.databind.AppHelpers.concat("(", String.valueOf(doorPassIndex + 1), "/", String.valueOf(doorPassModels.size()), ")"));
         doorPassCounter.setText(txt);
         DoorPassModel model = (DoorPassModel) doorPassModels.get(doorPassIndex);
         handler.removeMessages(250);
@@ -438,7 +438,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             binding.tabLayout.removeAllViews();
             pageDots = new ImageView[locations.size()];
             for (int i = 0; i < pageDots.length; i++) {
-                pageDots[i] = new ImageView(r());
+                pageDots[i] = new ImageView(requireActivity());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(8, 0, 8, 8);
                 pageDots[i].setLayoutParams(params);
@@ -739,7 +739,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         public void setAlarmScenario(int scenario, LocationItemMonitorBinding monitorItemViewHolder, String sip) {
             ArrayList<MqZoneDetailModel> alarmZones = MonitorUtil.getAlarmZoneList(sip);
             if (alarmZones == null) alarmZones = new ArrayList<>();
-            String txt = z(2131952504);
+            String txt = getString(2131952504);
             showSnackbar(activity.getColor(2131100560), Snackbar.LENGTH_INDEFINITE, txt);
 
             // RESET DEFAULT
@@ -840,7 +840,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
 
             if (errorLocationPosition == position) {
                 myViewHolder.binding.nameInput.requestFocus();
-                String txt = z(2131952003);
+                String txt = getString(2131952003);
                 myViewHolder.binding.nameInput.setError(Html.fromHtml("<small>" + txt + "</small>", Html.FROM_HTML_MODE_LEGACY));
                 Handler handler = new Handler(Looper.getMainLooper());
                 long delay = 2000; // 2000ms = 2s
@@ -931,15 +931,15 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
 
             if (model.getResult() == -1) {
                 viewHolder.binding.imageView.setColorFilter(ContextCompat.getColor(activity, 2131100563), PorterDuff.Mode.SRC_IN);
-                String txt = z(2131951973);
+                String txt = getString(2131951973);
                 viewHolder.binding.textView.setText(String.format(txt, name));
             } else if (model.getResult() == 0) {
                 viewHolder.binding.imageView.setColorFilter(ContextCompat.getColor(activity, 2131100563), PorterDuff.Mode.SRC_IN);
-                String txt = z(2131951972);
+                String txt = getString(2131951972);
                 viewHolder.binding.textView.setText(String.format(txt, name));
             } else {
                 viewHolder.binding.imageView.setColorFilter(ContextCompat.getColor(activity, 2131099824), PorterDuff.Mode.SRC_IN);
-                @SuppressLint("StringFormatInvalid") String txt = z(2131951976);
+                @SuppressLint("StringFormatInvalid") String txt = getString(2131951976);
                 viewHolder.binding.textView.setText(String.format(txt, name));
             }
         }

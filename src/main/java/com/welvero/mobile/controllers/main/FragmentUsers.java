@@ -75,7 +75,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        mainActivity = (MainActivity) r();
+        mainActivity = (MainActivity) requireActivity();
     }
 
     @Nullable
@@ -84,8 +84,8 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         if (container != null) container.removeAllViews();
         binding = FragmentLocationUsersBinding.inflate(inflater, container, false);
         View root = binding.getRoot().getRootView();
-        if (r() != null)
-            activity = r();
+        if (requireActivity() != null)
+            activity = requireActivity();
         else activity = Application.instance.currentActivity;
         binding.buttonAdd.setOnClickListener(this);
         binding.buttonEdit.setOnClickListener(this);
@@ -108,38 +108,38 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     }
 
     @Override
-    public void U(View view) {
+    public void onViewCreated(View view) {
     }
 
     @Override
-    public void L() {
+    public void onDestroy() {
         // marks the lifecycle callback as handled
-        K = true;
+        called = true;
     }
 
     @Override
-    public void N() {
-        K = true;
+    public void onDetach() {
+        called = true;
     }
 
     @Override
-    public void P() {
-        K = true;
+    public void onPause() {
+        called = true;
     }
 
     @Override
-    public void Q() {
-        K = true;
+    public void onResume() {
+        called = true;
     }
 
     @Override
-    public void S() {
-        K = true;
+    public void onStart() {
+        called = true;
     }
 
     @Override
-    public void M() {
-        K = true;
+    public void onDestroyView() {
+        called = true;
         if (snackbar != null) {
             snackbar.b(3);
             snackbar = null;
@@ -315,14 +315,14 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
                             showAddUserSheet();
                         else {
                             isReady = true;
-                            String s = y().getString(2131951752);
+                            String s = requireContext().getString(2131951752);
                             showSnackbar(activity.getColor(2131100563), 0, s);
                         }
                     }
                 }
                 else {
                     isReady = true;
-                    String s = y().getString(2131952287);
+                    String s = requireContext().getString(2131952287);
                     showSnackbar(activity.getColor(2131100563), 0, s);
                 }
             }
@@ -333,10 +333,10 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
                 isReady = false;
                 UserRoomModel userRoomModel = (usersModel != null && selectedPosition < usersModel.getRoom_list().size()) ? usersModel.getRoom_list().get(selectedPosition) : null;
                 if(Objects.equals(userRoomModel != null ? userRoomModel.getRoom_admin() : "", MyUtils.getInstance().getUserEmail())) {
-                    showRoomDialog(y().getString(2131952128), userRoomModel);
+                    showRoomDialog(requireContext().getString(2131952128), userRoomModel);
                 }
                 else {
-                    showRoomDialog(y().getString(2131952129), userRoomModel);
+                    showRoomDialog(requireContext().getString(2131952129), userRoomModel);
                 }
             }
         }
@@ -353,7 +353,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
                             showRequestsSheet(list);
                         else {
                             isReady = true;
-                            String s = y().getString(2131952296);
+                            String s = requireContext().getString(2131952296);
                             showSnackbar(activity.getColor(2131100563), 0, s);
                         }
                     }
@@ -364,7 +364,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
                 }
                 else {
                     isReady = true;
-                    String s = y().getString(2131952296);
+                    String s = requireContext().getString(2131952296);
                     showSnackbar(activity.getColor(2131100563), 0, s);
                 }
             }

@@ -60,7 +60,7 @@ public final class GalleryMenuItemClickListener
             File file = new File(item.getPath());
             ((Intent) (obj)).putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(gallery.activity, (new StringBuilder()).append(gallery.activity.getApplicationContext().getPackageName()).append(".provider").toString(), file));
             obj = Intent.createChooser(((Intent) (obj)), item.getImgName());
-            gallery.e0(((Intent) (obj)));
+            gallery.startActivity(((Intent) (obj)));
         }
         gallery.powerMenu.a();
     }

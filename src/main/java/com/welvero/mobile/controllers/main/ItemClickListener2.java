@@ -39,8 +39,8 @@ public final class ItemClickListener2
             final FragmentGallery fragment = galleryrvadapter.fragment;
             if (!fragment.hasSelectedItems())
             {
-                PowerMenuItem powermenuitem = new PowerMenuItem(fragment.z(2131951944), 2131231195);
-                PowerMenuItem powermenuitem1 = new PowerMenuItem(fragment.z(2131952514), 2131231274);
+                PowerMenuItem powermenuitem = new PowerMenuItem(fragment.getString(2131951944), 2131231195);
+                PowerMenuItem powermenuitem1 = new PowerMenuItem(fragment.getString(2131952514), 2131231274);
                 PowerMenu.Builder builder = new PowerMenu.Builder(fragment.activity);
                 builder.a(powermenuitem);
                 builder.a(powermenuitem1);

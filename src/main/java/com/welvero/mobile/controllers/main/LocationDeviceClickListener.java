@@ -164,7 +164,7 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                 if (!locations.awaitingResult) {
                     Intent intent = new Intent(locations.activity, ActivityAlarmZones.class);
                     intent.putExtra("mac", this.device.getMac());
-                    locations.e0(intent);
+                    locations.startActivity(intent);
                 }
                 return;
             }

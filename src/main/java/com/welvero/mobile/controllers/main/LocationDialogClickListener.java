@@ -30,7 +30,7 @@ public final class LocationDialogClickListener implements View.OnClickListener {
                         if (i >= locationNamesModel.getDevice_list().size()) {
                             fragmentLocations.errorLocationPosition = -1;
                             fragmentLocations.alarmDialog.dismiss();
-                            String string = fragmentLocations.y().getString(R.string.all_saved);
+                            String string = fragmentLocations.requireContext().getString(R.string.all_saved);
                             fragmentLocations.showSnackbar(fragmentLocations.activity.getColor(R.color.color_Tw_Green2_A), -2, string);
                             RetrofitRequests.saveLocationNames(fragmentLocations.activity, locationNamesModel);
                             return;

@@ -79,9 +79,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public PowerMenu powerMenu;
 
     public final ActivityResultLauncher<Intent> galleryLauncher =
-            D(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultCallback(this, 0));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultCallback(this, 0));
     public final ActivityResultLauncher<Intent> cameraLauncher =
-            D(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultCallback(this, 1));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultCallback(this, 1));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

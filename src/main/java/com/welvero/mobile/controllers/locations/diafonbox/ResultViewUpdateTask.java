@@ -66,14 +66,14 @@ public final class ResultViewUpdateTask implements Runnable {
                 if (success) {
                     createVertBlocks.dialogMessage.setTextColor(createVertBlocks.activity.getColor(R.color.general_green));
                     if (createVertBlocks.hasBlockAlert) {
-                        createVertBlocks.dialogMessage.setText(createVertBlocks.y().getString(R.string.ui_n1));
+                        createVertBlocks.dialogMessage.setText(createVertBlocks.requireContext().getString(R.string.ui_n1));
                         createVertBlocks.confirmCard.setVisibility(View.VISIBLE);
                     } else {
-                        createVertBlocks.dialogMessage.setText(createVertBlocks.y().getString(R.string.ui_n2));
+                        createVertBlocks.dialogMessage.setText(createVertBlocks.requireContext().getString(R.string.ui_n2));
                         createVertBlocks.handler.sendEmptyMessageDelayed(103, 5000);
                     }
                 } else {
-                    createVertBlocks.dialogMessage.setText(createVertBlocks.y().getString(R.string.general_message12));
+                    createVertBlocks.dialogMessage.setText(createVertBlocks.requireContext().getString(R.string.general_message12));
                     createVertBlocks.dialogMessage.setTextColor(createVertBlocks.activity.getColor(R.color.general_red));
                     createVertBlocks.handler.sendEmptyMessageDelayed(103, 3000);
                 }
@@ -85,14 +85,14 @@ public final class ResultViewUpdateTask implements Runnable {
                 if (success) {
                     updateVertBlocks.loadingText.setTextColor(updateVertBlocks.activity.getColor(R.color.general_green));
                     if (updateVertBlocks.hasFlaggedDoor) {
-                        updateVertBlocks.loadingText.setText(updateVertBlocks.y().getString(R.string.ui_n1));
+                        updateVertBlocks.loadingText.setText(updateVertBlocks.requireContext().getString(R.string.ui_n1));
                         updateVertBlocks.primaryCard.setVisibility(View.VISIBLE);
                     } else {
-                        updateVertBlocks.loadingText.setText(updateVertBlocks.y().getString(R.string.ui_n2));
+                        updateVertBlocks.loadingText.setText(updateVertBlocks.requireContext().getString(R.string.ui_n2));
                         updateVertBlocks.handler.sendEmptyMessageDelayed(103, 5000);
                     }
                 } else {
-                    updateVertBlocks.loadingText.setText(updateVertBlocks.y().getString(R.string.general_message12));
+                    updateVertBlocks.loadingText.setText(updateVertBlocks.requireContext().getString(R.string.general_message12));
                     updateVertBlocks.loadingText.setTextColor(updateVertBlocks.activity.getColor(R.color.general_red));
                     updateVertBlocks.handler.sendEmptyMessageDelayed(103, 3000);
                 }
@@ -111,14 +111,14 @@ public final class ResultViewUpdateTask implements Runnable {
                 if (success) {
                     createVillaDevices.titleText.setTextColor(createVillaDevices.activity.getColor(R.color.general_green));
                     if (createVillaDevices.useVillaDoor) {
-                        createVillaDevices.titleText.setText(createVillaDevices.y().getString(R.string.ui_n1));
+                        createVillaDevices.titleText.setText(createVillaDevices.requireContext().getString(R.string.ui_n1));
                         createVillaDevices.firstOptionCard.setVisibility(View.VISIBLE);
                     } else {
-                        createVillaDevices.titleText.setText(createVillaDevices.y().getString(R.string.ui_n2));
+                        createVillaDevices.titleText.setText(createVillaDevices.requireContext().getString(R.string.ui_n2));
                         createVillaDevices.handler.sendEmptyMessageDelayed(102, 5000);
                     }
                 } else {
-                    createVillaDevices.titleText.setText(createVillaDevices.y().getString(R.string.general_message12));
+                    createVillaDevices.titleText.setText(createVillaDevices.requireContext().getString(R.string.general_message12));
                     createVillaDevices.titleText.setTextColor(createVillaDevices.activity.getColor(R.color.general_red));
                     createVillaDevices.handler.sendEmptyMessageDelayed(102, 3000);
                 }
@@ -130,14 +130,14 @@ public final class ResultViewUpdateTask implements Runnable {
                 if (success) {
                     updateVillaDevices.messageView.setTextColor(updateVillaDevices.activity.getColor(R.color.general_green));
                     if (updateVillaDevices.doorMode) {
-                        updateVillaDevices.messageView.setText(updateVillaDevices.y().getString(R.string.ui_n1));
+                        updateVillaDevices.messageView.setText(updateVillaDevices.requireContext().getString(R.string.ui_n1));
                         updateVillaDevices.firstButton.setVisibility(View.VISIBLE);
                     } else {
-                        updateVillaDevices.messageView.setText(updateVillaDevices.y().getString(R.string.ui_n2));
+                        updateVillaDevices.messageView.setText(updateVillaDevices.requireContext().getString(R.string.ui_n2));
                         updateVillaDevices.handler.sendEmptyMessageDelayed(102, 5000);
                     }
                 } else {
-                    updateVillaDevices.messageView.setText(updateVillaDevices.y().getString(R.string.general_message12));
+                    updateVillaDevices.messageView.setText(updateVillaDevices.requireContext().getString(R.string.general_message12));
                     updateVillaDevices.messageView.setTextColor(updateVillaDevices.activity.getColor(R.color.general_red));
                     updateVillaDevices.handler.sendEmptyMessageDelayed(102, 3000);
                 }

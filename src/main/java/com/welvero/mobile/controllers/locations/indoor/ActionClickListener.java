@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MyUtils.getInstance().pendingNotifications = arrayList;
                 MyUtils.getInstance().currentCallId = AppEnums.DEVICE_TYPE_INDOOR.name();
                 Intent intent = new Intent(activityAddIndoorDeviceVert3, ActivityQRCode.class);
-                activityAddIndoorDeviceVert3.startActivityLauncher.a(intent);
+                activityAddIndoorDeviceVert3.startActivityLauncher.launch(intent);
                 return;
             case 1:
                 FragmentAddMonitorSelectVertCatalog.CatalogAdapter catalogAdapter2 = (FragmentAddMonitorSelectVertCatalog.CatalogAdapter) obj2;
@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 MyUtils.getInstance().pendingNotifications = arrayList2;
                 MyUtils.getInstance().currentCallId = AppEnums.DEVICE_TYPE_MONITOR.name();
-                activityAddMonitorDeviceVert2.activityLauncher.a(new Intent(activityAddMonitorDeviceVert2, ActivityQRCode.class));
+                activityAddMonitorDeviceVert2.activityLauncher.launch(new Intent(activityAddMonitorDeviceVert2, ActivityQRCode.class));
                 return;
             case 2:
                 Fragment fragment = LoginActivity.currentFragment;
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PhoneDetailModel phoneDetailModel = (PhoneDetailModel) obj;
                 if (Objects.equals(phoneDetailModel.getPhone_id(), MyUtils.getInstance().getDeviceId())) {
                     ActivityAccountSettings activityAccountSettings2 = phoneListAdapter.fragment.settingsActivity;
-                    String string = phoneListAdapter.fragment.y().getString(2131952416);
+                    String string = phoneListAdapter.fragment.requireContext().getString(2131952416);
                     activityAccountSettings2.showShortSnackbar(phoneListAdapter.context.getColor(2131100563), string);
                     return;
                 }
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558493, dialog, colorDrawable) != null) {
                     com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
                 }
-                ((TextView) dialog.findViewById(R.id.message)).setText(phoneListAdapter.fragment.y().getString(2131952417));
+                ((TextView) dialog.findViewById(R.id.message)).setText(phoneListAdapter.fragment.requireContext().getString(2131952417));
                 ((Button) dialog.findViewById(R.id.btnLeft)).setOnClickListener(new PasswordToggleOrDismissClick(dialog, 1));
                 ((Button) dialog.findViewById(R.id.btnRight)).setOnClickListener(new SmartScenarioClickListener(phoneListAdapter, phoneDetailModel, dialog, 1));
                 dialog.show();

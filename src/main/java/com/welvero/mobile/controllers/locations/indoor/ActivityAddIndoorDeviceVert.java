@@ -51,33 +51,33 @@ public class ActivityAddIndoorDeviceVert extends AppCompatActivity implements Ad
 	public int mode = 1;
 	public Snackbar snackbar;
 	public int currentStep = -1;
-	public final ActivityResultLauncher<Intent> startActivityLauncher = D(new ActivityResultContracts.StartActivityForResult(),
+	public final ActivityResultLauncher<Intent> startActivityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 			new com.google.android.datatransport.runtime.scheduling.jobscheduling.IndoorScanCallback(this, 6));
 
 	public void showStep(int step) {
-		FragmentManager fm = E();
+		FragmentManager fm = getSupportFragmentManager();
 
-		for (int i = 0; i < fm.F(); i++) {
-			fm.Q();
+		for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+			fm.popBackStack();
 		}
 
-		FragmentTransaction tr = fm.d();
+		FragmentTransaction tr = fm.beginTransaction();
 
 		if (currentStep != -1) {
-			Fragment currentFragment = fm.D(stepTags[currentStep]);
+			Fragment currentFragment = fm.findFragmentByTag(stepTags[currentStep]);
 			if (currentFragment != null) {
-				tr.h(currentFragment);
-				tr.e();
+				tr.remove(currentFragment);
+				tr.commit();
 			}
 		}
 
 		Fragment nextFragment = stepFragments[step];
-		tr = fm.d();
-		tr.c();
-		tr.j();
-		tr.i(R.id.fragmentContainerView2, nextFragment, stepTags[step]);
+		tr = fm.beginTransaction();
+		tr.addToBackStack(null);
+		tr.setReorderingAllowed(true);
+		tr.replace(R.id.fragmentContainerView2, nextFragment, stepTags[step]);
 
-		tr.e();
+		tr.commit();
 
 		currentStep = step;
 	}

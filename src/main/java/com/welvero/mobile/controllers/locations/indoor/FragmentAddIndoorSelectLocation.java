@@ -24,22 +24,22 @@ public class FragmentAddIndoorSelectLocation extends Fragment {
 	public ActivityAddIndoorDeviceVert parentActivity;
 
 	@Override
-	public void I(@NonNull Context context) {
-		super.I(context);
-		parentActivity = (ActivityAddIndoorDeviceVert) r();
+	public void onAttach(@NonNull Context context) {
+		super.onAttach(context);
+		parentActivity = (ActivityAddIndoorDeviceVert) requireActivity();
 	}
 
 	@Nullable
 	@Override
-	public View K(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
 	              @Nullable Bundle savedInstanceState) {
 		if (container != null) {
 			container.removeAllViews();
 		}
 		FragmentSelectLocationsCreateBinding binding = FragmentSelectLocationsCreateBinding.inflate(inflater, container);
 		View parentLayout = binding.getRoot().getRootView();
-		if (r() != null) {
-			hostActivity = r();
+		if (requireActivity() != null) {
+			hostActivity = requireActivity();
 		} else {
 			hostActivity = Application.instance.currentActivity;
 		}
@@ -51,32 +51,32 @@ public class FragmentAddIndoorSelectLocation extends Fragment {
 	}
 
 	@Override
-	public void L() {
-		K = true;
+	public void onDestroy() {
+		called = true;
 	}
 
 	@Override
-	public void N() {
-		K = true;
+	public void onDetach() {
+		called = true;
 	}
 
 	@Override
-	public void P() {
-		K = true;
+	public void onPause() {
+		called = true;
 	}
 
 	@Override
-	public void Q() {
-		K = true;
+	public void onResume() {
+		called = true;
 	}
 
 	@Override
-	public void S() {
-		K = true;
+	public void onStart() {
+		called = true;
 	}
 
 	@Override
-	public void U(@NonNull View view) {
+	public void onViewCreated(@NonNull View view) {
 	}
 
 	public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyViewHolder> {

@@ -33,7 +33,7 @@ public class FragmentAddIndoorSelectVertCatalog extends Fragment {
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        activity = (ActivityAddIndoorDeviceVert) r();
+        activity = (ActivityAddIndoorDeviceVert) requireActivity();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class FragmentAddIndoorSelectVertCatalog extends Fragment {
         FragmentAddDeviceSelectVertCatalogBinding binding = FragmentAddDeviceSelectVertCatalogBinding.inflate(inflater, container);
         View view = binding.getRoot().getRootView();
 
-        Activity context = r()!=null ? r():Application.instance.currentActivity;
+        Activity context = requireActivity()!=null ? requireActivity():Application.instance.currentActivity;
         MyLocationModel myLocationModel = (MyLocationModel) MyUtils.getInstance().myLocations.stream()
                 .filter(new SelectionPredicate(this,1))
                 .findAny()
@@ -73,32 +73,32 @@ public class FragmentAddIndoorSelectVertCatalog extends Fragment {
     }
 
     @Override
-    public final void L() {
-        K = true;
+    public final void onDestroy() {
+        called = true;
     }
 
     @Override
-    public final void N() {
-        K = true;
+    public final void onDetach() {
+        called = true;
     }
 
     @Override
-    public final void P() {
-        K = true;
+    public final void onPause() {
+        called = true;
     }
 
     @Override
-    public final void Q() {
-        K = true;
+    public final void onResume() {
+        called = true;
     }
 
     @Override
-    public final void S() {
-        K = true;
+    public final void onStart() {
+        called = true;
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view) {
     }
 
     //ADAPTERS

@@ -26,7 +26,7 @@ public class FragmentAddIndoorVertName extends Fragment implements View.OnClickL
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        activity = (ActivityAddIndoorDeviceVert) r();
+        activity = (ActivityAddIndoorDeviceVert) requireActivity();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class FragmentAddIndoorVertName extends Fragment implements View.OnClickL
         View view = binding.getRoot().getRootView();
 
         String name;
-        Activity context = r()!=null ? r():Application.instance.currentActivity;
+        Activity context = requireActivity()!=null ? requireActivity():Application.instance.currentActivity;
         MyLocationModel myLocationModel = (MyLocationModel) MyUtils.getInstance().myLocations.stream()
                 .filter(new SelectionPredicate(this,2))
                 .findAny()
@@ -60,13 +60,13 @@ public class FragmentAddIndoorVertName extends Fragment implements View.OnClickL
     }
 
     @Override
-    public final void L() {
-        K = true;
+    public final void onDestroy() {
+        called = true;
     }
 
     @Override
-    public final void N() {
-        K = true;
+    public final void onDetach() {
+        called = true;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ActivityAddMonitorDeviceVert extends AppCompatActivity implements A
     public String floorLabel = "";
     public String deviceName = "";
 
-    public final ActivityResultLauncher<Intent> activityLauncher = D(
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 // a scanned monitor is checked with the cloud; its answer (onMacControlChanged) opens the name step
@@ -76,26 +76,26 @@ public class ActivityAddMonitorDeviceVert extends AppCompatActivity implements A
 
     // Clears the back stack and replaces the current step fragment with the requested one
     public final void showStep(int step) {
-        FragmentManager fm = this.E();
-        for (int i = 0; i < fm.F(); i++) {
-            fm.Q();
+        FragmentManager fm = this.getSupportFragmentManager();
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+            fm.popBackStack();
         }
 
-        FragmentTransaction ft = fm.d();
+        FragmentTransaction ft = fm.beginTransaction();
         if (currentStep != -1) {
-            Fragment previous = fm.D(fragmentTags[currentStep]);
+            Fragment previous = fm.findFragmentByTag(fragmentTags[currentStep]);
             if (previous != null) {
-                ft.h(previous);
-                ft.e();
+                ft.remove(previous);
+                ft.commit();
             }
         }
 
         Fragment next = fragments[step];
-        ft = fm.d();
-        ft.c();
-        ft.j();
-        ft.i(R.id.frameLayout, next, fragmentTags[step]);
-        ft.e();
+        ft = fm.beginTransaction();
+        ft.addToBackStack(null);
+        ft.setReorderingAllowed(true);
+        ft.replace(R.id.frameLayout, next, fragmentTags[step]);
+        ft.commit();
         currentStep = step;
     }
 

@@ -25,17 +25,17 @@ public class FragmentAddMonitorSelectLocation extends Fragment {
     public Activity hostActivity;
 
     @Override
-    public final void I(@NonNull Context context) {
-        super.I(context);
-        monitorActivity = (ActivityAddMonitorDeviceVert) r();
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        monitorActivity = (ActivityAddMonitorDeviceVert) requireActivity();
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (container != null) container.removeAllViews();
         FragmentSelectLocationsCreateBinding binding = FragmentSelectLocationsCreateBinding.inflate(inflater, container);
         View rootLayout = binding.getRoot().getRootView();
-        hostActivity = r() != null ? r() : Application.instance.currentActivity;
+        hostActivity = requireActivity() != null ? requireActivity() : Application.instance.currentActivity;
 
         binding.imageView.setVisibility(View.GONE);
         binding.locationsList.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
@@ -46,32 +46,32 @@ public class FragmentAddMonitorSelectLocation extends Fragment {
     }
 
     @Override
-    public final void L() {
-        K = true;
+    public final void onDestroy() {
+        called = true;
     }
 
     @Override
-    public final void N() {
-        K = true;
+    public final void onDetach() {
+        called = true;
     }
 
     @Override
-    public final void P() {
-        K = true;
+    public final void onPause() {
+        called = true;
     }
 
     @Override
-    public final void Q() {
-        K = true;
+    public final void onResume() {
+        called = true;
     }
 
     @Override
-    public final void S() {
-        K = true;
+    public final void onStart() {
+        called = true;
     }
 
     @Override
-    public final void U(View view) {}
+    public final void onViewCreated(View view) {}
 
     public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyViewHolder> {
 

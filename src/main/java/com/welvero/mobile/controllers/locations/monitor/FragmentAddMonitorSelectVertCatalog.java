@@ -36,17 +36,17 @@ public class FragmentAddMonitorSelectVertCatalog extends Fragment {
     public final ArrayList<MyLocationRoomModel> rooms = new ArrayList<>();
 
     @Override
-    public final void I(@NonNull Context context) {
-        super.I(context);
-        monitorActivity = (ActivityAddMonitorDeviceVert) r();
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        monitorActivity = (ActivityAddMonitorDeviceVert) requireActivity();
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (container != null) container.removeAllViews();
         FragmentAddDeviceSelectVertCatalogBinding binding = FragmentAddDeviceSelectVertCatalogBinding.inflate(inflater, container);
         View rootLayout = binding.getRoot().getRootView();
-        Activity hostActivity = r() != null ? r() : Application.instance.currentActivity;
+        Activity hostActivity = requireActivity() != null ? requireActivity() : Application.instance.currentActivity;
         MyLocationModel location = MyUtils.getInstance().myLocations.stream()
                 .filter(new SelectionPredicate(this, 4))
                 .findAny().orElse(null);
@@ -71,32 +71,32 @@ public class FragmentAddMonitorSelectVertCatalog extends Fragment {
     }
 
     @Override
-    public final void L() {
-        K = true;
+    public final void onDestroy() {
+        called = true;
     }
 
     @Override
-    public final void N() {
-        K = true;
+    public final void onDetach() {
+        called = true;
     }
 
     @Override
-    public final void P() {
-        K = true;
+    public final void onPause() {
+        called = true;
     }
 
     @Override
-    public final void Q() {
-        K = true;
+    public final void onResume() {
+        called = true;
     }
 
     @Override
-    public final void S() {
-        K = true;
+    public final void onStart() {
+        called = true;
     }
 
     @Override
-    public final void U(View view) {}
+    public final void onViewCreated(View view) {}
 
     public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.CatalogHolder> {
         public final FragmentAddMonitorSelectVertCatalog fragment = FragmentAddMonitorSelectVertCatalog.this;
@@ -116,8 +116,8 @@ public class FragmentAddMonitorSelectVertCatalog extends Fragment {
         public final void onBindViewHolder(@NonNull CatalogHolder holder, int i) {
             CatalogAdapter.CatalogHolder viewHolder = (CatalogAdapter.CatalogHolder) holder;
             MyLocationRoomModel room = rooms.get(i);
-            String block = String.format(FragmentAddMonitorSelectVertCatalog.this.z(R.string.block), parseInt(room.getBlock_num()));
-            String roomNum = String.format(FragmentAddMonitorSelectVertCatalog.this.z(R.string.room), parseInt(room.getRoom_num()));
+            String block = String.format(FragmentAddMonitorSelectVertCatalog.this.getString(R.string.block), parseInt(room.getBlock_num()));
+            String roomNum = String.format(FragmentAddMonitorSelectVertCatalog.this.getString(R.string.room), parseInt(room.getRoom_num()));
 
             viewHolder.binding.titleText.setText(block + " " + roomNum + " ");
             viewHolder.binding.cardView.setOnClickListener(new ActionClickListener(1, this, room));

@@ -28,16 +28,16 @@ public class FragmentAddMonitorVertName extends Fragment implements View.OnClick
     public FragmentAddDeviceVertNameBinding binding;
 
     @Override
-    public final void I(@NonNull Context context) {
-        super.I(context);
-        monitorActivity = (ActivityAddMonitorDeviceVert) r();
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        monitorActivity = (ActivityAddMonitorDeviceVert) requireActivity();
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentAddDeviceVertNameBinding.inflate(inflater, container);
         View rootLayout = binding.getRoot().getRootView();
-        Activity hostActivity = r() != null ? r() : Application.instance.currentActivity;
+        Activity hostActivity = requireActivity() != null ? requireActivity() : Application.instance.currentActivity;
 
         MyLocationModel location = MyUtils.getInstance().myLocations.stream()
                 .filter(new SelectionPredicate(this, 5))
@@ -45,8 +45,8 @@ public class FragmentAddMonitorVertName extends Fragment implements View.OnClick
 
         if (location != null) {
             String locName = location.getLocation_name();
-            String block = format(z(R.string.block), parseInt(monitorActivity.blockNum));
-            String room = format(z(R.string.room), parseInt(monitorActivity.roomNum));
+            String block = format(getString(R.string.block), parseInt(monitorActivity.blockNum));
+            String room = format(getString(R.string.room), parseInt(monitorActivity.roomNum));
 
             binding.titleText.setText(locName + " (" + block + " " + room + ") ");
             binding.cardView.setOnClickListener(this);
@@ -61,13 +61,13 @@ public class FragmentAddMonitorVertName extends Fragment implements View.OnClick
     }
 
     @Override
-    public final void L() {
-        K = true;
+    public final void onDestroy() {
+        called = true;
     }
 
     @Override
-    public final void N() {
-        K = true;
+    public final void onDetach() {
+        called = true;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FragmentAddMonitorVertName extends Fragment implements View.OnClick
 
             // Fall back to a default name when the input is empty or too long
             if ((deviceName.isEmpty()) || (deviceName.length() > 20))
-                deviceName = format(z(R.string.error_format_min_max), 1);
+                deviceName = format(getString(R.string.error_format_min_max), 1);
 
             monitorActivity.deviceName = deviceName;
             monitorActivity.handler.sendEmptyMessageDelayed(200, 10000);

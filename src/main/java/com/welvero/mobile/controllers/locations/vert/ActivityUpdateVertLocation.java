@@ -150,25 +150,25 @@ public class ActivityUpdateVertLocation extends AppCompatActivity implements Tex
     public final void showFragment(int index) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Tüm back stack temizleniyor
-        for (int i = 0; i < fragmentManager.F(); i++) {
-            fragmentManager.Q();
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+            fragmentManager.popBackStack();
         }
-        FragmentTransaction transaction = fragmentManager.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Önceki fragment’i kaldırıyoruz
         if (currentIndex != -1) {
-            Fragment existingFrag = fragmentManager.D(fragmentTags[currentIndex]);
+            Fragment existingFrag = fragmentManager.findFragmentByTag(fragmentTags[currentIndex]);
             if (existingFrag != null) {
-                transaction.h(existingFrag);
-                transaction.e();
+                transaction.remove(existingFrag);
+                transaction.commit();
             }
         }
         // Yeni fragment'i ekle veya başlat
         Fragment newFrag = fragments[index];
-        FragmentTransaction transaction2 = fragmentManager.d();
-        transaction2.c();
-        transaction2.j();
-        transaction2.g(R.id.container, newFrag, fragmentTags[index], 1);
-        transaction2.e();
+        FragmentTransaction transaction2 = fragmentManager.beginTransaction();
+        transaction2.addToBackStack(null);
+        transaction2.setReorderingAllowed(true);
+        transaction2.add(R.id.container, newFrag, fragmentTags[index]);
+        transaction2.commit();
         // index güncelle
         currentIndex = index;
     }

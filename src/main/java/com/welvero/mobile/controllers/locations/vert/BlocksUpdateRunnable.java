@@ -33,7 +33,7 @@ public final class BlocksUpdateRunnable implements Runnable {
             default:
                 this.fragment.binding.errorView.setVisibility(View.VISIBLE);
                 this.fragment.isIdle = true;
-                MyUtils.getInstance().showDangerToast(this.fragment.y().getString(R.string.message_gateway_not_paired));
+                MyUtils.getInstance().showDangerToast(this.fragment.requireContext().getString(R.string.message_gateway_not_paired));
                 break;
         }
     }

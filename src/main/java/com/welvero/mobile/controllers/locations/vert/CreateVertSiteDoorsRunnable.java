@@ -63,7 +63,7 @@ public final class CreateVertSiteDoorsRunnable implements Runnable {
 
             case 2: {
                 doors.ready = true;
-                doors.locationActivity.showSnackbar(doors.hostActivity.getColor(R.color.green), doors.y().getString(R.string.service_unreachable));
+                doors.locationActivity.showSnackbar(doors.hostActivity.getColor(R.color.green), doors.requireContext().getString(R.string.service_unreachable));
                 break;
             }
 

@@ -63,7 +63,7 @@ public final class CreateVertSiteGuardsRunnable implements Runnable {
 
             case 2: {
                 guards.ready = true;
-                guards.locationActivity.showSnackbar(guards.hostActivity.getColor(R.color.green), guards.y().getString(R.string.service_unreachable));
+                guards.locationActivity.showSnackbar(guards.hostActivity.getColor(R.color.green), guards.requireContext().getString(R.string.service_unreachable));
                 break;
             }
 

@@ -49,7 +49,7 @@ public final class DoorNumberClickListener implements View.OnClickListener
 
           if (text.isEmpty())
           {
-            this.layout.setError(fragmentCreateVertBlockDetail.z(2131952003));
+            this.layout.setError(fragmentCreateVertBlockDetail.getString(2131952003));
             fragmentCreateVertBlockDetail.clearLayoutErrorDelayed(this.layout);
 
             return;
@@ -67,7 +67,7 @@ public final class DoorNumberClickListener implements View.OnClickListener
 
             if (doorNum < 1 || doorNum > 4)
             {
-              this.layout.setError(fragmentCreateVertBlockDetail.z(2131951728));
+              this.layout.setError(fragmentCreateVertBlockDetail.getString(2131951728));
               fragmentCreateVertBlockDetail.clearLayoutErrorDelayed(this.layout);
 
               return;
@@ -109,7 +109,7 @@ public final class DoorNumberClickListener implements View.OnClickListener
 
           if (text.isEmpty())
           {
-            this.layout.setError(fragmentUpdateVertBlockDetail.z(2131952003));
+            this.layout.setError(fragmentUpdateVertBlockDetail.getString(2131952003));
             fragmentUpdateVertBlockDetail.resetLayoutErrorDelayed(this.layout);
             return;
           }
@@ -126,7 +126,7 @@ public final class DoorNumberClickListener implements View.OnClickListener
 
             if (doorNumber < 1 || doorNumber > 4)
             {
-              this.layout.setError(fragmentUpdateVertBlockDetail.z(2131951728));
+              this.layout.setError(fragmentUpdateVertBlockDetail.getString(2131951728));
               fragmentUpdateVertBlockDetail.resetLayoutErrorDelayed(this.layout);
 
               return;

@@ -70,9 +70,9 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
     public boolean actionEnabled = true;
 
     @Override
-    public void I(@NonNull Context context) {
-        super.I(context);
-        locationActivity = (ActivityCreateVertLocation) r();
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        locationActivity = (ActivityCreateVertLocation) requireActivity();
     }
 
     public class DoorsAdapter extends RecyclerView.Adapter<DoorsAdapter.DoorHolder> {
@@ -118,7 +118,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
             doorHolder.binding.deviceNameInput.setOnFocusChangeListener((view, hasFocus) -> {
                 if (hasFocus) {
                     doorHolder.binding.deviceNameInput.setTextColor(FragmentCreateVertBlockDetail.this.activity.getColor(R.color.yellow));
-                    doorHolder.binding.deviceNameInput.setHint(FragmentCreateVertBlockDetail.this.z(R.string.location_name_hint));
+                    doorHolder.binding.deviceNameInput.setHint(FragmentCreateVertBlockDetail.this.getString(R.string.location_name_hint));
                     doorHolder.binding.deviceNameInput.setBackgroundResource(R.drawable.edit_text_border);
                     doorHolder.binding.deleteIcon.setImageResource(R.drawable.ic_check);
                     return;
@@ -213,7 +213,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
             roomHolder.binding.roomNameInput.setOnFocusChangeListener((view, hasFocus) -> {
                 if (hasFocus) {
                     roomHolder.binding.roomNameInput.setTextColor(activity.getColor(R.color.yellow));
-                    roomHolder.binding.roomNameInput.setHint(z(R.string.location_name_hint));
+                    roomHolder.binding.roomNameInput.setHint(getString(R.string.location_name_hint));
                     roomHolder.binding.roomNameInput.setBackgroundResource(R.drawable.edit_text_border);
                     roomHolder.binding.deleteIcon.setImageResource(R.drawable.ic_delete);
                     roomHolder.binding.deleteIcon.setVisibility(View.VISIBLE);
@@ -289,11 +289,11 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
     }
 
     @Override
-    public View K(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentVertBlockDetailBinding.inflate(layoutInflater, container);
         View root = binding.rootLayout.getRootView();
-        if (r() != null) {
-            activity = r();
+        if (requireActivity() != null) {
+            activity = requireActivity();
         } else {
             activity = Application.instance.currentActivity;
         }
@@ -304,7 +304,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
         binding.cardFour.setOnClickListener(this);
         binding.listOne.setVisibility(View.VISIBLE);
         binding.listTwo.setVisibility(View.GONE);
-        binding.headerText.setText(y().getString(R.string.admin_loc_add_device));
+        binding.headerText.setText(requireContext().getString(R.string.admin_loc_add_device));
         binding.searchView.clearFocus();
         binding.searchView.setVisibility(View.GONE);
         binding.listOne.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
@@ -385,7 +385,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
                             }
                         } else {
                             binding.listTwo.l0(0);
-                            MyUtils.getInstance().showWarningToast(y().getString(R.string.location_search_admin_warning));
+                            MyUtils.getInstance().showWarningToast(requireContext().getString(R.string.location_search_admin_warning));
                         }
                     }
                 }
@@ -448,18 +448,18 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         if (handler != null) {
             handler.removeMessages(101);
             handler.removeMessages(102);
@@ -542,7 +542,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
             locationActivity.runOnUiThread(() -> showProgressDialog());
         } else {
             macControl = new MacControlModel(gwMac, doorMac);
-            locationActivity.showSnackbar(activity.getColor(R.color.error), z(R.string.admin_loc_control_mac));
+            locationActivity.showSnackbar(activity.getColor(R.color.error), getString(R.string.admin_loc_control_mac));
             actionEnabled = false;
             RetrofitRequests.controlMac(macControl);
         }
@@ -578,7 +578,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
             binding.listOne.setVisibility(View.VISIBLE);
             binding.listTwo.setVisibility(View.GONE);
             binding.searchView.setVisibility(View.GONE);
-            binding.headerText.setText(y().getString(R.string.admin_loc_add_device));
+            binding.headerText.setText(requireContext().getString(R.string.admin_loc_add_device));
             binding.cardTwo.setCardBackgroundColor(activity.getColor(darkMode ? R.color.bg_color : R.color.card_main));
             binding.labelOne.setTextColor(activity.getColor(darkMode ? R.color.dark : R.color.text_color));
             binding.cardThree.setCardBackgroundColor(activity.getColor(!darkMode ? R.color.bg_color : R.color.card_main));
@@ -589,7 +589,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
             binding.listOne.setVisibility(View.GONE);
             binding.listTwo.setVisibility(View.VISIBLE);
             binding.searchView.setVisibility(View.VISIBLE);
-            binding.headerText.setText(y().getString(R.string.admin_loc_add_room));
+            binding.headerText.setText(requireContext().getString(R.string.admin_loc_add_room));
 
             binding.cardThree.setCardBackgroundColor(activity.getColor(darkMode ? R.color.bg_color : R.color.card_main));
             binding.labelThree.setTextColor(activity.getColor(darkMode ? R.color.dark : R.color.text_color));
@@ -672,15 +672,15 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
         Button cancelButton = confirmDialog.findViewById(R.id.cancel_button);
 
         if (taskType == TaskType.BACK) {
-            warningText.setText(z(R.string.admin_loc_block_detail_back_alert));
+            warningText.setText(getString(R.string.admin_loc_block_detail_back_alert));
         } else if (taskType == TaskType.SAVE) {
-            warningText.setText(z(R.string.admin_loc_block_detail_save_alert));
+            warningText.setText(getString(R.string.admin_loc_block_detail_save_alert));
         } else if (taskType == TaskType.RESET) {
-            warningText.setText(z(R.string.admin_loc_block_detail_reset_alert));
+            warningText.setText(getString(R.string.admin_loc_block_detail_reset_alert));
         }
 
-        okButton.setText(z(R.string.yes));
-        cancelButton.setText(z(R.string.no));
+        okButton.setText(getString(R.string.yes));
+        cancelButton.setText(getString(R.string.no));
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -753,14 +753,14 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
         Button okButton = progressDialog.findViewById(R.id.ok_button);
         TextView progressText = progressDialog.findViewById(R.id.progress_text);
         TextView progressWarning = progressDialog.findViewById(R.id.progress_warning);
-        progressValue.setText(z(R.string.admin_loc_room_occupied_error));
+        progressValue.setText(getString(R.string.admin_loc_room_occupied_error));
         progressValue.setTextColor(activity.getColor(R.color.yellow));
         progressText.setVisibility(View.GONE);
         progressWarning.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         progressValue.setVisibility(View.VISIBLE);
         okButton.setVisibility(View.VISIBLE);
-        okButton.setText(z(R.string.back));
+        okButton.setText(getString(R.string.back));
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -803,7 +803,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
                     }
                     deviceDialog.dismiss();
                 } else {
-                    deviceDoorInput.setError(z(R.string.admin_loc_device_door_error));
+                    deviceDoorInput.setError(getString(R.string.admin_loc_device_door_error));
                     if (deviceDoorInput.getEditText() != null) {
                         deviceDoorInput.getEditText().requestFocus();
                     }

@@ -113,7 +113,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        locationActivity = ((ActivityCreateVertLocation) r());
+        locationActivity = ((ActivityCreateVertLocation) requireActivity());
     }
 
     @Override
@@ -122,8 +122,8 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
 
         View view = binding.getRoot().getRootView();
 
-        if (r() != null) {
-            activity = r();
+        if (requireActivity() != null) {
+            activity = requireActivity();
         } else {
             activity = Application.app.activity;
         }
@@ -227,8 +227,8 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
     }
 
     @Override
-    public void L() {
-        K = true;
+    public void onDestroy() {
+        called = true;
 
         if (checkDialog != null) {
             checkDialog.cancel();
@@ -252,13 +252,13 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
     }
 
     @Override
-    public void P() {
-        K = true;
+    public void onPause() {
+        called = true;
     }
 
     @Override
-    public void Q() {
-        K = true;
+    public void onResume() {
+        called = true;
     }
 
     @Override
@@ -326,7 +326,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
 
                     binding.imageOne.setVisibility(View.GONE);
 
-                    PowerMenuItem item = new PowerMenuItem(z(2131951944), 2131231195);
+                    PowerMenuItem item = new PowerMenuItem(getString(2131951944), 2131231195);
                     PowerMenu.Builder builder = new PowerMenu.Builder(activity);
                     builder.a(item);
                     builder.d = 10;
@@ -546,7 +546,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                     }
                     if (!hasBlockDevices) {
                         isIdle = true;
-                        locationActivity.showSnackbar(activity.getColor(2131100563), z(2131952289));
+                        locationActivity.showSnackbar(activity.getColor(2131100563), getString(2131952289));
                         return;
                     }
                 }
@@ -574,7 +574,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
 
                     confirmCard.setVisibility(View.GONE);
                     cancelCard.setVisibility(View.GONE);
-                    dialogMessage.setText(y().getString(2131952578));
+                    dialogMessage.setText(requireContext().getString(2131952578));
                     dialogMessage.setTextColor(activity.getColor(2131100560));
                     confirmCard.setOnClickListener(view1 -> {
                         view1.startAnimation(MyUtils.getInstance().dimAnimation);

@@ -61,7 +61,7 @@ public class FragmentCreateVertProperties extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        locationActivity = (ActivityCreateVertLocation) r();
+        locationActivity = (ActivityCreateVertLocation) requireActivity();
     }
 
     @Override
@@ -69,8 +69,8 @@ public class FragmentCreateVertProperties extends Fragment {
         binding = FragmentVertCreatePropertiesLocationBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
 
-        if(r() != null) {
-            activity = r();
+        if(requireActivity() != null) {
+            activity = requireActivity();
         } else {
             activity = Application.g.e;
         }
@@ -182,8 +182,8 @@ public class FragmentCreateVertProperties extends Fragment {
     }
 
     @Override
-    public final void M() {
-        K = true;
+    public final void onDestroyView() {
+        called = true;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -221,18 +221,18 @@ public class FragmentCreateVertProperties extends Fragment {
     }
 
     @Override
-    public final void N() {
-        K = true;
+    public final void onDetach() {
+        called = true;
     }
 
     @Override
-    public final void P() {
-        K = true;
+    public final void onPause() {
+        called = true;
     }
 
     @Override
-    public final void Q() {
-        K = true;
+    public final void onResume() {
+        called = true;
     }
 
     public Snackbar snackbar;

@@ -34,7 +34,7 @@ public class FragmentCreateVertSelectLocation extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        locationActivity = (ActivityCreateVertLocation) r();
+        locationActivity = (ActivityCreateVertLocation) requireActivity();
     }
 
     @Override
@@ -42,8 +42,8 @@ public class FragmentCreateVertSelectLocation extends Fragment {
         FragmentSelectLocationsCreateBinding binding = FragmentSelectLocationsCreateBinding.inflate(inflater, container);
         View root = binding.getRoot();
 
-        if(r() != null) {
-            hostActivity = r();
+        if(requireActivity() != null) {
+            hostActivity = requireActivity();
         } else {
             hostActivity = Application.g.e;
         }
@@ -71,23 +71,23 @@ public class FragmentCreateVertSelectLocation extends Fragment {
     }
 
     @Override
-    public final void M() {
-        K = true;
+    public final void onDestroyView() {
+        called = true;
     }
 
     @Override
-    public final void N() {
-        K = true;
+    public final void onDetach() {
+        called = true;
     }
 
     @Override
-    public final void P() {
-        K = true;
+    public final void onPause() {
+        called = true;
     }
 
     @Override
-    public final void Q() {
-        K = true;
+    public final void onResume() {
+        called = true;
     }
 
     public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyViewHolder> {

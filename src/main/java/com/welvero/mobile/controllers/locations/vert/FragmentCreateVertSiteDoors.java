@@ -59,7 +59,7 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
     public void onAttach(Context context) {
         super.onAttach(context);
         // Keep a reference to the hosting creation activity
-        locationActivity = (ActivityCreateVertLocation) r();
+        locationActivity = (ActivityCreateVertLocation) requireActivity();
     }
 
     // View creation
@@ -71,8 +71,8 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
 
         final View layout = binding.rootLayout.getRootView();
 
-        if (r() != null) {
-            hostActivity = r();
+        if (requireActivity() != null) {
+            hostActivity = requireActivity();
         } else {
             hostActivity = Application.instance.currentActivity;
         }
@@ -267,9 +267,9 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
 
     //Fragment Destruction
     @Override
-    public void L() {
+    public void onDestroy() {
 
-        K = true;
+        called = true;
 
         if (handler != null) {
             handler.removeMessages(101);

@@ -70,19 +70,19 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
     public MacControlModel macControl;
 
     @Override
-    public void I(@NonNull Context context) {
-        super.I(context);
-        activity = (ActivityUpdateVertLocation) r();
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (ActivityUpdateVertLocation) requireActivity();
     }
 
     @SuppressLint("SetTextI18n")
     @Nullable
     @Override
-    public View K(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentVertBlockDetailBinding.inflate(inflater, container);
         View root = binding.getRoot().getRootView();
-        if (r() != null) {
-            hostActivity = r();
+        if (requireActivity() != null) {
+            hostActivity = requireActivity();
         } else {
             hostActivity = Application.instance.currentActivity;
         }
@@ -95,7 +95,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
         binding.listTwo.setVisibility(View.GONE);
         binding.listOne.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
         binding.listTwo.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
-        binding.headerText.setText(y().getString(R.string.str_doors));
+        binding.headerText.setText(requireContext().getString(R.string.str_doors));
         binding.searchView.clearFocus();
         binding.searchView.setVisibility(View.GONE);
         binding.cardTwo.setCardBackgroundColor(hostActivity.getColor(darkMode ? R.color.ss_blue_light : R.color.ss_blue_dark));
@@ -152,18 +152,18 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
     }
 
     @Override
-    public void P() {
-        K = true;
+    public void onPause() {
+        called = true;
     }
 
     @Override
-    public void Q() {
-        K = true;
+    public void onResume() {
+        called = true;
     }
 
     @Override
-    public void L() {
-        K = true;
+    public void onDestroy() {
+        called = true;
         if (handler != null) {
             handler.removeMessages(101);
             handler.removeMessages(102);
@@ -253,7 +253,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
             this.activity.runOnUiThread(new UpdateVertBlockDetailRunnable(this, 2));
         } else {
             macControl = new MacControlModel(selectedMac, admin);
-            String message = z(R.string.str_control_fw2);
+            String message = getString(R.string.str_control_fw2);
             activity.showSnackbar(hostActivity.getColor(R.color.ss_blue_darkest), message);
             clickable = false;
             RetrofitRequests.controlMac(macControl);
@@ -321,7 +321,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
             binding.listOne.setVisibility(View.VISIBLE);
             binding.listTwo.setVisibility(View.GONE);
             binding.searchView.setVisibility(View.GONE);
-            binding.headerText.setText(y().getString(R.string.str_doors));
+            binding.headerText.setText(requireContext().getString(R.string.str_doors));
             binding.cardTwo.setCardBackgroundColor(hostActivity.getColor(darkMode ? R.color.ss_blue_light : R.color.ss_blue_dark));
             binding.labelOne.setTextColor(hostActivity.getColor(darkMode ? R.color.ss_bg : R.color.label_color));
             binding.cardThree.setCardBackgroundColor(hostActivity.getColor(!darkMode ? R.color.ss_blue_light : R.color.ss_blue_dark));
@@ -332,7 +332,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
             binding.listOne.setVisibility(View.GONE);
             binding.listTwo.setVisibility(View.VISIBLE);
             binding.searchView.setVisibility(View.VISIBLE);
-            binding.headerText.setText(y().getString(R.string.str_rooms));
+            binding.headerText.setText(requireContext().getString(R.string.str_rooms));
             binding.cardThree.setCardBackgroundColor(hostActivity.getColor(darkMode ? R.color.ss_blue_light : R.color.ss_blue_dark));
             binding.labelThree.setTextColor(hostActivity.getColor(darkMode ? R.color.ss_bg : R.color.label_color));
             binding.cardTwo.setCardBackgroundColor(hostActivity.getColor(!darkMode ? R.color.ss_blue_light : R.color.ss_blue_dark));

@@ -58,7 +58,7 @@ class FragmentUpdateVertBlockDetailClosure implements androidx.appcompat.widget.
                         fragment.binding.roomsList.l0(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str));
                 } else {
                     fragment.binding.roomsList.l0(0);
-                    MyUtils.getInstance().showWarningToast(fragment.y().getString(2131952285));
+                    MyUtils.getInstance().showWarningToast(fragment.requireContext().getString(2131952285));
                 }
             }
         }

@@ -110,7 +110,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
-        locationActivity = (ActivityUpdateVertLocation) r();
+        locationActivity = (ActivityUpdateVertLocation) requireActivity();
     }
 
     @Nullable
@@ -118,7 +118,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentVertBlocksBinding.inflate(inflater, container);
         View rootView = binding.rootLayout.getRootView();
-        if (r() != null) activity = r();
+        if (requireActivity() != null) activity = requireActivity();
         else activity = Application.instance.currentActivity;
         binding.labelOne.setText(locationActivity.location.getLocation_name());
         nightMode = MyUtils.getInstance().isDarkTheme;
@@ -201,8 +201,8 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         if (loadingDialog != null) loadingDialog.cancel();
         if (handler != null) handler.removeMessages(106);
         if (handler != null) handler.removeMessages(101);
@@ -216,13 +216,13 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -378,7 +378,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                         secondaryCard = loadingDialog.findViewById(R.id.buttonsCard);
                         primaryCard.setVisibility(View.GONE);
                         secondaryCard.setVisibility(View.GONE);
-                        loadingText.setText(y().getString(R.string.message_sending_data));
+                        loadingText.setText(requireContext().getString(R.string.message_sending_data));
                         loadingText.setTextColor(activity.getColor(R.color.sendingCard));
                         primaryCard.setOnClickListener(new UpdateVertBlocksClickListener(this, 0));
                         secondaryCard.setOnClickListener(new UpdateVertBlocksClickListener(this, 1));
@@ -466,7 +466,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                         b3.thirdTextView.setTextColor(activity.getColor(R.color.white));
                         b3.imageView.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
                         binding.imageOne.setVisibility(View.GONE);
-                        PowerMenuItem p = new PowerMenuItem(z(R.string.string_unlink), R.drawable.node_edit_icon);
+                        PowerMenuItem p = new PowerMenuItem(getString(R.string.string_unlink), R.drawable.node_edit_icon);
                         PowerMenu.Builder b4 = new PowerMenu.Builder(activity);
                         b4.a(p);
                         b4.b = MenuAnimation.SHOWUP_TOP_LEFT;

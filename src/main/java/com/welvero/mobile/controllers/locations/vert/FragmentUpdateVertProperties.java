@@ -347,8 +347,8 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 	}
 
 	@Override
-	public final void M() {
-		K = true;
+	public final void onDestroyView() {
+		called = true;
 		if (snackbar != null) {
 			snackbar.b(3);
 			snackbar = null;
@@ -356,13 +356,13 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 	}
 
 	@Override
-	public final void P() {
-		K = true;
+	public final void onPause() {
+		called = true;
 	}
 
 	@Override
-	public final void Q() {
-		K = true;
+	public final void onResume() {
+		called = true;
 	}
 
 	public final void focusErrorField(TextInputLayout layout) {
@@ -593,19 +593,19 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 			}
 		} else if (id == binding.admin2AcceptIcon.getId()) {
 			if (admin2Accepted) {
-				MyUtils.getInstance().showSuccessMessage(y().getString(2131952622));
+				MyUtils.getInstance().showSuccessMessage(requireContext().getString(2131952622));
 			} else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.admin2Email)) {
-				MyUtils.getInstance().showErrorMessage(y().getString(2131952623));
+				MyUtils.getInstance().showErrorMessage(requireContext().getString(2131952623));
 			} else {
-				MyUtils.getInstance().showInfoMessage(y().getString(2131952624));
+				MyUtils.getInstance().showInfoMessage(requireContext().getString(2131952624));
 			}
 		} else if (id == binding.admin3AcceptIcon.getId()) {
 			if (admin3Accepted) {
-				MyUtils.getInstance().showSuccessMessage(y().getString(2131952622));
+				MyUtils.getInstance().showSuccessMessage(requireContext().getString(2131952622));
 			} else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.admin3Email)) {
-				MyUtils.getInstance().showErrorMessage(y().getString(2131952623));
+				MyUtils.getInstance().showErrorMessage(requireContext().getString(2131952623));
 			} else {
-				MyUtils.getInstance().showInfoMessage(y().getString(2131952624));
+				MyUtils.getInstance().showInfoMessage(requireContext().getString(2131952624));
 			}
 		}
 	}

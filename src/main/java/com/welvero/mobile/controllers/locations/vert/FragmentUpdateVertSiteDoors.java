@@ -105,8 +105,8 @@ public class FragmentUpdateVertSiteDoors extends Fragment implements View.OnClic
     }
 
     @Override
-    public final void L() {
-        K = true;
+    public final void onDestroy() {
+        called = true;
         if(handler != null)
             handler.removeMessages(101);
         activity.currentFragment = null;

@@ -54,7 +54,7 @@ public final class SiteDoorsRunnable implements Runnable {
                 return;
             case 3:
                 doors.enabled = true;
-                doors.activity.showSnackbar(doors.activityContext.getColor(R.color.danger), doors.y().getString(2131952025));
+                doors.activity.showSnackbar(doors.activityContext.getColor(R.color.danger), doors.requireContext().getString(2131952025));
                 return;
             default:
                 if (doors.dialog != null && doors.dialog.isShowing()) {

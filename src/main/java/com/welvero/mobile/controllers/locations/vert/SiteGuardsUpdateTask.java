@@ -85,7 +85,7 @@ public final class SiteGuardsUpdateTask implements Runnable
       }
       default:
         siteGuardsFragment.canSubmit = true;
-        siteGuardsFragment.parentActivity.showSnackbar(siteGuardsFragment.hostActivity.getColor(2131100563), siteGuardsFragment.y().getString(2131952025));
+        siteGuardsFragment.parentActivity.showSnackbar(siteGuardsFragment.hostActivity.getColor(2131100563), siteGuardsFragment.requireContext().getString(2131952025));
         break;
     }
   }

@@ -37,7 +37,7 @@ public final class UpdateVertBlockDetailRunnable implements Runnable {
 
             case 1: {
                 detail.clickable = true;
-                detail.activity.showSnackbar(detail.hostActivity.getColor(R.color.green), detail.y().getString(R.string.service_unreachable));
+                detail.activity.showSnackbar(detail.hostActivity.getColor(R.color.green), detail.requireContext().getString(R.string.service_unreachable));
                 break;
             }
 

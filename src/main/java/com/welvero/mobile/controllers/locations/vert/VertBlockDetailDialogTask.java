@@ -41,7 +41,7 @@ public final class VertBlockDetailDialogTask implements Runnable
         break;
       case 2:
         detailFragment.actionEnabled = true;
-        detailFragment.locationActivity.showSnackbar(detailFragment.activity.getColor(2131100563), detailFragment.y().getString(2131952025));
+        detailFragment.locationActivity.showSnackbar(detailFragment.activity.getColor(2131100563), detailFragment.requireContext().getString(2131952025));
         break;
       case 3:
       {

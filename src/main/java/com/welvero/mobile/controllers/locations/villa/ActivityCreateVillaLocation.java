@@ -50,7 +50,7 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
 
     // Activity result launcher
     public final ActivityResultLauncher<Intent> startActivityLauncher =
-            D(new ActivityResultContracts.StartActivityForResult(),
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultDispatcher(this, 0)
             );
     public int currentStepIndex = -1;
@@ -191,27 +191,27 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
     }
 
     public final void showStep(int index) {
-        FragmentManager fm = E();
-        for (int i = 0; i < fm.F(); i++) {
-            fm.Q();
+        FragmentManager fm = getSupportFragmentManager();
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+            fm.popBackStack();
         }
 
-        FragmentTransaction ft = fm.d();
+        FragmentTransaction ft = fm.beginTransaction();
 
         if (currentStepIndex != -1) {
-            Fragment current = fm.D(stepNames[currentStepIndex]);
+            Fragment current = fm.findFragmentByTag(stepNames[currentStepIndex]);
             if (current != null) {
-                ft.h(current);
-                ft.e();
+                ft.remove(current);
+                ft.commit();
             }
         }
 
         Fragment step = steps[index];
-        FragmentTransaction ft2 = fm.d();
-        ft2.c();
-        ft2.j();
-        ft2.g(R.id.fragment_container, step, stepNames[index], 1);
-        ft2.e();
+        FragmentTransaction ft2 = fm.beginTransaction();
+        ft2.addToBackStack(null);
+        ft2.setReorderingAllowed(true);
+        ft2.add(R.id.fragment_container, step, stepNames[index]);
+        ft2.commit();
 
         currentStepIndex = index;
     }

@@ -40,18 +40,18 @@ public class FragmentCreateVillaProperties extends Fragment {
     public CountriesDetail countriesDetail;
 
     @Override
-    public final void I(@NonNull Context context) {
-        super.I(context);
-        activity = (ActivityCreateVillaLocation) r();
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (ActivityCreateVillaLocation) requireActivity();
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentVillaCreatePropertiesLocationBinding.inflate(inflater, container, false);
         View view = binding.getRoot().getRootView();
 
-        if (r() != null)
-            hostActivity = r();
+        if (requireActivity() != null)
+            hostActivity = requireActivity();
         else
             hostActivity = Application.instance.currentActivity;
 
@@ -176,15 +176,15 @@ public class FragmentCreateVillaProperties extends Fragment {
     }
 
     @Override
-    public final void M() {
+    public final void onDestroyView() {
         // marks the lifecycle callback as handled
-        K = true;
+        called = true;
     }
 
     @Override
-    public final void N() {
+    public final void onDetach() {
         // marks the lifecycle callback as handled
-        K = true;
+        called = true;
     }
 
     public final void populateDistricts(int statePosition) {

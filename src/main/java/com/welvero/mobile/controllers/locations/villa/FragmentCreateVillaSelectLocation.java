@@ -26,18 +26,18 @@ public class FragmentCreateVillaSelectLocation extends Fragment {
     public Activity hostActivity;
 
     @Override
-    public final void I(@NonNull Context context) {
-        super.I(context);
-        activity = (ActivityCreateVillaLocation) r();
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (ActivityCreateVillaLocation) requireActivity();
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentSelectLocationsCreateBinding binding = FragmentSelectLocationsCreateBinding.inflate(inflater, container, false);
         View view = binding.getRoot().getRootView();
 
-        if (r() != null)
-            hostActivity = r();
+        if (requireActivity() != null)
+            hostActivity = requireActivity();
         else
             hostActivity = Application.instance.currentActivity;
 
@@ -61,15 +61,15 @@ public class FragmentCreateVillaSelectLocation extends Fragment {
     }
 
     @Override
-    public final void M() {
+    public final void onDestroyView() {
         // marks the lifecycle callback as handled
-        K = true;
+        called = true;
     }
 
     @Override
-    public final void N() {
+    public final void onDetach() {
         // marks the lifecycle callback as handled
-        K = true;
+        called = true;
     }
 
     public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyViewHolder> {

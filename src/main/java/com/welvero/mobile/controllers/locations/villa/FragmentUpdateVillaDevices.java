@@ -79,19 +79,19 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
     public String mac;
 
     @Override
-    public void I(@NonNull Context context) {
-        super.I(context);
-        this.villaActivity = (ActivityUpdateVillaLocation) r();
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.villaActivity = (ActivityUpdateVillaLocation) requireActivity();
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = FragmentVillaDevicesBinding.inflate(inflater, container);
         @SuppressLint("ClickableViewAccessibility") final View contentView = this.binding.getRoot().getRootView();
 
-        if (this.r() != null) {
-            this.activity = this.r();
+        if (this.requireActivity() != null) {
+            this.activity = this.requireActivity();
         } else {
             this.activity = Application.instance.currentActivity;
         }
@@ -122,7 +122,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
             this.mode = "Monitor";
             this.binding.listOne.setVisibility(View.GONE);
             this.binding.listTwo.setVisibility(View.VISIBLE);
-            this.binding.headerText.setText(y().getString(R.string.FVD_MonitorsTitle));
+            this.binding.headerText.setText(requireContext().getString(R.string.FVD_MonitorsTitle));
             this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099853 : 2131099755));
             this.binding.labelThree.setTextColor(this.activity.getColor(this.darkTheme ? 2131099689 : 2131100609));
             this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099755 : 2131099853));
@@ -131,7 +131,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
             this.mode = "Door";
             this.binding.listOne.setVisibility(View.VISIBLE);
             this.binding.listTwo.setVisibility(View.GONE);
-            this.binding.headerText.setText(y().getString(R.string.FVD_DoorsTitle));
+            this.binding.headerText.setText(requireContext().getString(R.string.FVD_DoorsTitle));
             this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099853 : 2131099755));
             this.binding.labelOne.setTextColor(this.activity.getColor(this.darkTheme ? 2131099689 : 2131100609));
             this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099755 : 2131099853));
@@ -185,8 +185,8 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (this.pendingDialog != null && this.pendingDialog.isShowing()) {
             this.pendingDialog.dismiss();
@@ -210,8 +210,8 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDetach() {
+        super.onDetach();
     }
 
     // Message dialog that the user cannot cancel
@@ -446,7 +446,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
             if (this.clickEnabled) {
                 this.binding.listOne.setVisibility(View.VISIBLE);
                 this.binding.listTwo.setVisibility(View.GONE);
-                this.binding.headerText.setText(this.y().getString(R.string.FVD_DoorsTitle));
+                this.binding.headerText.setText(this.requireContext().getString(R.string.FVD_DoorsTitle));
                 this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099853 : 2131099755));
                 this.binding.labelOne.setTextColor(this.activity.getColor(this.darkTheme ? 2131099689 : 2131100609));
                 this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099755 : 2131099853));
@@ -458,7 +458,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
             if (this.clickEnabled) {
                 this.binding.listOne.setVisibility(View.GONE);
                 this.binding.listTwo.setVisibility(View.VISIBLE);
-                this.binding.headerText.setText(this.y().getString(R.string.FVD_MonitorsTitle));
+                this.binding.headerText.setText(this.requireContext().getString(R.string.FVD_MonitorsTitle));
                 this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099853 : 2131099755));
                 this.binding.labelThree.setTextColor(this.activity.getColor(this.darkTheme ? 2131099689 : 2131100609));
                 this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099755 : 2131099853));
@@ -503,7 +503,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
                     this.secondButton.setVisibility(View.GONE);
 
                     // custom
-                    this.messageView.setText(this.y().getString(R.string.FVD_PleaseWait));
+                    this.messageView.setText(this.requireContext().getString(R.string.FVD_PleaseWait));
                     this.messageView.setTextColor(this.activity.getColor(2131100560));
 
                     this.firstButton.setOnClickListener(new DialogClickListener(this, 0));
@@ -651,7 +651,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
         this.villaActivity.addDeviceType = str;
 
         Intent intent = new Intent(this.villaActivity, ActivityQRCode.class);
-        this.villaActivity.startActivityLauncher.a(intent);
+        this.villaActivity.startActivityLauncher.launch(intent);
     }
 
     public void openMonitorQrCode() {
@@ -667,18 +667,18 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
         this.villaActivity.addDeviceType = AppEnums.DEVICE_TYPE_MONITOR.name();
 
         Intent intent = new Intent(this.villaActivity, ActivityQRCode.class);
-        this.villaActivity.startActivityLauncher.a(intent);
+        this.villaActivity.startActivityLauncher.launch(intent);
     }
 
     public void submitDoorMacControl(String mac, String type) {
         this.macControlModel = new MacControlModel(mac, type);
-        this.villaActivity.showSnackbar(this.activity.getColor(2131100560), (this.z(R.string.FVD_RequestSent)));
+        this.villaActivity.showSnackbar(this.activity.getColor(2131100560), (this.getString(R.string.FVD_RequestSent)));
         RetrofitRequests.controlMac(this.macControlModel);
     }
 
     public void submitMonitorMacControl(String mac, String type) {
         this.macControlModel = new MacControlModel(mac, type);
-        this.villaActivity.showSnackbar(this.activity.getColor(2131100560), (this.z(R.string.FVD_RequestSent)));
+        this.villaActivity.showSnackbar(this.activity.getColor(2131100560), (this.getString(R.string.FVD_RequestSent)));
         RetrofitRequests.controlMac(this.macControlModel);
     }
 
@@ -688,7 +688,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
             return;
         }
         this.macControlModel = new MacControlModel(mac, type);
-        this.villaActivity.showSnackbar(this.activity.getColor(2131100560), (this.z(R.string.FVD_RequestSent)));
+        this.villaActivity.showSnackbar(this.activity.getColor(2131100560), (this.getString(R.string.FVD_RequestSent)));
         RetrofitRequests.controlMac(this.macControlModel);
     }
 

@@ -60,15 +60,15 @@ public class FragmentUpdateVillaProperties extends Fragment implements View.OnCl
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        activity = (ActivityUpdateVillaLocation) r();
+        activity = (ActivityUpdateVillaLocation) requireActivity();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentVillaUpdatePropertiesLocationBinding.inflate(inflater, container, false);
         View view = binding.getRoot().getRootView();
-        if (r() != null) {
-            hostActivity = r();
+        if (requireActivity() != null) {
+            hostActivity = requireActivity();
         } else {
             hostActivity = Application.instance.currentActivity;
         }
@@ -149,13 +149,13 @@ public class FragmentUpdateVillaProperties extends Fragment implements View.OnCl
     }
 
     @Override
-    public final void M() {
-        K = true;
+    public final void onDestroyView() {
+        called = true;
     }
 
     @Override
-    public final void N() {
-        K = true;
+    public final void onDetach() {
+        called = true;
     }
 
     public final void loadDistricts(int position){
@@ -203,10 +203,10 @@ public class FragmentUpdateVillaProperties extends Fragment implements View.OnCl
             binding.cardConfirm.setClickable(false);
             MyUtils.getInstance().hideKeyboard(activity);
             if(binding.editTextLocationName.getText() == null || binding.editTextLocationName.getText().toString().trim().isEmpty()){
-                binding.textInputLayoutLocationName.setError(z(2131952003));
+                binding.textInputLayoutLocationName.setError(getString(2131952003));
                 enableButtonsAfterDelay(binding.textInputLayoutLocationName);
             } else if (binding.editTextLocationName.getText().toString().trim().length() > 20){
-                binding.textInputLayoutLocationName.setError(z(2131951743));
+                binding.textInputLayoutLocationName.setError(getString(2131951743));
                 enableButtonsAfterDelay(binding.textInputLayoutLocationName);
             } else {
                 String country = !countries.isEmpty() && countries.get(selectedCountryIndex) != null ? countries.get(selectedCountryIndex).getName() : "";

@@ -43,7 +43,7 @@ public final class VillaDevicesTask implements Runnable {
                 FragmentUpdateVillaDevices devices = fragment;
                 devices.clickEnabled = true;
                 ActivityUpdateVillaLocation villaActivity = devices.villaActivity;
-                String message = devices.y().getString(2131952025);
+                String message = devices.requireContext().getString(2131952025);
                 villaActivity.showSnackbar(devices.activity.getColor(2131100563), message);
                 return;
             }

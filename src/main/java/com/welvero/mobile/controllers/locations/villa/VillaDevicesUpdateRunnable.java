@@ -43,7 +43,7 @@ public final class VillaDevicesUpdateRunnable implements Runnable {
                 return;
             case 3:
                 fragmentCreateVillaDevices.actionEnabled = true;
-                String string = fragmentCreateVillaDevices.y().getString(R.string.issue);
+                String string = fragmentCreateVillaDevices.requireContext().getString(R.string.issue);
                 fragmentCreateVillaDevices.villaActivity.showSnackbar(fragmentCreateVillaDevices.activity.getColor(R.color.error), string);
                 return;
             case 4:

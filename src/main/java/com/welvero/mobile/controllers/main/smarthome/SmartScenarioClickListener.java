@@ -41,7 +41,7 @@ public final class SmartScenarioClickListener implements View.OnClickListener {
                 FragmentAccountMain.PhoneListAdapter phoneListAdapter = (FragmentAccountMain.PhoneListAdapter) adapter;
                 ActivityAccountSettings settingsActivity = phoneListAdapter.fragment.settingsActivity;
                 settingsActivity.showIndefiniteSnackbar(phoneListAdapter.context.getColor(R.color.button_danger),
-                        phoneListAdapter.fragment.y().getString(R.string.phone_remove_in_progress));
+                        phoneListAdapter.fragment.requireContext().getString(R.string.phone_remove_in_progress));
                 RetrofitRequests.removePhone(phoneListAdapter.context, new RemovePhoneModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), ((PhoneDetailModel) payload).getPhone_id()));
                 ((Dialog) extra).dismiss();
                 break;

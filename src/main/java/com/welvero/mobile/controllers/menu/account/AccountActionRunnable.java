@@ -50,7 +50,7 @@ public final class AccountActionRunnable implements Runnable {
                 Editable text = send.binding.codeInput.getText();
                 Objects.requireNonNull(text);
                 text.append("");
-                send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.errorColor), send.y().getString(R.string.message_request_expired));
+                send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.errorColor), send.requireContext().getString(R.string.message_request_expired));
                 break;
         }
     }

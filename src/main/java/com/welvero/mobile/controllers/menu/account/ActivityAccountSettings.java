@@ -183,22 +183,22 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
     public final void showFragment(int index) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         for (int i = 0; i < fragmentManager.getBackStackEntryCount(); ++i) {
-            fragmentManager.Q();
+            fragmentManager.popBackStack();
         }
         FragmentTransaction currentTransaction = fragmentManager.beginTransaction();
         if (currentIndex != -1) {
             Fragment currentFragment = fragmentManager.findFragmentByTag(fragmentTags[currentIndex]);
             if (currentFragment != null) {
-                currentTransaction.h(currentFragment);
-                currentTransaction.e();
+                currentTransaction.remove(currentFragment);
+                currentTransaction.commit();
             }
         }
         Fragment nextFragment = fragments[index];
         FragmentTransaction nextTransaction = fragmentManager.beginTransaction();
-        nextTransaction.c();
-        nextTransaction.j();
-        nextTransaction.i(R.id.content, nextFragment, fragmentTags[index]);
-        nextTransaction.e();
+        nextTransaction.addToBackStack(null);
+        nextTransaction.setReorderingAllowed(true);
+        nextTransaction.replace(R.id.content, nextFragment, fragmentTags[index]);
+        nextTransaction.commit();
         currentIndex = index;
     }
 

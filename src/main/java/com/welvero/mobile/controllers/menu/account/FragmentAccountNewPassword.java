@@ -33,14 +33,14 @@ public class FragmentAccountNewPassword extends Fragment implements View.OnClick
     public final void onAttach(Context context)
     {
         super.onAttach(context);
-        settingsActivity = (ActivityAccountSettings) r();
+        settingsActivity = (ActivityAccountSettings) requireActivity();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         binding = FragmentAccountNewPasswordBinding.inflate(inflater, container, false);
-        activity = r();
+        activity = requireActivity();
         theme = activity.getTheme();
         typedValue = new TypedValue();
         passwordVisible = confirmVisible = false;

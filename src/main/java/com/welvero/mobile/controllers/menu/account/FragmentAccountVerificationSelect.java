@@ -22,14 +22,14 @@ public class FragmentAccountVerificationSelect extends Fragment implements Activ
     public final void onAttach(Context context)
     {
         super.onAttach(context);
-        settingsActivity = (ActivityAccountSettings) r();
+        settingsActivity = (ActivityAccountSettings) requireActivity();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         binding = FragmentAccountVerificationSelectBinding.inflate(inflater, container, false);
-        activity = r()!=null? r():Application.instance.currentActivity;
+        activity = requireActivity()!=null? requireActivity():Application.instance.currentActivity;
         binding.secondCard.setOnClickListener(new VerificationOptionClick(this, 0));
         binding.firstCard.setOnClickListener(new VerificationOptionClick(this, 1));
         settingsActivity.currentFragment = this;
@@ -43,18 +43,18 @@ public class FragmentAccountVerificationSelect extends Fragment implements Activ
     }
 
     @Override
-    public final void M()
+    public final void onDestroyView()
     {
         // flags the base lifecycle callback as called
-        K = true;
+        called = true;
         binding.firstCard.setClickable(true);
         binding.secondCard.setClickable(true);
     }
 
     @Override
-    public final void N()
+    public final void onDetach()
     {
         // flags the base lifecycle callback as called
-        K = true;
+        called = true;
     }
 }

@@ -34,14 +34,14 @@ public class FragmentAccountVerificationSend extends Fragment implements Handler
     public final void onAttach(Context context)
     {
         super.onAttach(context);
-        settingsActivity = (ActivityAccountSettings) r();
+        settingsActivity = (ActivityAccountSettings) requireActivity();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         binding = FragmentAccountVerificationSendBinding.inflate(inflater, container, false);
-        activity = r()!=null? r():Application.instance.currentActivity;
+        activity = requireActivity()!=null? requireActivity():Application.instance.currentActivity;
         handler = new Handler(Looper.getMainLooper(), this);
         binding.firstCard.setVisibility(View.GONE);
         binding.secondCard.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public class FragmentAccountVerificationSend extends Fragment implements Handler
         Objects.requireNonNull(binding.otpInput.getText()).append("");
         settingsActivity.currentFragment = this;
         startCountdown();
-        binding.messageText.setText(z(MyUtils.getInstance().verificationOption.equals(AppEnums.VERIFICATION_OPTION_SMS.name())?
+        binding.messageText.setText(getString(MyUtils.getInstance().verificationOption.equals(AppEnums.VERIFICATION_OPTION_SMS.name())?
                 R.string.card_sms_text : R.string.card_email_text));
         return binding.getRoot();
     }
@@ -106,10 +106,10 @@ public class FragmentAccountVerificationSend extends Fragment implements Handler
     }
 
     @Override
-    public final void M()
+    public final void onDestroyView()
     {
         // flags the base lifecycle callback as called
-        K = true;
+        called = true;
         handler.removeMessages(100);
         binding.firstCard.setClickable(true);
         binding.secondCard.setClickable(true);
@@ -117,9 +117,9 @@ public class FragmentAccountVerificationSend extends Fragment implements Handler
     }
 
     @Override
-    public final void N()
+    public final void onDetach()
     {
         // flags the base lifecycle callback as called
-        K = true;
+        called = true;
     }
 }

@@ -16,7 +16,7 @@ public final class HintResetRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                main.binding.lastNameLayout.setHint(main.y().getString(R.string.user_last_name));
+                main.binding.lastNameLayout.setHint(main.requireContext().getString(R.string.user_last_name));
                 main.binding.lastNameLayout.setEndIconMode(TextInputLayout.END_ICON_NONE);
                 main.binding.lastNameLayout.setEndIconActivated(false);
                 main.binding.lastNameLayout.setEndIconCheckable(false);
@@ -24,7 +24,7 @@ public final class HintResetRunnable implements Runnable {
                 main.binding.lastNameLayout.setError(null);
                 break;
             default:
-                main.binding.emailLayout.setHint(main.y().getString(R.string.user_email));
+                main.binding.emailLayout.setHint(main.requireContext().getString(R.string.user_email));
                 main.binding.emailLayout.setEndIconMode(TextInputLayout.END_ICON_NONE);
                 main.binding.emailLayout.setEndIconActivated(false);
                 main.binding.emailLayout.setEndIconCheckable(false);

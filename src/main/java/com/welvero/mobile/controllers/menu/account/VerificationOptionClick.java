@@ -24,13 +24,13 @@ public final class VerificationOptionClick implements View.OnClickListener {
                 MyUtils.getInstance().animateAndDisable(fragment.binding.secondCard, new View[]{fragment.binding.firstCard}, 250, 1);
                 fragment.binding.secondCard.setClickable(false);
                 MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
-                fragment.settingsActivity.showIndefiniteSnackbar(fragment.activity.getColor(R.color.loadingColor), fragment.y().getString(R.string.loading_text));
+                fragment.settingsActivity.showIndefiniteSnackbar(fragment.activity.getColor(R.color.loadingColor), fragment.requireContext().getString(R.string.loading_text));
                 fragment.settingsActivity.resetVerificationState();
                 break;
             default:
                 MyUtils.getInstance().animateAndDisable(fragment.binding.firstCard, new View[]{fragment.binding.secondCard}, 250, 1);
                 fragment.binding.firstCard.setClickable(false);
-                fragment.settingsActivity.showIndefiniteSnackbar(fragment.activity.getColor(R.color.loadingColor), fragment.y().getString(R.string.loading_text));
+                fragment.settingsActivity.showIndefiniteSnackbar(fragment.activity.getColor(R.color.loadingColor), fragment.requireContext().getString(R.string.loading_text));
                 MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_EMAIL.name();
                 fragment.settingsActivity.resetVerificationState();
                 break;

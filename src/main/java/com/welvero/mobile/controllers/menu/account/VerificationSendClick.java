@@ -37,16 +37,16 @@ public final class VerificationSendClick implements View.OnClickListener {
                         // Verification codes are six characters long
                         if (text.toString().length() == 6) {
                             send.binding.sendButton.setClickable(false);
-                            send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.loadingColor), send.y().getString(R.string.loading_text));
+                            send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.loadingColor), send.requireContext().getString(R.string.loading_text));
                             String code = send.binding.codeInput.getText().toString();
                             RetrofitRequests.verifyCode(send.settingsActivity, MyUtils.getInstance().getUserMail(), code);
                             return;
                         }
                     }
                     send.binding.sendButton.setClickable(true);
-                    send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.errorColor), send.y().getString(2131952618));
+                    send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.errorColor), send.requireContext().getString(2131952618));
                 } else {
-                    send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.errorColor), send.y().getString(R.string.message_request_expired));
+                    send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.errorColor), send.requireContext().getString(R.string.message_request_expired));
                     send.binding.sendButton.setClickable(true);
                 }
                 break;

@@ -38,7 +38,7 @@ public class FragmentHotspot extends Fragment implements Handler.Callback, WifiS
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = (ActivityWifiSettings) r();
+        activity = (ActivityWifiSettings) requireActivity();
     }
 
     @Override
@@ -87,8 +87,8 @@ public class FragmentHotspot extends Fragment implements Handler.Callback, WifiS
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
 
         handler.removeMessages(100);
         handler.removeMessages(101);
@@ -102,20 +102,20 @@ public class FragmentHotspot extends Fragment implements Handler.Callback, WifiS
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
         isPaused=true;
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         isPaused=false;
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
     }
 
     // Shows the connection result and schedules the next step.

@@ -37,7 +37,7 @@ public class FragmentLocation extends Fragment implements Handler.Callback
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = (ActivityWifiSettings) r();
+        activity = (ActivityWifiSettings) requireActivity();
     }
 
     @Override
@@ -45,8 +45,8 @@ public class FragmentLocation extends Fragment implements Handler.Callback
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.wifi_description_fragment_location, container, false);
 
-        if (r() != null)
-            hostActivity = r();
+        if (requireActivity() != null)
+            hostActivity = requireActivity();
         else
             hostActivity = Application.instance.activity;
 
@@ -95,20 +95,20 @@ public class FragmentLocation extends Fragment implements Handler.Callback
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         if (handler != null)
             handler.removeMessages(100);
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
 
         if (MyUtils.getInstance().hasPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION))
         {
@@ -141,13 +141,13 @@ public class FragmentLocation extends Fragment implements Handler.Callback
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onStop() {
+        super.onStop();
     }
 
     //Polls every second until GPS is enabled.

@@ -28,7 +28,7 @@ public class FragmentWifi extends Fragment implements View.OnClickListener
     @Override
     public void  onAttach(Context context) {
         super.onAttach(context);
-        activity =(ActivityWifiSettings) r();
+        activity =(ActivityWifiSettings) requireActivity();
     }
 
     @Override
@@ -52,18 +52,18 @@ public class FragmentWifi extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
 
         WifiInfo connectionInfo = activity.wifiManager.getConnectionInfo();
 
@@ -73,8 +73,8 @@ public class FragmentWifi extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override

@@ -1,6 +1,5 @@
 // Stand-in for AndroidX's ConstraintSet: per view id, which side is tied to which side of which view, margins and
 // a dimension ratio; clone copies them from a ConstraintLayout's children, applyTo writes them back.
-// Shrunk names: d clone, a applyTo, c clear, e connect (with margin), m setDimensionRatio.
 package androidx.constraintlayout.widget;
 
 import android.view.View;
@@ -46,10 +45,6 @@ public class ConstraintSet {
         }
     }
 
-    public final void d(ConstraintLayout layout) {
-        clone(layout);
-    }
-
     public final void connect(int startId, int startSide, int endId, int endSide) {
         Constraint constraint = get(startId);
         constraint.target[startSide] = endId;
@@ -61,26 +56,14 @@ public class ConstraintSet {
         get(startId).margin[startSide] = margin;
     }
 
-    public final void e(int startId, int startSide, int endId, int endSide, int margin) {
-        connect(startId, startSide, endId, endSide, margin);
-    }
-
     public final void clear(int viewId, int side) {
         Constraint constraint = get(viewId);
         constraint.target[side] = -1;
         constraint.margin[side] = 0;
     }
 
-    public final void c(int viewId, int side) {
-        clear(viewId, side);
-    }
-
     public final void setDimensionRatio(int viewId, String ratio) {
         get(viewId).dimensionRatio = ratio;
-    }
-
-    public final void m(int viewId, String ratio) {
-        setDimensionRatio(viewId, ratio);
     }
 
     public final void applyTo(ConstraintLayout layout) {
@@ -103,7 +86,4 @@ public class ConstraintSet {
         }
     }
 
-    public final void a(ConstraintLayout layout) {
-        applyTo(layout);
-    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX's ItemTouchHelper: attaches a drag/swipe Callback to a RecyclerView. Shrunk names:
-// i attachToRecyclerView; Callback.d getMovementFlags, f makeMovementFlags, h onMove, i onSwiped.
+// Stand-in for AndroidX's ItemTouchHelper: attaches a drag/swipe Callback to a RecyclerView.
 package androidx.recyclerview.widget;
 
 public class ItemTouchHelper {
@@ -10,19 +9,19 @@ public class ItemTouchHelper {
         this.callback = callback;
     }
 
-    public final void i(RecyclerView recyclerView) {
+    public final void attachToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     public abstract static class Callback {
-        public static int f(int dragFlags, int swipeFlags) {
+        public static int makeMovementFlags(int dragFlags, int swipeFlags) {
             return (swipeFlags | dragFlags) | swipeFlags << 8 | dragFlags << 16;
         }
 
-        public abstract int d();
+        public abstract int getMovementFlags();
 
-        public abstract void h(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
+        public abstract void onMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
 
-        public abstract void i(RecyclerView.ViewHolder viewHolder, int direction);
+        public abstract void onSwiped(RecyclerView.ViewHolder viewHolder, int direction);
     }
 }

@@ -63,16 +63,8 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
-    public final void i(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public final ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
-    }
-
-    public final ViewHolder I(int position) {
-        return findViewHolderForAdapterPosition(position);
     }
 
     @SuppressWarnings("unchecked")
@@ -93,10 +85,6 @@ public class RecyclerView extends LinearLayout {
         if (holder != null) holder.itemView.requestRectangleOnScreen(new Rect(0, 0, holder.itemView.getWidth(), holder.itemView.getHeight()));
     }
 
-    public final void l0(int position) {
-        smoothScrollToPosition(position);
-    }
-
     @SuppressWarnings("unchecked")
     final void rebuild() {
         removeAllViews();
@@ -113,7 +101,7 @@ public class RecyclerView extends LinearLayout {
             Rect offsets = new Rect();
             for (ItemDecoration decoration : decorations) {
                 Rect rect = new Rect();
-                decoration.f(rect, view, this);
+                decoration.getItemOffsets(rect, view, this);
                 offsets.left += rect.left;
                 offsets.top += rect.top;
                 offsets.right += rect.right;
@@ -192,7 +180,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class ItemDecoration {
-        public void f(Rect outRect, View view, RecyclerView parent) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
         }
     }
 

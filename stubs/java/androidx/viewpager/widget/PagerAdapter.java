@@ -1,15 +1,15 @@
-// Stand-in for AndroidX's PagerAdapter. Shrunk names: a destroyItem, c getCount, d instantiateItem, e isViewFromObject.
+// Stand-in for AndroidX's PagerAdapter.
 package androidx.viewpager.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-    public abstract void a(ViewGroup container, Object object);
+    public abstract void destroyItem(ViewGroup container, Object object);
 
-    public abstract int c();
+    public abstract int getCount();
 
-    public abstract Object d(ViewGroup container, int position);
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public abstract boolean e(View view, Object object);
+    public abstract boolean isViewFromObject(View view, Object object);
 }

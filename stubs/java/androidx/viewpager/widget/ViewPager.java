@@ -1,6 +1,4 @@
 // Stand-in for AndroidX's ViewPager: instantiates every page of its adapter and shows the current one.
-// Shrunk names: v setPageTransformer; OnPageChangeListener d onPageScrolled, c onPageSelected,
-// b onPageScrollStateChanged.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -28,13 +26,13 @@ public class ViewPager extends FrameLayout {
 
     public final void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
-            for (Object page : pages) this.adapter.a(this, page);
+            for (Object page : pages) this.adapter.destroyItem(this, page);
         }
         pages.clear();
         this.adapter = adapter;
         currentItem = 0;
         if (adapter != null) {
-            for (int position = 0; position < adapter.c(); position++) pages.add(adapter.d(this, position));
+            for (int position = 0; position < adapter.getCount(); position++) pages.add(adapter.instantiateItem(this, position));
         }
         showPages();
     }
@@ -45,7 +43,7 @@ public class ViewPager extends FrameLayout {
         currentItem = item;
         showPages();
         if (changed) {
-            for (OnPageChangeListener listener : new ArrayList<>(listeners)) listener.c(item);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) listener.onPageSelected(item);
         }
     }
 
@@ -57,7 +55,7 @@ public class ViewPager extends FrameLayout {
         pageMargin = margin;
     }
 
-    public final void v(PageTransformer transformer) {
+    public final void setPageTransformer(PageTransformer transformer) {
         this.transformer = transformer;
         showPages();
     }
@@ -66,7 +64,7 @@ public class ViewPager extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             for (int position = 0; position < pages.size(); position++) {
-                if (!adapter.e(child, pages.get(position))) continue;
+                if (!adapter.isViewFromObject(child, pages.get(position))) continue;
                 child.setVisibility(position == currentItem ? VISIBLE : GONE);
                 if (transformer != null) transformer.transformPage(child, position - currentItem);
             }
@@ -74,11 +72,11 @@ public class ViewPager extends FrameLayout {
     }
 
     public interface OnPageChangeListener {
-        void d(int position, float positionOffset);
+        void onPageScrolled(int position, float positionOffset);
 
-        void c(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     public interface PageTransformer {

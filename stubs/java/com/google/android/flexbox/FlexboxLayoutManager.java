@@ -1,5 +1,5 @@
 // Stand-in for flexbox's FlexboxLayoutManager: keeps direction, justify content and align items; the stand-in
-// RecyclerView lays the items out as a vertical list. Shrunk names: l1 setFlexDirection, n1 setJustifyContent, k1 setAlignItems.
+// RecyclerView lays the items out as a vertical list.
 package com.google.android.flexbox;
 
 import android.content.Context;
@@ -12,15 +12,15 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     public FlexboxLayoutManager(Context context) {
     }
 
-    public final void l1(int flexDirection) {
+    public final void setFlexDirection(int flexDirection) {
         this.flexDirection = flexDirection;
     }
 
-    public final void n1(int justifyContent) {
+    public final void setJustifyContent(int justifyContent) {
         this.justifyContent = justifyContent;
     }
 
-    public final void k1(int alignItems) {
+    public final void setAlignItems(int alignItems) {
         this.alignItems = alignItems;
     }
 }

@@ -13,7 +13,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void f(Rect outRect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
         outRect.left = spacing;
         outRect.right = spacing;
         outRect.bottom = spacing;

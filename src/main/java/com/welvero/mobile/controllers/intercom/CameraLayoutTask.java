@@ -76,7 +76,7 @@ public final class CameraLayoutTask implements Runnable {
                 activityGuardExternalCameraConnected.binding.leftPanel.addView(activityGuardExternalCameraConnected.binding.secondIcon);
                 activityGuardExternalCameraConnected.binding.leftPanel.addView(activityGuardExternalCameraConnected.binding.fourthIcon);
                 ConstraintSet constraintSetF = AppHelpers.addAndNewSet(activityGuardExternalCameraConnected.binding.leftPanel, activityGuardExternalCameraConnected.binding.thirdIcon);
-                constraintSetF.d(activityGuardExternalCameraConnected.binding.container);
+                constraintSetF.clone(activityGuardExternalCameraConnected.binding.container);
                 constraintSetF.clear(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 3);
                 constraintSetF.clear(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 4);
                 constraintSetF.clear(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 7);
@@ -102,7 +102,7 @@ public final class CameraLayoutTask implements Runnable {
                 constraintSetF.clear(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 7);
                 constraintSetF.clear(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 6);
                 constraintSetD = AppHelpers.applyAndNewSet(constraintSetF, activityGuardExternalCameraConnected.binding.container);
-                constraintSetD.d(activityGuardExternalCameraConnected.binding.container);
+                constraintSetD.clone(activityGuardExternalCameraConnected.binding.container);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 6, 0, 6, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 7, 0, 7, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 4, 0, 4, 0);
@@ -121,7 +121,7 @@ public final class CameraLayoutTask implements Runnable {
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fab.getId(), 4, 0, 4, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 4, activityGuardExternalCameraConnected.binding.fifthIcon.getId(), 4, AppHelpers.dpToPx(5));
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 7, 0, 7, AppHelpers.dpToPx(10));
-                constraintSetD.a(activityGuardExternalCameraConnected.binding.container);
+                constraintSetD.applyTo(activityGuardExternalCameraConnected.binding.container);
                 activityGuardExternalCameraConnected.binding.secondIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 activityGuardExternalCameraConnected.binding.fourthIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 activityGuardExternalCameraConnected.binding.thirdIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -150,7 +150,7 @@ public final class CameraLayoutTask implements Runnable {
                 activityGuardExternalCameraConnected.binding.leftPanel.addView(activityGuardExternalCameraConnected.binding.secondIcon);
                 activityGuardExternalCameraConnected.binding.leftPanel.addView(activityGuardExternalCameraConnected.binding.fourthIcon);
                 ConstraintSet constraintSetF2 = AppHelpers.addAndNewSet(activityGuardExternalCameraConnected.binding.leftPanel, activityGuardExternalCameraConnected.binding.thirdIcon);
-                constraintSetF2.d(activityGuardExternalCameraConnected.binding.container);
+                constraintSetF2.clone(activityGuardExternalCameraConnected.binding.container);
                 constraintSetF2.clear(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 3);
                 constraintSetF2.clear(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 4);
                 constraintSetF2.clear(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 7);
@@ -176,7 +176,7 @@ public final class CameraLayoutTask implements Runnable {
                 constraintSetF2.clear(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 7);
                 constraintSetF2.clear(activityGuardExternalCameraConnected.binding.firstIcon.getId(), 6);
                 constraintSetD = AppHelpers.applyAndNewSet(constraintSetF2, activityGuardExternalCameraConnected.binding.container);
-                constraintSetD.d(activityGuardExternalCameraConnected.binding.container);
+                constraintSetD.clone(activityGuardExternalCameraConnected.binding.container);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 6, 0, 6, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 7, 0, 7, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.frameLayout.getId(), 4, 0, 4, 0);
@@ -197,7 +197,7 @@ public final class CameraLayoutTask implements Runnable {
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fab.getId(), 4, 0, 4, AppHelpers.dpToPx(20));
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fab.getId(), 6, 0, 6, 0);
                 constraintSetD.connect(activityGuardExternalCameraConnected.binding.fab.getId(), 7, 0, 7, 0);
-                constraintSetD.a(activityGuardExternalCameraConnected.binding.container);
+                constraintSetD.applyTo(activityGuardExternalCameraConnected.binding.container);
                 activityGuardExternalCameraConnected.binding.secondIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 activityGuardExternalCameraConnected.binding.fourthIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 activityGuardExternalCameraConnected.binding.thirdIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -76,89 +76,89 @@ public final class IboxViewUpdater implements Runnable {
 
                 // Update the positions of all layouts using ConstraintSet
                 final ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.d(activity.binding.contentLayout);
+                constraintSet.clone(activity.binding.contentLayout);
 
                 // Reset positions of all views
-                constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.frameLayout.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.frameLayout.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.frameLayout.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.cardView.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.cardView.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.cardView.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.cardView.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.cardView.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.cardView.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.cardView.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.cardView.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.leftLayout.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.leftLayout.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.leftLayout.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.leftLayout.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.leftLayout.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.leftLayout.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.leftLayout.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.leftLayout.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.rightLayout.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.rightLayout.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.rightLayout.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.rightLayout.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.rightLayout.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.rightLayout.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.rightLayout.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.rightLayout.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.videoIcon.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.videoIcon.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.videoIcon.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.videoIcon.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.videoIcon.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.videoIcon.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.videoIcon.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.videoIcon.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.overlayIcon.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.overlayIcon.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.overlayIcon.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.overlayIcon.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.overlayIcon.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.overlayIcon.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.overlayIcon.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.overlayIcon.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.actionButton.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.actionButton.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.actionButton.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.actionButton.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.actionButton.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.actionButton.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.actionButton.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.actionButton.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.speakerIcon.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.speakerIcon.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.speakerIcon.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.speakerIcon.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.speakerIcon.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.speakerIcon.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.speakerIcon.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.speakerIcon.getId(), ConstraintSet.START);
 
                 // Apply the constraints using the ConstraintLayout
-                constraintSet.a(activity.binding.contentLayout);
+                constraintSet.applyTo(activity.binding.contentLayout);
                 final ConstraintSet constraint = new ConstraintSet();
-                constraint.d(activity.binding.contentLayout);
+                constraint.clone(activity.binding.contentLayout);
 
                 // Set constraints for the videoLayout
-                constraint.e(activity.binding.frameLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-                constraint.e(activity.binding.frameLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                constraint.e(activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
-                constraint.e(activity.binding.frameLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
-                constraint.m(activity.binding.frameLayout.getId(), "16:9");
+                constraint.connect(activity.binding.frameLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                constraint.connect(activity.binding.frameLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                constraint.connect(activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+                constraint.connect(activity.binding.frameLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraint.setDimensionRatio(activity.binding.frameLayout.getId(), "16:9");
 
-                constraint.e(activity.binding.cardView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-                constraint.e(activity.binding.cardView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                constraint.e(activity.binding.cardView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
-                constraint.e(activity.binding.cardView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraint.connect(activity.binding.cardView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                constraint.connect(activity.binding.cardView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                constraint.connect(activity.binding.cardView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+                constraint.connect(activity.binding.cardView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
 
-                constraint.e(activity.binding.leftLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-                constraint.e(activity.binding.leftLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraint.connect(activity.binding.leftLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                constraint.connect(activity.binding.leftLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
 
-                constraint.e(activity.binding.rightLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-                constraint.e(activity.binding.rightLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                constraint.e(activity.binding.rightLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraint.connect(activity.binding.rightLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                constraint.connect(activity.binding.rightLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                constraint.connect(activity.binding.rightLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
 
-                constraint.e(activity.binding.videoIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, MyUtils.getInstance().dpToPx(15));
-                constraint.e(activity.binding.videoIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, MyUtils.getInstance().dpToPx(5));
+                constraint.connect(activity.binding.videoIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, MyUtils.getInstance().dpToPx(15));
+                constraint.connect(activity.binding.videoIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, MyUtils.getInstance().dpToPx(5));
 
-                constraint.e(activity.binding.overlayIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                constraint.e(activity.binding.overlayIcon.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-                constraint.e(activity.binding.overlayIcon.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+                constraint.connect(activity.binding.overlayIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                constraint.connect(activity.binding.overlayIcon.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                constraint.connect(activity.binding.overlayIcon.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
 
-                constraint.e(activity.binding.actionButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                constraint.e(activity.binding.actionButton.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
-                constraint.e(activity.binding.actionButton.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+                constraint.connect(activity.binding.actionButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                constraint.connect(activity.binding.actionButton.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraint.connect(activity.binding.actionButton.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
 
-                constraint.e(activity.binding.speakerIcon.getId(), ConstraintSet.BOTTOM, activity.binding.overlayIcon.getId(), ConstraintSet.BOTTOM, MyUtils.getInstance().dpToPx(5));
-                constraint.e(activity.binding.speakerIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, MyUtils.getInstance().dpToPx(10));
+                constraint.connect(activity.binding.speakerIcon.getId(), ConstraintSet.BOTTOM, activity.binding.overlayIcon.getId(), ConstraintSet.BOTTOM, MyUtils.getInstance().dpToPx(5));
+                constraint.connect(activity.binding.speakerIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, MyUtils.getInstance().dpToPx(10));
 
                 // Apply the constraints to the contentLayout
-                constraint.a(activity.binding.contentLayout);
+                constraint.applyTo(activity.binding.contentLayout);
 
                 // Parameters ImageView
                 activity.binding.topIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -222,94 +222,94 @@ public final class IboxViewUpdater implements Runnable {
 
                 // Update the positions of all layouts using ConstraintSet
                 final ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.d(activity.binding.contentLayout);
+                constraintSet.clone(activity.binding.contentLayout);
 
                 // Reset positions of all views
-                constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.frameLayout.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.frameLayout.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.frameLayout.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.frameLayout.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.cardView.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.cardView.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.cardView.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.cardView.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.cardView.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.cardView.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.cardView.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.cardView.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.leftLayout.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.leftLayout.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.leftLayout.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.leftLayout.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.leftLayout.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.leftLayout.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.leftLayout.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.leftLayout.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.rightLayout.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.rightLayout.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.rightLayout.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.rightLayout.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.rightLayout.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.rightLayout.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.rightLayout.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.rightLayout.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.videoIcon.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.videoIcon.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.videoIcon.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.videoIcon.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.videoIcon.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.videoIcon.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.videoIcon.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.videoIcon.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.overlayIcon.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.overlayIcon.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.overlayIcon.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.overlayIcon.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.overlayIcon.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.overlayIcon.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.overlayIcon.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.overlayIcon.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.actionButton.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.actionButton.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.actionButton.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.actionButton.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.actionButton.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.actionButton.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.actionButton.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.actionButton.getId(), ConstraintSet.START);
 
-                constraintSet.c(activity.binding.speakerIcon.getId(), ConstraintSet.TOP);
-                constraintSet.c(activity.binding.speakerIcon.getId(), ConstraintSet.BOTTOM);
-                constraintSet.c(activity.binding.speakerIcon.getId(), ConstraintSet.END);
-                constraintSet.c(activity.binding.speakerIcon.getId(), ConstraintSet.START);
+                constraintSet.clear(activity.binding.speakerIcon.getId(), ConstraintSet.TOP);
+                constraintSet.clear(activity.binding.speakerIcon.getId(), ConstraintSet.BOTTOM);
+                constraintSet.clear(activity.binding.speakerIcon.getId(), ConstraintSet.END);
+                constraintSet.clear(activity.binding.speakerIcon.getId(), ConstraintSet.START);
 
                 // Constraints CONTENT (root)
-                constraintSet.a(activity.binding.contentLayout);
+                constraintSet.applyTo(activity.binding.contentLayout);
                 final ConstraintSet constraint = new ConstraintSet();
-                constraint.d(activity.binding.contentLayout);
+                constraint.clone(activity.binding.contentLayout);
 
-                constraint.e(activity.binding.frameLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-                constraint.e(activity.binding.frameLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                constraint.e(activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
-                constraint.e(activity.binding.frameLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
-                constraint.m(activity.binding.frameLayout.getId(), "4:3");
+                constraint.connect(activity.binding.frameLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                constraint.connect(activity.binding.frameLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                constraint.connect(activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+                constraint.connect(activity.binding.frameLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraint.setDimensionRatio(activity.binding.frameLayout.getId(), "4:3");
 
-                constraint.e(activity.binding.cardView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-                constraint.e(activity.binding.cardView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                constraint.e(activity.binding.cardView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
-                constraint.e(activity.binding.cardView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraint.connect(activity.binding.cardView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                constraint.connect(activity.binding.cardView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                constraint.connect(activity.binding.cardView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+                constraint.connect(activity.binding.cardView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
 
                 // Constraints LEFT LAYOUT
-                constraint.e(activity.binding.leftLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-                constraint.e(activity.binding.leftLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                constraint.e(activity.binding.leftLayout.getId(), ConstraintSet.TOP, activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM, MyUtils.getInstance().dpToPx(10));
+                constraint.connect(activity.binding.leftLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                constraint.connect(activity.binding.leftLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                constraint.connect(activity.binding.leftLayout.getId(), ConstraintSet.TOP, activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM, MyUtils.getInstance().dpToPx(10));
 
                 // Constraints OVERLAY ICON
-                constraint.e(activity.binding.overlayIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                constraint.e(activity.binding.overlayIcon.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-                constraint.e(activity.binding.overlayIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraint.connect(activity.binding.overlayIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                constraint.connect(activity.binding.overlayIcon.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                constraint.connect(activity.binding.overlayIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
 
                 // Constraints RIGHT LAYOUT
-                constraint.e(activity.binding.rightLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-                constraint.e(activity.binding.rightLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                constraint.e(activity.binding.rightLayout.getId(), ConstraintSet.TOP, activity.binding.overlayIcon.getId(), ConstraintSet.BOTTOM, 0);
-                constraint.e(activity.binding.rightLayout.getId(), ConstraintSet.BOTTOM, activity.binding.frameLayout.getId(), ConstraintSet.TOP, 0);
+                constraint.connect(activity.binding.rightLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                constraint.connect(activity.binding.rightLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                constraint.connect(activity.binding.rightLayout.getId(), ConstraintSet.TOP, activity.binding.overlayIcon.getId(), ConstraintSet.BOTTOM, 0);
+                constraint.connect(activity.binding.rightLayout.getId(), ConstraintSet.BOTTOM, activity.binding.frameLayout.getId(), ConstraintSet.TOP, 0);
 
                 // Constraints VIDEO ICON
-                constraint.e(activity.binding.videoIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, MyUtils.getInstance().dpToPx(2));
-                constraint.e(activity.binding.videoIcon.getId(), ConstraintSet.BOTTOM, activity.binding.frameLayout.getId(), ConstraintSet.TOP, MyUtils.getInstance().dpToPx(2));
+                constraint.connect(activity.binding.videoIcon.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, MyUtils.getInstance().dpToPx(2));
+                constraint.connect(activity.binding.videoIcon.getId(), ConstraintSet.BOTTOM, activity.binding.frameLayout.getId(), ConstraintSet.TOP, MyUtils.getInstance().dpToPx(2));
 
-                constraint.e(activity.binding.speakerIcon.getId(), ConstraintSet.BOTTOM, activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM, MyUtils.getInstance().dpToPx(5));
-                constraint.e(activity.binding.speakerIcon.getId(), ConstraintSet.END, activity.binding.frameLayout.getId(), ConstraintSet.END, MyUtils.getInstance().dpToPx(5));
+                constraint.connect(activity.binding.speakerIcon.getId(), ConstraintSet.BOTTOM, activity.binding.frameLayout.getId(), ConstraintSet.BOTTOM, MyUtils.getInstance().dpToPx(5));
+                constraint.connect(activity.binding.speakerIcon.getId(), ConstraintSet.END, activity.binding.frameLayout.getId(), ConstraintSet.END, MyUtils.getInstance().dpToPx(5));
 
-                constraint.e(activity.binding.actionButton.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, MyUtils.getInstance().dpToPx(20));
-                constraint.e(activity.binding.actionButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                constraint.e(activity.binding.actionButton.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+                constraint.connect(activity.binding.actionButton.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, MyUtils.getInstance().dpToPx(20));
+                constraint.connect(activity.binding.actionButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                constraint.connect(activity.binding.actionButton.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
 
                 // Apply the constraints to the contentLayout
-                constraint.a(activity.binding.contentLayout);
+                constraint.applyTo(activity.binding.contentLayout);
 
                 // Parameters ImageView
                 activity.binding.topIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);

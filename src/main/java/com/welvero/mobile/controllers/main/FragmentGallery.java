@@ -111,9 +111,9 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
 
         //Recyclerview configuration
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(activity);
-        layoutManager.l1(0);
-        layoutManager.n1(2);
-        layoutManager.k1(2);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(2);
+        layoutManager.setAlignItems(2);
         binding.galleryList.setLayoutManager(layoutManager);
         binding.galleryList.setItemAnimator(new DefaultItemAnimator());
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity, R.anim.rvlayout_from_right);

@@ -128,7 +128,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         else activity = Application.instance.currentActivity;
 
         binding.pager.setPageMargin(10);
-        binding.pager.v(new ZoomOutPageTransform());
+        binding.pager.setPageTransformer(new ZoomOutPageTransform());
         setupLocationPages();
         MyUtils.getInstance().locationsFragment = this;
         return view;
@@ -185,7 +185,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 touchHelpersByMac.put(mac, helper);
             }
             RecyclerView recyclerView = (RecyclerView) recyclerViewsByMac.get(mac);
-            if (recyclerView != null) helper.i(recyclerView);
+            if (recyclerView != null) helper.attachToRecyclerView(recyclerView);
         }
     }
 
@@ -198,7 +198,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 touchHelpersByMac.put(mac, helper);
             }
             RecyclerView recyclerView = (RecyclerView) recyclerViewsByMac.get(mac);
-            if (recyclerView != null) helper.i(recyclerView);
+            if (recyclerView != null) helper.attachToRecyclerView(recyclerView);
         }
     }
 
@@ -211,7 +211,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 touchHelpersByMac.put(mac, helper);
             }
             RecyclerView recyclerView = (RecyclerView) recyclerViewsByMac.get(mac);
-            if (recyclerView != null) helper.i(recyclerView);
+            if (recyclerView != null) helper.attachToRecyclerView(recyclerView);
         }
     }
 
@@ -486,17 +486,17 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         }
 
         @Override
-        public void a(ViewGroup container, Object object) {
+        public void destroyItem(ViewGroup container, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return locations.size();
         }
 
         @Override
-        public Object d(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = LayoutInflater.from(activity);
             LocationItemBinding itemBinding = LocationItemBinding.inflate(inflater, container, false);
             View rootView = itemBinding.getRoot().getRootView();
@@ -504,9 +504,9 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             itemBinding.setLocation(model);
 
             FlexboxLayoutManager manager = new FlexboxLayoutManager(activity);
-            manager.l1(0);
-            manager.n1(2);
-            manager.k1(2);
+            manager.setFlexDirection(0);
+            manager.setJustifyContent(2);
+            manager.setAlignItems(2);
 
             RecyclerView devicesList = itemBinding.devicesList;
             devicesList.setLayoutManager(manager);
@@ -517,7 +517,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
 
             if (model.getDevice_list().stream().noneMatch(new IndoorDeviceFilter(14))) {
                 LocationDevicesAdapter adapter = devicesAdapters[position];
-                new ItemTouchHelper(new FragmentLocationsClosure2(FragmentLocations.this, model, adapter)).i(devicesList);
+                new ItemTouchHelper(new FragmentLocationsClosure2(FragmentLocations.this, model, adapter)).attachToRecyclerView(devicesList);
             }
 
             ((GradientDrawable) itemBinding.rootLayout.getBackground()).setStroke(2, getFlagColor(model.getFlag_id()));
@@ -529,7 +529,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         }
 
         @Override
-        public boolean e(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
     }
@@ -672,9 +672,9 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                     name.setOnClickListener(new AlarmActionClickListener(this, macAddress, model));
 
                     FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(activity);
-                    layoutManager.l1(0);
-                    layoutManager.n1(2);
-                    layoutManager.k1(2);
+                    layoutManager.setFlexDirection(0);
+                    layoutManager.setJustifyContent(2);
+                    layoutManager.setAlignItems(2);
 
                     int spanCount = 2;
                     if (monitorModel.isKnxSupported() && monitorModel.getKnxDb() != null && monitorModel.getKnxDb().getDeviceList() != null)
@@ -690,9 +690,9 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                     recyclerView.setItemViewCacheSize(-1);
 
                     FlexboxLayoutManager manager = new FlexboxLayoutManager(activity);
-                    manager.l1(0);
-                    manager.n1(2);
-                    manager.k1(2);
+                    manager.setFlexDirection(0);
+                    manager.setJustifyContent(2);
+                    manager.setAlignItems(2);
 
                     final RecyclerView recyclerView_small = monitorItemViewHolder.binding.recyclerViewSmall;
                     recyclerView_small.setLayoutManager(manager);

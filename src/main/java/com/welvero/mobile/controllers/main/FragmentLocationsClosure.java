@@ -15,12 +15,12 @@ class FragmentLocationsClosure implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void d(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset) {
     }
 
     // Remembers the selected page and marks its dot as the active one.
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         MyUtils.getInstance().retryCount = i;
         FragmentLocations fragmentLocations = this.locations_adapter;
         for (ImageView dot : fragmentLocations.pageDots) {
@@ -32,6 +32,6 @@ class FragmentLocationsClosure implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

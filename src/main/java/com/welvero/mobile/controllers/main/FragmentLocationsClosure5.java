@@ -25,13 +25,13 @@ class FragmentLocationsClosure5 extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final int d() {
-        return ItemTouchHelper.Callback.f(15, 0);
+    public final int getMovementFlags() {
+        return ItemTouchHelper.Callback.makeMovementFlags(15, 0);
     }
 
     // Swaps the dragged relay devices and stores the new order of all devices.
     @Override
-    public final void h(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
+    public final void onMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
         int absoluteAdapterPosition = viewHolder.getAbsoluteAdapterPosition();
         int absoluteAdapterPosition2 = viewHolder2.getAbsoluteAdapterPosition();
         MonitorModel monitorModel = this.model;
@@ -57,6 +57,6 @@ class FragmentLocationsClosure5 extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void i(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
     }
 }

@@ -96,9 +96,9 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         binding.usersRecycler.setLayoutAnimation(controller);
         binding.usersRecycler.setItemViewCacheSize(-1);
         FlexboxLayoutManager catalogLayoutManager = new FlexboxLayoutManager(activity);
-        catalogLayoutManager.l1(0);
-        catalogLayoutManager.n1(2);
-        catalogLayoutManager.k1(2);
+        catalogLayoutManager.setFlexDirection(0);
+        catalogLayoutManager.setJustifyContent(2);
+        catalogLayoutManager.setAlignItems(2);
         binding.catalogRecycler.setLayoutManager(catalogLayoutManager);
         binding.catalogRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.catalogRecycler.setItemViewCacheSize(-1);
@@ -162,9 +162,9 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
                 bottomSheetDialog.setContentView((ConstraintLayout) view);
                 dismissButton.setOnClickListener(new BottomSheetDismissClickListener(bottomSheetDialog, 1));
                 FlexboxLayoutManager catalogLayoutManager = new FlexboxLayoutManager(activity);
-                catalogLayoutManager.l1(0);
-                catalogLayoutManager.n1(2);
-                catalogLayoutManager.k1(2);
+                catalogLayoutManager.setFlexDirection(0);
+                catalogLayoutManager.setJustifyContent(2);
+                catalogLayoutManager.setAlignItems(2);
                 requestsRecycler.setLayoutManager(catalogLayoutManager);
                 requestsRecycler.setItemAnimator(new DefaultItemAnimator());
                 requestsRecycler.setItemViewCacheSize(-1);

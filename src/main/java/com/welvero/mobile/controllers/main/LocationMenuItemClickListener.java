@@ -181,9 +181,9 @@ public final class LocationMenuItemClickListener implements OnMenuItemClickListe
                                 locations.alarmDialog.setContentView(constraintLayout);
                                 // Setup names
                                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(locations.activity);
-                                flexboxLayoutManager.l1(0);
-                                flexboxLayoutManager.n1(2);
-                                flexboxLayoutManager.k1(2);
+                                flexboxLayoutManager.setFlexDirection(0);
+                                flexboxLayoutManager.setJustifyContent(2);
+                                flexboxLayoutManager.setAlignItems(2);
                                 namesBinding.namesList.setLayoutManager(flexboxLayoutManager);
                                 namesBinding.namesList.setItemAnimator(new DefaultItemAnimator());
                                 namesBinding.namesList.setItemViewCacheSize(-1);
@@ -245,9 +245,9 @@ public final class LocationMenuItemClickListener implements OnMenuItemClickListe
                             fragment.owner.scenarioDialog.setContentView(constraintLayout);
                             // Setup rooms
                             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(fragment.owner.activity);
-                            flexboxLayoutManager.l1(0);
-                            flexboxLayoutManager.n1(2);
-                            flexboxLayoutManager.k1(2);
+                            flexboxLayoutManager.setFlexDirection(0);
+                            flexboxLayoutManager.setJustifyContent(2);
+                            flexboxLayoutManager.setAlignItems(2);
                             passwordBinding.roomsList.setLayoutManager(flexboxLayoutManager);
                             passwordBinding.roomsList.setItemAnimator(new DefaultItemAnimator());
                             passwordBinding.roomsList.setItemViewCacheSize(-1);

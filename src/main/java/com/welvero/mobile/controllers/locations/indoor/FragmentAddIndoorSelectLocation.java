@@ -44,7 +44,7 @@ public class FragmentAddIndoorSelectLocation extends Fragment {
 			hostActivity = Application.instance.currentActivity;
 		}
 		binding.imageView.setVisibility(View.GONE);
-		binding.locationsList.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
+		binding.locationsList.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
 		binding.locationsList.setAdapter(new LocationAdapter());
 		binding.cardView.setOnClickListener(new com.google.android.material.datepicker.ClickAction(this, 2));
 		return parentLayout;

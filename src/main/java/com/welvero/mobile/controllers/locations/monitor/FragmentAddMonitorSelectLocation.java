@@ -38,7 +38,7 @@ public class FragmentAddMonitorSelectLocation extends Fragment {
         hostActivity = requireActivity() != null ? requireActivity() : Application.instance.currentActivity;
 
         binding.imageView.setVisibility(View.GONE);
-        binding.locationsList.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
+        binding.locationsList.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
         binding.locationsList.setAdapter(new LocationAdapter());
         binding.cardView.setOnClickListener(v -> monitorActivity.finish());
 

@@ -20,7 +20,7 @@ public final class BlocksUpdateRunnable implements Runnable {
         {
             case 0:
                 this.fragment.blocksAdapter.notifyItemInserted(this.fragment.newBlockNumber - 1);
-                this.fragment.binding.recyclerViewBlocks.l0(this.fragment.newBlockNumber - 1);
+                this.fragment.binding.recyclerViewBlocks.smoothScrollToPosition(this.fragment.newBlockNumber - 1);
                 for (int i = 0; i < this.fragment.blocksAdapter.getItemCount(); i++) {
                     this.fragment.blocksAdapter.notifyItemChanged(i);
                 }

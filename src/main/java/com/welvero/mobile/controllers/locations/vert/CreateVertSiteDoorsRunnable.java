@@ -30,7 +30,7 @@ public final class CreateVertSiteDoorsRunnable implements Runnable {
 
             case 0: {
                 doors.adapter.notifyItemInserted(doors.doors.size() - 1);
-                doors.binding.recyclerView.l0(doors.doors.size());
+                doors.binding.recyclerView.smoothScrollToPosition(doors.doors.size());
                 doors.ready = true;
                 break;
             }

@@ -30,7 +30,7 @@ public final class CreateVertSiteGuardsRunnable implements Runnable {
 
             case 0: {
                 guards.adapter.notifyItemInserted(guards.guards.size() - 1);
-                guards.binding.recyclerView.l0(guards.guards.size());
+                guards.binding.recyclerView.smoothScrollToPosition(guards.guards.size());
                 guards.ready = true;
                 break;
             }

@@ -24,7 +24,7 @@ public final class DeferredItemInsertTask implements Runnable {
 
                 int position = this.position - 1;
                 currentAdapter.notifyItemInserted(position);
-                fragment.binding.rvRooms.l0(position);
+                fragment.binding.rvRooms.smoothScrollToPosition(position);
 
                 for (int i = 0; i < fragment.roomsAdapter.getItemCount(); i++) {
                     fragment.roomsAdapter.notifyItemChanged(i);
@@ -40,7 +40,7 @@ public final class DeferredItemInsertTask implements Runnable {
 
                 int position = this.position - 1;
                 currentAdapter.notifyItemInserted(position);
-                fragment.binding.rvRooms.l0(position);
+                fragment.binding.rvRooms.smoothScrollToPosition(position);
 
                 for (int i = 0; i < fragment.roomsAdapter.getItemCount(); i++) {
                     fragment.roomsAdapter.notifyItemChanged(i);

@@ -39,7 +39,7 @@ public final class DoorControlResultTask implements Runnable {
                                 fragment.showDeviceDialog(null, 0);
                             } else {
                                 fragment.doorNum = "1";
-                                fragment.binding.rvDoors.l0(fragment.doorsAdapter.getItemCount());
+                                fragment.binding.rvDoors.smoothScrollToPosition(fragment.doorsAdapter.getItemCount());
                                 fragment.handler.sendEmptyMessageDelayed(101, 250);
                             }
 
@@ -73,7 +73,7 @@ public final class DoorControlResultTask implements Runnable {
                                 fragment.showDoorDialog(null, 0);
                             } else {
                                 fragment.defaultDoorNum = "1";
-                                fragment.binding.rvDoors.l0(fragment.doorsAdapter.getItemCount());
+                                fragment.binding.rvDoors.smoothScrollToPosition(fragment.doorsAdapter.getItemCount());
                                 fragment.handler.sendEmptyMessageDelayed(101, 250);
                             }
                         } else {
@@ -101,7 +101,7 @@ public final class DoorControlResultTask implements Runnable {
                         if (controlModel.isControl()) {
                             //Đặt lệnh thành công
                             fragment.pendingMac = fragment.macControl.getMac_address();
-                            fragment.binding.recyclerView.l0(fragment.adapter.getItemCount());
+                            fragment.binding.recyclerView.smoothScrollToPosition(fragment.adapter.getItemCount());
                             fragment.handler.sendEmptyMessageDelayed(101, 250);
 
                         } else {
@@ -129,7 +129,7 @@ public final class DoorControlResultTask implements Runnable {
                         if (controlModel.isControl()) {
                             //Đặt lệnh thành công
                             fragment.currentMac = fragment.macControl.getMac_address();
-                            fragment.binding.recyclerView.l0(fragment.adapter.getItemCount());
+                            fragment.binding.recyclerView.smoothScrollToPosition(fragment.adapter.getItemCount());
                             fragment.handler.sendEmptyMessageDelayed(101, 250);
 
                         } else {
@@ -156,7 +156,7 @@ public final class DoorControlResultTask implements Runnable {
                         if (controlModel.isControl()) {
                             //Đặt lệnh thành công
                             fragment.currentMac = fragment.macControl.getMac_address();
-                            fragment.binding.recyclerView.l0(fragment.adapter.getItemCount());
+                            fragment.binding.recyclerView.smoothScrollToPosition(fragment.adapter.getItemCount());
                             fragment.handler.sendEmptyMessageDelayed(101, 250);
 
                         } else {
@@ -184,7 +184,7 @@ public final class DoorControlResultTask implements Runnable {
                         if (controlModel.isControl()) {
                             //Đặt lệnh thành công
                             fragment.pendingMac = fragment.macControl.getMac_address();
-                            fragment.detailBinding.recyclerView.l0(fragment.guardsAdapter.getItemCount());
+                            fragment.detailBinding.recyclerView.smoothScrollToPosition(fragment.guardsAdapter.getItemCount());
                             fragment.handler.sendEmptyMessageDelayed(101, 250);
                         } else {
                             fragment.parentActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951658));

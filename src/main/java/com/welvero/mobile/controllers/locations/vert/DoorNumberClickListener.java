@@ -85,7 +85,7 @@ public final class DoorNumberClickListener implements View.OnClickListener
           }
           else
           {
-            fragmentCreateVertBlockDetail.binding.doorsRecycler.l0(fragmentCreateVertBlockDetail.doorsAdapter.getItemCount());
+            fragmentCreateVertBlockDetail.binding.doorsRecycler.smoothScrollToPosition(fragmentCreateVertBlockDetail.doorsAdapter.getItemCount());
 
             fragmentCreateVertBlockDetail.handler.sendEmptyMessageDelayed(101, 250);
           }
@@ -144,7 +144,7 @@ public final class DoorNumberClickListener implements View.OnClickListener
           }
           else
           {
-            fragmentUpdateVertBlockDetail.binding.doorsRecycler.l0(fragmentUpdateVertBlockDetail.doorsAdapter.getItemCount());
+            fragmentUpdateVertBlockDetail.binding.doorsRecycler.smoothScrollToPosition(fragmentUpdateVertBlockDetail.doorsAdapter.getItemCount());
 
             fragmentUpdateVertBlockDetail.handler.sendEmptyMessageDelayed(101, 250);
           }

@@ -172,7 +172,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
 
         public void hideKeyboardAndFocus() {
             for (int i = 0; i < getItemCount(); i++) {
-                DoorHolder doorHolder = (DoorHolder) FragmentCreateVertBlockDetail.this.binding.listOne.I(i);
+                DoorHolder doorHolder = (DoorHolder) FragmentCreateVertBlockDetail.this.binding.listOne.findViewHolderForAdapterPosition(i);
                 if (doorHolder != null) {
                     doorHolder.binding.deviceNameInput.clearFocus();
                     InputMethodManager imm = (InputMethodManager) locationActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -276,7 +276,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
         public void hideKeyboardAndFocus() {
             binding.searchView.clearFocus();
             for (int i = 0; i < getItemCount(); i++) {
-                RoomHolder roomHolder = (RoomHolder) binding.listTwo.I(i);
+                RoomHolder roomHolder = (RoomHolder) binding.listTwo.findViewHolderForAdapterPosition(i);
                 if (roomHolder != null) {
                     roomHolder.binding.roomNameInput.clearFocus();
                     InputMethodManager imm = (InputMethodManager) locationActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -307,8 +307,8 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
         binding.headerText.setText(requireContext().getString(R.string.admin_loc_add_device));
         binding.searchView.clearFocus();
         binding.searchView.setVisibility(View.GONE);
-        binding.listOne.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
-        binding.listTwo.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
+        binding.listOne.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
+        binding.listTwo.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
         binding.cardTwo.setCardBackgroundColor(activity.getColor(darkMode ? R.color.bg_color : R.color.card_main));
         binding.labelOne.setTextColor(activity.getColor(darkMode ? R.color.dark : R.color.text_color));
         binding.cardThree.setCardBackgroundColor(activity.getColor(!darkMode ? R.color.bg_color : R.color.card_main));
@@ -368,23 +368,23 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
             @Override
             public boolean onQueryTextSubmit(String query) {
                 if (query.isEmpty()) {
-                    binding.listTwo.l0(0);
+                    binding.listTwo.smoothScrollToPosition(0);
                 } else {
                     boolean isNumeric;
                     isNumeric = MyUtils.getInstance().isNumeric(query);
                     if (isNumeric) {
                         int roomIndexByRoomNo = findRoomIndexByRoomNo(FragmentCreateVertBlockDetail.this, Integer.parseInt(query));
                         if (roomsAdapter != null && roomIndexByRoomNo != -1 && roomIndexByRoomNo < roomsAdapter.getItemCount()) {
-                            binding.listTwo.l0(roomIndexByRoomNo);
+                            binding.listTwo.smoothScrollToPosition(roomIndexByRoomNo);
                         }
                     } else {
                         int roomIndexByAdmin = findRoomIndexByAdministrator(FragmentCreateVertBlockDetail.this, query);
                         if (roomIndexByAdmin != -1) {
                             if (roomsAdapter != null && roomIndexByAdmin < roomsAdapter.getItemCount()) {
-                                binding.listTwo.l0(roomIndexByAdmin);
+                                binding.listTwo.smoothScrollToPosition(roomIndexByAdmin);
                             }
                         } else {
-                            binding.listTwo.l0(0);
+                            binding.listTwo.smoothScrollToPosition(0);
                             MyUtils.getInstance().showWarningToast(requireContext().getString(R.string.location_search_admin_warning));
                         }
                     }
@@ -395,20 +395,20 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (newText.isEmpty()) {
-                    binding.listTwo.l0(0);
+                    binding.listTwo.smoothScrollToPosition(0);
                 } else {
                     boolean isNumeric;
                     isNumeric = MyUtils.getInstance().isNumeric(newText);
                     if (isNumeric) {
                         int roomIndexByRoomNo = findRoomIndexByRoomNo(FragmentCreateVertBlockDetail.this, Integer.parseInt(newText));
                         if (roomsAdapter != null && roomIndexByRoomNo != -1 && roomIndexByRoomNo < roomsAdapter.getItemCount()) {
-                            binding.listTwo.l0(roomIndexByRoomNo);
+                            binding.listTwo.smoothScrollToPosition(roomIndexByRoomNo);
                         }
                     } else {
                         int roomIndexByAdmin = findRoomIndexByAdministrator(FragmentCreateVertBlockDetail.this, newText);
                         if (roomIndexByAdmin != -1) {
                             if (roomsAdapter != null && roomIndexByAdmin < roomsAdapter.getItemCount()) {
-                                binding.listTwo.l0(roomIndexByAdmin);
+                                binding.listTwo.smoothScrollToPosition(roomIndexByAdmin);
                             }
                         }
                     }
@@ -528,7 +528,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
             roomNumber = possibleRoomNumber;
             activity.runOnUiThread(() -> {
                 roomsAdapter.notifyItemInserted(roomNumber - 1);
-                binding.listTwo.l0(roomNumber - 1);
+                binding.listTwo.smoothScrollToPosition(roomNumber - 1);
                 actionEnabled = true;
             });
             return false;
@@ -631,7 +631,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
                     }
                 } else if (Objects.equals(selectedTab, "Room")) {
                     if (block.getBlock_rooms().size() < 799) {
-                        binding.listTwo.l0(roomsAdapter.getItemCount()); // scroll to bottom
+                        binding.listTwo.smoothScrollToPosition(roomsAdapter.getItemCount()); // scroll to bottom
                         handler.sendEmptyMessageDelayed(102, 250L);
                     } else {
                         // max rooms limit reached
@@ -796,7 +796,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
                 if (deviceDoorInput.getEditText().getText() != null && !deviceDoorInput.getEditText().getText().toString().trim().isEmpty() && Integer.parseInt(deviceDoorInput.getEditText().getText().toString().trim()) != 0 && Integer.parseInt(deviceDoorInput.getEditText().getText().toString().trim()) <= 5) {
                     deviceItem.setDoor_num(deviceDoorInput.getEditText().getText().toString().trim());
 
-                    DoorsAdapter.DoorHolder holder = (DoorsAdapter.DoorHolder) binding.listOne.I(pos);
+                    DoorsAdapter.DoorHolder holder = (DoorsAdapter.DoorHolder) binding.listOne.findViewHolderForAdapterPosition(pos);
 
                     if (holder != null) {
                         holder.binding.label.setText(deviceItem.getDoor_num());

@@ -143,9 +143,9 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
         binding.recyclerView.removeAllViews();
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(activity);
-        layoutManager.l1(0);
-        layoutManager.n1(2);
-        layoutManager.k1(2);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(2);
+        layoutManager.setAlignItems(2);
 
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(false);
@@ -270,7 +270,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
     @Override
     public boolean handleMessage(@NonNull Message message) {
         if (message.what == 101) {
-            BlocksAdapter.BlocksHolder blocksHolder = ((BlocksAdapter.BlocksHolder) binding.recyclerView.I(animPosition));
+            BlocksAdapter.BlocksHolder blocksHolder = ((BlocksAdapter.BlocksHolder) binding.recyclerView.findViewHolderForAdapterPosition(animPosition));
             if (blocksHolder != null) {
                 blocksHolder.binding.cardBlock.startAnimation(blinkAnimation);
             }
@@ -315,7 +315,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
             // pressed block: highlight it and offer deletion
             if (isHolderAvailable) {
                 isHolderAvailable = false;
-                BlocksAdapter.BlocksHolder blocksHolder = ((BlocksAdapter.BlocksHolder) binding.recyclerView.I(holderPosition));
+                BlocksAdapter.BlocksHolder blocksHolder = ((BlocksAdapter.BlocksHolder) binding.recyclerView.findViewHolderForAdapterPosition(holderPosition));
                 if (blocksHolder != null) {
                     blocksHolder.itemView.setEnabled(false);
                     blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(2131100563));
@@ -417,7 +417,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
         if (view.getId() == binding.cardOne.getId()) {
             if (isIdle && locationActivity.location.getLocation_blocks().size() < 98) {
                 isIdle = false;
-                binding.recyclerView.l0(blocksAdapter.getItemCount());
+                binding.recyclerView.smoothScrollToPosition(blocksAdapter.getItemCount());
                 handler.sendEmptyMessageDelayed(104, 250);
             }
         } else if (view.getId() == binding.imageOne.getId()) {
@@ -468,7 +468,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                     dialogTitle = String.format(activity.getString(2131951753), String.format(activity.getResources().getString(2131951776), Integer.parseInt(block.getBlock_num())));
                     if (getBlockStatus(block) == 0) {
                         warningType = 3;
-                        binding.recyclerView.l0(position);
+                        binding.recyclerView.smoothScrollToPosition(position);
                         handler.sendEmptyMessageDelayed(101, 250);
                         isIdle = true;
                         return;
@@ -482,7 +482,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                             warningDetail = door.getName();
                         }
                         if (!"".equals(door.getName()) && door.getName().length() > 20) {
-                            binding.recyclerView.l0(position);
+                            binding.recyclerView.smoothScrollToPosition(position);
                             handler.sendEmptyMessageDelayed(101, 250);
                             warningType = 1;
                             isIdle = true;
@@ -494,7 +494,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                         warningDetail = room.getAdministrator();
                         if (!"".equals(room.getAdministrator()) && !room.getAdministrator().matches(MyUtils.getInstance().emailPattern)) {
                             warningType = 2;
-                            binding.recyclerView.l0(position);
+                            binding.recyclerView.smoothScrollToPosition(position);
                             handler.sendEmptyMessageDelayed(101, 250);
                             isIdle = true;
                             return;

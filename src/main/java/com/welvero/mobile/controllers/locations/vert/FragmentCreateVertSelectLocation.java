@@ -48,7 +48,7 @@ public class FragmentCreateVertSelectLocation extends Fragment {
             hostActivity = Application.g.e;
         }
 
-        binding.locationsList.i(new SpacesItemDecoration(DisplayUtils.dpToPx(5)));
+        binding.locationsList.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dpToPx(5)));
         binding.locationsList.setAdapter(new FragmentCreateVertSelectLocation.LocationAdapter());
 
         binding.cardView.setOnClickListener(new View.OnClickListener() {

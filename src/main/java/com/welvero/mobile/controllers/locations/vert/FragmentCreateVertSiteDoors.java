@@ -80,7 +80,7 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
         darkTheme = MyUtils.getInstance().darkTheme;
 
         final int spacing = com.fasterxml.jackson.databind.AppHelpers.dpToPx(5);
-        binding.recyclerView.i(new SpacesItemDecoration(spacing));
+        binding.recyclerView.addItemDecoration(new SpacesItemDecoration(spacing));
 
         binding.cardOne.setOnClickListener(this);
         binding.cardTwo.setOnClickListener(this);
@@ -238,7 +238,7 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
             for (int i = 0; i < getItemCount(); i++) {
 
                 final DoorsAdapter.DoorHolder holder =
-                        (DoorHolder) binding.recyclerView.I(i);
+                        (DoorHolder) binding.recyclerView.findViewHolderForAdapterPosition(i);
 
                 if (holder != null) {
                     // disable focus for EditText and hide keyboard

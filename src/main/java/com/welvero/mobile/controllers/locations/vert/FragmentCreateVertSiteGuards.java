@@ -77,7 +77,7 @@ public class FragmentCreateVertSiteGuards extends Fragment implements
         darkTheme = MyUtils.getInstance().darkTheme;
 
         final int spacing = com.fasterxml.jackson.databind.AppHelpers.dpToPx(5);
-        binding.recyclerView.i(new SpacesItemDecoration(spacing));
+        binding.recyclerView.addItemDecoration(new SpacesItemDecoration(spacing));
 
         binding.cardOne.setOnClickListener(this);
         binding.cardTwo.setOnClickListener(this);
@@ -237,7 +237,7 @@ public class FragmentCreateVertSiteGuards extends Fragment implements
             for (int i = 0; i < getItemCount(); i++) {
 
                 final GuardsAdapter.GuardHolder holder =
-                        (GuardHolder) binding.recyclerView.I(i);
+                        (GuardHolder) binding.recyclerView.findViewHolderForAdapterPosition(i);
 
                 if (holder != null) {
                     // disable focus for EditText and hide keyboard

@@ -93,8 +93,8 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
         binding.cardFour.setOnClickListener(this);
         binding.listOne.setVisibility(View.VISIBLE);
         binding.listTwo.setVisibility(View.GONE);
-        binding.listOne.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
-        binding.listTwo.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
+        binding.listOne.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
+        binding.listTwo.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
         binding.headerText.setText(requireContext().getString(R.string.str_doors));
         binding.searchView.clearFocus();
         binding.searchView.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
                     }
                 } else if (Objects.equals(selectedTab, "Room")) {
                     if (block.getBlock_rooms().size() < 799) {
-                        binding.listTwo.l0(roomsAdapter.getItemCount());
+                        binding.listTwo.smoothScrollToPosition(roomsAdapter.getItemCount());
                         handler.sendEmptyMessageDelayed(102, 250);
                     } else {
                         clickable = true;
@@ -471,7 +471,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
 
         public void clearFocusAndHideKeyboard() {
             for (int i = 0; i < getItemCount(); i++) {
-                DoorHolder holder = (DoorHolder) binding.listOne.I(i);
+                DoorHolder holder = (DoorHolder) binding.listOne.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     holder.binding.deviceNameInput.clearFocus();
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -574,7 +574,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
         public void clearFocusAndHideKeyboard() {
             binding.searchView.clearFocus();
             for (int i = 0; i < getItemCount(); i++) {
-                RoomHolder holder = (RoomHolder) binding.listTwo.I(i);
+                RoomHolder holder = (RoomHolder) binding.listTwo.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     holder.binding.roomNameInput.clearFocus();
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

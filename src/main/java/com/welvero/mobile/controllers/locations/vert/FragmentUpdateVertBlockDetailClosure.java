@@ -13,7 +13,7 @@ class FragmentUpdateVertBlockDetailClosure implements androidx.appcompat.widget.
     @Override
     public final boolean onQueryTextChange(String str) {
         if(str.isEmpty()) {
-            fragment.binding.roomsList.l0(0);
+            fragment.binding.roomsList.smoothScrollToPosition(0);
         } else {
             boolean isNumber = false;
             try {
@@ -25,11 +25,11 @@ class FragmentUpdateVertBlockDetailClosure implements androidx.appcompat.widget.
             if(isNumber) {
                 final int roomIndex = FragmentUpdateVertBlockDetail.findRoomIndexByNumber(fragment, Integer.parseInt(str));
                 if(fragment.roomsAdapter != null && roomIndex != -1 && roomIndex < fragment.roomsAdapter.getItemCount())
-                    fragment.binding.roomsList.l0(roomIndex);
+                    fragment.binding.roomsList.smoothScrollToPosition(roomIndex);
             } else {
                 if(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str) != -1) {
                     if(fragment.roomsAdapter != null && FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str) < fragment.roomsAdapter.getItemCount())
-                        fragment.binding.roomsList.l0(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str));
+                        fragment.binding.roomsList.smoothScrollToPosition(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str));
                 }
             }
         }
@@ -39,7 +39,7 @@ class FragmentUpdateVertBlockDetailClosure implements androidx.appcompat.widget.
     @Override
     public final boolean onQueryTextSubmit(String str) {
         if(str.isEmpty()) {
-            fragment.binding.roomsList.l0(0);
+            fragment.binding.roomsList.smoothScrollToPosition(0);
         } else {
             boolean isNumber = false;
             try {
@@ -51,13 +51,13 @@ class FragmentUpdateVertBlockDetailClosure implements androidx.appcompat.widget.
             if(isNumber) {
                 final int roomIndex = FragmentUpdateVertBlockDetail.findRoomIndexByNumber(fragment, Integer.parseInt(str));
                 if(fragment.roomsAdapter != null && roomIndex != -1 && roomIndex < fragment.roomsAdapter.getItemCount())
-                    fragment.binding.roomsList.l0(roomIndex);
+                    fragment.binding.roomsList.smoothScrollToPosition(roomIndex);
             } else {
                 if(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str) != -1) {
                     if(fragment.roomsAdapter != null && FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str) < fragment.roomsAdapter.getItemCount())
-                        fragment.binding.roomsList.l0(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str));
+                        fragment.binding.roomsList.smoothScrollToPosition(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str));
                 } else {
-                    fragment.binding.roomsList.l0(0);
+                    fragment.binding.roomsList.smoothScrollToPosition(0);
                     MyUtils.getInstance().showWarningToast(fragment.requireContext().getString(2131952285));
                 }
             }

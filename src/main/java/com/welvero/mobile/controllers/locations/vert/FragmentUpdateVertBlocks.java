@@ -130,9 +130,9 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
         actionEnabled = true;
         binding.recyclerView.removeAllViews();
         FlexboxLayoutManager m = new FlexboxLayoutManager(activity);
-        m.l1(0);
-        m.n1(2);
-        m.k1(2);
+        m.setFlexDirection(0);
+        m.setJustifyContent(2);
+        m.setAlignItems(2);
         binding.recyclerView.setLayoutManager(m);
         binding.recyclerView.setHasFixedSize(false);
         binding.recyclerView.setNestedScrollingEnabled(false);
@@ -242,7 +242,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
         if (view.getId() == binding.cardOne.getId()) {
             if (actionEnabled && locationActivity.location.getLocation_blocks().size() < 98) {
                 actionEnabled = false;
-                binding.recyclerView.l0(adapter.getItemCount());
+                binding.recyclerView.smoothScrollToPosition(adapter.getItemCount());
                 handler.sendEmptyMessageDelayed(104, 250);
             }
         } else if (view.getId() == binding.imageOne.getId()) {
@@ -297,7 +297,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                             pendingDetail = d.getName().isEmpty() ? String.format(activity.getResources().getString(R.string.door_name_automatic), i) : d.getName();
                             if (!"".equals(d.getName()) && d.getName().length() > 20) {
                                 pendingReason = 1;
-                                binding.recyclerView.l0(blockIndex);
+                                binding.recyclerView.smoothScrollToPosition(blockIndex);
                                 handler.sendEmptyMessageDelayed(101, 250);
                                 issueFound = true;
                                 break outer;
@@ -307,7 +307,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                             pendingDetail = r.getAdministrator();
                             if (!"".equals(r.getAdministrator()) && !r.getAdministrator().matches(MyUtils.getInstance().emailPattern)) {
                                 pendingReason = 2;
-                                binding.recyclerView.l0(blockIndex);
+                                binding.recyclerView.smoothScrollToPosition(blockIndex);
                                 handler.sendEmptyMessageDelayed(101, 250);
                                 issueFound = true;
                                 break outer;
@@ -317,7 +317,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                     // Block has no doors nor rooms
                     else if (!locationActivity.hasBlock(b.getBlock_num())) {
                         pendingReason = 3;
-                        binding.recyclerView.l0(blockIndex);
+                        binding.recyclerView.smoothScrollToPosition(blockIndex);
                         handler.sendEmptyMessageDelayed(101, 250);
                         issueFound = true;
                         break;
@@ -416,7 +416,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
     public boolean handleMessage(@NonNull Message msg) {
         switch (msg.what) {
             case 101:
-                BlocksAdapter.BlocksHolder b = (BlocksAdapter.BlocksHolder) binding.recyclerView.I(blockIndex);
+                BlocksAdapter.BlocksHolder b = (BlocksAdapter.BlocksHolder) binding.recyclerView.findViewHolderForAdapterPosition(blockIndex);
                 if (b != null)
                     b.binding.cardView.startAnimation(blinkAnimation);
                 break;
@@ -456,7 +456,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
             case 105:
                 if (holderEnabled) {
                     holderEnabled = false;
-                    BlocksAdapter.BlocksHolder h = (BlocksAdapter.BlocksHolder) binding.recyclerView.I(selectedPosition);
+                    BlocksAdapter.BlocksHolder h = (BlocksAdapter.BlocksHolder) binding.recyclerView.findViewHolderForAdapterPosition(selectedPosition);
                     if (h != null) {
                         h.itemView.setEnabled(false);
                         BlocksAdapterItemBinding b3 = h.binding;

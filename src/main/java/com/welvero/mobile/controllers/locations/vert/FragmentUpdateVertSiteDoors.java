@@ -231,7 +231,7 @@ public class FragmentUpdateVertSiteDoors extends Fragment implements View.OnClic
 
         public final void hideKeyboards() {
             for(int i = 0; i < getItemCount(); i++) {
-                final DoorHolder holder = (DoorHolder) binding.recyclerView.I(i);
+                final DoorHolder holder = (DoorHolder) binding.recyclerView.findViewHolderForAdapterPosition(i);
                 if(holder != null) {
                     holder.binding.deviceNameInput.clearFocus();
                     final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -32,7 +32,7 @@ public final class SiteGuardsUpdateTask implements Runnable
     {
       case 0:
         siteGuardsFragment.guardsAdapter.notifyItemInserted(siteGuardsFragment.siteGuards.size() - 1);
-        siteGuardsFragment.detailBinding.guardsRecycler.l0(siteGuardsFragment.siteGuards.size());
+        siteGuardsFragment.detailBinding.guardsRecycler.smoothScrollToPosition(siteGuardsFragment.siteGuards.size());
         siteGuardsFragment.canSubmit = true;
         break;
       case 1:

@@ -30,7 +30,7 @@ public final class UpdateVertBlockDetailRunnable implements Runnable {
 
             case 0: {
                 detail.doorsAdapter.notifyItemInserted(detail.block.getBlock_doors().size() - 1);
-                detail.binding.doorsRecyclerView.l0(detail.block.getBlock_doors().size());
+                detail.binding.doorsRecyclerView.smoothScrollToPosition(detail.block.getBlock_doors().size());
                 detail.clickable = true;
                 break;
             }

@@ -32,7 +32,7 @@ public final class VertBlockDetailDialogTask implements Runnable
     {
       case 0:
         detailFragment.doorsAdapter.notifyItemInserted(detailFragment.block.getBlock_doors().size() - 1);
-        detailFragment.binding.doorsRecycler.l0(detailFragment.block.getBlock_doors().size());
+        detailFragment.binding.doorsRecycler.smoothScrollToPosition(detailFragment.block.getBlock_doors().size());
         detailFragment.actionEnabled = true;
         break;
       case 1:

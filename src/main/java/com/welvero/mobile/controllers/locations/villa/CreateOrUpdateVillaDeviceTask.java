@@ -40,7 +40,7 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                     if (Objects.equals(f.villaActivity.deviceType, AppEnums.DEVICE_TYPE_MONITOR.name())
                             && (model.getApp_id() == 110 || model.getApp_id() == 100)) {
                         f.mac = f.macControlModel.getMac_address();
-                        f.binding.listTwo.l0(f.monitorsAdapter.getItemCount());
+                        f.binding.listTwo.smoothScrollToPosition(f.monitorsAdapter.getItemCount());
                         f.handler.sendEmptyMessageDelayed(105, 250L);
                         return;
                     } else if (f.useVillaDoor) {
@@ -48,7 +48,7 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                             f.villaActivity.deviceType = model.getApp_id() == 103 ? AppEnums.DEVICE_TYPE_BOX_DOOR.name() : AppEnums.DEVICE_TYPE_VILLA_DOOR.name();
                             if (model.isControl()) {
                                 f.mac = f.macControlModel.getMac_address();
-                                f.binding.listOne.l0(f.doorsAdapter.getItemCount());
+                                f.binding.listOne.smoothScrollToPosition(f.doorsAdapter.getItemCount());
                                 f.handler.sendEmptyMessageDelayed(104, 250L);
                                 return;
                             }
@@ -65,7 +65,7 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                         f.villaActivity.deviceType = AppEnums.DEVICE_TYPE_INDOOR.name();
                         f.useVillaDoor = false;
                         f.mac = f.macControlModel.getMac_address();
-                        f.binding.listOne.l0(f.doorsAdapter.getItemCount());
+                        f.binding.listOne.smoothScrollToPosition(f.doorsAdapter.getItemCount());
                         f.handler.sendEmptyMessageDelayed(104, 250L);
                         return;
                     } else {
@@ -98,14 +98,14 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                     if (Objects.equals(f2.villaActivity.addDeviceType, AppEnums.DEVICE_TYPE_MONITOR.name())
                             && (model2.getApp_id() == 110 || model2.getApp_id() == 100)) {
                         f2.mac = f2.macControlModel.getMac_address();
-                        f2.binding.listTwo.l0(f2.monitorsAdapter.getItemCount());
+                        f2.binding.listTwo.smoothScrollToPosition(f2.monitorsAdapter.getItemCount());
                         f2.handler.sendEmptyMessageDelayed(105, 250L);
                     } else if (f2.doorMode) {
                         if (model2.getApp_id() == 102 || model2.getApp_id() == 202 || model2.getApp_id() == 302 || model2.getApp_id() == 402 || model2.getApp_id() == 103) {
                             f2.villaActivity.addDeviceType = model2.getApp_id() == 103 ? AppEnums.DEVICE_TYPE_BOX_DOOR.name() : AppEnums.DEVICE_TYPE_VILLA_DOOR.name();
                             if (model2.isControl()) {
                                 f2.mac = f2.macControlModel.getMac_address();
-                                f2.binding.listOne.l0(f2.doorsAdapter.getItemCount());
+                                f2.binding.listOne.smoothScrollToPosition(f2.doorsAdapter.getItemCount());
                                 f2.handler.sendEmptyMessageDelayed(104, 250L);
                                 return;
                             }
@@ -122,7 +122,7 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                         f2.villaActivity.addDeviceType = AppEnums.DEVICE_TYPE_INDOOR.name();
                         f2.doorMode = false;
                         f2.mac = f2.macControlModel.getMac_address();
-                        f2.binding.listOne.l0(f2.doorsAdapter.getItemCount());
+                        f2.binding.listOne.smoothScrollToPosition(f2.doorsAdapter.getItemCount());
                         f2.handler.sendEmptyMessageDelayed(104, 250L);
                         return;
                     } else {

@@ -41,7 +41,7 @@ public class FragmentCreateVillaSelectLocation extends Fragment {
         else
             hostActivity = Application.instance.currentActivity;
 
-        binding.locationsList.i(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
+        binding.locationsList.addItemDecoration(new SpacesItemDecoration(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5)));
         binding.locationsList.setAdapter(new LocationAdapter());
 
         binding.cardView.setOnClickListener(new View.OnClickListener() {

@@ -99,8 +99,8 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
 
         this.binding.labelTwo.setText(this.villaActivity.location.getLocation_name());
 
-        this.binding.listOne.i(new SpacesItemDecoration(AppHelpers.dpToPx(5)));
-        this.binding.listTwo.i(new SpacesItemDecoration(AppHelpers.dpToPx(5)));
+        this.binding.listOne.addItemDecoration(new SpacesItemDecoration(AppHelpers.dpToPx(5)));
+        this.binding.listTwo.addItemDecoration(new SpacesItemDecoration(AppHelpers.dpToPx(5)));
 
         this.binding.cardOne.setOnClickListener(this);
         this.binding.cardFour.setOnClickListener(this);
@@ -305,7 +305,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
 
         public void clearDoorFocus() {
             for (int i = 0; i < this.getItemCount(); i++) {
-                DoorHolder doorHolder = (DoorHolder) FragmentUpdateVillaDevices.this.binding.listOne.I(i);
+                DoorHolder doorHolder = (DoorHolder) FragmentUpdateVillaDevices.this.binding.listOne.findViewHolderForAdapterPosition(i);
                 if (doorHolder != null) {
                     final AdminLocationDeviceAdapterBinding binding = doorHolder.binding;
                     binding.deviceNameInput.clearFocus();
@@ -397,7 +397,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
 
         public void clearMonitorFocus() {
             for (int i = 0; i < this.getItemCount(); i++) {
-                MonitorHolder monitorHolder = (MonitorHolder) FragmentUpdateVillaDevices.this.binding.listTwo.I(i);
+                MonitorHolder monitorHolder = (MonitorHolder) FragmentUpdateVillaDevices.this.binding.listTwo.findViewHolderForAdapterPosition(i);
                 if (monitorHolder != null) {
                     final AdminLocationDeviceAdapterBinding binding = monitorHolder.binding;
                     binding.deviceNameInput.clearFocus();

@@ -27,7 +27,7 @@ public final class VillaDevicesTask implements Runnable {
                 // a door was added: show it and scroll to it
                 FragmentUpdateVillaDevices devices = fragment;
                 devices.doorsAdapter.notifyItemInserted(devices.villaActivity.location.getLocation_doors().size() - 1);
-                devices.binding.listOne.l0(devices.villaActivity.location.getLocation_doors().size());
+                devices.binding.listOne.smoothScrollToPosition(devices.villaActivity.location.getLocation_doors().size());
                 devices.clickEnabled = true;
                 return;
             }
@@ -35,7 +35,7 @@ public final class VillaDevicesTask implements Runnable {
                 // a monitor was added: show it and scroll to it
                 FragmentUpdateVillaDevices devices = fragment;
                 devices.monitorsAdapter.notifyItemInserted(devices.villaActivity.location.getLocation_monitors().size() - 1);
-                devices.binding.listTwo.l0(devices.villaActivity.location.getLocation_monitors().size());
+                devices.binding.listTwo.smoothScrollToPosition(devices.villaActivity.location.getLocation_monitors().size());
                 devices.clickEnabled = true;
                 return;
             }

@@ -26,12 +26,12 @@ public final class VillaDevicesUpdateRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 fragmentCreateVillaDevices.doorsAdapter.notifyItemInserted(fragmentCreateVillaDevices.villaActivity.location.getLocation_doors().size() - 1);
-                fragmentCreateVillaDevices.binding.listOne.l0(fragmentCreateVillaDevices.villaActivity.location.getLocation_doors().size());
+                fragmentCreateVillaDevices.binding.listOne.smoothScrollToPosition(fragmentCreateVillaDevices.villaActivity.location.getLocation_doors().size());
                 fragmentCreateVillaDevices.actionEnabled = true;
                 return;
             case 1:
                 fragmentCreateVillaDevices.monitorsAdapter.notifyItemInserted(fragmentCreateVillaDevices.villaActivity.location.getLocation_monitors().size() - 1);
-                fragmentCreateVillaDevices.binding.listTwo.l0(fragmentCreateVillaDevices.villaActivity.location.getLocation_monitors().size());
+                fragmentCreateVillaDevices.binding.listTwo.smoothScrollToPosition(fragmentCreateVillaDevices.villaActivity.location.getLocation_monitors().size());
                 fragmentCreateVillaDevices.actionEnabled = true;
                 return;
             case 2:

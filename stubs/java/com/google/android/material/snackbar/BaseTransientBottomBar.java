@@ -13,47 +13,43 @@ public abstract class BaseTransientBottomBar<B extends BaseTransientBottomBar<B>
     public static final int LENGTH_LONG = 0;
 
     public final ViewGroup parent;
-    public final View i;
+    public final View view;
     public int duration;
     private boolean shown;
-    private final Runnable timeout = () -> b(BaseCallback.DISMISS_EVENT_TIMEOUT);
+    private final Runnable timeout = () -> dispatchDismiss(BaseCallback.DISMISS_EVENT_TIMEOUT);
 
     protected BaseTransientBottomBar(ViewGroup parent, View view) {
         this.parent = parent;
-        this.i = view;
+        this.view = view;
     }
 
     public View getView() {
-        return i;
+        return view;
     }
 
     public void show() {
-        j();
-    }
-
-    public final void j() {
         onMain(() -> {
             if (!shown) {
                 shown = true;
-                parent.addView(i);
+                parent.addView(view);
             }
-            i.removeCallbacks(timeout);
+            view.removeCallbacks(timeout);
             if (duration != LENGTH_INDEFINITE) {
-                i.postDelayed(timeout, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
+                view.postDelayed(timeout, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
             }
         });
     }
 
     public void dismiss() {
-        b(BaseCallback.DISMISS_EVENT_MANUAL);
+        dispatchDismiss(BaseCallback.DISMISS_EVENT_MANUAL);
     }
 
-    public final void b(int event) {
+    final void dispatchDismiss(int event) {
         onMain(() -> {
-            i.removeCallbacks(timeout);
+            view.removeCallbacks(timeout);
             if (shown) {
                 shown = false;
-                parent.removeView(i);
+                parent.removeView(view);
             }
         });
     }
@@ -64,10 +60,6 @@ public abstract class BaseTransientBottomBar<B extends BaseTransientBottomBar<B>
     }
 
     public boolean isShown() {
-        return shown;
-    }
-
-    public final boolean h() {
         return shown;
     }
 

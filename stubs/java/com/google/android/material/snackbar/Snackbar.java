@@ -39,10 +39,6 @@ public class Snackbar extends BaseTransientBottomBar<Snackbar> {
         return snackbar;
     }
 
-    public static Snackbar i(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     public static final class SnackbarLayout extends LinearLayout {
         public final TextView text;
 

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.welvero.mobile.R;
@@ -252,13 +251,13 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
         } else if (id == binding.videoIcon.getId()) {
             MyUtils.getInstance().disableViewTemporarily(v, 1000, 1);
             if (snackbar != null) {
-                snackbar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+                snackbar.dismiss();
                 snackbar = null;
             }
             snackbar = Snackbar.make(binding.contentLayout, "", Snackbar.LENGTH_LONG);
             int color = (getColor(R.color.yellow1));
-            snackbar.i.setBackgroundColor(color);
-            Snackbar.SnackbarLayout snackBarView = (Snackbar.SnackbarLayout) snackbar.i;
+            snackbar.getView().setBackgroundColor(color);
+            Snackbar.SnackbarLayout snackBarView = (Snackbar.SnackbarLayout) snackbar.getView();
             snackBarView.findViewById(com.google.android.material.R.id.snackbar_text).setVisibility(View.INVISIBLE);
 
             LayoutInflater mInflater = LayoutInflater.from(this);
@@ -278,7 +277,7 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
 
             snackBarView.setPadding(0, 0, 0, 0);
             snackBarView.addView(customSnackBarView, 0);
-            snackbar.j();
+            snackbar.show();
         } else if (id == binding.topIcon.getId()) {
             MyUtils.getInstance().disableViewTemporarily(v, 1000, 1);
             binding.topIcon.setEnabled(false);
@@ -422,7 +421,7 @@ public class ActivityIBOXConnected extends AppCompatActivity implements View.OnC
         handler.removeCallbacksAndMessages(null);
 
         if (snackbar != null) {
-            snackbar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+            snackbar.dismiss();
             snackbar = null;
         }
     }

@@ -59,7 +59,7 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
         super.onDestroy();
         stopScanner();
         if (this.snackbar != null) {
-            this.snackbar.b(3);
+            this.snackbar.dismiss();
             this.snackbar = null;
         }
     }
@@ -244,7 +244,7 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
 
     public final void showSnackbar(int i, String str) {
         if (this.snackbar != null) {
-            this.snackbar.b(3);
+            this.snackbar.dismiss();
             this.snackbar = null;
         }
         this.snackbar = Snackbar.make(this.binding.layout, str, defaultResult);

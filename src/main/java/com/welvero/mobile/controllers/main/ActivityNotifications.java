@@ -95,14 +95,14 @@ public class ActivityNotifications extends AppCompatActivity {
     }
 
     public final void showSnackbar(int color, int textColor, String text) {
-        if (snackbar != null) snackbar.b(3);
+        if (snackbar != null) snackbar.dismiss();
         snackbar = Snackbar.make(list, text, Snackbar.LENGTH_LONG);
-        View view = snackbar.i;
+        View view = snackbar.getView();
         view.setBackgroundColor(color);
         TextView textView = view.findViewById(R.id.snackbar_text);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(textColor);
-        snackbar.j();
+        snackbar.show();
     }
 
     public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdapter.Holder> {

@@ -201,8 +201,8 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
     }
 
     public void dismissSnackbar() {
-        if (snackbar != null && snackbar.h())
-            snackbar.b(3);
+        if (snackbar != null && snackbar.isShown())
+            snackbar.dismiss();
     }
 
     public static String[] parseImageName(String itemName) {

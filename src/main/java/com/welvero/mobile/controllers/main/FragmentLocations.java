@@ -463,12 +463,12 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         tv.setTextColor(activity.getColor(2131100609));
         tv.setTextSize(14);
         tv.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     public void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
     }

@@ -141,7 +141,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     public void onDestroyView() {
         called = true;
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
         if (roomDialog != null && roomDialog.isShowing())
@@ -575,18 +575,18 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
 
     public void showSnackbar(int color, int duration, String message) {
         if(snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
         snackbar = Snackbar.make(binding.rootLayout, message, duration);
-        View view = snackbar.i;
+        View view = snackbar.getView();
         view.setBackgroundColor(color);
         TextView messageLabel = view.findViewById(2131362777);
         messageLabel.setGravity(Gravity.CENTER);
         messageLabel.setTextColor(activity.getColor(2131100609));
         messageLabel.setTextSize(14);
         messageLabel.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     public class RequestsAdapter extends RecyclerView.Adapter<RequestsAdapter.MyViewHolder> {

@@ -69,17 +69,17 @@ public final class ItemClickListener implements View.OnClickListener {
                     String ackText = owner.getString(R.string.ALARM_SUSPENDED_BY);
                     int bgColor = owner.getColor(R.color.nice_red);
                     if(owner.snackbar != null) {
-                        owner.snackbar.b(3);
+                        owner.snackbar.dismiss();
                         owner.snackbar = null;
                     }
                     owner.snackbar = Snackbar.make(owner.binding.rootLayout, ackText, BaseTransientBottomBar.LENGTH_INDEFINITE);
-                    ((View) owner.snackbar.i).setBackgroundColor(bgColor);
-                    TextView snackTextView = (TextView) ((View) owner.snackbar.i).findViewById(R.id.snackbar_text);
+                    ((View) owner.snackbar.getView()).setBackgroundColor(bgColor);
+                    TextView snackTextView = (TextView) ((View) owner.snackbar.getView()).findViewById(R.id.snackbar_text);
                     snackTextView.setGravity(Gravity.CENTER);
                     snackTextView.setTextColor(owner.getColor(R.color.dynamic_white));
                     snackTextView.setTextSize(14);
                     snackTextView.setMaxLines(5);
-                    owner.snackbar.j();
+                    owner.snackbar.show();
                     // start the countdown for this alarm
                     owner.countdownTimers[position] = new ActivityAlarmOccurAlarmItemAdapterClosure(cAdapter, deviceItem).start();
                     // send suspend message
@@ -190,17 +190,17 @@ public final class ItemClickListener implements View.OnClickListener {
                     String ackText = owner.getString(R.string.ALARM_SUSPENDED_BY);
                     int bgColor = owner.getColor(R.color.nice_red);
                     if(owner.snackbar != null) {
-                        owner.snackbar.b(3);
+                        owner.snackbar.dismiss();
                         owner.snackbar = null;
                     }
                     owner.snackbar = Snackbar.make(owner.binding.rootLayout, ackText, BaseTransientBottomBar.LENGTH_INDEFINITE);
-                    ((View) owner.snackbar.i).setBackgroundColor(bgColor);
-                    TextView snackTextView = (TextView) ((View) owner.snackbar.i).findViewById(R.id.snackbar_text);
+                    ((View) owner.snackbar.getView()).setBackgroundColor(bgColor);
+                    TextView snackTextView = (TextView) ((View) owner.snackbar.getView()).findViewById(R.id.snackbar_text);
                     snackTextView.setGravity(Gravity.CENTER);
                     snackTextView.setTextColor(owner.getColor(R.color.dynamic_white));
                     snackTextView.setTextSize(14);
                     snackTextView.setMaxLines(5);
-                    owner.snackbar.j();
+                    owner.snackbar.show();
                     // start the countdown for this alarm
                     owner.timers[position] = new LockScreenAlarmOccurActivityAlarmItemAdapterClosure(cAdapter, deviceItem).start();
                     // send suspend message

@@ -100,21 +100,21 @@ public class LockScreenAlarmOccurActivity extends AppCompatActivity {
     public final void showSnackbar(@ColorInt int background, String text) {
         // cancel old snackbar
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
         // Create a new snackbar
-        snackbar = Snackbar.i(binding.contentLayout, text, BaseTransientBottomBar.LENGTH_LONG);
+        snackbar = Snackbar.make(binding.contentLayout, text, BaseTransientBottomBar.LENGTH_LONG);
         // Change Snackbar's background color
-        snackbar.i.setBackgroundColor(background);
+        snackbar.getView().setBackgroundColor(background);
         // Change Snackbar's text color
-        TextView snackText = snackbar.i.findViewById(R.id.snackbar_text);
+        TextView snackText = snackbar.getView().findViewById(R.id.snackbar_text);
         snackText.setGravity(Gravity.CENTER);
         snackText.setTextColor(getColor(R.color.light_gray));
         snackText.setTextSize(14);
         snackText.setMaxLines(5);
         // Show Snackbar
-        snackbar.j();
+        snackbar.show();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class LockScreenAlarmOccurActivity extends AppCompatActivity {
                     timer.cancel();
         // If there is a snackbar displayed, dismiss it
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
         // Set mute flag to false

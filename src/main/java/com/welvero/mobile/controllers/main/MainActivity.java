@@ -257,19 +257,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public final void showSnackbar(int color, int duration, String message) {
         dismissSnackbar();
         snackbar = Snackbar.make(binding.getRoot(), message, duration);
-        View view = snackbar.i;
+        View view = snackbar.getView();
         view.setBackgroundColor(color);
         TextView textView = view.findViewById(R.id.snackbar_text);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(getColor(R.color.white));
         textView.setTextSize(14);
         textView.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     public final void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
     }

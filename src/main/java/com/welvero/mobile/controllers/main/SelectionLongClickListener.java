@@ -33,7 +33,7 @@ public final class SelectionLongClickListener
             {
                 fragmentgallery.dismissSnackbar();
                 fragmentgallery.snackbar = Snackbar.make(fragmentgallery.binding.container, "", -2);
-                Snackbar.SnackbarLayout snackbarlayout = (Snackbar.SnackbarLayout)fragmentgallery.snackbar.i;
+                Snackbar.SnackbarLayout snackbarlayout = (Snackbar.SnackbarLayout)fragmentgallery.snackbar.getView();
                 snackbarlayout.setBackgroundColor(fragmentgallery.activity.getColor(MyUtils.getInstance().darkMode ? 2131099689 : 2131100609));
                 snackbarlayout.setPadding(0, 0, 0, 0);
                 fragmentgallery.selectSnackbarBinding = SnackbarSelectLayoutBinding.inflate(LayoutInflater.from(fragmentgallery.activity));
@@ -41,7 +41,7 @@ public final class SelectionLongClickListener
                 fragmentgallery.selectSnackbarBinding.subtitleView.setOnClickListener(fragmentgallery);
                 fragmentgallery.selectSnackbarBinding.checkBox.setOnClickListener(fragmentgallery);
                 snackbarlayout.addView(fragmentgallery.selectSnackbarBinding.rootView.getRootView(), 0);
-                fragmentgallery.snackbar.j();
+                fragmentgallery.snackbar.show();
             }
             ((GalleryItemModel)item).setSelected(true);
             galleryrvadapter.notifyItemChanged(position);
@@ -55,7 +55,7 @@ public final class SelectionLongClickListener
             {
                 fragmentcalls.dismissSnackbar();
                 fragmentcalls.snackbar = Snackbar.make(fragmentcalls.binding.container, "", -2);
-                Snackbar.SnackbarLayout snackbarlayout1 = (Snackbar.SnackbarLayout)fragmentcalls.snackbar.i;
+                Snackbar.SnackbarLayout snackbarlayout1 = (Snackbar.SnackbarLayout)fragmentcalls.snackbar.getView();
                 snackbarlayout1.setBackgroundColor(fragmentcalls.activity.getColor(MyUtils.getInstance().darkMode ? 2131099689 : 2131100609));
                 snackbarlayout1.setPadding(0, 0, 0, 0);
                 fragmentcalls.selectBarBinding = SnackbarSelectLayoutBinding.inflate(LayoutInflater.from(fragmentcalls.activity));
@@ -63,7 +63,7 @@ public final class SelectionLongClickListener
                 fragmentcalls.selectBarBinding.subtitleView.setOnClickListener(fragmentcalls);
                 fragmentcalls.selectBarBinding.checkBox.setOnClickListener(fragmentcalls);
                 snackbarlayout1.addView(fragmentcalls.selectBarBinding.rootView.getRootView(), 0);
-                fragmentcalls.snackbar.j();
+                fragmentcalls.snackbar.show();
             }
             ((CallModel)item).setSelected(true);
             callsadapter.notifyItemChanged(position);

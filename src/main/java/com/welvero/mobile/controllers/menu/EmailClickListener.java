@@ -29,14 +29,14 @@ public final class EmailClickListener implements View.OnClickListener {
                 if (activity.emailField.getText() != null && !activity.emailField.getText().toString().isEmpty()) {
                     if (activity.emailField.getText().toString().length() > 500) {
                         Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(2131951743), Snackbar.LENGTH_LONG);
-                        View snackbarView = snackbar.i;
+                        View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(activity.getColor(2131100563));
                         TextView snackbar_text = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
                         snackbar_text.setGravity(Gravity.CENTER);
                         snackbar_text.setTextColor(activity.getColor(R.color.white));
                         snackbar_text.setTextSize(14);
                         snackbar_text.setMaxLines(3);
-                        snackbar.j();
+                        snackbar.show();
                     } else {
                         Intent intent = new Intent(Intent.ACTION_SENDTO);
                         intent.setData(Uri.parse("mailto:"));
@@ -51,14 +51,14 @@ public final class EmailClickListener implements View.OnClickListener {
                     }
                 } else {
                     Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(2131952003), Snackbar.LENGTH_LONG);
-                    View snackbarView = snackbar.i;
+                    View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(activity.getColor(2131100563));
                     TextView snackbar_text = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
                     snackbar_text.setGravity(Gravity.CENTER);
                     snackbar_text.setTextColor(activity.getColor(R.color.white));
                     snackbar_text.setTextSize(14);
                     snackbar_text.setMaxLines(3);
-                    snackbar.j();
+                    snackbar.show();
                 }
                 break;
             }

@@ -113,7 +113,7 @@ public class DeviceScreensTest {
         ActivityAdminSettings list = Robolectric.buildActivity(ActivityAdminSettings.class).setup().get();
         int row = 0;
         while (!list.locations.get(row).getLocationId().equals(id)) row++;
-        ((ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).I(row)).binding.cardView.performClick();
+        ((ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(row)).binding.cardView.performClick();
         return shadowOf(list).getNextStartedActivity();
     }
 
@@ -189,7 +189,7 @@ public class DeviceScreensTest {
         assertEquals(empty.getString(2131952003), empty.binding.tilLocationName.getError().toString());
 
         ActivityDiafonBoxAddRoom add = roomScreen("Flat 7", GATEWAY);
-        await(300, () -> add.snackbar != null && snackbar(add.snackbar.i).equals(add.getString(R.string.text_device_registerd)));
+        await(300, () -> add.snackbar != null && snackbar(add.snackbar.getView()).equals(add.getString(R.string.text_device_registerd)));
         assertTrue(sent("sendDiafonBoxRoom").isEmpty());
     }
 
@@ -226,9 +226,9 @@ public class DeviceScreensTest {
 
     // the vert location and then its room picked from the screen's lists; the room opens the QR screen, the scan answers it
     private static void roomPickedAndScanned(Activity screen, Intent data) throws InterruptedException {
-        ((RecyclerView) screen.findViewById(R.id.locationsList)).I(0).itemView.performClick();
+        ((RecyclerView) screen.findViewById(R.id.locationsList)).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) screen.findViewById(R.id.listTwo2)).I(0).itemView.performClick();
+        ((RecyclerView) screen.findViewById(R.id.listTwo2)).findViewHolderForAdapterPosition(0).itemView.performClick();
         scanned(screen, data);
     }
 

@@ -80,7 +80,7 @@ public class VillaLocationsTest {
     }
 
     private static String snackbar(ActivityCreateVillaLocation screen) {
-        return screen.snackbar == null ? "" : ((TextView) screen.snackbar.i.findViewById(R.id.snackbar_text)).getText().toString();
+        return screen.snackbar == null ? "" : ((TextView) screen.snackbar.getView().findViewById(R.id.snackbar_text)).getText().toString();
     }
 
     private JsonObject saved(String name) {

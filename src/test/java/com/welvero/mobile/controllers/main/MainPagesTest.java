@@ -351,8 +351,8 @@ public class MainPagesTest {
         int eve = 0;
         while (screen.items.get(eve).getType() != 2 || !screen.items.get(eve).getPendingRequestModel().getRequest_id().equals("12")) eve++;
         click(((ActivityNotifications.NotificationsAdapter.Holder) screen.list.findViewHolderForAdapterPosition(eve)).request.rejectButton);
-        await(() -> screen.snackbar != null && screen.snackbar.i.findViewById(com.welvero.mobile.R.id.snackbar_text) != null
-                && ((android.widget.TextView) screen.snackbar.i.findViewById(com.welvero.mobile.R.id.snackbar_text)).getText().toString().equals(screen.getString(com.welvero.mobile.R.string.request_not_found)));
+        await(() -> screen.snackbar != null && screen.snackbar.getView().findViewById(com.welvero.mobile.R.id.snackbar_text) != null
+                && ((android.widget.TextView) screen.snackbar.getView().findViewById(com.welvero.mobile.R.id.snackbar_text)).getText().toString().equals(screen.getString(com.welvero.mobile.R.string.request_not_found)));
         await(() -> screen.items.stream().filter(i -> i.getType() == 2).count() == 1);
         int dan = 0;
         while (screen.items.get(dan).getType() != 2) dan++;

@@ -472,18 +472,18 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
                 String message = getString(2131952105);
                 int color = getColor(2131100563);
                 if (snackbar != null) {
-                    snackbar.b(3);
+                    snackbar.dismiss();
                     snackbar = null;
                 }
                 snackbar = Snackbar.make(binding.mainLayout, message, Snackbar.LENGTH_SHORT);
-                View view = snackbar.i;
+                View view = snackbar.getView();
                 view.setBackgroundColor(color);
                 TextView textView = view.findViewById(com.google.android.material.R.id.snackbar_text);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(getColor(2131100609));
                 textView.setTextSize(14);
                 textView.setMaxLines(5);
-                snackbar.j();
+                snackbar.show();
                 canSubmit = true;
             }
         }
@@ -496,18 +496,18 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
 
     public final void showSnackbar(int backgroundColor, String message) {
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
         snackbar = Snackbar.make(binding.mainLayout, message, Snackbar.LENGTH_LONG);
-        View view = snackbar.i;
+        View view = snackbar.getView();
         view.setBackgroundColor(backgroundColor);
         TextView textView = view.findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(getColor(2131100609));
         textView.setTextSize(14);
         textView.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     @Override

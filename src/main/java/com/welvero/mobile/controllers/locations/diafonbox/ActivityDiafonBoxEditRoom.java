@@ -208,18 +208,18 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
     }
     public final void showSnackbar(int i, String s) {
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
-        snackbar = Snackbar.i(binding.mainLayout, s, Snackbar.LENGTH_LONG);
-        View snackbarView = snackbar.i;
+        snackbar = Snackbar.make(binding.mainLayout, s, Snackbar.LENGTH_LONG);
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(i);
         TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(getColor(R.color.colorWhite));
         tv.setTextSize(14);
         tv.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     public final void showFieldError(TextInputLayout field) {
@@ -391,18 +391,18 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
                 String msg = getString(R.string.now_saving);
                 int color = getColor(R.color.colorOnline);
                 if (snackbar != null) {
-                    snackbar.b(3);
+                    snackbar.dismiss();
                     snackbar = null;
                 }
-                snackbar = Snackbar.i(binding.mainLayout, msg, Snackbar.LENGTH_SHORT);
-                View snackbarView = snackbar.i;
+                snackbar = Snackbar.make(binding.mainLayout, msg, Snackbar.LENGTH_SHORT);
+                View snackbarView = snackbar.getView();
                 snackbarView.setBackgroundColor(color);
                 TextView tv = snackbarView.findViewById(R.id.snackbar_text);
                 tv.setGravity(Gravity.CENTER);
                 tv.setTextColor(getColor(R.color.colorWhite));
                 tv.setTextSize(14);
                 tv.setMaxLines(5);
-                snackbar.j();
+                snackbar.show();
                 canSubmit = true;
             }
         } else if (v.getId() == binding.cardViewDelete.getId()) {

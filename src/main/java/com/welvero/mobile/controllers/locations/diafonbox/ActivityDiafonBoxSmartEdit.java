@@ -488,7 +488,7 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
 
                     // Clear Old Snackbar
                     if (snackbar != null) {
-                        snackbar.b(3);
+                        snackbar.dismiss();
                         snackbar = null;
                     }
 
@@ -496,14 +496,14 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
                     snackbar = Snackbar.make(binding.layoutMain, messageBar, BaseTransientBottomBar.LENGTH_SHORT);
 
                     // Show Snackbar
-                    View mView = snackbar.i;
+                    View mView = snackbar.getView();
                     mView.setBackgroundColor(status_color);
                     TextView snackText = mView.findViewById(R.id.snackbar_text);
                     snackText.setGravity(Gravity.CENTER);
                     snackText.setTextColor(getColor(R.color.white));
                     snackText.setTextSize(14);
                     snackText.setMaxLines(5);
-                    snackbar.j();
+                    snackbar.show();
 
                     // Reset Issue
                     canSubmit = true;
@@ -707,7 +707,7 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
     public final void showSnackbar(int status_color, String messageBar) {
         // Clear Old Snackbar
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
 
@@ -715,14 +715,14 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
         snackbar = Snackbar.make(binding.layoutMain, messageBar, BaseTransientBottomBar.LENGTH_LONG);
 
         // Show Snackbar
-        View mView = snackbar.i;
+        View mView = snackbar.getView();
         mView.setBackgroundColor(status_color);
         TextView snackText = mView.findViewById(R.id.snackbar_text);
         snackText.setGravity(Gravity.CENTER);
         snackText.setTextColor(getColor(R.color.white));
         snackText.setTextSize(14);
         snackText.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     public final void resetSubmitAfterDelay(TextInputLayout layout) {

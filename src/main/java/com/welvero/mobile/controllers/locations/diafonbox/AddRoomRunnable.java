@@ -30,7 +30,7 @@ public final class AddRoomRunnable implements Runnable {
             case 0:
                 room.canSubmit = true;
                 if (room.snackbar != null) {
-                    room.snackbar.b(3);
+                    room.snackbar.dismiss();
                     room.snackbar = null;
                 }
                 return;

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.welvero.mobile.R;
 import com.welvero.mobile.models.locations.MacControlModel;
 import com.welvero.mobile.retrofit.RetrofitRequests;
@@ -35,7 +34,7 @@ public final class DiafonBoxStatusRunnable implements Runnable {
                 ActivityDiafonBoxAddRoom addRoom = (ActivityDiafonBoxAddRoom) activity;
                 addRoom.canSubmit = true;
                 if (addRoom.snackbar != null) {
-                    addRoom.snackbar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+                    addRoom.snackbar.dismiss();
                     addRoom.snackbar = null;
                 }
                 if (model != null) {
@@ -104,7 +103,7 @@ public final class DiafonBoxStatusRunnable implements Runnable {
                 editRoom.canSubmit = true;
 
                 if (editRoom.snackbar != null) {
-                    editRoom.snackbar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+                    editRoom.snackbar.dismiss();
                     editRoom.snackbar = null;
                 }
 
@@ -138,7 +137,7 @@ public final class DiafonBoxStatusRunnable implements Runnable {
                 smartAdd.canSubmit = true;
 
                 if (smartAdd.snackbar != null) {
-                    smartAdd.snackbar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+                    smartAdd.snackbar.dismiss();
                     smartAdd.snackbar = null;
                 }
 
@@ -201,7 +200,7 @@ public final class DiafonBoxStatusRunnable implements Runnable {
                 smartEdit.canSubmit = true;
 
                 if (smartEdit.snackbar != null) {
-                    smartEdit.snackbar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+                    smartEdit.snackbar.dismiss();
                     smartEdit.snackbar = null;
                 }
 

@@ -65,7 +65,7 @@ public final class RoomUiUpdateRunnable implements Runnable {
             case 5 -> {
                 activity.canSubmit = true;
                 if (activity.snackbar != null) {
-                    activity.snackbar.b(3);
+                    activity.snackbar.dismiss();
                     activity.snackbar = null;
                 }
             }

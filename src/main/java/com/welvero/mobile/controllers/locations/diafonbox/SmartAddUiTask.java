@@ -19,7 +19,7 @@ public final class SmartAddUiTask implements Runnable {
                 activity.canSubmit = true;
                 BaseTransientBottomBar snackbar = activity.snackbar;
                 if (snackbar != null) {
-                    snackbar.b(3);
+                    snackbar.dismiss();
                     activity.snackbar = null;
                 }
             }

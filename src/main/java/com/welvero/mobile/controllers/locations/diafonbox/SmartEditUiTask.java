@@ -32,7 +32,7 @@ public final class SmartEditUiTask implements Runnable {
                 activity.canSubmit = true;
                 BaseTransientBottomBar snackbar = activity.snackbar;
                 if (snackbar != null) {
-                    snackbar.b(3);
+                    snackbar.dismiss();
                     activity.snackbar = null;
                 }
             }

@@ -84,22 +84,22 @@ public class ActivityAddIndoorDeviceVert extends AppCompatActivity implements Ad
 
 	public void dismissSnackbar() {
 		if (snackbar != null) {
-			snackbar.b(3);
+			snackbar.dismiss();
 			snackbar = null;
 		}
 	}
 
 	public void showSnackbar(int colorId, String message) {
 		dismissSnackbar();
-		snackbar = Snackbar.i(binding.container, message, 0);
-		View view = snackbar.i;
+		snackbar = Snackbar.make(binding.container, message, 0);
+		View view = snackbar.getView();
 		view.setBackgroundColor(colorId);
 		TextView tv = (TextView) view.findViewById(com.google.android.material.R.id.snackbar_text);
 		tv.setGravity(Gravity.CENTER);
 		tv.setTextColor(getColor(R.color.white_night));
 		tv.setTextSize(14);
 		tv.setMaxLines(5);
-		snackbar.j();
+		snackbar.show();
 	}
 
 	@Override

@@ -101,35 +101,35 @@ public class ActivityAddMonitorDeviceVert extends AppCompatActivity implements A
 
     public final void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+            snackbar.dismiss();
             snackbar = null;
         }
     }
 
     public final void showPersistentMessage(int bgColor, String message) {
         dismissSnackbar();
-        snackbar = Snackbar.i(binding.container, message, BaseTransientBottomBar.LENGTH_INDEFINITE);
-        View snackbarView = snackbar.i;
+        snackbar = Snackbar.make(binding.container, message, BaseTransientBottomBar.LENGTH_INDEFINITE);
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(bgColor);
         TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(getColor(R.color.whiteColor));
         tv.setTextSize(14f);
         tv.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     public final void showTemporaryMessage(int bgColor, String message) {
         dismissSnackbar();
-        snackbar = Snackbar.i(binding.container, message, BaseTransientBottomBar.LENGTH_LONG);
-        View snackbarView = snackbar.i;
+        snackbar = Snackbar.make(binding.container, message, BaseTransientBottomBar.LENGTH_LONG);
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(bgColor);
         TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(getColor(R.color.whiteColor));
         tv.setTextSize(14f);
         tv.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     // 100 closes the screen, 200 reports that the request timed out

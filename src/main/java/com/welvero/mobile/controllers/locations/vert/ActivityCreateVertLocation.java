@@ -158,7 +158,7 @@ public class ActivityCreateVertLocation extends AppCompatActivity implements Ver
 
     public final void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
     }
@@ -166,14 +166,14 @@ public class ActivityCreateVertLocation extends AppCompatActivity implements Ver
     public final void showSnackbar(int resource, String message) {
         dismissSnackbar();
         snackbar = Snackbar.make(binding.container, message, Snackbar.LENGTH_LONG);
-        View snackbarView = snackbar.i;
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(resource);
         TextView snackbarText = snackbarView.findViewById(R.id.snackbar_text);
         snackbarText.setGravity(Gravity.CENTER);
         snackbarText.setTextColor(getColor(R.color.white));
         snackbarText.setTextSize(14);
         snackbarText.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     @Override

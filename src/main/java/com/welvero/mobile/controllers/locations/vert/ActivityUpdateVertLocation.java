@@ -276,7 +276,7 @@ public class ActivityUpdateVertLocation extends AppCompatActivity implements Tex
 
     public final void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
     }
@@ -284,14 +284,14 @@ public class ActivityUpdateVertLocation extends AppCompatActivity implements Tex
     public final void showSnackbar(int resource, String message) {
         dismissSnackbar();
         snackbar = Snackbar.make(binding.container, message, Snackbar.LENGTH_LONG);
-        View snackbarView = snackbar.i;
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(resource);
         TextView snackbarText = snackbarView.findViewById(R.id.snackbar_text);
         snackbarText.setGravity(Gravity.CENTER);
         snackbarText.setTextColor(getColor(R.color.white));
         snackbarText.setTextSize(14);
         snackbarText.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     @Override

@@ -188,7 +188,7 @@ public class FragmentCreateVertProperties extends Fragment {
             progressDialog.dismiss();
         }
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
     }
@@ -239,18 +239,18 @@ public class FragmentCreateVertProperties extends Fragment {
 
     public final void showSnackbar(int backgroundResId, String message) {
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
             snackbar = null;
         }
         snackbar = Snackbar.make(binding.snackbarAnchor, message, Snackbar.LENGTH_SHORT);
-        View snackbarLayout = snackbar.i;
+        View snackbarLayout = snackbar.getView();
         snackbarLayout.setBackgroundColor(backgroundResId);
         TextView textView = snackbarLayout.findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(activity.getColor(R.color.White));
         textView.setTextSize(14);
         textView.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     public final void restoreSubmitAfterDelay(TextInputLayout inputLayout) {

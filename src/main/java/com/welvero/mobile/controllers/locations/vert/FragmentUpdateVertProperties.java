@@ -326,18 +326,18 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 
 	public final void showSnackbar(int color, String message) {
 		if (snackbar != null) {
-			snackbar.b(3);
+			snackbar.dismiss();
 			snackbar = null;
 		}
 		snackbar = Snackbar.make(binding.snackbarAnchor, message, -1);
-		View v = snackbar.i;
+		View v = snackbar.getView();
 		v.setBackgroundColor(color);
 		TextView textView = (TextView) v.findViewById(2131362777);
 		textView.setGravity(17);
 		textView.setTextColor(hostActivity.getColor(2131100609));
 		textView.setTextSize(14.0f);
 		textView.setMaxLines(5);
-		snackbar.j();
+		snackbar.show();
 	}
 
 	@Override
@@ -350,7 +350,7 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 	public final void onDestroyView() {
 		called = true;
 		if (snackbar != null) {
-			snackbar.b(3);
+			snackbar.dismiss();
 			snackbar = null;
 		}
 	}

@@ -247,7 +247,7 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
 
     public final void dismissSnackbar() {
         if (this.snackbar != null) {
-            this.snackbar.b(3);
+            this.snackbar.dismiss();
             this.snackbar = null;
         }
     }
@@ -255,13 +255,13 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
     public final void showSnackbar(int color, String message) {
         this.dismissSnackbar();
         this.snackbar = Snackbar.make(this.binding.container, message, 0);
-        View snackbarView = this.snackbar.i;
+        View snackbarView = this.snackbar.getView();
         snackbarView.setBackgroundColor(color);
         TextView snackbarText = snackbarView.findViewById(R.id.snackbar_text);
         snackbarText.setGravity(Gravity.CENTER);
         snackbarText.setTextColor(this.getColor(R.color.white));
         snackbarText.setTextSize(14);
         snackbarText.setMaxLines(5);
-        this.snackbar.j();
+        this.snackbar.show();
     }
 }

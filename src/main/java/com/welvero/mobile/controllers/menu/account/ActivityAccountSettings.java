@@ -111,32 +111,32 @@ public class ActivityAccountSettings extends AppCompatActivity implements Accoun
     public final void showIndefiniteSnackbar(int backgroundColor, String message) {
         dismissSnackbar();
         snackbar = Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_INDEFINITE);
-        View snackbarView = snackbar.i;
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(backgroundColor);
         TextView snackbar_text = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
         snackbar_text.setGravity(Gravity.CENTER);
         snackbar_text.setTextColor(getColor(R.color.white));
         snackbar_text.setTextSize(14);
         snackbar_text.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     public final void showShortSnackbar(int backgroundColor, String message) {
         dismissSnackbar();
         snackbar = Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG);
-        View snackbarView = snackbar.i;
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(backgroundColor);
         TextView snackbar_text = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
         snackbar_text.setGravity(Gravity.CENTER);
         snackbar_text.setTextColor(getColor(R.color.white));
         snackbar_text.setTextSize(14);
         snackbar_text.setMaxLines(5);
-        snackbar.j();
+        snackbar.show();
     }
 
     public final void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.b(3);//should dismiss snackbars...
+            snackbar.dismiss();//should dismiss snackbars...
         }
     }
 

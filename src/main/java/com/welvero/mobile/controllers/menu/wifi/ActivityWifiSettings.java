@@ -111,13 +111,13 @@ public class ActivityWifiSettings extends AppCompatActivity {
     public final void showSnackbar(int backgroundColor, String message) {
         dismissSnackbar();
         snackbar = Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG);
-        snackbar.i.setBackgroundColor(backgroundColor);
-        snackbar.j();
+        snackbar.getView().setBackgroundColor(backgroundColor);
+        snackbar.show();
     }
 
     public final void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.b(3);
+            snackbar.dismiss();
         }
     }
 

@@ -64,7 +64,7 @@ public class VertLocationTest {
 
     // a tap on a block: a block with rooms opens its detail, an empty one its dialog
     private static void tap(RecyclerView blocks, int index) {
-        View item = blocks.I(index).itemView;
+        View item = blocks.findViewHolderForAdapterPosition(index).itemView;
         item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
@@ -111,7 +111,7 @@ public class VertLocationTest {
 
     private ActivityUpdateVertLocation openTower() throws InterruptedException {
         ActivityAdminSettings list = locationsList();
-        ActivityAdminSettings.LocationAdapter.MyViewHolder row = (ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).I(0);
+        ActivityAdminSettings.LocationAdapter.MyViewHolder row = (ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0);
         assertEquals("Tower", row.binding.nameText.getText().toString());
         row.binding.cardView.performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -144,7 +144,7 @@ public class VertLocationTest {
             FragmentCreateVertBlockDetail detail = (FragmentCreateVertBlockDetail) activity.fragments[3];
             detail.binding.cardThree.performClick();
             // the room's administrator typed into the field that has the focus
-            EditText admin = ((FragmentCreateVertBlockDetail.RoomsAdapter.RoomHolder) detail.binding.listTwo.I(0)).binding.roomNameInput;
+            EditText admin = ((FragmentCreateVertBlockDetail.RoomsAdapter.RoomHolder) detail.binding.listTwo.findViewHolderForAdapterPosition(0)).binding.roomNameInput;
             admin.requestFocus();
             admin.setText("room" + i + "@example.org");
             admin.clearFocus();
@@ -224,7 +224,7 @@ public class VertLocationTest {
     public void theLocationAppearsOnTheLocationsPage() throws Exception {
         createLocation();
         ActivityAdminSettings list = locationsList();
-        ActivityAdminSettings.LocationAdapter.MyViewHolder row = (ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).I(0);
+        ActivityAdminSettings.LocationAdapter.MyViewHolder row = (ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0);
         assertEquals("Tower", row.binding.nameText.getText().toString());
         // the main screen's locations page lists it with its site door and guard
         await(300, () -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.stream()
@@ -253,7 +253,7 @@ public class VertLocationTest {
     public void theLocationIsDeletedWithTheMailedCode() throws Exception {
         createLocation();
         ActivityAdminSettings list = locationsList();
-        ((ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).I(0)).binding.cardView.performClick();
+        ((ActivityAdminSettings.LocationAdapter.MyViewHolder) ((RecyclerView) list.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0)).binding.cardView.performClick();
         ActivityUpdateVertLocation update = Robolectric.buildActivity(ActivityUpdateVertLocation.class, shadowOf(list).getNextStartedActivity()).setup().get();
         idle();
         ((FragmentUpdateVertProperties) update.fragments[0]).binding.deleteButton.performClick();
@@ -266,7 +266,7 @@ public class VertLocationTest {
     }
 
     private static void editRoom(FragmentUpdateVertBlockDetail detail, int index) {
-        ((FragmentUpdateVertBlockDetail.RoomsAdapter.RoomHolder) detail.binding.listTwo.I(index)).binding.editIcon.performClick();
+        ((FragmentUpdateVertBlockDetail.RoomsAdapter.RoomHolder) detail.binding.listTwo.findViewHolderForAdapterPosition(index)).binding.editIcon.performClick();
     }
 
     @Test
@@ -297,7 +297,7 @@ public class VertLocationTest {
         blocks.binding.cardThree.performClick();
         idle();
         FragmentUpdateVertSiteDoors doors = (FragmentUpdateVertSiteDoors) update.fragments[3];
-        EditText door = ((FragmentUpdateVertSiteDoors.DoorsAdapter.DoorHolder) doors.binding.recyclerView.I(0)).binding.deviceNameInput;
+        EditText door = ((FragmentUpdateVertSiteDoors.DoorsAdapter.DoorHolder) doors.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.deviceNameInput;
         door.setText("Gate");
         door.requestFocus();
         door.clearFocus();

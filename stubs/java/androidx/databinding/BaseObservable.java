@@ -39,8 +39,8 @@ public class BaseObservable {
         }
         for (int i = 0; i < targets.size(); i++) {
             ViewDataBinding binding = targets.get(i);
-            if (binding.q(ids.get(i), fieldId, this)) {
-                binding.r();
+            if (binding.onFieldChange(ids.get(i), fieldId, this)) {
+                binding.requestRebind();
             }
         }
     }

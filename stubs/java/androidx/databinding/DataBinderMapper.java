@@ -1,5 +1,4 @@
 // Stand-in for AndroidX's DataBinderMapper: makes the binding of a layout from its inflated views.
-// Shrunk names: a = collectDependencies, b = getDataBinder, c = getDataBinder for several root views.
 package androidx.databinding;
 
 import android.view.View;
@@ -8,11 +7,11 @@ import java.util.List;
 
 public abstract class DataBinderMapper {
 
-    public List a() {
+    public List collectDependencies() {
         return null;
     }
 
-    public abstract ViewDataBinding b(DataBindingComponent component, View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
 
-    public abstract ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId);
 }

@@ -18,7 +18,7 @@ public final class DataBindingUtil {
             try {
                 DataBinderMapper app = (DataBinderMapper) Class.forName("com.welvero.mobile.DataBinderMapperImpl").getDeclaredConstructor().newInstance();
                 mappers.add(app);
-                List dependencies = app.a();
+                List dependencies = app.collectDependencies();
                 if (dependencies != null) {
                     for (Object mapper : dependencies) {
                         mappers.add((DataBinderMapper) mapper);
@@ -37,7 +37,7 @@ public final class DataBindingUtil {
             ViewDataBinding.constructing = true;
             ViewDataBinding binding;
             try {
-                binding = mapper.b(component, root, layoutId);
+                binding = mapper.getDataBinder(component, root, layoutId);
             } finally {
                 ViewDataBinding.constructing = false;
             }

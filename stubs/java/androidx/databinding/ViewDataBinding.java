@@ -1,8 +1,6 @@
 // Stand-in for AndroidX's ViewDataBinding: maps a layout's bound views, keeps the observed models
 // registered and reruns the generated executeBindings() when they change (at once on the main thread,
-// else posted to it). Shrunk names: p = mapBindings, e = getColorFromResource, k = inflate, r = requestRebind,
-// s = setRootTag, t = updateRegistration, q = onFieldChange, m = invalidateAll, i = hasPendingBindings,
-// a = executeBindings, c = executeBindingsInternal, h = the root view, n = the binding that includes this one.
+// else posted to it).
 package androidx.databinding;
 
 import android.os.Handler;
@@ -18,15 +16,15 @@ public abstract class ViewDataBinding extends BaseObservable {
     static final int BINDING_TAG = 2131362143;
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    public final View h;
+    private final View root;
     private final SparseArray<BaseObservable> registrations = new SparseArray<>();
     private boolean executing;
     static boolean constructing;
     private boolean pendingRebind;
-    public ViewDataBinding n;
+    public ViewDataBinding containingBinding;
 
     public ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        h = root;
+        this.root = root;
     }
 
     public static class IncludedLayouts {
@@ -35,45 +33,23 @@ public abstract class ViewDataBinding extends BaseObservable {
         public final int[][] layoutIds = new int[64][];
     }
 
-    public abstract boolean q(int localFieldId, int fieldId, Object object);
+    public abstract boolean onFieldChange(int localFieldId, int fieldId, Object object);
 
-    public void executeBindings() {
-        a();
-    }
+    public abstract void executeBindings();
 
-    public void a() {
-        executeBindings();
-    }
+    public abstract void invalidateAll();
 
-    public void invalidateAll() {
-        m();
-    }
-
-    public void m() {
-        invalidateAll();
-    }
-
-    public boolean hasPendingBindings() {
-        return i();
-    }
-
-    public boolean i() {
-        return hasPendingBindings();
-    }
+    public abstract boolean hasPendingBindings();
 
     public View getRoot() {
-        return h;
-    }
-
-    public final void s(View view) {
-        view.setTag(BINDING_TAG, this);
+        return root;
     }
 
     public final void setRootTag(View view) {
-        s(view);
+        view.setTag(BINDING_TAG, this);
     }
 
-    public final boolean t(int localFieldId, Object observable) {
+    public final boolean updateRegistration(int localFieldId, Object observable) {
         BaseObservable old = registrations.get(localFieldId);
         if (old == observable) {
             return false;
@@ -89,13 +65,9 @@ public abstract class ViewDataBinding extends BaseObservable {
         return true;
     }
 
-    public final boolean updateRegistration(int localFieldId, Object observable) {
-        return t(localFieldId, observable);
-    }
-
-    public final void r() {
-        if (n != null) {
-            n.r();
+    public final void requestRebind() {
+        if (containingBinding != null) {
+            containingBinding.requestRebind();
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper() && !executing && !constructing) {
@@ -116,25 +88,17 @@ public abstract class ViewDataBinding extends BaseObservable {
         });
     }
 
-    public final void requestRebind() {
-        r();
-    }
-
     public final void executePendingBindings() {
-        if (n != null) {
-            n.executePendingBindings();
+        if (containingBinding != null) {
+            containingBinding.executePendingBindings();
         } else {
-            c();
+            executeBindingsInternal();
         }
     }
 
-    public final void d() {
-        executePendingBindings();
-    }
-
-    public final void c() {
+    public final void executeBindingsInternal() {
         if (executing) {
-            r();
+            requestRebind();
             return;
         }
         if (!hasPendingBindings()) {
@@ -152,11 +116,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return view.getContext().getColor(resourceId);
     }
 
-    public static int e(View view, int resourceId) {
-        return getColorFromResource(view, resourceId);
-    }
-
-    public static ViewDataBinding k(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+    public static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, (DataBindingComponent) bindingComponent);
     }
 
@@ -164,10 +124,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         Object[] bindings = new Object[numBindings];
         mapBindings((DataBindingComponent) bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
-    }
-
-    public static Object[] p(Object bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     private static void mapBindings(DataBindingComponent component, View view, Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {

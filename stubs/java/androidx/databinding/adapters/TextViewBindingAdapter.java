@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's TextViewBindingAdapter: sets a bound text only when it differs, and reports
-// edits of a two-way bound text. Shrunk names: b = setText, c = setTextWatcher.
+// edits of a two-way bound text.
 package androidx.databinding.adapters;
 
 import android.text.Editable;
@@ -24,15 +24,11 @@ public final class TextViewBindingAdapter {
         view.setText(text);
     }
 
-    public static void b(TextView view, CharSequence text) {
-        setText(view, text);
-    }
-
     public static String getTextString(TextView view) {
         return view.getText().toString();
     }
 
-    public static void c(TextView view, InverseBindingListener listener) {
+    public static void setTextWatcher(TextView view, InverseBindingListener listener) {
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -102,14 +102,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public final ViewDataBinding b(DataBindingComponent component, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         int i2 = layoutIds.get(i);
         if (i2 <= 0) {
             return null;
@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 1:
                     if ("layout-land/alarm_log_item_0".equals(tag)) {
                         Object viewIds = AlarmLogItemBindingLandImpl.viewIdIndexMap;
-                        Object[] bindings = ViewDataBinding.p(component, view, 6, null, AlarmLogItemBindingLandImpl.viewIdIndexMap);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, AlarmLogItemBindingLandImpl.viewIdIndexMap);
                         TextView textView1 = (TextView) bindings[1];
                         TextView textView3 = (TextView) bindings[3];
                         TextView textView4 = (TextView) bindings[4];
@@ -132,13 +132,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ((CardView) bindings[0]).setTag(null);
                         textView1.setTag(null);
                         textView2.setTag(null);
-                        binding.s(view);
-                        binding.m();
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     if ("layout/alarm_log_item_0".equals(tag)) {
                         Object viewIds = AlarmLogItemBindingImpl.viewIdIndexMap;
-                        Object[] bindings = ViewDataBinding.p(component, view, 6, null, AlarmLogItemBindingImpl.viewIdIndexMap);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, AlarmLogItemBindingImpl.viewIdIndexMap);
                         TextView textView1 = (TextView) bindings[1];
                         TextView textView3 = (TextView) bindings[3];
                         TextView textView4 = (TextView) bindings[4];
@@ -150,15 +150,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ((CardView) bindings[0]).setTag(null);
                         textView1.setTag(null);
                         textView2.setTag(null);
-                        binding.s(view);
-                        binding.m();
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for alarm_log_item is invalid. Received: " + tag);
                 case 2:
                     if ("layout/alarm_zone_stat_item_0".equals(tag)) {
                         Object viewIds = AlarmZoneStatItemBindingImpl.viewIdIndexMap;
-                        Object[] bindings = ViewDataBinding.p(component, view, 11, null, AlarmZoneStatItemBindingImpl.viewIdIndexMap);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, AlarmZoneStatItemBindingImpl.viewIdIndexMap);
                         ImageView imageView7 = (ImageView) bindings[7];
                         ImageView imageView8 = (ImageView) bindings[8];
                         ImageView imageView9 = (ImageView) bindings[9];
@@ -182,13 +182,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         textView5.setTag(null);
                         textView2.setTag(null);
                         textView3.setTag(null);
-                        binding.s(view);
-                        binding.m();
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     if ("layout-land/alarm_zone_stat_item_0".equals(tag)) {
                         Object viewIds = AlarmZoneStatItemBindingLandImpl.viewIdIndexMap;
-                        Object[] bindings = ViewDataBinding.p(component, view, 11, null, AlarmZoneStatItemBindingLandImpl.viewIdIndexMap);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, AlarmZoneStatItemBindingLandImpl.viewIdIndexMap);
                         ImageView imageView7 = (ImageView) bindings[7];
                         ImageView imageView8 = (ImageView) bindings[8];
                         ImageView imageView9 = (ImageView) bindings[9];
@@ -213,14 +213,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         textView5.setTag(null);
                         textView2.setTag(null);
                         textView3.setTag(null);
-                        binding.s(view);
-                        binding.m();
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for alarm_zone_stat_item is invalid. Received: " + tag);
                 case 3:
                     if ("layout/calls_item_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.p(component, view, 7, null, null);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, null);
                         CardView cardView0 = (CardView) bindings[0];
                         ImageView imageView3 = (ImageView) bindings[3];
                         ImageView imageView2 = (ImageView) bindings[2];
@@ -240,14 +240,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         textView4.setTag(null);
                         // attach the binding to its root view
                         view.setTag(2131362143, binding);
-                        binding.m();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for calls_item is invalid. Received: " + tag);
                 case 4:
                     if ("layout/fragment_account_main_0".equals(tag)) {
                         Object viewIds = FragmentAccountMainBindingImpl.VIEW_IDS;
-                        Object[] bindings = ViewDataBinding.p(component, view, 38, null, FragmentAccountMainBindingImpl.VIEW_IDS);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 38, null, FragmentAccountMainBindingImpl.VIEW_IDS);
                         CardView cardView21 = (CardView) bindings[21];
                         CardView cardView19 = (CardView) bindings[19];
                         CardView cardView8 = (CardView) bindings[8];
@@ -297,14 +297,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         editText1.setTag(null);
                         editText2.setTag(null);
                         view.setTag(2131362143, binding);
-                        binding.m();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for fragment_account_main is invalid. Received: " + tag);
                 case 5:
                     if ("layout/gallery_item_0".equals(tag)) {
                         Object viewIds = GalleryItemBindingImpl.sViewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, GalleryItemBindingImpl.sViewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, GalleryItemBindingImpl.sViewsWithIds);
                         CardView cardView0 = (CardView) bindings[0];
                         ImageView imageView2 = (ImageView) bindings[2];
                         ImageView imageView7 = (ImageView) bindings[7];
@@ -323,14 +323,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         textView1.setTag(null);
                         textView5.setTag(null);
                         view.setTag(2131362143, binding);
-                        binding.m();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for gallery_item is invalid. Received: " + tag);
                 case 6:
                     if ("layout/include_home_alarm_0".equals(tag)) {
                         Object viewIds = IncludeHomeAlarmBindingImpl.sViewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, IncludeHomeAlarmBindingImpl.sViewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, IncludeHomeAlarmBindingImpl.sViewsWithIds);
                         LinearLayout linearLayout7 = (LinearLayout) bindings[7];
                         FloatingActionButton actionButton2 = (FloatingActionButton) bindings[2];
                         FloatingActionButton actionButton3 = (FloatingActionButton) bindings[3];
@@ -346,8 +346,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         actionButton4.setTag(null);
                         imageView1.setTag(null);
                         ((LinearLayout) bindings[0]).setTag(null);
-                        binding.s(view);
-                        binding.m();
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for include_home_alarm is invalid. Received: " + tag);
@@ -394,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 15:
                     if ("layout/location_item_0".equals(tag)) {
                         Object viewIds = LocationItemBindingImpl.sViewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, LocationItemBindingImpl.sViewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, LocationItemBindingImpl.sViewsWithIds);
                         ImageView imageView4 = (ImageView) bindings[4];
                         ImageView imageView2 = (ImageView) bindings[2];
                         RelativeLayout relativeLayout6 = (RelativeLayout) bindings[6];
@@ -410,15 +410,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         linearLayout1.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         textView3.setTag(null);
-                        binding.s(view);
-                        binding.m();
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for location_item is invalid. Received: " + tag);
                 case 16:
                     if ("layout/location_item_diafonbox_0".equals(tag)) {
                         Object viewIds = LocationItemDiafonboxBindingImpl.sViewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 8, null, LocationItemDiafonboxBindingImpl.sViewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, LocationItemDiafonboxBindingImpl.sViewsWithIds);
                         ImageView imageView3 = (ImageView) bindings[3];
                         LinearLayout linearLayout2 = (LinearLayout) bindings[2];
                         TextView textView1 = (TextView) bindings[1];
@@ -431,15 +431,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.mIdx = -1L;
                         ((CardView) bindings[0]).setTag(null);
                         textView1.setTag(null);
-                        binding.s(view);
-                        binding.m();
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for location_item_diafonbox is invalid. Received: " + tag);
                 case 17:
                     if ("layout/location_item_guard_and_door_0".equals(tag)) {
                         Object viewIds = LocationItemGuardAndDoorBindingImpl.sViewsWithIds;
-                        Object[] bindings = ViewDataBinding.p(component, view, 4, null, LocationItemGuardAndDoorBindingImpl.sViewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, LocationItemGuardAndDoorBindingImpl.sViewsWithIds);
                         ImageView imageView2 = (ImageView) bindings[2];
                         LinearLayout linearLayout3 = (LinearLayout) bindings[3];
                         TextView textView1 = (TextView) bindings[1];
@@ -449,8 +449,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         imageView2.setTag(null);
                         ((CardView) bindings[0]).setTag(null);
                         textView1.setTag(null);
-                        binding.s(view);
-                        binding.m();
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for location_item_guard_and_door is invalid. Received: " + tag);
@@ -466,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for location_item_smart_scenario is invalid. Received: " + tag);
                 case 20:
                     if ("layout/location_user_item_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.p(component, view, 3, null, null);
+                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
                         CardView cardView0 = (CardView) bindings[0];
                         TextView textView2 = (TextView) bindings[2];
                         TextView textView1 = (TextView) bindings[1];
@@ -477,7 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         textView2.setTag(null);
                         textView1.setTag(null);
                         view.setTag(2131362143, binding);
-                        binding.m();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for location_user_item is invalid. Received: " + tag);
@@ -560,7 +560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(DataBindingComponent component, View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i) {
         if (viewArr.length == 0) {
             return null;
         }

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
-    public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         return null;
     }
 
     @Override
-    public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         return null;
     }
 }

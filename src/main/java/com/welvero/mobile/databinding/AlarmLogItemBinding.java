@@ -43,6 +43,6 @@ public abstract class AlarmLogItemBinding extends ViewDataBinding {
   public abstract void setAlarmLog(@Nullable AlarmLogModel alarmLog);
 
   public static AlarmLogItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return (AlarmLogItemBinding) ViewDataBinding.k(inflater, R.layout.alarm_log_item, root, attachToRoot, null);
+    return (AlarmLogItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.alarm_log_item, root, attachToRoot, null);
   }
 }

@@ -24,7 +24,7 @@ public class AlarmLogItemBindingLandImpl extends AlarmLogItemBinding  {
     }
 
     @Override
-    public final boolean q( int localFieldId, int fieldId, Object object ) {
+    public final boolean onFieldChange( int localFieldId, int fieldId, Object object ) {
         return false ;
     }
 

@@ -26,7 +26,7 @@ public class AlarmZoneStatItemBindingImpl extends AlarmZoneStatItemBinding  {
     }
 
     @Override
-    public final boolean q( int localFieldId, int fieldId, Object object ) {
+    public final boolean onFieldChange( int localFieldId, int fieldId, Object object ) {
         return false ;
     }
 

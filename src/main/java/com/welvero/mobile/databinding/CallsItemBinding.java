@@ -46,7 +46,7 @@ public abstract class CallsItemBinding extends ViewDataBinding {
     public abstract void setCall(CallModel call);
 
     public static CallsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (CallsItemBinding) ViewDataBinding.k(inflater, R.layout.calls_item, root, attachToRoot, null);
+        return (CallsItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.calls_item, root, attachToRoot, null);
     }
 
 

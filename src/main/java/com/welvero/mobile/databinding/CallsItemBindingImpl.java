@@ -16,7 +16,7 @@ public class CallsItemBindingImpl extends CallsItemBinding {
 
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -54,12 +54,12 @@ public class CallsItemBindingImpl extends CallsItemBinding {
         if ((dirtyFlags & 0x8L) != 0) {
             int colorResId = call != null ? call.cardSelectedBackgroundColor() : 0;
             colorSelected = ContextCompat.getColor(
-                    h.getContext(), colorResId);
+                    getRoot().getContext(), colorResId);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             int colorResId = call != null ? call.cardDefaultBackgroundColor() : 0;
             colorDefault = ContextCompat.getColor(
-                    h.getContext(), colorResId);
+                    getRoot().getContext(), colorResId);
         }
 
         // card background color depends on selection state
@@ -76,24 +76,24 @@ public class CallsItemBindingImpl extends CallsItemBinding {
             this.avatarImage.setVisibility(avatarVisibility);
             CallModel.loadImage(this.avatarImage, callImageUrl);
             this.checkImage.setVisibility(checkVisibility);
-            TextViewBindingAdapter.b(this.dateText, callDate);
-            TextViewBindingAdapter.b(
+            TextViewBindingAdapter.setText(this.dateText, callDate);
+            TextViewBindingAdapter.setText(
                     this.locationText, callLocation);
-            TextViewBindingAdapter.b(
+            TextViewBindingAdapter.setText(
                     this.deviceText, callDevice);
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,7 +103,7 @@ public class CallsItemBindingImpl extends CallsItemBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -114,7 +114,7 @@ public class CallsItemBindingImpl extends CallsItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        r();
+        requestRebind();
     }
 
     public CallsItemBindingImpl(Object bindingComponent, View root, CardView cardView, ImageView iconImage, ImageView avatarImage, ImageView checkImage, TextView dateText, TextView locationText, TextView deviceText) {

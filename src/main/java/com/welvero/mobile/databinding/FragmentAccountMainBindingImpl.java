@@ -59,7 +59,7 @@ public class FragmentAccountMainBindingImpl extends FragmentAccountMainBinding {
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -82,21 +82,21 @@ public class FragmentAccountMainBindingImpl extends FragmentAccountMainBinding {
             if (this.infoCheckBox.isChecked() != isInfoMail) {
                 this.infoCheckBox.setChecked(isInfoMail);
             }
-            TextViewBindingAdapter.b(this.nameInput, modelName);
-            TextViewBindingAdapter.b(this.surnameInput, modelSurname);
+            TextViewBindingAdapter.setText(this.nameInput, modelName);
+            TextViewBindingAdapter.setText(this.surnameInput, modelSurname);
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +106,7 @@ public class FragmentAccountMainBindingImpl extends FragmentAccountMainBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -117,7 +117,7 @@ public class FragmentAccountMainBindingImpl extends FragmentAccountMainBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(61);
-        r();
+        requestRebind();
     }
 
     public FragmentAccountMainBindingImpl(Object bindingComponent, View root, CardView cardView, CheckBox infoCheckBox, ConstraintLayout rootLayout, EditText nameInput, EditText surnameInput, EditText emailInput, FloatingActionButton saveButton, ImageView avatarImage, ImageView editImage, ImageView deleteImage, LinearLayout firstRowLayout, LinearLayout secondRowLayout, LinearLayout thirdRowLayout, LinearLayout fourthRowLayout, LinearLayout fifthRowLayout, TextInputLayout nameLayout, TextInputLayout surnameLayout, TextInputLayout emailLayout, TextView titleText, TextView subtitleText, TextView errorText) {

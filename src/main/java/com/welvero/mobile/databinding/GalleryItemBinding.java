@@ -51,6 +51,6 @@ public abstract class GalleryItemBinding extends ViewDataBinding {
     public abstract void setItem(@Nullable GalleryItemModel item);
 
     public static GalleryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (GalleryItemBinding) ViewDataBinding.k(inflater, R.layout.gallery_item, root, attachToRoot, null);
+        return (GalleryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.gallery_item, root, attachToRoot, null);
     }
 }

@@ -57,7 +57,7 @@ public class GalleryItemBindingImpl extends GalleryItemBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -115,7 +115,7 @@ public class GalleryItemBindingImpl extends GalleryItemBinding {
         if ((dirtyFlags & 0x400L) != 0) {
                 // read item.cardDefaultBackgroundColor()
                 int colorRes = item != null ? item.cardDefaultBackgroundColor() : 0;
-                defaultColor = ContextCompat.getColor(h.getContext(), colorRes);
+                defaultColor = ContextCompat.getColor(getRoot().getContext(), colorRes);
         } else {
                 defaultColor = 0;
         }
@@ -124,7 +124,7 @@ public class GalleryItemBindingImpl extends GalleryItemBinding {
         if ((dirtyFlags & 0x800L) != 0) {
                 // read item.cardSelectedBackgroundColor()
                 int colorRes = item != null ? item.cardSelectedBackgroundColor() : 0;
-                selectedColor = ContextCompat.getColor(h.getContext(), colorRes);
+                selectedColor = ContextCompat.getColor(getRoot().getContext(), colorRes);
         } else {
                 selectedColor = 0;
         }

@@ -71,7 +71,7 @@ public class IncludeHomeAlarmBindingImpl extends IncludeHomeAlarmBinding {
 
     // Marks the bound alarm model dirty when it or one of its properties changes
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if(localFieldId == 0) {
             MonitorAlarmModel alarmModel = (MonitorAlarmModel)object;
             if(fieldId == 0) {
@@ -92,7 +92,7 @@ public class IncludeHomeAlarmBindingImpl extends IncludeHomeAlarmBinding {
 
     @Override
     public final void setAlarm(MonitorAlarmModel alarmModel) {
-        this.t(0, alarmModel);
+        this.updateRegistration(0, alarmModel);
         this.mAlarmModel = alarmModel;
         synchronized(this) {
             this.dirtyFlags |= 1L;

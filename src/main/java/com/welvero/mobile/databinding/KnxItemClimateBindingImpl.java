@@ -217,7 +217,7 @@ public class KnxItemClimateBindingImpl extends KnxItemClimateBinding {
             TextViewBindingAdapter.setText(this.currentTempText, currentTemp);
         }
         if((flags & 0x80L) != 0L) {
-            TextViewBindingAdapter.c(this.currentTempText, this.tempInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.currentTempText, this.tempInverseListener);
         }
         if((flags & 0xC1L) != 0L) {
             TextViewBindingAdapter.setText(this.desiredTempText, desiredTemp);
@@ -241,7 +241,7 @@ public class KnxItemClimateBindingImpl extends KnxItemClimateBinding {
 
     // Marks the bound device or one of its properties dirty
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if(localFieldId != 0) {
             return false;
         }
@@ -293,7 +293,7 @@ public class KnxItemClimateBindingImpl extends KnxItemClimateBinding {
 
     @Override
     public final void setDevice(KNXModelDevice device) {
-        this.t(0, device);
+        this.updateRegistration(0, device);
         this.device = device;
         synchronized(this) {
             this.dirtyFlags |= 1L;

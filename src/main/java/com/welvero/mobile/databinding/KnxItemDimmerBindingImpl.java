@@ -154,7 +154,7 @@ public class KnxItemDimmerBindingImpl extends KnxItemDimmerBinding {
 
     // Marks the bound device or one of its properties dirty
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if(localFieldId != 0) {
             return false;
         }
@@ -188,7 +188,7 @@ public class KnxItemDimmerBindingImpl extends KnxItemDimmerBinding {
 
     @Override
     public final void setDevice(KNXModelDevice device) {
-        this.t(0, device);
+        this.updateRegistration(0, device);
         this.device = device;
         synchronized(this) {
             this.dirtyFlags |= 1L;

@@ -72,7 +72,7 @@ public class KnxItemHeatingBindingImpl extends KnxItemHeatingBinding   {
     }
     
     @Override
-    public final boolean q(int mIndex, int TargetFieldId,
+    public final boolean onFieldChange(int mIndex, int TargetFieldId,
                            Object MObject)
     {
         if (mIndex != 0) {
@@ -213,7 +213,7 @@ public class KnxItemHeatingBindingImpl extends KnxItemHeatingBinding   {
             TextViewBindingAdapter.setText(this.currentTempText, DeviceCurrentTempV);
         }
         if ((MDirtyFlags & 0x20L) != 0) {
-            TextViewBindingAdapter.c(this.currentTempText,currentTempListener);
+            TextViewBindingAdapter.setTextWatcher(this.currentTempText,currentTempListener);
         }
         if ((MDirtyFlags & 0x31L) != 0) {
             TextViewBindingAdapter.setText(this.desiredTempText, DeviceDesiredTempV);

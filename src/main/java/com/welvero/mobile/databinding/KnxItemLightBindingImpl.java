@@ -42,7 +42,7 @@ public class KnxItemLightBindingImpl extends KnxItemLightBinding   {
     }
     
     @Override
-    public final boolean q(int mIndex, int TargetFieldId,
+    public final boolean onFieldChange(int mIndex, int TargetFieldId,
                            Object MObject)
     {
         if (mIndex != 0) {

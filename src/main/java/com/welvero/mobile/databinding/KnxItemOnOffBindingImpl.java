@@ -40,7 +40,7 @@ public class KnxItemOnOffBindingImpl extends KnxItemOnOffBinding   {
     }
     
     @Override
-    public final boolean q(int mIndex, int targetFieldID,
+    public final boolean onFieldChange(int mIndex, int targetFieldID,
                            Object MObject)
     {
         if (mIndex != 0) {

@@ -40,7 +40,7 @@ public class KnxItemPlugBindingImpl extends KnxItemPlugBinding   {
     }
     
     @Override
-    public final boolean q(int mIndex, int TargetFieldID,
+    public final boolean onFieldChange(int mIndex, int TargetFieldID,
                            Object MObject)
     {
         if (mIndex != 0) {

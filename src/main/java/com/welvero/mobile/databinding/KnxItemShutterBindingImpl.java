@@ -30,7 +30,7 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
     }
 
     public KnxItemShutterBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.p(dataBindingComponent, view, 9, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, sViewsWithIds));
     }
 
     private KnxItemShutterBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] objArr) {
@@ -46,12 +46,12 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
         this.roomNameText = textView2;
         textView2.setTag(null);
         this.labelView.setTag(null);
-        s(root);
-        m();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             long j = this.mDirtyFlags;
             if (j != 0L) {
@@ -63,7 +63,7 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long j;
         int upSelected;
         int downSelected;
@@ -165,17 +165,17 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
 
             if ((j & 512L) != 0L) {
                 if (darkTheme) {
-                    upColor = ViewDataBinding.e(this.upButton, 2131100609);
+                    upColor = ViewDataBinding.getColorFromResource(this.upButton, 2131100609);
                 } else {
-                    upColor = ViewDataBinding.e(this.upButton, 2131099689);
+                    upColor = ViewDataBinding.getColorFromResource(this.upButton, 2131099689);
                 }
             }
 
             if ((j & 2048L) != 0L) {
                 if (darkTheme) {
-                    downColor = ViewDataBinding.e(this.downButton, 2131100609);
+                    downColor = ViewDataBinding.getColorFromResource(this.downButton, 2131100609);
                 } else {
-                    downColor = ViewDataBinding.e(this.downButton, 2131099689);
+                    downColor = ViewDataBinding.getColorFromResource(this.downButton, 2131099689);
                 }
             }
         }
@@ -184,8 +184,8 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
         int downTint = 0;
 
         if ((j & 21L) != 0L) {
-            upTint = upSelected != 0 ? ViewDataBinding.e(this.upButton, 2131099824) : upColor;
-            downTint = downSelected != 0 ? ViewDataBinding.e(this.downButton, 2131099824) : downColor;
+            upTint = upSelected != 0 ? ViewDataBinding.getColorFromResource(this.upButton, 2131099824) : upColor;
+            downTint = downSelected != 0 ? ViewDataBinding.getColorFromResource(this.downButton, 2131099824) : downColor;
         }
 
         if ((j & 21L) != 0L) {
@@ -194,29 +194,29 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
         }
 
         if ((j & 19L) != 0L) {
-            TextViewBindingAdapter.b(this.deviceNameText, deviceName);
+            TextViewBindingAdapter.setText(this.deviceNameText, deviceName);
         }
 
         if ((j & 17L) != 0L) {
-            TextViewBindingAdapter.b(this.roomNameText, roomText);
+            TextViewBindingAdapter.setText(this.roomNameText, roomText);
         }
 
         if ((j & 25L) != 0L) {
-            TextViewBindingAdapter.b(this.labelView, shutterVal);
+            TextViewBindingAdapter.setText(this.labelView, shutterVal);
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
 
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, int j, Object obj) {
         boolean flag = false;
         if (i != 0) {
             return flag;
@@ -255,13 +255,13 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
 
     @Override
     public final void setDevice(KNXModelDevice knxModelDevice) {
-        this.t(0, knxModelDevice);
+        this.updateRegistration(0, knxModelDevice);
         this.device = knxModelDevice;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
 
         this.notifyPropertyChanged(37);
-        this.r();
+        this.requestRebind();
     }
 }

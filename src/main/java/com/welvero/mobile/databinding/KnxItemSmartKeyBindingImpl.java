@@ -21,7 +21,7 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
     public final TextView locationText;
 
     public KnxItemSmartKeyBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.p(dataBindingComponent, view, 6, null, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, null));
     }
 
     private KnxItemSmartKeyBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] objArr) {
@@ -37,12 +37,12 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
         this.locationText = textView2;
         textView2.setTag(null);
         this.progressBar.setTag(null);
-        this.s(root);
-        this.m();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             if (dirtyFlags != 0L) {
@@ -54,7 +54,7 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         int tint;
         int i;
@@ -153,25 +153,25 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
 
             if ((dirtyFlags & 16L) != 0L) {
                 if(darkTheme) {
-                    i = ViewDataBinding.e(this.rightIcon, 2131100609);
+                    i = ViewDataBinding.getColorFromResource(this.rightIcon, 2131100609);
                 } else {
-                    i = ViewDataBinding.e(this.rightIcon, 2131099689);
+                    i = ViewDataBinding.getColorFromResource(this.rightIcon, 2131099689);
                 }
             }
 
             if ((dirtyFlags & 256L) != 0L) {
                 if(darkTheme) {
-                    leftColor = ViewDataBinding.e(this.leftIcon, 2131100609);
+                    leftColor = ViewDataBinding.getColorFromResource(this.leftIcon, 2131100609);
                 } else {
-                    leftColor = ViewDataBinding.e(this.leftIcon, 2131099689);
+                    leftColor = ViewDataBinding.getColorFromResource(this.leftIcon, 2131099689);
                 }
             }
         }
 
         if((dirtyFlags & 13L) != 0L) {
-            tint = up_arrow != 0 ? ViewDataBinding.e(this.rightIcon, 2131099822) : i;
+            tint = up_arrow != 0 ? ViewDataBinding.getColorFromResource(this.rightIcon, 2131099822) : i;
             if (down_arrow != 0) {
-                leftColor = ViewDataBinding.e(this.leftIcon, 2131099822);
+                leftColor = ViewDataBinding.getColorFromResource(this.leftIcon, 2131099822);
             }
         } else {
             leftColor = 0;
@@ -185,25 +185,25 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
         }
 
         if((dirtyFlags & 11L) != 0L) {
-            TextViewBindingAdapter.b(this.deviceNameText, s);
+            TextViewBindingAdapter.setText(this.deviceNameText, s);
         }
 
         if((dirtyFlags & 9L) != 0L) {
-            TextViewBindingAdapter.b(this.locationText, location);
+            TextViewBindingAdapter.setText(this.locationText, location);
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
 
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int i, int fieldId, Object object) {
+    public final boolean onFieldChange(int i, int fieldId, Object object) {
         boolean flag = false;
         if (i != 0) {
             return false;
@@ -236,13 +236,13 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
 
     @Override
     public final void setDevice(KNXModelDevice knxModelDevice) {
-        this.t(0, knxModelDevice);
+        this.updateRegistration(0, knxModelDevice);
         this.device = knxModelDevice;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
 
         this.notifyPropertyChanged(37);
-        this.r();
+        this.requestRebind();
     }
 }

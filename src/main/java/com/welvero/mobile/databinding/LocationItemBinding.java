@@ -37,6 +37,6 @@ abstract public class LocationItemBinding extends ViewDataBinding {
     public abstract void setLocation(LocationsModel locationsModel);
 
     public static LocationItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (LocationItemBinding) ViewDataBinding.k(inflater, R.layout.location_item, parent, attachToParent, null);
+        return (LocationItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.location_item, parent, attachToParent, null);
     }
 }

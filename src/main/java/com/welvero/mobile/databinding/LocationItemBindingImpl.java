@@ -29,7 +29,7 @@ public class LocationItemBindingImpl extends LocationItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -39,7 +39,7 @@ public class LocationItemBindingImpl extends LocationItemBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long j;
         Drawable drawable;
         int tint_color;
@@ -95,21 +95,21 @@ public class LocationItemBindingImpl extends LocationItemBinding {
         }
 
         if ((j & 73) != 0) {
-            TextViewBindingAdapter.b(this.nameText, location_name);
+            TextViewBindingAdapter.setText(this.nameText, location_name);
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 64L;
         }
 
-        this.r();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean q(int i, int fieldId, Object object) {
+    public final boolean onFieldChange(int i, int fieldId, Object object) {
         boolean flag = false;
         if (i != 0) {
             return false;
@@ -164,13 +164,13 @@ public class LocationItemBindingImpl extends LocationItemBinding {
 
     @Override // com.welvero.mobile.databinding.LocationItemBinding
     public final void setLocation(LocationsModel locationsModel) {
-        t(0, locationsModel);
+        updateRegistration(0, locationsModel);
         this.location = locationsModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
 
         notifyPropertyChanged(37);
-        r();
+        requestRebind();
     }
 }

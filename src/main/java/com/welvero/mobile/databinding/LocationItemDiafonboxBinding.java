@@ -34,6 +34,6 @@ abstract public class LocationItemDiafonboxBinding extends ViewDataBinding {
     public abstract void setDevice(MyLocationDeviceModel myLocationDeviceModel);
 
     public static LocationItemDiafonboxBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (LocationItemDiafonboxBinding) ViewDataBinding.k(inflater, R.layout.location_item_diafonbox, parent, attachToParent, null);
+        return (LocationItemDiafonboxBinding) ViewDataBinding.inflateInternal(inflater, R.layout.location_item_diafonbox, parent, attachToParent, null);
     }
 }

@@ -18,7 +18,7 @@ public class LocationItemDiafonboxBindingImpl extends LocationItemDiafonboxBindi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void a() {
+    public final void executeBindings() {
         long mIdx;
         synchronized(this) {
             mIdx = this.mIdx;
@@ -33,7 +33,7 @@ public class LocationItemDiafonboxBindingImpl extends LocationItemDiafonboxBindi
             }
         }
         if(nameBit != 0) {
-            TextViewBindingAdapter.b(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 
@@ -52,7 +52,7 @@ public class LocationItemDiafonboxBindingImpl extends LocationItemDiafonboxBindi
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mIdx != 0L) {
                 return true;
@@ -62,16 +62,16 @@ public class LocationItemDiafonboxBindingImpl extends LocationItemDiafonboxBindi
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mIdx = 4;
         }
 
-        this.r();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean q(int idx, int propertyId, Object obj) {
+    public final boolean onFieldChange(int idx, int propertyId, Object obj) {
         if (idx != 0) {
             return false;
         }
@@ -96,13 +96,13 @@ public class LocationItemDiafonboxBindingImpl extends LocationItemDiafonboxBindi
 
     @Override
     public final void setDevice(MyLocationDeviceModel myLocationDeviceModel) {
-        this.t(0, myLocationDeviceModel);
+        this.updateRegistration(0, myLocationDeviceModel);
         this.device = myLocationDeviceModel;
         synchronized(this) {
             this.mIdx |= 1;
         }
 
         this.notifyPropertyChanged(37);
-        this.r();
+        this.requestRebind();
     }
 }

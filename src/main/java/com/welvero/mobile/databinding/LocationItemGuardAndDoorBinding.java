@@ -30,6 +30,6 @@ public abstract class LocationItemGuardAndDoorBinding extends ViewDataBinding {
     public abstract void setDevice(MyLocationDeviceModel myLocationDeviceModel);
 
     public static LocationItemGuardAndDoorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (LocationItemGuardAndDoorBinding) ViewDataBinding.k(inflater, R.layout.location_item_guard_and_door, parent, attachToParent, null);
+        return (LocationItemGuardAndDoorBinding) ViewDataBinding.inflateInternal(inflater, R.layout.location_item_guard_and_door, parent, attachToParent, null);
     }
 }

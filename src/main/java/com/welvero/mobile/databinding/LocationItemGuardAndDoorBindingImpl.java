@@ -59,7 +59,7 @@ public class LocationItemGuardAndDoorBindingImpl extends LocationItemGuardAndDoo
     }
 
     @Override
-    public boolean q(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDevice((MyLocationDeviceModel) object, fieldId);

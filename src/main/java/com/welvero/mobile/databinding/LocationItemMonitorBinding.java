@@ -38,6 +38,6 @@ public abstract class LocationItemMonitorBinding extends ViewDataBinding {
     public abstract void setMonitor(MonitorModel model);
 
     public static LocationItemMonitorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (LocationItemMonitorBinding) ViewDataBinding.k(inflater, R.layout.location_item_monitor, parent, attachToParent, null);
+        return (LocationItemMonitorBinding) ViewDataBinding.inflateInternal(inflater, R.layout.location_item_monitor, parent, attachToParent, null);
     }
 }

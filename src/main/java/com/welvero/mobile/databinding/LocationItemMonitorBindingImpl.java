@@ -67,7 +67,7 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
         // link the included layout's binding back to this one
         ViewDataBinding includedBinding = this.homeAlarm;
         if (includedBinding != null) {
-            includedBinding.n = this;
+            includedBinding.containingBinding = this;
         }
         this.locationMonitor.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -125,7 +125,7 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
     }
 
     @Override
-    public boolean q(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel((MonitorModel) object, fieldId);
@@ -768,6 +768,6 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
         if ((dirtyFlags & 0x8009L) != 0L) {
             TextViewBindingAdapter.setText(this.nameText, homeName);
         }
-        this.homeAlarm.c();
+        this.homeAlarm.executeBindingsInternal();
     }
 }

@@ -30,6 +30,6 @@ public abstract class LocationItemSmartScenarioBinding extends ViewDataBinding {
     public abstract void setScenario(FixedScenarioModel fixedScenarioModel);
 
     public static LocationItemSmartScenarioBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (LocationItemSmartScenarioBinding) ViewDataBinding.k(inflater, R.layout.location_item_smart_scenario, parent, attachToParent, null);
+        return (LocationItemSmartScenarioBinding) ViewDataBinding.inflateInternal(inflater, R.layout.location_item_smart_scenario, parent, attachToParent, null);
     }
 }

@@ -69,7 +69,7 @@ public class LocationItemSmartScenarioBindingImpl extends LocationItemSmartScena
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             return false;
         }

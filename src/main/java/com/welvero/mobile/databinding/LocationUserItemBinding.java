@@ -32,6 +32,6 @@ public abstract class LocationUserItemBinding extends ViewDataBinding {
     public abstract void setUser(UserDetailModel userDetailModel);
 
     public static LocationUserItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (LocationUserItemBinding) ViewDataBinding.k(inflater, R.layout.location_user_item, parent, attachToParent, null);
+        return (LocationUserItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.location_user_item, parent, attachToParent, null);
     }
 }

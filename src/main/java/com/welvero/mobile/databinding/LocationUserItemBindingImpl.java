@@ -31,7 +31,7 @@ public class LocationUserItemBindingImpl extends LocationUserItemBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             return false;
         }

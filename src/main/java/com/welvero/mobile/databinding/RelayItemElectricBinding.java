@@ -29,6 +29,6 @@ public abstract class RelayItemElectricBinding extends ViewDataBinding {
     public abstract void setDevice(RELAYModelDevice rELAYModelDevice);
 
     public static RelayItemElectricBinding inflate(LayoutInflater inflater) {
-        return (RelayItemElectricBinding) ViewDataBinding.k(inflater, R.layout.relay_item_electric, null, false, null);
+        return (RelayItemElectricBinding) ViewDataBinding.inflateInternal(inflater, R.layout.relay_item_electric, null, false, null);
     }
 }

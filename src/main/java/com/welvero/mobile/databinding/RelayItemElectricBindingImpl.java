@@ -50,7 +50,7 @@ public class RelayItemElectricBindingImpl extends RelayItemElectricBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             return false;
         }

@@ -29,6 +29,6 @@ public abstract class RelayItemGasBinding extends ViewDataBinding {
     public abstract void setDevice(RELAYModelDevice rELAYModelDevice);
 
     public static RelayItemGasBinding inflate(LayoutInflater inflater) {
-        return (RelayItemGasBinding) ViewDataBinding.k(inflater, R.layout.relay_item_gas, null, false, null);
+        return (RelayItemGasBinding) ViewDataBinding.inflateInternal(inflater, R.layout.relay_item_gas, null, false, null);
     }
 }

@@ -32,6 +32,6 @@ public abstract class RelayItemLightBinding extends ViewDataBinding {
     public abstract void setDevice(RELAYModelDevice device);
 
     public static RelayItemLightBinding inflate(LayoutInflater inflater) {
-        return (RelayItemLightBinding) ViewDataBinding.k(inflater, R.layout.relay_item_light, null, false, null);
+        return (RelayItemLightBinding) ViewDataBinding.inflateInternal(inflater, R.layout.relay_item_light, null, false, null);
     }
 }

@@ -32,6 +32,6 @@ public abstract class RelayItemOnOffBinding extends ViewDataBinding {
     public abstract void setDevice(RELAYModelDevice device);
 
     public static RelayItemOnOffBinding inflate(LayoutInflater inflater) {
-        return (RelayItemOnOffBinding) ViewDataBinding.k(inflater, R.layout.relay_item_on_off, null, false, null);
+        return (RelayItemOnOffBinding) ViewDataBinding.inflateInternal(inflater, R.layout.relay_item_on_off, null, false, null);
     }
 }

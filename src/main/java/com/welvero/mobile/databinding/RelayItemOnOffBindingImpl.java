@@ -132,7 +132,7 @@ public class RelayItemOnOffBindingImpl extends RelayItemOnOffBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             com.welvero.mobile.retrofit.monitor.relay.RELAYModelDevice deviceObject = (com.welvero.mobile.retrofit.monitor.relay.RELAYModelDevice) object;
             if (fieldId == 0) {

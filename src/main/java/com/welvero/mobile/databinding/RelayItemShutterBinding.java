@@ -34,6 +34,6 @@ public abstract class RelayItemShutterBinding extends ViewDataBinding {
     public abstract void setDevice(RELAYModelDevice device);
 
     public static RelayItemShutterBinding inflate(LayoutInflater inflater) {
-        return (RelayItemShutterBinding) ViewDataBinding.k(inflater, R.layout.relay_item_shutter, null, false, null);
+        return (RelayItemShutterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.relay_item_shutter, null, false, null);
     }
 }

@@ -178,7 +178,7 @@ public class RelayItemShutterBindingImpl extends RelayItemShutterBinding {
 
 
     @Override
-    public boolean q(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             RELAYModelDevice deviceObject = (RELAYModelDevice) object;
             if (fieldId == 0) {

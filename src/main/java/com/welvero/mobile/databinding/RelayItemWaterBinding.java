@@ -32,6 +32,6 @@ public abstract class RelayItemWaterBinding extends ViewDataBinding {
     public abstract void setDevice(RELAYModelDevice device);
 
     public static RelayItemWaterBinding inflate(LayoutInflater inflater) {
-        return (RelayItemWaterBinding) ViewDataBinding.k(inflater, R.layout.relay_item_water, null, false, null);
+        return (RelayItemWaterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.relay_item_water, null, false, null);
     }
 }

@@ -33,6 +33,6 @@ public abstract class RfItemElectricBinding extends ViewDataBinding {
     public abstract void setDevice(RFModelDevice Device);
 
     public static RfItemElectricBinding inflate(LayoutInflater inflater) {
-        return (RfItemElectricBinding) ViewDataBinding.k(inflater, R.layout.rf_item_electric, null, false, null);
+        return (RfItemElectricBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rf_item_electric, null, false, null);
     }
 }

@@ -33,6 +33,6 @@ public abstract class RfItemGasBinding extends ViewDataBinding {
     public abstract void setDevice(RFModelDevice Device);
 
     public static RfItemGasBinding inflate(LayoutInflater inflater) {
-        return (RfItemGasBinding) ViewDataBinding.k(inflater, R.layout.rf_item_gas, null, false, null);
+        return (RfItemGasBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rf_item_gas, null, false, null);
     }
 }

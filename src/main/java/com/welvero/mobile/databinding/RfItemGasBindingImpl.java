@@ -68,7 +68,7 @@ public class RfItemGasBindingImpl extends RfItemGasBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDevice((RFModelDevice) object, fieldId);

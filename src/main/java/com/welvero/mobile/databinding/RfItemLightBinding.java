@@ -33,6 +33,6 @@ public abstract class RfItemLightBinding extends ViewDataBinding {
     public abstract void setDevice(RFModelDevice Device);
 
     public static RfItemLightBinding inflate(LayoutInflater inflater) {
-        return (RfItemLightBinding) ViewDataBinding.k(inflater, R.layout.rf_item_light, null, false, null);
+        return (RfItemLightBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rf_item_light, null, false, null);
     }
 }

@@ -33,6 +33,6 @@ public abstract class RfItemRelayBinding extends ViewDataBinding {
     public abstract void setDevice(RFModelDevice Device);
 
     public static RfItemRelayBinding inflate(LayoutInflater inflater) {
-        return (RfItemRelayBinding) ViewDataBinding.k(inflater, R.layout.rf_item_relay, null, false, null);
+        return (RfItemRelayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rf_item_relay, null, false, null);
     }
 }

@@ -35,6 +35,6 @@ public abstract class RfItemShutterBinding extends ViewDataBinding {
     public abstract void setDevice(RFModelDevice Device);
 
     public static RfItemShutterBinding inflate(LayoutInflater inflater) {
-        return (RfItemShutterBinding) ViewDataBinding.k(inflater, R.layout.rf_item_shutter, null, false, null);
+        return (RfItemShutterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rf_item_shutter, null, false, null);
     }
 }

@@ -203,7 +203,7 @@ public class RfItemShutterBindingImpl extends RfItemShutterBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
     {
         switch(localFieldId)
         {

@@ -42,6 +42,6 @@ public abstract class RfItemThermostatBinding extends ViewDataBinding {
     public abstract void setDevice(RFModelDevice device);
 
     public static RfItemThermostatBinding inflate(LayoutInflater inflater) {
-        return (RfItemThermostatBinding) ViewDataBinding.k(inflater, R.layout.rf_item_thermostat, null, false, null);
+        return (RfItemThermostatBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rf_item_thermostat, null, false, null);
     }
 }

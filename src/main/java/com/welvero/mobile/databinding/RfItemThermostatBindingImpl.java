@@ -148,8 +148,8 @@ public class RfItemThermostatBindingImpl extends RfItemThermostatBinding {
         }
 
         if((dirtyFlags & 0x40L) != 0L){
-            TextViewBindingAdapter.c(humidityView, callbackThermostat);
-            TextViewBindingAdapter.c(currentTempView, currentTemp1);
+            TextViewBindingAdapter.setTextWatcher(humidityView, callbackThermostat);
+            TextViewBindingAdapter.setTextWatcher(currentTempView, currentTemp1);
         }
 
         if((dirtyFlags & 0x45L) != 0L){
@@ -226,7 +226,7 @@ public class RfItemThermostatBindingImpl extends RfItemThermostatBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
     {
         switch(localFieldId)
         {

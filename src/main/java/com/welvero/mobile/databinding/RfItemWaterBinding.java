@@ -32,6 +32,6 @@ public abstract class RfItemWaterBinding extends ViewDataBinding {
     public abstract void setDevice(RFModelDevice device);
 
     public static RfItemWaterBinding inflate(LayoutInflater inflater) {
-        return (RfItemWaterBinding) ViewDataBinding.k(inflater, R.layout.rf_item_water, null, false, null);
+        return (RfItemWaterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.rf_item_water, null, false, null);
     }
 }

@@ -155,7 +155,7 @@ public class RfItemWaterBindingImpl extends RfItemWaterBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
     {
         switch(localFieldId)
         {

@@ -67,11 +67,11 @@ public class TestLayoutBindingImpl extends TestLayoutBinding {
         this.labelView.setTag(null);
         this.valueView.setTag(null);
         setRootTag(root);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,8 +105,8 @@ public class TestLayoutBindingImpl extends TestLayoutBinding {
             TextViewBindingAdapter.setText(this.thirdText, null);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            TextViewBindingAdapter.c(this.thirdText, xInverseBindingListener);
-            TextViewBindingAdapter.c(this.valueView, uInverseBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.thirdText, xInverseBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.valueView, uInverseBindingListener);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             TextViewBindingAdapter.setText(this.labelView, null);
@@ -116,14 +116,14 @@ public class TestLayoutBindingImpl extends TestLayoutBinding {
         }
     }
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x40L;
         }
-        r();
+        requestRebind();
     }
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -133,7 +133,7 @@ public class TestLayoutBindingImpl extends TestLayoutBinding {
     }
 
     @Override
-    public boolean q(int __internalId, int fieldId, Object variable) {
+    public boolean onFieldChange(int __internalId, int fieldId, Object variable) {
         boolean variableSet = true;
         if (0 == __internalId) {
             // the only observed object is the device model

@@ -51,55 +51,55 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
 
         if (device.getDeviceType() == 2) {
             // LIGHT device
-            KnxItemLightBinding lightBinding = (KnxItemLightBinding) ViewDataBinding.k(LayoutInflater.from(context), 2131558553, null, false, null);
+            KnxItemLightBinding lightBinding = (KnxItemLightBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558553, null, false, null);
 
             holder.binding.container.removeAllViews();
-            holder.binding.container.addView(lightBinding.h);
+            holder.binding.container.addView(lightBinding.getRoot());
 
             lightBinding.setDevice(device);
 
             lightBinding.cardView.setOnClickListener(new KnxDeviceClickListener(this, device, 4));
 
-            lightBinding.d();
+            lightBinding.executePendingBindings();
         } else if (device.getDeviceType() == 3) {
             // DIMMER Device
-            KnxItemDimmerBinding dimmerBinding = (KnxItemDimmerBinding) ViewDataBinding.k(LayoutInflater.from(context), 2131558551, null, false, null);
+            KnxItemDimmerBinding dimmerBinding = (KnxItemDimmerBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558551, null, false, null);
             holder.binding.container.removeAllViews();
-            holder.binding.container.addView(dimmerBinding.h);
+            holder.binding.container.addView(dimmerBinding.getRoot());
             dimmerBinding.setDevice(device);
 
             dimmerBinding.dimmerSlider.setOnSeekBarChangeListener(new KNXDeviceAdapter$1(this, device));
 
             dimmerBinding.dimmerLayout.setOnClickListener(new KnxDeviceClickListener(this, device, 10));
-            dimmerBinding.d();
+            dimmerBinding.executePendingBindings();
 
         } else if (device.getDeviceType() == 5) {
             // PLUG device
-            KnxItemPlugBinding plugBinding = (KnxItemPlugBinding) ViewDataBinding.k(LayoutInflater.from(context), 2131558555, null, false, null);
+            KnxItemPlugBinding plugBinding = (KnxItemPlugBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558555, null, false, null);
             holder.binding.container.removeAllViews();
-            holder.binding.container.addView(plugBinding.h);
+            holder.binding.container.addView(plugBinding.getRoot());
             plugBinding.setDevice(device);
 
             plugBinding.cardView.setOnClickListener(new KnxDeviceClickListener(this, device , 0));
 
-            plugBinding.d();
+            plugBinding.executePendingBindings();
 
         } else if (device.getDeviceType() == 4) {
             // ON-OFF device
-            KnxItemOnOffBinding onOffBinding = (KnxItemOnOffBinding) ViewDataBinding.k(LayoutInflater.from(context), 2131558554, null, false, null);
+            KnxItemOnOffBinding onOffBinding = (KnxItemOnOffBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558554, null, false, null);
             holder.binding.container.removeAllViews();
-            holder.binding.container.addView(onOffBinding.h);
+            holder.binding.container.addView(onOffBinding.getRoot());
             onOffBinding.setDevice(device);
 
             onOffBinding.cardView.setOnClickListener(new KnxDeviceClickListener(this, device , 1));
 
-            onOffBinding.d();
+            onOffBinding.executePendingBindings();
         }
         else if (device.getDeviceType() == 6) {
             // SHUTTER device
-            KnxItemShutterBinding shutterBinding = (KnxItemShutterBinding) ViewDataBinding.k(LayoutInflater.from(context), 2131558556, null, false, null);
+            KnxItemShutterBinding shutterBinding = (KnxItemShutterBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558556, null, false, null);
             holder.binding.container.removeAllViews();
-            holder.binding.container.addView(shutterBinding.h);
+            holder.binding.container.addView(shutterBinding.getRoot());
             shutterBinding.setDevice(device);
 
             shutterBinding.upButton.setOnClickListener(new KnxShutterClickListener(this, shutterBinding, device, 0));
@@ -108,13 +108,13 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
 
             shutterBinding.stopButton.setOnClickListener(new KnxDeviceClickListener(this, device, 2));
 
-            shutterBinding.d();
+            shutterBinding.executePendingBindings();
         }
         else if (device.getDeviceType() == 1) {
             // HEATING device
-            KnxItemHeatingBinding heatingBinding = (KnxItemHeatingBinding) ViewDataBinding.k(LayoutInflater.from(context), 2131558552, null, false, null);
+            KnxItemHeatingBinding heatingBinding = (KnxItemHeatingBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558552, null, false, null);
             holder.binding.container.removeAllViews();
-            holder.binding.container.addView(heatingBinding.h);
+            holder.binding.container.addView(heatingBinding.getRoot());
             heatingBinding.setDevice(device);
 
             heatingBinding.modeIcon.setOnClickListener(new KnxHeatingSetpointListener(this, heatingBinding, device, 0));
@@ -122,13 +122,13 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
 
             heatingBinding.arrowIcon.setOnClickListener(new KnxDeviceClickListener(this, device, 3));
 
-            heatingBinding.d();
+            heatingBinding.executePendingBindings();
         }
         else if (device.getDeviceType() == 0) {
             // CLIMATE device
-            KnxItemClimateBinding climateBinding = (KnxItemClimateBinding) ViewDataBinding.k(LayoutInflater.from(context), 2131558550, null, false, null);
+            KnxItemClimateBinding climateBinding = (KnxItemClimateBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558550, null, false, null);
             holder.binding.container.removeAllViews();
-            holder.binding.container.addView(climateBinding.h);
+            holder.binding.container.addView(climateBinding.getRoot());
             climateBinding.setDevice(device);
 
             climateBinding.powerButton.setOnClickListener(new KnxDeviceClickListener(this, device, 5));
@@ -141,19 +141,19 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
             climateBinding.leftIcon.setOnClickListener(new KnxClimateSetpointListener(this, climateBinding, device, 0));
             climateBinding.rightIcon.setOnClickListener(new KnxClimateSetpointListener(this, climateBinding, device, 1));
 
-            climateBinding.d();
+            climateBinding.executePendingBindings();
         }
         else if (device.getDeviceType() == 7) {
             // SmartKey device
-            KnxItemSmartKeyBinding smartKeyBinding = (KnxItemSmartKeyBinding) ViewDataBinding.k(LayoutInflater.from(context), 2131558557, null, false, null);
+            KnxItemSmartKeyBinding smartKeyBinding = (KnxItemSmartKeyBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558557, null, false, null);
             holder.binding.container.removeAllViews();
-            holder.binding.container.addView(smartKeyBinding.h);
+            holder.binding.container.addView(smartKeyBinding.getRoot());
             smartKeyBinding.setDevice(device);
 
             smartKeyBinding.leftIcon.setOnClickListener(new KnxDeviceClickListener(this, device, 8));
             smartKeyBinding.rightIcon.setOnClickListener(new KnxDeviceClickListener(this, device, 9));
 
-            smartKeyBinding.d();
+            smartKeyBinding.executePendingBindings();
         }
 
     }

@@ -1,7 +1,7 @@
-// Stand-in for AndroidX's VolumeProviderCompat: a remote volume control; b is onAdjustVolume(direction).
+// Stand-in for AndroidX's VolumeProviderCompat: a remote volume control.
 package androidx.media;
 
 public abstract class VolumeProviderCompat {
-    public void b(int direction) {
+    public void onAdjustVolume(int direction) {
     }
 }

@@ -19,8 +19,4 @@ public final class ViewBindings {
         }
         return null;
     }
-
-    public static <T extends View> T a(View rootView, int id) {
-        return findChildViewById(rootView, id);
-    }
 }

@@ -49,7 +49,7 @@ public abstract class AbstractPowerMenu {
         return isShowing;
     }
 
-    public final void a() {
+    public final void dismiss() {
         if (menuWindow.isShowing()) menuWindow.dismiss();
         isShowing = false;
     }

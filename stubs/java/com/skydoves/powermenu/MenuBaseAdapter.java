@@ -14,7 +14,7 @@ public class MenuBaseAdapter extends BaseAdapter {
     public int selectedPosition = -1;
     public PowerMenu.Builder style;
 
-    public final void a(int position) {
+    public final void setSelectedPosition(int position) {
         selectedPosition = position;
         for (int i = 0; i < e.size(); i++) e.get(i).isSelected = i == position;
         notifyDataSetChanged();

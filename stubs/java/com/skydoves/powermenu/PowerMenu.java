@@ -33,12 +33,12 @@ public class PowerMenu extends AbstractPowerMenu {
             this.context = context;
         }
 
-        public final Builder a(PowerMenuItem item) {
+        public final Builder addItem(PowerMenuItem item) {
             items.add(item);
             return this;
         }
 
-        public final PowerMenu b() {
+        public final PowerMenu build() {
             return new PowerMenu(this);
         }
     }

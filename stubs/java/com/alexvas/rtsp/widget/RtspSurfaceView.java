@@ -27,24 +27,12 @@ public class RtspSurfaceView extends SurfaceView {
         this.password = password;
     }
 
-    public final void m(Uri uri, String username, String password) {
-        init(uri, username, password);
-    }
-
     public final void start() {
         started = true;
     }
 
-    public final void n() {
-        start();
-    }
-
     public final void stop() {
         started = false;
-    }
-
-    public final void o() {
-        stop();
     }
 
     public final boolean isStarted() {

@@ -17,8 +17,7 @@ public class CameraPreview extends SurfaceView {
         e.a.startPreview();
     }
 
-    // stopCameraPreview
-    public final void d() {
+    public final void stopCameraPreview() {
         if (e != null) {
             e.a.setOneShotPreviewCallback(null);
             e.a.stopPreview();

@@ -37,7 +37,7 @@ final public class LocationCatalogItemBinding implements ViewBinding {
         View view = inflater.inflate(2131558567, parent, false);
         CardView CardView = (CardView)view;
         int id = 2131362848;
-        TextView title = (TextView)ViewBindings.a(view, id);
+        TextView title = (TextView)ViewBindings.findChildViewById(view, id);
 
         if(title != null) {
             return new LocationCatalogItemBinding(CardView, CardView, title);

@@ -10,7 +10,7 @@ class MyUtils$9 extends VolumeProviderCompat {
     }
 
     @Override
-    public final void b(final int n) {
+    public final void onAdjustVolume(final int n) {
         this.utils.stopCallRingtone();
         MyUtils.logMessage("onAdjustVolume direction " + n);
     }

@@ -291,7 +291,7 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
     public final void onDestroy() {
         super.onDestroy();
         try {
-            binding.surfaceView.o();
+            binding.surfaceView.stop();
             activeInstance = null;
             LinphoneManager.getInstance().setProximitySensorEnabled(false);
             if (sensorManager != null && rvSensorEvent != null)
@@ -334,7 +334,7 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
     }
 
     public final void startRtspStream() {
-        binding.surfaceView.o();
+        binding.surfaceView.stop();
         SystemClock.sleep(250);
         // user and password are separated by 'é'
         String[] parts = userPass.split("é");
@@ -342,8 +342,8 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
         String pass = parts.length > 1 ? parts[1] : "";
         Uri rtspPath = Uri.parse(this.rtspUrl);
         System.out.println("rtspSurfaceView = " +user+"-"+rtspPath);
-        binding.surfaceView.m(rtspPath, user, pass);
-        binding.surfaceView.n();
+        binding.surfaceView.init(rtspPath, user, pass);
+        binding.surfaceView.start();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
     @Override
     public final void onStop() {
         super.onStop();
-        binding.surfaceView.o();
+        binding.surfaceView.stop();
         SystemClock.sleep(250);
     }
 }

@@ -130,15 +130,15 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
 
     //region RTSP CAMERA STREAM
     public final void playRtspStream() {
-        binding.surfaceView.o();
+        binding.surfaceView.stop();
         SystemClock.sleep(250);
         // userPass holds the username and password separated by '\u00e9'
         String[] creds = userPass.split("\u00e9");
         String username = creds[0];
         String password = creds.length > 1 ? creds[1] : "";
         Uri uri = Uri.parse(rtspUrl);
-        binding.surfaceView.m(uri, username, password);
-        binding.surfaceView.n();
+        binding.surfaceView.init(uri, username, password);
+        binding.surfaceView.start();
     }
 
     //endregion
@@ -365,7 +365,7 @@ public class ActivityGuardExternalCameraConnected extends AppCompatActivity impl
             ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(orientationListener);
         }
         try {
-            binding.surfaceView.o();
+            binding.surfaceView.stop();
             activeInstance = null;
             LinphoneManager.getInstance().setProximitySensorEnabled(false);
 

@@ -263,7 +263,7 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
             BarcodeScannerView barcodeScannerView = this.binding.scannerView;
             if (barcodeScannerView.e != null) {
                 CameraPreview cameraPreview = barcodeScannerView.f;
-                cameraPreview.d();
+                cameraPreview.stopCameraPreview();
                 cameraPreview.e = null;
                 cameraPreview.k = null;
                 barcodeScannerView.e.a.release();

@@ -143,9 +143,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PowerMenuItem requestShareItem = new PowerMenuItem(menuFragment.getString(R.string.request_share_site), (int) R.drawable.request_app_share);
                 PowerMenuItem unshareItem = new PowerMenuItem(menuFragment.getString(R.string.unshare_site), (int) R.drawable.trash);
                 PowerMenu.Builder builder = new PowerMenu.Builder(menuFragment.activity);
-                builder.a(doorPassItem);
-                builder.a(shareItem);
-                builder.a(requestShareItem);
+                builder.addItem(doorPassItem);
+                builder.addItem(shareItem);
+                builder.addItem(requestShareItem);
                 builder.b = MenuAnimation.SHOWUP_TOP_LEFT;
                 builder.d = 10.0f;
                 builder.e = 10.0f;
@@ -158,7 +158,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 builder.n = CircularEffect.BODY;
                 builder.r = menuFragment.activity.getColor(MyUtils.getInstance().isDarkTheme ? R.color.separatorColor : R.color.primaryColor);
                 builder.p = new LocationMenuItemClickListener(pagerAdapter, menuLocation, (LocationItemBinding) target);
-                PowerMenu menu = builder.b();
+                PowerMenu menu = builder.build();
                 menuFragment.powerMenu = menu;
                 if (anyMatch) {
                     MenuBaseAdapter menuAdapter = menu.n;

@@ -149,7 +149,7 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
             selectDialog.dismiss();
 
         if (powerMenu != null)
-            powerMenu.a();
+            powerMenu.dismiss();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         super.onDestroyView();
         handler.removeMessages(206);
         handler.removeMessages(210);
-        if (powerMenu != null) powerMenu.a();
+        if (powerMenu != null) powerMenu.dismiss();
         dismissSnackbar();
         dismissDialogs();
         MyUtils.getInstance().locationsFragment = null;

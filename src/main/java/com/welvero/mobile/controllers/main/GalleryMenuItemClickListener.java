@@ -24,7 +24,7 @@ public final class GalleryMenuItemClickListener
     public final void onItemClick(int i, Object obj)
     {
         FragmentGallery gallery = adapter.fragment;
-        gallery.powerMenu.n.a(i);
+        gallery.powerMenu.n.setSelectedPosition(i);
         if (i == 0)
         {
             obj = new File(item.getPath());
@@ -62,7 +62,7 @@ public final class GalleryMenuItemClickListener
             obj = Intent.createChooser(((Intent) (obj)), item.getImgName());
             gallery.startActivity(((Intent) (obj)));
         }
-        gallery.powerMenu.a();
+        gallery.powerMenu.dismiss();
     }
 
     public GalleryMenuItemClickListener(FragmentGallery.GalleryRVAdapter galleryrvadapter, GalleryItemModel galleryitemmodel, int i)

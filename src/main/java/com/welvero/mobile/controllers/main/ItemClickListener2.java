@@ -42,8 +42,8 @@ public final class ItemClickListener2
                 PowerMenuItem powermenuitem = new PowerMenuItem(fragment.getString(2131951944), 2131231195);
                 PowerMenuItem powermenuitem1 = new PowerMenuItem(fragment.getString(2131952514), 2131231274);
                 PowerMenu.Builder builder = new PowerMenu.Builder(fragment.activity);
-                builder.a(powermenuitem);
-                builder.a(powermenuitem1);
+                builder.addItem(powermenuitem);
+                builder.addItem(powermenuitem1);
                 builder.b = MenuAnimation.SHOWUP_TOP_LEFT;
                 builder.d = 10F;
                 builder.e = 10F;
@@ -56,7 +56,7 @@ public final class ItemClickListener2
                 builder.n = CircularEffect.INNER;
                 builder.r = fragment.activity.getColor(MyUtils.getInstance().darkMode ? 2131099754 : 2131099852);
                 builder.p = new GalleryMenuItemClickListener(galleryrvadapter, (GalleryItemModel)item, position);
-                PowerMenu powermenu = builder.b();
+                PowerMenu powermenu = builder.build();
                 fragment.powerMenu = powermenu;
                 ImageView imageview = ((FragmentGallery.GalleryRVAdapter.MyViewHolder)holder).binding.actionView;
                 powermenu.m(imageview, new androidx.core.content.res.UiTask(14, powermenu, imageview));

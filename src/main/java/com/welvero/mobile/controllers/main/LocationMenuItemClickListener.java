@@ -50,7 +50,7 @@ public final class LocationMenuItemClickListener implements OnMenuItemClickListe
      */
     @Override
     public void onItemClick(int position, Object item) {
-        fragment.owner.powerMenu.n.a(position);
+        fragment.owner.powerMenu.n.setSelectedPosition(position);
         if (position == 0) {
             // Setup locations
             String location_id = location.getLocation_id();
@@ -126,7 +126,7 @@ public final class LocationMenuItemClickListener implements OnMenuItemClickListe
                                                                             // Show the dialog
                                                                             owner.relayDialog.show();
                                                                             // Dismiss the menu
-                                                                            owner.powerMenu.a();
+                                                                            owner.powerMenu.dismiss();
                                                                             // Exit the listener
                                                                             return;
                                                                         } else
@@ -202,7 +202,7 @@ public final class LocationMenuItemClickListener implements OnMenuItemClickListe
                                 // Show the dialog
                                 locations.alarmDialog.show();
                                 // Dismiss the menu
-                                locations.powerMenu.a();
+                                locations.powerMenu.dismiss();
                                 // Exit the listener
                                 return;
                             } else
@@ -217,7 +217,7 @@ public final class LocationMenuItemClickListener implements OnMenuItemClickListe
             fragment.owner.mainActivity.selectedLocationId = location.getLocation_id();
             fragment.owner.mainActivity.showPage(3);
             // Dismiss the menu
-            fragment.owner.powerMenu.a();
+            fragment.owner.powerMenu.dismiss();
             // Exit the listener
         } else {
             // Reset the selected catalog position
@@ -257,7 +257,7 @@ public final class LocationMenuItemClickListener implements OnMenuItemClickListe
                             passwordBinding.cardBottom.setOnClickListener(new LocationDialogClickListener(fragment.owner, 4));
                             fragment.owner.scenarioDialog.show();
                             // Dismiss the menu
-                            fragment.owner.powerMenu.a();
+                            fragment.owner.powerMenu.dismiss();
                             // Exit the listener
                             return;
                         }

@@ -197,12 +197,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public final void showMenu() {
         PowerMenu.Builder builder = new PowerMenu.Builder(this);
-        for (int title : menuTitles) builder.a(new PowerMenuItem(getString(title), 0));
+        for (int title : menuTitles) builder.addItem(new PowerMenuItem(getString(title), 0));
         builder.p = (position, item) -> {
-            powerMenu.a();
+            powerMenu.dismiss();
             startActivity(new Intent(this, menuScreens[position]));
         };
-        powerMenu = builder.b();
+        powerMenu = builder.build();
         powerMenu.showAsDropDown(binding.header.menuButton);
     }
 

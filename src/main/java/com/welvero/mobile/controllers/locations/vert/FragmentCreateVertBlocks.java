@@ -245,7 +245,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
         }
 
         if (powerMenu != null) {
-            powerMenu.a();
+            powerMenu.dismiss();
         }
 
         locationActivity.currentFragment = null;
@@ -328,7 +328,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
 
                     PowerMenuItem item = new PowerMenuItem(getString(2131951944), 2131231195);
                     PowerMenu.Builder builder = new PowerMenu.Builder(activity);
-                    builder.a(item);
+                    builder.addItem(item);
                     builder.d = 10;
                     builder.e = 10;
                     builder.b = MenuAnimation.SHOWUP_TOP_LEFT;
@@ -340,11 +340,11 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                     builder.n = CircularEffect.BODY;
                     builder.p = (view, position) -> {
                         blocksAdapter.removeBlock(locationActivity.location.getLocation_blocks().get(holderPosition));
-                        powerMenu.a();
+                        powerMenu.dismiss();
                     };
                     builder.q = ContextCompat.getColor(activity, MyUtils.getInstance().isDarkTheme ? 2131100609 : 2131099689);
                     builder.r = activity.getColor(MyUtils.getInstance().isDarkTheme ? 2131099754 : 2131099852);
-                    powerMenu = builder.b();
+                    powerMenu = builder.build();
                     powerMenu.m(blocksHolder.itemView, blocksHolder.itemView::getBottom);
                     powerMenu.m = () -> {
                         blocksAdapter.notifyItemChanged(holderPosition);

@@ -212,7 +212,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
         if (handler != null) handler.removeMessages(104);
         if (handler != null) handler.removeMessages(107);
         locationActivity.currentFragment = null;
-        if (powerMenu != null) powerMenu.a();
+        if (powerMenu != null) powerMenu.dismiss();
     }
 
     @Override
@@ -468,7 +468,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                         binding.imageOne.setVisibility(View.GONE);
                         PowerMenuItem p = new PowerMenuItem(getString(R.string.string_unlink), R.drawable.node_edit_icon);
                         PowerMenu.Builder b4 = new PowerMenu.Builder(activity);
-                        b4.a(p);
+                        b4.addItem(p);
                         b4.b = MenuAnimation.SHOWUP_TOP_LEFT;
                         b4.d = 10;
                         b4.e = 10;
@@ -481,7 +481,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                         b4.n = CircularEffect.BODY;
                         b4.r = activity.getColor((MyUtils.getInstance().isDarkTheme) ? R.color.card_action_color_dark : R.color.card_action_color);
                         b4.p = new VertLocationDispatcher(this.adapter, 1);
-                        powerMenu = b4.b();
+                        powerMenu = b4.build();
                         PowerMenu finalP = powerMenu;
                         powerMenu.m(h.itemView, new androidx.core.content.res.UiTask(14, finalP, h.itemView));
                         powerMenu.m = new BlockDismissListener(this.adapter, h, 1);

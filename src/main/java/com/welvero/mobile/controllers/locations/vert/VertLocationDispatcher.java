@@ -97,7 +97,7 @@ public final class VertLocationDispatcher implements OnMenuItemClickListener, Ac
 			case 0: {
 				FragmentCreateVertBlocks.BlocksAdapter adapter = (FragmentCreateVertBlocks.BlocksAdapter) target;
 				FragmentCreateVertBlocks fragment = adapter.owner;
-				fragment.powerMenu.n.a(position);
+				fragment.powerMenu.n.setSelectedPosition(position);
 				DtoLocationBlockModel block = fragment.locationActivity.location.getLocation_blocks().get(fragment.holderPosition);
 				int statusValue = FragmentCreateVertBlocks.getBlockStatus(block);
 				if (statusValue == 0) {
@@ -119,13 +119,13 @@ public final class VertLocationDispatcher implements OnMenuItemClickListener, Ac
 					closeButton.setOnClickListener(new DialogDismissClickListener(dialog, 3));
 					dialog.show();
 				}
-				fragment.powerMenu.a();
+				fragment.powerMenu.dismiss();
 				return;
 			}
 			default: {
 				FragmentUpdateVertBlocks.BlocksAdapter adapter = (FragmentUpdateVertBlocks.BlocksAdapter) target;
 				FragmentUpdateVertBlocks fragment = adapter.owner;
-				fragment.powerMenu.n.a(position);
+				fragment.powerMenu.n.setSelectedPosition(position);
 				DtoLocationBlockModel block = fragment.locationActivity.location.getLocation_blocks().get(fragment.selectedPosition);
 				int statusValue = FragmentUpdateVertBlocks.getBlockStatus(block);
 				if (statusValue == 0) {
@@ -148,7 +148,7 @@ public final class VertLocationDispatcher implements OnMenuItemClickListener, Ac
 					closeButton.setOnClickListener(new DialogDismissClickListener(dialog, 9));
 					dialog.show();
 				}
-				fragment.powerMenu.a();
+				fragment.powerMenu.dismiss();
 				return;
 			}
 		}

@@ -129,7 +129,7 @@ public class NotificationUtils implements Handler.Callback {
                     mainActivity.handleDeviceChanged();
                 } else {
                     Pushy.toggleNotifications(false, context);
-                    new NotificationUtilsClosure3(context).start();
+                    new DeviceChangedLogoutThread(context).start();
                 }
             }
         } else if (Objects.equals(messageModel.getNotification_key(), "refresh_pending_list")) {
@@ -398,7 +398,7 @@ public class NotificationUtils implements Handler.Callback {
         }
 
         String displayLocationName = !location_name_temp.isEmpty() ? location_name_temp : location_name;
-        new NotificationUtilsClosure2(messageModel, alertModel, displayLocationName, deviceNameFinal, context).start();
+        new SaveNotificationAlertThread(messageModel, alertModel, displayLocationName, deviceNameFinal, context).start();
 
         Intent push_notification = new Intent(context, MainActivity.class);
         push_notification.setAction(Intent.ACTION_MAIN);
@@ -1595,7 +1595,7 @@ public class NotificationUtils implements Handler.Callback {
         if (dakameExtraData.isEmpty() ? !Objects.equals(dakameAddress, userFullName)
                 : !dakameExtraData.equals(MyUtils.getInstance().getUserMail().isEmpty() ? MyUtils.getInstance().getSipAddress().isEmpty() ? "Mobile" : MyUtils.getInstance().getSipAddress()
                 : MyUtils.getInstance().getUserMail())) {
-            new NotificationUtilsClosure(context, call).start();
+            new SaveCallNotificationThread(context, call).start();
 
             String notificationGroupKey = String.format("%1$s (%2$s)", DataBaseHelper.getInstance(Application.getAppContext()).getDisplayNameBySip(call.getCall_from(), call.getExtra_data()), DataBaseHelper.getInstance(Application.getAppContext()).getLocationName(call.getLocation_id()));
 

@@ -13,9 +13,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class MailControlCallback implements Callback<UserMailControlResultModel> {
-    public final RetrofitRequestsClosure3 owner;
+    public final MailControlRequest owner;
 
-    public MailControlCallback(RetrofitRequestsClosure3 controlThread) {
+    public MailControlCallback(MailControlRequest controlThread) {
         owner = controlThread;
     }
 

@@ -8,9 +8,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class ResumeControlCallback implements Callback<ResumeControlModel> {
-    public final RetrofitRequestsClosure34 owner;
+    public final ResumeControlRequest owner;
 
-    public ResumeControlCallback(RetrofitRequestsClosure34 controlThread) {
+    public ResumeControlCallback(ResumeControlRequest controlThread) {
         owner = controlThread;
     }
 

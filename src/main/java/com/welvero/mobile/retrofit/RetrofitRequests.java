@@ -78,11 +78,11 @@ public final class RetrofitRequests {
     }
 
     public static void controlUserAccount(UserAccountControlModel model, Boolean... again) {
-        new RetrofitRequestsClosure2(model, retry(again)).start();
+        new AccountControlRequest(model, retry(again)).start();
     }
 
     public static void sendUserEmptyModel(UserEmptyModel model, Boolean... again) {
-        new RetrofitRequestsClosure3(model, retry(again)).start();
+        new MailControlRequest(model, retry(again)).start();
     }
 
     // From the account settings a sign-in checks the old password (on its main page) or takes the new one (after the
@@ -90,7 +90,7 @@ public final class RetrofitRequests {
     public static void signIn(UserSignInModel model, Boolean... again) {
         ActivityAccountSettings settings = MyUtils.getInstance().accountSettings;
         if (settings == null) {
-            new RetrofitRequests$4(model, retry(again)).start();
+            new SignInRequest(model, retry(again)).start();
             return;
         }
         new Thread(() -> {
@@ -118,15 +118,15 @@ public final class RetrofitRequests {
     }
 
     public static void signUp(UserSignUpModel model, Boolean... again) {
-        new RetrofitRequestsClosure5(model, retry(again)).start();
+        new SignUpRequest(model, retry(again)).start();
     }
 
     public static void setLoginPhoneId(LoginSetPhoneIdModel model, Boolean... again) {
-        new RetrofitRequestsClosure6(model, retry(again)).start();
+        new SetLoginPhoneIdRequest(model, retry(again)).start();
     }
 
     public static void sendVerification(String mail) {
-        new RetrofitRequestsClosure7(verification(mail, ""), retry(new Boolean[0])).start();
+        new SendVerificationCodeRequest(verification(mail, ""), retry(new Boolean[0])).start();
     }
 
     public static void sendVerificationCode(String mail) {
@@ -138,7 +138,7 @@ public final class RetrofitRequests {
     }
 
     public static void sendVerificationWithCode(Context context, String value, String code, Boolean... again) {
-        new RetrofitRequestsClosure10(verification(value, code), context, retry(again), value, code).start();
+        new VerifyCodeRequest(verification(value, code), context, retry(again), value, code).start();
     }
 
     public static void verifyOtp(Context context, String value, String code) {
@@ -150,11 +150,11 @@ public final class RetrofitRequests {
     }
 
     public static void verifyPhoneNumber(UserPhoneNumberVerifyModel model, Boolean... again) {
-        new RetrofitRequestsClosure11(model, retry(again)).start();
+        new VerifyPhoneNumberRequest(model, retry(again)).start();
     }
 
     public static void requestMyLocations(Context context, boolean loadCalls, boolean silent, Boolean... again) {
-        new RetrofitRequestsClosure12(user(), context, loadCalls, silent, retry(again)).start();
+        new MyLocationsRequest(user(), context, loadCalls, silent, retry(again)).start();
     }
 
     public static void sendUserEmptyRequestWithFlags(Context context, boolean loadCalls, boolean silent) {
@@ -166,7 +166,7 @@ public final class RetrofitRequests {
     }
 
     public static void sendLocationNames(Context context, LocationNamesModel model, Boolean... again) {
-        new RetrofitRequestsClosure13(model, context, retry(again)).start();
+        new UpdateLocationNamesRequest(model, context, retry(again)).start();
     }
 
     // the names go as the cloud holds them, encrypted twice; the answer's callback decrypts them once into the database
@@ -185,7 +185,7 @@ public final class RetrofitRequests {
     }
 
     public static void requestSelectedLocations(Boolean... again) {
-        new RetrofitRequestsClosure14(user(), retry(again)).start();
+        new SelectedLocationsRequest(user(), retry(again)).start();
     }
 
     public static void requestUserEmpty() {
@@ -193,19 +193,19 @@ public final class RetrofitRequests {
     }
 
     public static void subscribeTopic(SubscribeOrUnSubscribeTopicModel model, Boolean... again) {
-        new RetrofitRequestsClosure15(model, retry(again)).start();
+        new SubscribeTopicRequest(model, retry(again)).start();
     }
 
     public static void unsubscribeTopic(SubscribeOrUnSubscribeTopicModel model, Boolean... again) {
-        new RetrofitRequestsClosure16(model, retry(again)).start();
+        new UnsubscribeTopicRequest(model, retry(again)).start();
     }
 
     public static void toggleTopicSubscription(SubscribeOrUnSubscribeTopicModel model, Boolean... again) {
-        new RetrofitRequestsClosure17(model, retry(again)).start();
+        new ToggleTopicSubscriptionRequest(model, retry(again)).start();
     }
 
     public static void sendUserEmptyWithFlag(Context context, boolean loadAccount, Boolean... again) {
-        new RetrofitRequestsClosure18(user(), context, loadAccount, retry(again)).start();
+        new GetCallsRequest(user(), context, loadAccount, retry(again)).start();
     }
 
     public static void uploadCallImage(CallImageModel model, String callId, Context context) {
@@ -220,29 +220,29 @@ public final class RetrofitRequests {
     }
 
     public static void addOutgoingCall(AddNewOutgoingCallModel model, Boolean... again) {
-        new RetrofitRequestsClosure19(model, retry(again)).start();
+        new AddOutgoingCallRequest(model, retry(again)).start();
     }
 
     public static void setCallDuration(CallSetDurationModel model, Boolean... again) {
-        new RetrofitRequestsClosure20(model, retry(again)).start();
+        new SetCallDurationRequest(model, retry(again)).start();
     }
 
     public static void deleteOrGetCall(Context context, CallDeleteOrGetModel model, Boolean... again) {
-        new RetrofitRequestsClosure21(model, context, retry(again)).start();
+        new DeleteCallsRequest(model, context, retry(again)).start();
     }
 
     public static void startBackgroundTask(Boolean... again) {
-        new RetrofitRequestsClosure22(retry(again)).start();
+        new LastCallRequest(retry(again)).start();
     }
 
     public static void controlCall(CallModel call, Context context, Boolean... again) {
         ControlCallModel model = new ControlCallModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(),
                 MyUtils.getLocaleName(), call.getCall_id());
-        new RetrofitRequestsClosure23(model, call, context, retry(again)).start();
+        new ControlCallRequest(model, call, context, retry(again)).start();
     }
 
     public static void requestMyAccount(Context context, Boolean... again) {
-        new RetrofitRequestsClosure24(user(), context, retry(again)).start();
+        new MyAccountRequest(user(), context, retry(again)).start();
     }
 
     public static void fetchUserEmptyWithContext(Context context) {
@@ -254,7 +254,7 @@ public final class RetrofitRequests {
     }
 
     public static void updateMyAccount(Context context, MyAccountModel model, Boolean... again) {
-        new RetrofitRequestsClosure25(model, context, retry(again)).start();
+        new UpdateMyAccountRequest(model, context, retry(again)).start();
     }
 
     public static void updateAccount(Context context, MyAccountModel model) {
@@ -262,11 +262,11 @@ public final class RetrofitRequests {
     }
 
     public static void removePhone(Context context, RemovePhoneModel model, Boolean... again) {
-        new RetrofitRequestsClosure26(model, context, retry(again)).start();
+        new RemovePhoneRequest(model, context, retry(again)).start();
     }
 
     public static void clearSignErrors(Context context, Boolean... again) {
-        new RetrofitRequestsClosure27(context, retry(again)).start();
+        new ClearSignErrorsRequest(context, retry(again)).start();
     }
 
     public static void fetchContextData(Context context) {
@@ -274,7 +274,7 @@ public final class RetrofitRequests {
     }
 
     public static void deleteAccount(Boolean... again) {
-        new RetrofitRequestsClosure28(user(), retry(again)).start();
+        new DeleteAccountRequest(user(), retry(again)).start();
     }
 
     public static void fetchUserEmptyInfo() {
@@ -282,7 +282,7 @@ public final class RetrofitRequests {
     }
 
     public static void requestRoomUsers(Context context, Boolean... again) {
-        new RetrofitRequestsClosure29(user(), context, retry(again)).start();
+        new RoomUsersRequest(user(), context, retry(again)).start();
     }
 
     public static void requestUserEmptyWithContext(Context context, Boolean... again) {
@@ -290,35 +290,35 @@ public final class RetrofitRequests {
     }
 
     public static void editRoomUser(Context context, RoomUserEditModel model, Boolean... again) {
-        new RetrofitRequestsClosure30(model, context, retry(again)).start();
+        new RoomUserEditRequest(model, context, retry(again)).start();
     }
 
     public static void deleteRoomUser(Context context, RoomUserEditModel model, Boolean... again) {
-        new RetrofitRequestsClosure31(model, context, retry(again)).start();
+        new RoomUserDeleteRequest(model, context, retry(again)).start();
     }
 
     public static void updateRoomUser(Context context, RoomUserEditModel model, Boolean... again) {
-        new RetrofitRequestsClosure32(model, context, retry(again)).start();
+        new RoomUserUpdateRequest(model, context, retry(again)).start();
     }
 
     public static void fetchUserEmpty(Boolean... again) {
-        new RetrofitRequestsClosure33(user(), retry(again)).start();
+        new UserEmptyRequest(user(), retry(again)).start();
     }
 
     public static void sendUserEmptyCheck(Boolean... again) {
-        new RetrofitRequestsClosure34(user(), retry(again)).start();
+        new ResumeControlRequest(user(), retry(again)).start();
     }
 
     public static void setToken(SetTokenModel model, Boolean... again) {
-        new RetrofitRequestsClosure35(model, retry(again)).start();
+        new SetTokenRequest(model, retry(again)).start();
     }
 
     public static void sendNotificationMessage(Context context, NotificationMessageModel notification, Boolean... again) {
-        new RetrofitRequestsClosure36(user(), context, notification, retry(again)).start();
+        new PendingRequestsThread(user(), context, notification, retry(again)).start();
     }
 
     public static void sendPendingNotification(Context context, PendingSendModel model, String requestId, Boolean... again) {
-        new RetrofitRequestsClosure37(model, context, requestId, retry(again)).start();
+        new AnswerPendingRequestThread(model, context, requestId, retry(again)).start();
     }
 
     public static void sendPendingResponse(Context context, PendingSendModel model, String requestId, Boolean... again) {
@@ -326,63 +326,63 @@ public final class RetrofitRequests {
     }
 
     public static void fetchWithContext(Context context, Boolean... again) {
-        new RetrofitRequestsClosure38(context, retry(again)).start();
+        new SentRequestsThread(context, retry(again)).start();
     }
 
     public static void sendNotificationRequest(Context context, RequestModel request, Boolean... again) {
-        new RetrofitRequestsClosure39(request, context, retry(again)).start();
+        new SendShareRequestThread(request, context, retry(again)).start();
     }
 
     public static void sendUserEmptyWithFlagOff(Context context, Boolean... again) {
-        new RetrofitRequests$40(user(), context, retry(again)).start();
+        new AdminLocationsRequest(user(), context, retry(again)).start();
     }
 
     public static void fetchAdminLocationsWithName(Context context, String locationId, Boolean... again) {
-        new RetrofitRequests$41(location(locationId), context, retry(again), locationId).start();
+        new AdminVillaLocationRequest(location(locationId), context, retry(again), locationId).start();
     }
 
     public static void sendAdminLocationsWithName(Context context, String locationId, Boolean... again) {
-        new RetrofitRequestsClosure42(location(locationId), context, retry(again), locationId).start();
+        new AdminVertLocationRequest(location(locationId), context, retry(again), locationId).start();
     }
 
     public static void sendUserEmptyWithContextAlt(Context context, Boolean... again) {
-        new RetrofitRequestsClosure43(user(), context, retry(again)).start();
+        new MissingAdminLocationsRequest(user(), context, retry(again)).start();
     }
 
     public static void fetchVillaLocation(DtoLocationVillaModel villa, Boolean... again) {
-        new RetrofitRequestsClosure44(villa, retry(again)).start();
+        new CreateVillaLocationRequest(villa, retry(again)).start();
     }
 
     public static void sendVillaLocation(DtoLocationVillaModel villa, Boolean... again) {
-        new RetrofitRequestsClosure45(villa, retry(again)).start();
+        new UpdateVillaLocationRequest(villa, retry(again)).start();
     }
 
     public static void fetchAdminLocationsFromActivity(AppCompatActivity activity, AdminLocationsOperationsModel model, Boolean... again) {
-        new RetrofitRequestsClosure46(model, activity, retry(again)).start();
+        new DeleteVillaLocationRequest(model, activity, retry(again)).start();
     }
 
     public static void fetchVertLocation(DtoLocationVertModel vert, Boolean... again) {
-        new RetrofitRequestsClosure47(vert, retry(again)).start();
+        new CreateVertLocationRequest(vert, retry(again)).start();
     }
 
     public static void sendVertLocation(DtoLocationVertModel vert, Boolean... again) {
-        new RetrofitRequestsClosure48(vert, retry(again)).start();
+        new UpdateVertLocationRequest(vert, retry(again)).start();
     }
 
     public static void sendAdminLocationsFromActivity(AppCompatActivity activity, AdminLocationsOperationsModel model, Boolean... again) {
-        new RetrofitRequestsClosure49(model, activity, retry(again)).start();
+        new DeleteVertLocationRequest(model, activity, retry(again)).start();
     }
 
     public static void leaveLocation(LeaveLocationModel model, Boolean... again) {
-        new RetrofitRequestsClosure50(model, retry(again)).start();
+        new LeaveLocationRequest(model, retry(again)).start();
     }
 
     public static void sendAdminLocationsOperation(Context context, AdminLocationsOperationsModel model, Boolean... again) {
-        new RetrofitRequestsClosure51(model, context, retry(again)).start();
+        new RemoveLocationAdminRequest(model, context, retry(again)).start();
     }
 
     public static void sendMonitorMessage(MqGeneralModel model, Boolean... again) {
-        new RetrofitRequestsClosure52(model, retry(again)).start();
+        new SendMonitorMessageRequest(model, retry(again)).start();
     }
 
     public static void sendMessage(MqGeneralModel model) {
@@ -390,7 +390,7 @@ public final class RetrofitRequests {
     }
 
     public static void addMonitorVertRoom(Context context, AddMonitorVertRoomModel model, Boolean... again) {
-        new RetrofitRequestsClosure53(model, context, retry(again)).start();
+        new AddMonitorVertRoomRequest(model, context, retry(again)).start();
     }
 
     public static void e(Context context, AddMonitorVertRoomModel model) {
@@ -398,27 +398,27 @@ public final class RetrofitRequests {
     }
 
     public static void addIndoorVertRoom(Context context, AddIndoorVertRoomModel model, Boolean... again) {
-        new RetrofitRequestsClosure54(model, context, retry(again)).start();
+        new AddIndoorVertRoomRequest(model, context, retry(again)).start();
     }
 
     public static void sendDiafonBoxRoom(DiafonBoxRoomOrSmartModel model, Boolean... again) {
-        new RetrofitRequestsClosure55(model, retry(again)).start();
+        new AddDiafonBoxRoomRequest(model, retry(again)).start();
     }
 
     public static void deleteDiafonBoxRoom(DiafonBoxRoomOrSmartModel model, Boolean... again) {
-        new RetrofitRequestsClosure56(model, retry(again)).start();
+        new DeleteDiafonBoxRoomRequest(model, retry(again)).start();
     }
 
     public static void sendDiafonBoxSmart(DiafonBoxRoomOrSmartModel model, Boolean... again) {
-        new RetrofitRequestsClosure57(model, retry(again)).start();
+        new AddDiafonBoxSmartRequest(model, retry(again)).start();
     }
 
     public static void updateDiafonBoxRoom(DiafonBoxRoomOrSmartModel model, Boolean... again) {
-        new RetrofitRequestsClosure58(model, retry(again)).start();
+        new UpdateDiafonBoxRoomRequest(model, retry(again)).start();
     }
 
     public static void controlMac(MacControlModel model, Boolean... again) {
-        new RetrofitRequestsClosure59(model, retry(again)).start();
+        new MacControlRequest(model, retry(again)).start();
     }
 
     public static void requestMacControl(MacControlModel model) {
@@ -430,14 +430,14 @@ public final class RetrofitRequests {
     }
 
     public static void sendWithThreeFlags(boolean useCallNotificationAlert, boolean vibration, boolean showMediaGallery, Boolean... again) {
-        new RetrofitRequestsClosure60(vibration, showMediaGallery, useCallNotificationAlert, retry(again)).start();
+        new SaveAppSettingsRequest(vibration, showMediaGallery, useCallNotificationAlert, retry(again)).start();
     }
 
     public static void startNoModelRequest(Boolean... again) {
-        new RetrofitRequestsClosure61(retry(again)).start();
+        new AppSettingsRequest(retry(again)).start();
     }
 
     public static void sendUserEmptyRequest(Boolean... again) {
-        new RetrofitRequestsClosure62(user(), retry(again)).start();
+        new EarthquakesRequest(user(), retry(again)).start();
     }
 }

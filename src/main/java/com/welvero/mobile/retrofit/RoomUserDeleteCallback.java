@@ -14,9 +14,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class RoomUserDeleteCallback implements Callback<String> {
-    public final RetrofitRequestsClosure31 owner;
+    public final RoomUserDeleteRequest owner;
 
-    public RoomUserDeleteCallback(RetrofitRequestsClosure31 deleteThread) {
+    public RoomUserDeleteCallback(RoomUserDeleteRequest deleteThread) {
         owner = deleteThread;
     }
 

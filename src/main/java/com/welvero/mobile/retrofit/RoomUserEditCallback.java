@@ -12,9 +12,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class RoomUserEditCallback implements Callback<String> {
-    public final RetrofitRequestsClosure30 owner;
+    public final RoomUserEditRequest owner;
 
-    public RoomUserEditCallback(RetrofitRequestsClosure30 editThread) {
+    public RoomUserEditCallback(RoomUserEditRequest editThread) {
         owner = editThread;
     }
 

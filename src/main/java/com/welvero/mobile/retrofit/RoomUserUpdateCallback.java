@@ -11,9 +11,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class RoomUserUpdateCallback implements Callback<String> {
-    public final RetrofitRequestsClosure32 owner;
+    public final RoomUserUpdateRequest owner;
 
-    public RoomUserUpdateCallback(RetrofitRequestsClosure32 updateThread) {
+    public RoomUserUpdateCallback(RoomUserUpdateRequest updateThread) {
         owner = updateThread;
     }
 

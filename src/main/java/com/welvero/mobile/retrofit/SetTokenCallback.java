@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class SetTokenCallback implements Callback<String> {
-    public final RetrofitRequestsClosure35 owner;
+    public final SetTokenRequest owner;
 
-    public SetTokenCallback(RetrofitRequestsClosure35 tokenThread) {
+    public SetTokenCallback(SetTokenRequest tokenThread) {
         owner = tokenThread;
     }
 

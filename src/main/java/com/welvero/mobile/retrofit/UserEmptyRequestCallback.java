@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class UserEmptyRequestCallback implements Callback<String> {
-    public final RetrofitRequestsClosure33 owner;
+    public final UserEmptyRequest owner;
 
-    public UserEmptyRequestCallback(RetrofitRequestsClosure33 requestThread) {
+    public UserEmptyRequestCallback(UserEmptyRequest requestThread) {
         owner = requestThread;
     }
 

@@ -132,7 +132,7 @@ public class MyUtils {
 
     public Ringtone callRingtone, alertRingtone;
     private Vibrator vibrator;
-    private MyUtils$9 volumeProvider;
+    private SilenceRingtoneVolumeProvider volumeProvider;
 
     public static synchronized MyUtils getInstance() {
         if (instance == null) {
@@ -160,7 +160,7 @@ public class MyUtils {
         darkTheme = darkMode = darkModeEnabled = isDarkMode = isDarkTheme = isAppNightMode = dark;
         mqttPort = preferences.getInt("BrokerPort", 1883);
         initDeviceInfo(context);
-        new MyUtils$1(this).start();
+        new LoadCountriesThread(this).start();
     }
 
     public final SharedPreferences getPreferences() {
@@ -391,30 +391,30 @@ public class MyUtils {
     }
 
     public static void registerTopics(String[] topics, Context context) {
-        new MyUtils$7(topics, context).start();
+        new RegisterTopicsThread(topics, context).start();
     }
 
     public static void unsubscribeTopics(String[] topics, Context context) {
-        new MyUtils$8(topics, context).start();
+        new UnsubscribeTopicsThread(topics, context).start();
     }
 
     public static void subscribeToTopics(MyUtils utils, Context context) {
         String[] topics = DataBaseHelper.getInstance(context).getTopics();
         if (topics != null) {
-            new MyUtils$6(topics, context).start();
+            new SubscribeStoredTopicsThread(topics, context).start();
         }
     }
 
     public final void subscribeAfterDelay(String[] topicsOld, Context context) {
-        new MyUtils$5(this, context, topicsOld).start();
+        new ResubscribeTopicsThread(this, context, topicsOld).start();
     }
 
     public final void removeDeviceTopic(Context context, String topic) {
-        new MyUtils$3(context, topic).start();
+        new RemoveDeviceTopicThread(context, topic).start();
     }
 
     public final void sync(Context context) {
-        new MyUtils$4(context).start();
+        new ResetPushTopicsThread(context).start();
     }
 
     public final void syncAccountData(Context context) {
@@ -453,7 +453,7 @@ public class MyUtils {
     }
 
     public final void syncNotifications(ArrayList<String> macs) {
-        new MyUtils$2(this, macs).start();
+        new CancelDeviceNotificationsThread(this, macs).start();
     }
 
     public final void setPendingNotifications(List<String> macs) {
@@ -545,7 +545,7 @@ public class MyUtils {
 
     // Volume keys during a ringing call silence the ringtone.
     public final void initMediaSession(Context context) {
-        volumeProvider = new MyUtils$9(this);
+        volumeProvider = new SilenceRingtoneVolumeProvider(this);
     }
 
     //---------------- services ----------------

@@ -664,13 +664,13 @@ public class ActivityDoorInternalCameraAnswered extends AppCompatActivity implem
     @Override
     public void onCallUpdated(CallModel call)
     {
-        runOnUiThread(new CallStatusNotifier2(this, call, 1));
+        runOnUiThread(new DoorInternalCallStatusNotifier(this, call, 1));
     }
 
     @Override
     public void onCallEnded(CallModel call)
     {
-        runOnUiThread(new CallStatusNotifier2(this, call, 0));
+        runOnUiThread(new DoorInternalCallStatusNotifier(this, call, 0));
     }
 
     public void openDoor(int relayIndex)

@@ -263,8 +263,8 @@ public class ActivityDoorInternalCameraConnected extends AppCompatActivity imple
                 MenuItem menuItem2 = popupMenu.getMenu().getItem(1);
                 menuItem1.setTitle(relayName1.isEmpty() ? "R1" : relayName1);
                 menuItem2.setTitle(relayName2.isEmpty() ? "R2" : relayName2);
-                menuItem1.setOnMenuItemClickListener(new ModeMenuClickListener2(this, 0));
-                menuItem2.setOnMenuItemClickListener(new ModeMenuClickListener2(this, 1));
+                menuItem1.setOnMenuItemClickListener(new DoorInternalOpenDoorMenuClickListener(this, 0));
+                menuItem2.setOnMenuItemClickListener(new DoorInternalOpenDoorMenuClickListener(this, 1));
                 popupMenu.show();
                 popupMenu.setOnDismissListener(new DialogDismissListener(5));
             }

@@ -69,12 +69,12 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
 
     @Override
     public void onCallUpdated(CallModel item) {
-        runOnUiThread(new CallStateMessageTask2(this,item,1));
+        runOnUiThread(new GuardInternalCallMessageTask(this,item,1));
     }
 
     @Override
     public void onCallEnded(CallModel item) {
-        runOnUiThread(new CallStateMessageTask2(this,item,0));
+        runOnUiThread(new GuardInternalCallMessageTask(this,item,0));
     }
 
     public void endCall(){
@@ -162,7 +162,7 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
             endCall();
         }
         else if(msg.what==2) {
-            runOnUiThread(new CameraLayoutSwitcher2(this,2));
+            runOnUiThread(new GuardInternalAnsweredUiTask(this,2));
         }
         else if(msg.what==3){
             controlsEnabled=true;
@@ -317,9 +317,9 @@ public class ActivityGuardInternalCameraAnswered extends AppCompatActivity imple
         super.onConfigurationChanged(newConfig);
         // Checks the orientation of the screen
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            runOnUiThread(new CameraLayoutSwitcher2(this,0));
+            runOnUiThread(new GuardInternalAnsweredUiTask(this,0));
         } else {
-            runOnUiThread(new CameraLayoutSwitcher2(this,1));
+            runOnUiThread(new GuardInternalAnsweredUiTask(this,1));
         }
         if (core != null&&core.getCurrentCall()!=null) {
             core.getCurrentCall().setNativeVideoWindowId(binding.textureView);

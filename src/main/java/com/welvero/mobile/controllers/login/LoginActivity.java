@@ -153,7 +153,7 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, H
 
         RetrofitRequests.setLoginPhoneId(model);
 
-        new LoginActivity$2(this).start();
+        new PrepareLoginDataThread(this).start();
 
         handler.sendEmptyMessageDelayed(10, 2500);
     }
@@ -162,7 +162,7 @@ public class LoginActivity extends AppCompatActivity implements LoginListener, H
         if (cancelNotifications) {
             handler.sendEmptyMessageDelayed(10, 5);
         } else {
-            new LoginActivity$1(this).start();
+            new ClearSessionThread(this).start();
 
             handler.sendEmptyMessageDelayed(100, 25);
         }

@@ -136,7 +136,7 @@ public class ActivityNotifications extends AppCompatActivity {
                     MyUtils.getInstance().topicList.stream().filter(new MatchPredicate(model, 0)).findAny().ifPresent(new LocationMatchConsumer(this, title, 0));
                     holder.app.appNameText.setText(String.format(getString(R.string.notif_added_vert_admin_format), title.get()));
                 }
-                holder.app.getRoot().setOnClickListener(new ActionClickListener3(0, this, model));
+                holder.app.getRoot().setOnClickListener(new MainPagesActionClickListener(0, this, model));
             } else if (item.getType() == 1) {
                 NotificationAlertModel alert = item.getNotificationAlertModel();
                 holder.alert.titleText.setText(alert.getLocation_name());

@@ -475,7 +475,7 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
                 mHolder.binding.setItem(model);
                 if (model.getImgName().isEmpty()) model.setImgName(String.valueOf(position));
 
-                ItemClickListener2 clickListener = new ItemClickListener2(this, model, position, mHolder);
+                GalleryUsersItemClickListener clickListener = new GalleryUsersItemClickListener(this, model, position, mHolder);
                 mHolder.binding.actionView.setOnClickListener(clickListener);
 
                 SelectionLongClickListener longClickListener = new SelectionLongClickListener(this, model, position, 0);

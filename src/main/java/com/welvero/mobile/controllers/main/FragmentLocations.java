@@ -181,7 +181,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         if (model != null) {
             ItemTouchHelper helper = (ItemTouchHelper) touchHelpersByMac.getOrDefault(mac, null);
             if (helper == null) {
-                helper = new ItemTouchHelper(new FragmentLocationsClosure3(this, model));
+                helper = new ItemTouchHelper(new KNXDevicesReorderCallback(this, model));
                 touchHelpersByMac.put(mac, helper);
             }
             RecyclerView recyclerView = (RecyclerView) recyclerViewsByMac.get(mac);
@@ -194,7 +194,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         if (model != null) {
             ItemTouchHelper helper = (ItemTouchHelper) touchHelpersByMac.getOrDefault(mac, null);
             if (helper == null) {
-                helper = new ItemTouchHelper(new FragmentLocationsClosure4(this, model));
+                helper = new ItemTouchHelper(new RFDevicesReorderCallback(this, model));
                 touchHelpersByMac.put(mac, helper);
             }
             RecyclerView recyclerView = (RecyclerView) recyclerViewsByMac.get(mac);
@@ -207,7 +207,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         if (model != null) {
             ItemTouchHelper helper = (ItemTouchHelper) touchHelpersByMac.getOrDefault(mac, null);
             if (helper == null) {
-                helper = new ItemTouchHelper(new FragmentLocationsClosure5(this, model));
+                helper = new ItemTouchHelper(new RelayDevicesReorderCallback(this, model));
                 touchHelpersByMac.put(mac, helper);
             }
             RecyclerView recyclerView = (RecyclerView) recyclerViewsByMac.get(mac);
@@ -356,7 +356,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         if (status) {
             String txt = getString(2131952533);
             showSnackbar(activity.getColor(2131099824), Snackbar.LENGTH_LONG, txt);
-            MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(sip, 6)).findAny().ifPresent(new LocationMatchConsumer(this, sip, 1));
+            MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(sip, 6)).findAny().ifPresent(new LocationMatchConsumer(this, sip, 1));
         } else {
             String txt = getString(2131952025);
             showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_LONG, txt);
@@ -448,7 +448,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 binding.tabLayout.bringToFront();
             }
             pageDots[0].setImageResource(2131231373);
-            binding.pager.addOnPageChangeListener(new FragmentLocationsClosure(this));
+            binding.pager.addOnPageChangeListener(new LocationsPageChangeListener(this));
             binding.pager.setCurrentItem(MyUtils.getInstance().retryCount);
         }
     }
@@ -517,13 +517,13 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
 
             if (model.getDevice_list().stream().noneMatch(new IndoorDeviceFilter(14))) {
                 LocationDevicesAdapter adapter = devicesAdapters[position];
-                new ItemTouchHelper(new FragmentLocationsClosure2(FragmentLocations.this, model, adapter)).attachToRecyclerView(devicesList);
+                new ItemTouchHelper(new LocationDevicesReorderCallback(FragmentLocations.this, model, adapter)).attachToRecyclerView(devicesList);
             }
 
             ((GradientDrawable) itemBinding.rootLayout.getBackground()).setStroke(2, getFlagColor(model.getFlag_id()));
             boolean[] disturbed = {MyUtils.getInstance().getPreferences().getBoolean(model.getLocation_id() + "_disturb", false)};
-            itemBinding.iconView.setOnClickListener(new ActionClickListener2(0, this, disturbed, model));
-            itemBinding.secondaryIcon.setOnClickListener(new ActionClickListener2(this, model, itemBinding));
+            itemBinding.iconView.setOnClickListener(new LocationsUsersActionClickListener(0, this, disturbed, model));
+            itemBinding.secondaryIcon.setOnClickListener(new LocationsUsersActionClickListener(this, model, itemBinding));
             container.addView(rootView);
             return rootView;
         }
@@ -664,7 +664,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                     monitorItemViewHolder.binding.homeAlarm.icon.setVisibility(monitorModel.getAlarm().isHasLeakage() ? View.VISIBLE : View.GONE);
                     View.OnClickListener iconClickListener = new ActionClickListener(this, 0);
                     monitorItemViewHolder.binding.homeAlarm.icon.setOnClickListener(iconClickListener);
-                    View.OnClickListener containerListener = new ActionClickListener3(1, this, alarm);
+                    View.OnClickListener containerListener = new MainPagesActionClickListener(1, this, alarm);
                     monitorItemViewHolder.binding.homeAlarm.container.setOnClickListener(containerListener);
 
                     final TextView name = monitorItemViewHolder.binding.nameText;
@@ -818,7 +818,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 myViewHolder.binding.iconView.setImageResource(2131231234);
                 myViewHolder.binding.iconView.setPadding(MyUtils.getInstance().dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5));
 
-                myViewHolder.watcher = new FragmentLocationsNamesAdapterClosure(this);
+                myViewHolder.watcher = new LocationNameWatcher(this);
                 myViewHolder.binding.nameInput.addTextChangedListener(myViewHolder.watcher);
             } else {
                 DeviceNameModel deviceModel = (DeviceNameModel) locationModel.getDevice_list().get(position - 1);
@@ -834,7 +834,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 } else myViewHolder.binding.iconView.setImageResource(2131231201);
 
                 myViewHolder.binding.nameInput.setText(deviceModel.getDevice_name());
-                myViewHolder.watcher = new FragmentLocationsNamesAdapterClosure2(this, myViewHolder);
+                myViewHolder.watcher = new DeviceNameWatcher(this, myViewHolder);
                 myViewHolder.binding.nameInput.addTextChangedListener(myViewHolder.watcher);
             }
 

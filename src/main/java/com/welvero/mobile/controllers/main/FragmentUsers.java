@@ -183,7 +183,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         BottomSheetUserAddDialogBinding bottomSheetBinding = BottomSheetUserAddDialogBinding.inflate(LayoutInflater.from(activity));
         bottomSheetDialog.setContentView(bottomSheetBinding.getRoot());
-        bottomSheetBinding.buttonSubmit.setOnClickListener(new ActionClickListener2(4 , this, bottomSheetBinding, bottomSheetDialog));
+        bottomSheetBinding.buttonSubmit.setOnClickListener(new LocationsUsersActionClickListener(4 , this, bottomSheetBinding, bottomSheetDialog));
         bottomSheetBinding.buttonCancel.setOnClickListener(new BottomSheetDismissClickListener(bottomSheetDialog, 0));
         bottomSheetDialog.show();
         bottomSheetDialog.setOnDismissListener(new FragmentUsersDismissListener(this, 1));
@@ -277,7 +277,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         }
         ((TextView)roomDialog.findViewById(2131362140)).setText(text);
         ((Button)roomDialog.findViewById(2131362595)).setOnClickListener(new ActionClickListener(this, 5));
-        ((Button)roomDialog.findViewById(2131363076)).setOnClickListener(new ActionClickListener3(4, this, userRoomModel));
+        ((Button)roomDialog.findViewById(2131363076)).setOnClickListener(new MainPagesActionClickListener(4, this, userRoomModel));
         roomDialog.setOnDismissListener(new FragmentUsersDismissListener(this, 0));
         isReady = true;
         roomDialog.show();
@@ -502,7 +502,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
             holder.binding.setUser(user);
             if(room.getRoom_admin().equals(MyUtils.getInstance().getUserEmail()) && !MyUtils.getInstance().getUserEmail().equals(user.getEmail())) {
                 holder.binding.card.setAlpha(1f);
-                holder.binding.card.setOnClickListener(new ActionClickListener3(5, this, user));
+                holder.binding.card.setOnClickListener(new MainPagesActionClickListener(5, this, user));
             }
             else holder.binding.card.setAlpha(0.7f);
         }
@@ -556,7 +556,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
                 int color = activity.getColor(MyUtils.getInstance().darkMode ? 2131100609 : 2131099689);
                 holder.binding.titleText.setTextColor(color);
             }
-            holder.binding.cardContainer.setOnClickListener(new ItemClickListener2(this, position, holder, item));
+            holder.binding.cardContainer.setOnClickListener(new GalleryUsersItemClickListener(this, position, holder, item));
         }
 
         @Override
@@ -615,8 +615,8 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         public void onBindViewHolder(@NonNull RequestsAdapter.MyViewHolder holder, int position) {
             RequestModel requestItem = requests.get(position);
             holder.binding.inputField.setText(requestItem.getRequested_mail());
-            holder.binding.firstCard.setOnClickListener(new ActionClickListener2(2, this, holder, requestItem));
-            holder.binding.secondCard.setOnClickListener(new ActionClickListener3(2, this, requestItem));
+            holder.binding.firstCard.setOnClickListener(new LocationsUsersActionClickListener(2, this, holder, requestItem));
+            holder.binding.secondCard.setOnClickListener(new MainPagesActionClickListener(2, this, requestItem));
         }
 
         @Override

@@ -81,7 +81,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     snackTextView.setMaxLines(5);
                     owner.snackbar.show();
                     // start the countdown for this alarm
-                    owner.countdownTimers[position] = new ActivityAlarmOccurAlarmItemAdapterClosure(cAdapter, deviceItem).start();
+                    owner.countdownTimers[position] = new AlarmSuspendCountDownTimer(cAdapter, deviceItem).start();
                     // send suspend message
                     String topic = MyUtils.buildHomeTopic(deviceItem);
                     MqGeneralModel mqModel = new MqGeneralModel(EnumsMonitor.ALARM_SUSPEND.getResponseData(), topic, deviceItem);
@@ -202,7 +202,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     snackTextView.setMaxLines(5);
                     owner.snackbar.show();
                     // start the countdown for this alarm
-                    owner.timers[position] = new LockScreenAlarmOccurActivityAlarmItemAdapterClosure(cAdapter, deviceItem).start();
+                    owner.timers[position] = new LockScreenAlarmSuspendCountDownTimer(cAdapter, deviceItem).start();
                     // send suspend message
                     String topic = MyUtils.buildHomeTopic(deviceItem);
                     MqGeneralModel mqModel = new MqGeneralModel(EnumsMonitor.ALARM_SUSPEND.getResponseData(), topic, deviceItem);
@@ -283,7 +283,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         durationText.setVisibility(8);
                     }
                     leftCard.setOnClickListener(new CallsAdapterClickListener(mAdapter, 0));
-                    rightCard.setOnClickListener(new ActionClickListener3(3, mAdapter, call));
+                    rightCard.setOnClickListener(new MainPagesActionClickListener(3, mAdapter, call));
                     rootLayout.setOnClickListener(new CallsAdapterClickListener(mAdapter, 1));
                     // post message 205 to the fragment's handler after 10 seconds
                     handler.sendEmptyMessageDelayed(205, 10000L);

@@ -38,7 +38,7 @@ public final class LocationMatchConsumer implements Consumer {
             default:{
                 MyLocationModel model = (MyLocationModel) o;
                 FragmentLocations owner = (FragmentLocations) this.owner;
-                owner.locations.stream().filter(new LocationIdPredicate2((String) value, 4)).findAny()
+                owner.locations.stream().filter(new LocationIdOrSipPredicate((String) value, 4)).findAny()
                         .ifPresent(new LocationDeviceConsumer(model, 0));
                 break;
             }

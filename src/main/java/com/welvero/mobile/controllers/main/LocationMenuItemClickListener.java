@@ -253,7 +253,7 @@ public final class LocationMenuItemClickListener implements OnMenuItemClickListe
                             passwordBinding.roomsList.setItemViewCacheSize(-1);
                             passwordBinding.roomsList.setAdapter(fragment.owner.new CatalogAdapter(location.getLocation_rooms()));
                             // Add on click listeners to the dialog buttons
-                            passwordBinding.cardTop.setOnClickListener(new ActionClickListener2(3, fragment.owner, passwordBinding, location));
+                            passwordBinding.cardTop.setOnClickListener(new LocationsUsersActionClickListener(3, fragment.owner, passwordBinding, location));
                             passwordBinding.cardBottom.setOnClickListener(new LocationDialogClickListener(fragment.owner, 4));
                             fragment.owner.scenarioDialog.show();
                             // Dismiss the menu

@@ -26,9 +26,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations.locations.stream().filter(new LocationIdPredicate2(searchText,8))
+                locations.locations.stream().filter(new LocationIdOrSipPredicate(searchText,8))
                         .findAny().ifPresent(new FlagSelectConsumer(2,layout,locations,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,9))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,9))
                         .findAny().ifPresent(new ModelUpdateConsumer(12));
 
                 locations.relayDialog.dismiss();
@@ -38,9 +38,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations2.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations2.locations.stream().filter(new LocationIdPredicate2(searchText,24))
+                locations2.locations.stream().filter(new LocationIdOrSipPredicate(searchText,24))
                         .findAny().ifPresent(new FlagSelectConsumer(10,layout,locations2,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,25))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,25))
                         .findAny().ifPresent(new ModelUpdateConsumer(20));
 
                 locations2.relayDialog.dismiss();
@@ -50,9 +50,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations3.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations3.locations.stream().filter(new LocationIdPredicate2(searchText,28))
+                locations3.locations.stream().filter(new LocationIdOrSipPredicate(searchText,28))
                         .findAny().ifPresent(new FlagSelectConsumer(12,layout,locations3,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,29))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,29))
                         .findAny().ifPresent(new ModelUpdateConsumer(22));
 
                 locations3.relayDialog.dismiss();
@@ -74,9 +74,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations5.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations5.locations.stream().filter(new LocationIdPredicate2(searchText,10))
+                locations5.locations.stream().filter(new LocationIdOrSipPredicate(searchText,10))
                         .findAny().ifPresent(new FlagSelectConsumer(3,layout,locations5,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,11))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,11))
                         .findAny().ifPresent(new ModelUpdateConsumer(13));
 
                 locations5.relayDialog.dismiss();
@@ -86,9 +86,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations6.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations6.locations.stream().filter(new LocationIdPredicate2(searchText,2))
+                locations6.locations.stream().filter(new LocationIdOrSipPredicate(searchText,2))
                         .findAny().ifPresent(new FlagSelectConsumer(0,layout,locations6,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,3))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,3))
                         .findAny().ifPresent(new ModelUpdateConsumer(10));
                 locations6.relayDialog.dismiss();
                 return;
@@ -97,9 +97,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations7.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations7.locations.stream().filter(new LocationIdPredicate2(searchText,26))
+                locations7.locations.stream().filter(new LocationIdOrSipPredicate(searchText,26))
                         .findAny().ifPresent(new FlagSelectConsumer(11,layout,locations7,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,27))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,27))
                         .findAny().ifPresent(new ModelUpdateConsumer(21));
                 locations7.relayDialog.dismiss();
                 return;
@@ -119,9 +119,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations9.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations9.locations.stream().filter(new LocationIdPredicate2(searchText,5))
+                locations9.locations.stream().filter(new LocationIdOrSipPredicate(searchText,5))
                         .findAny().ifPresent(new FlagSelectConsumer(1,layout,locations9,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,7))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,7))
                         .findAny().ifPresent(new ModelUpdateConsumer(11));
                 locations9.relayDialog.dismiss();
                 return;
@@ -130,9 +130,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations10.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations10.locations.stream().filter(new LocationIdPredicate2(searchText,18))
+                locations10.locations.stream().filter(new LocationIdOrSipPredicate(searchText,18))
                         .findAny().ifPresent(new FlagSelectConsumer(7,layout,locations10,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,19))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,19))
                         .findAny().ifPresent(new ModelUpdateConsumer(17));
                 locations10.relayDialog.dismiss();
                 return;
@@ -141,9 +141,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations11.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations11.locations.stream().filter(new LocationIdPredicate2(searchText,12))
+                locations11.locations.stream().filter(new LocationIdOrSipPredicate(searchText,12))
                         .findAny().ifPresent(new FlagSelectConsumer(4,layout,locations11,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,13))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,13))
                         .findAny().ifPresent(new ModelUpdateConsumer(14));
                 locations11.relayDialog.dismiss();
                 return;
@@ -163,9 +163,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations13.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations13.locations.stream().filter(new LocationIdPredicate2(searchText,22))
+                locations13.locations.stream().filter(new LocationIdOrSipPredicate(searchText,22))
                         .findAny().ifPresent(new FlagSelectConsumer(9,layout,locations13,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,23))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,23))
                         .findAny().ifPresent(new ModelUpdateConsumer(19));
                 locations13.relayDialog.dismiss();
                 return;
@@ -174,9 +174,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations14.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations14.locations.stream().filter(new LocationIdPredicate2(searchText,16))
+                locations14.locations.stream().filter(new LocationIdOrSipPredicate(searchText,16))
                         .findAny().ifPresent(new FlagSelectConsumer(6,layout,locations14,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,17))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,17))
                         .findAny().ifPresent(new ModelUpdateConsumer(16));
                 locations14.relayDialog.dismiss();
                 return;
@@ -185,9 +185,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations15.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations15.locations.stream().filter(new LocationIdPredicate2(searchText,14))
+                locations15.locations.stream().filter(new LocationIdOrSipPredicate(searchText,14))
                         .findAny().ifPresent(new FlagSelectConsumer(5,layout,locations15,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,15))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,15))
                         .findAny().ifPresent(new ModelUpdateConsumer(15));
                 locations15.relayDialog.dismiss();
                 return;
@@ -196,9 +196,9 @@ public final class LocationsClickListener implements View.OnClickListener {
                 locations16.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
 
-                locations16.locations.stream().filter(new LocationIdPredicate2(searchText,20))
+                locations16.locations.stream().filter(new LocationIdOrSipPredicate(searchText,20))
                         .findAny().ifPresent(new FlagSelectConsumer(8,layout,locations16,searchText));
-                MyUtils.getInstance().myLocations.stream().filter(new LocationIdPredicate2(searchText,21))
+                MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(searchText,21))
                         .findAny().ifPresent(new ModelUpdateConsumer(18));
 
                 locations16.relayDialog.dismiss();

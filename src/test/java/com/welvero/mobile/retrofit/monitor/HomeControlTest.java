@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvero.mobile.R;
 import com.welvero.mobile.controllers.main.FragmentLocations;
 import com.welvero.mobile.controllers.main.ScenarioActionClickListener;
-import com.welvero.mobile.controllers.main.ActionClickListener2;
+import com.welvero.mobile.controllers.main.LocationsUsersActionClickListener;
 import com.welvero.mobile.controllers.main.smarthome.KnxDeviceClickListener;
 import com.welvero.mobile.controllers.main.smarthome.KnxShutterClickListener;
 import com.welvero.mobile.controllers.main.smarthome.RfThermostatSetpointListener;
@@ -177,7 +177,7 @@ public class HomeControlTest {
         PanelStandIn panel = rig.panel(KNX);
         panel.knxDevice(1, 2, "Hall light");
         appReady(panel);
-        button(rig.page().binding.pager, l -> l instanceof ActionClickListener2 && ((ActionClickListener2) l).type == 0).performClick();
+        button(rig.page().binding.pager, l -> l instanceof LocationsUsersActionClickListener && ((LocationsUsersActionClickListener) l).type == 0).performClick();
         await(() -> rig.cloud.store.containsKey("subscribeTopic"));
         assertEquals("L1", rig.cloud.store.get("subscribeTopic").get(0).get("location_id").getAsString());
     }

@@ -545,9 +545,9 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
         binding.spinnerState.setSelection(selectedStateIndex);
         binding.spinnerDistrict.setSelection(selectedDistrictIndex);
 
-        binding.spinnerCountry.setOnItemSelectedListener(new ActivityDiafonBoxEditRoomClosure(this));
-        binding.spinnerState.setOnItemSelectedListener(new ActivityDiafonBoxEditRoomClosure2(this));
-        binding.spinnerDistrict.setOnItemSelectedListener(new ActivityDiafonBoxEditRoomClosure3(this));
+        binding.spinnerCountry.setOnItemSelectedListener(new EditRoomCountrySelectedListener(this));
+        binding.spinnerState.setOnItemSelectedListener(new EditRoomStateSelectedListener(this));
+        binding.spinnerDistrict.setOnItemSelectedListener(new EditRoomDistrictSelectedListener(this));
 
         new Handler().postDelayed(new RoomUiUpdateRunnable(this,6), 1000);
     }

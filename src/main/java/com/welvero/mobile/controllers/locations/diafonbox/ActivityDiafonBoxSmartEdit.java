@@ -263,9 +263,9 @@ public class ActivityDiafonBoxSmartEdit extends AppCompatActivity implements Vie
                 binding.spinnerDistrict.setSelection(districtIndex);
 
                 // Spinner selection listeners
-                binding.spinnerCountry.setOnItemSelectedListener(new ActivityDiafonBoxSmartEditClosure(this));
-                binding.spinnerState.setOnItemSelectedListener(new ActivityDiafonBoxSmartEditClosure2(this));
-                binding.spinnerDistrict.setOnItemSelectedListener(new ActivityDiafonBoxSmartEditClosure3(this));
+                binding.spinnerCountry.setOnItemSelectedListener(new SmartEditCountrySelectedListener(this));
+                binding.spinnerState.setOnItemSelectedListener(new SmartEditStateSelectedListener(this));
+                binding.spinnerDistrict.setOnItemSelectedListener(new SmartEditDistrictSelectedListener(this));
 
                 new Handler().postDelayed(new SmartEditUiTask(this, 4), 1000);
 

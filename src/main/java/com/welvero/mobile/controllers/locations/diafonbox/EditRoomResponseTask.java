@@ -38,7 +38,7 @@ public final class EditRoomResponseTask implements Runnable {
                     }
                     editRoom.otpEnabled = true;
                     // Restart the resend countdown.
-                    (editRoom.countDownTimer = new ActivityDiafonBoxEditRoomClosure4(editRoom)).start();
+                    (editRoom.countDownTimer = new EditRoomOtpCountDownTimer(editRoom)).start();
                 } else if (Objects.equals(RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData(), message)) {
                     editRoom.errorText.setVisibility(View.VISIBLE);
                     editRoom.errorText.setText(editRoom.getString(R.string.troubleshooter_issue_g2));

@@ -55,7 +55,7 @@ public final class RoomActionClickListener implements View.OnClickListener {
                     room.countDownTimer = null;
                 }
                 room.otpEnabled = true;
-                room.countDownTimer = new ActivityDiafonBoxEditRoomClosure4(room);
+                room.countDownTimer = new EditRoomOtpCountDownTimer(room);
                 room.countDownTimer.start();
                 room.otpInput.setText("");
             }

@@ -63,7 +63,7 @@ public final class SmartEditClickListener implements View.OnClickListener {
                     activity.countDownTimer = null;
                 }
                 activity.canVerifyOtp = true;
-                activity.countDownTimer = new ActivityDiafonBoxSmartEditClosure4(activity);
+                activity.countDownTimer = new SmartEditOtpCountDownTimer(activity);
                 activity.countDownTimer.start();
 
                 activity.otpInput.setText("");

@@ -33,7 +33,7 @@ public final class SmartEditResponseTask implements Runnable {
                         activity.countDownTimer = null;
                     }
                     activity.canVerifyOtp = true;
-                    activity.countDownTimer = new ActivityDiafonBoxSmartEditClosure4(activity);
+                    activity.countDownTimer = new SmartEditOtpCountDownTimer(activity);
                     activity.countDownTimer.start();
                 } else if (Objects.equals(RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData(), response)) {
                     activity.otpStatusText.setVisibility(View.VISIBLE);

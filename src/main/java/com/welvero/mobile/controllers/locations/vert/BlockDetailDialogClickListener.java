@@ -25,7 +25,7 @@ public final class BlockDetailDialogClickListener implements View.OnClickListene
         detailFragment.roomsAdapter.hideKeyboardAndFocus();
 
         detailFragment.progressDialog.dismiss();
-        detailFragment.locationActivity.location.getLocation_blocks().stream().filter(new BlockNumPredicate3(0, detailFragment)).findAny().ifPresent(new BlockConsumer(1, detailFragment));
+        detailFragment.locationActivity.location.getLocation_blocks().stream().filter(new VertBlockFragmentNumberPredicate(0, detailFragment)).findAny().ifPresent(new BlockConsumer(1, detailFragment));
         detailFragment.locationActivity.showFragment(2);
         break;
       case 1:

@@ -34,6 +34,6 @@ public final class BlocksRunnable implements Runnable {
                 return;
             default:
         }
-        blocks.locationActivity.location.getLocation_blocks().stream().filter(new BlockNumPredicate3(3, blocks)).findAny().ifPresent(new BlockConsumer(3, blocks));
+        blocks.locationActivity.location.getLocation_blocks().stream().filter(new VertBlockFragmentNumberPredicate(3, blocks)).findAny().ifPresent(new BlockConsumer(3, blocks));
     }
 }

@@ -320,7 +320,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
         }
         binding.labelTwo.setText(locationVertModel.getLocation_name());
         // get block
-        block = (DtoLocationBlockModel) locationVertModel.getLocation_blocks().stream().filter(new BlockNumPredicate3(1, this)).findAny().orElse(null);
+        block = (DtoLocationBlockModel) locationVertModel.getLocation_blocks().stream().filter(new VertBlockFragmentNumberPredicate(1, this)).findAny().orElse(null);
         // block num
         binding.labelFour.setText(String.format(activity.getResources().getString(R.string.admin_loc_block_num), Integer.parseInt(block.getBlock_num())));
         actionEnabled = true;
@@ -646,7 +646,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
                 actionEnabled = false;
                 doorsAdapter.hideKeyboardAndFocus();
                 roomsAdapter.hideKeyboardAndFocus();
-                locationActivity.location.getLocation_blocks().stream().filter(new BlockNumPredicate3(2, this)).findAny().ifPresent(new BlockConsumer(2, this));
+                locationActivity.location.getLocation_blocks().stream().filter(new VertBlockFragmentNumberPredicate(2, this)).findAny().ifPresent(new BlockConsumer(2, this));
                 locationActivity.showFragment(2);
             }
         }

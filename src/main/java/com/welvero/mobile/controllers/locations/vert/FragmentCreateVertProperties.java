@@ -131,11 +131,11 @@ public class FragmentCreateVertProperties extends Fragment {
         binding.stateSpinner.setSelection(selectedStateIndex);
         binding.districtSpinner.setSelection(selectedDistrictIndex);
 
-        binding.countrySpinner.setOnItemSelectedListener(new FragmentCreateVertProperties$1(this));
+        binding.countrySpinner.setOnItemSelectedListener(new CreateVertCountrySelectedListener(this));
 
-        binding.stateSpinner.setOnItemSelectedListener(new FragmentCreateVertProperties$2(this));
+        binding.stateSpinner.setOnItemSelectedListener(new CreateVertStateSelectedListener(this));
 
-        binding.districtSpinner.setOnItemSelectedListener(new FragmentCreateVertProperties$3(this));
+        binding.districtSpinner.setOnItemSelectedListener(new CreateVertDistrictSelectedListener(this));
 
         // Spinner callbacks fired while the default selections are applied are ignored until this runs
         new Handler().postDelayed(() -> initializing = false, 1000);

@@ -108,7 +108,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
             location = activity.location;
         }
         binding.labelTwo.setText(location.getLocation_name());
-        block = location.getLocation_blocks().stream().filter(new BlockNumPredicate2(this, 2)).findAny().orElse(null);
+        block = location.getLocation_blocks().stream().filter(new UpdateBlockDetailNumberPredicate(this, 2)).findAny().orElse(null);
         binding.labelFour.setText(String.format(hostActivity.getResources().getString(R.string.str_block_no), Integer.parseInt(block.getBlock_num())));
         clickable = true;
         selectedTab = "Door";
@@ -141,7 +141,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
         binding.listTwo.setNestedScrollingEnabled(false);
         binding.listTwo.setLayoutAnimation(controller);
         binding.listTwo.setAdapter(roomsAdapter);
-        binding.searchView.setOnQueryTextListener(new FragmentUpdateVertBlockDetailClosure(this));
+        binding.searchView.setOnQueryTextListener(new RoomSearchQueryTextListener(this));
         SearchView.SearchAutoComplete searchAutoComplete = binding.searchView.findViewById(R.id.search_src_text);
         if (searchAutoComplete != null) {
             searchAutoComplete.setTextSize(13f);
@@ -380,7 +380,7 @@ public class FragmentUpdateVertBlockDetail extends Fragment implements View.OnCl
                 clickable = false;
                 doorsAdapter.clearFocusAndHideKeyboard();
                 roomsAdapter.clearFocusAndHideKeyboard();
-                activity.location.getLocation_blocks().stream().filter(new BlockNumPredicate2(this, 0)).findAny().ifPresent(new BlockDataConsumer(this, 1));
+                activity.location.getLocation_blocks().stream().filter(new UpdateBlockDetailNumberPredicate(this, 0)).findAny().ifPresent(new BlockDataConsumer(this, 1));
                 activity.showFragment(1);
             }
         }

@@ -275,7 +275,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                 TextView text = messageDialog.findViewById(R.id.text);
                 text.setText(dialogMessage);
                 messageDialog.show();
-                messageDialog.setOnDismissListener(new BlocksDismissListener2(this, 1));
+                messageDialog.setOnDismissListener(new UpdateVertBlocksDismissListener(this, 1));
                 handler.sendEmptyMessageDelayed(107, 3000);
             }
         } else if (view.getId() == binding.cardTwo.getId()) {
@@ -382,7 +382,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                         loadingText.setTextColor(activity.getColor(R.color.sendingCard));
                         primaryCard.setOnClickListener(new UpdateVertBlocksClickListener(this, 0));
                         secondaryCard.setOnClickListener(new UpdateVertBlocksClickListener(this, 1));
-                        loadingDialog.setOnDismissListener(new BlocksDismissListener2(this, 0));
+                        loadingDialog.setOnDismissListener(new UpdateVertBlocksDismissListener(this, 0));
                         loadingDialog.show();
                     }
                     if (!locationActivity.busy) {

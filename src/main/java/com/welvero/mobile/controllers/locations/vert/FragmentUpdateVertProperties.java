@@ -279,9 +279,9 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 				binding.stateSpinner.setSelection(selectedStateIndex);
 				binding.districtSpinner.setSelection(selectedDistrictIndex);
 
-				binding.countrySpinner.setOnItemSelectedListener(new FragmentUpdateVertPropertiesClosure(this));
-				binding.stateSpinner.setOnItemSelectedListener(new FragmentUpdateVertPropertiesClosure2(this));
-				binding.districtSpinner.setOnItemSelectedListener(new FragmentUpdateVertPropertiesClosure3(this));
+				binding.countrySpinner.setOnItemSelectedListener(new UpdateVertCountrySelectedListener(this));
+				binding.stateSpinner.setOnItemSelectedListener(new UpdateVertStateSelectedListener(this));
+				binding.districtSpinner.setOnItemSelectedListener(new UpdateVertDistrictSelectedListener(this));
 
 				new Handler().postDelayed(new ResetBusyRunnable(1, this), 1000L);
 			}
@@ -518,10 +518,10 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 				Button n = (Button) dialog.findViewById(2131362595);
 				Button y = (Button) dialog.findViewById(2131363076);
 
-				y.setOnClickListener(new PropertiesClickListener2(this, dialog, 1));
+				y.setOnClickListener(new UpdateVertPropertiesClickListener(this, dialog, 1));
 
 				n.setOnClickListener(new DialogDismissClickListener(dialog, 12));
-				dialog.setOnDismissListener(new PropertiesDismissListener2(this, 2));
+				dialog.setOnDismissListener(new UpdateVertPropertiesDismissListener(this, 2));
 				dialog.show();
 			}
 		} else if (id == binding.leaveButton.getId()) {
@@ -563,10 +563,10 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 					Button n = (Button) dialog.findViewById(2131362595);
 					Button y = (Button) dialog.findViewById(2131363076);
 
-					y.setOnClickListener(new PropertiesClickListener2(this, dialog, 0));
+					y.setOnClickListener(new UpdateVertPropertiesClickListener(this, dialog, 0));
 
 					n.setOnClickListener(new DialogDismissClickListener(dialog, 11));
-					dialog.setOnDismissListener(new PropertiesDismissListener2(this, 1));
+					dialog.setOnDismissListener(new UpdateVertPropertiesDismissListener(this, 1));
 					dialog.show();
 				} else {//este é o único tufão da tranquilidade...
 					Dialog dialog = new Dialog(hostActivity);
@@ -587,7 +587,7 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 					Button ok = (Button) dialog.findViewById(2131362607);
 
 					ok.setOnClickListener(new DialogDismissClickListener(dialog, 10));
-					dialog.setOnDismissListener(new PropertiesDismissListener2(this, 0));
+					dialog.setOnDismissListener(new UpdateVertPropertiesDismissListener(this, 0));
 					dialog.show();
 				}
 			}

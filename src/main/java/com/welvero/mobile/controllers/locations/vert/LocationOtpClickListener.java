@@ -37,7 +37,7 @@ public final class LocationOtpClickListener implements View.OnClickListener {
                     location.countDownTimer = null;
                 }
                 location.otpActive = true;
-                location.countDownTimer = new ActivityUpdateVertLocationClosure(location);
+                location.countDownTimer = new UpdateVertLocationOtpCountDownTimer(location);
                 location.countDownTimer.start();
                 location.otpInput.setText("");
                 return;

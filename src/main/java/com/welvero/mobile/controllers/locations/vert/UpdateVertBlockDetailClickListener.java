@@ -23,7 +23,7 @@ public final class UpdateVertBlockDetailClickListener implements View.OnClickLis
                 detail.doorsAdapter.clearFocusAndHideKeyboard();
                 detail.roomsAdapter.clearFocusAndHideKeyboard();
                 detail.roomDialog.dismiss();
-                detail.activity.location.getLocation_blocks().stream().filter(new BlockNumPredicate2(detail, 1)).findAny().ifPresent(new BlockDataConsumer(detail, 0));
+                detail.activity.location.getLocation_blocks().stream().filter(new UpdateBlockDetailNumberPredicate(detail, 1)).findAny().ifPresent(new BlockDataConsumer(detail, 0));
                 detail.activity.showFragment(1);
                 break;
             }

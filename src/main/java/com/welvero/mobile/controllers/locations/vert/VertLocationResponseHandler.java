@@ -41,7 +41,7 @@ public final class VertLocationResponseHandler implements Runnable
           }
 
           activity.otpActive = true;
-          activity.countDownTimer = new ActivityUpdateVertLocationClosure(activity);
+          activity.countDownTimer = new UpdateVertLocationOtpCountDownTimer(activity);
           activity.countDownTimer.start();
         }
         else if (Objects.equals(RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData(), response))

@@ -138,9 +138,9 @@ public class FragmentUpdateVillaProperties extends Fragment implements View.OnCl
             binding.spinnerState.setSelection(selectedStateIndex);
             binding.spinnerDistrict.setSelection(selectedDistrictIndex);
 
-            binding.spinnerCountry.setOnItemSelectedListener(new FragmentUpdateVillaProperties$1(this));
-            binding.spinnerState.setOnItemSelectedListener(new FragmentUpdateVillaProperties$2(this));
-            binding.spinnerDistrict.setOnItemSelectedListener(new FragmentUpdateVillaProperties$3(this));
+            binding.spinnerCountry.setOnItemSelectedListener(new UpdateVillaCountrySelectedListener(this));
+            binding.spinnerState.setOnItemSelectedListener(new UpdateVillaStateSelectedListener(this));
+            binding.spinnerDistrict.setOnItemSelectedListener(new UpdateVillaDistrictSelectedListener(this));
 
             new Handler().postDelayed(() -> isInitializing = false, 1000);
         }

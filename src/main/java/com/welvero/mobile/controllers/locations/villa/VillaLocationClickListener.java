@@ -42,7 +42,7 @@ public final class VillaLocationClickListener implements View.OnClickListener {
                     activityUpdateVillaLocation.countDownTimer = null;
                 }
                 activityUpdateVillaLocation.canResend = true;
-                ActivityUpdateVillaLocationClosure newTimer = new ActivityUpdateVillaLocationClosure(activityUpdateVillaLocation);
+                UpdateVillaLocationOtpCountDownTimer newTimer = new UpdateVillaLocationOtpCountDownTimer(activityUpdateVillaLocation);
                 activityUpdateVillaLocation.countDownTimer = newTimer;
                 newTimer.start();
                 activityUpdateVillaLocation.otpInput.setText("");

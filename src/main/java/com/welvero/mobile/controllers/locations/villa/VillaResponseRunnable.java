@@ -38,7 +38,7 @@ public final class VillaResponseRunnable implements Runnable {
                         activityUpdateVillaLocation.countDownTimer = null;
                     }
                     activityUpdateVillaLocation.canResend = true;
-                    ActivityUpdateVillaLocationClosure newTimer = new ActivityUpdateVillaLocationClosure(activityUpdateVillaLocation);
+                    UpdateVillaLocationOtpCountDownTimer newTimer = new UpdateVillaLocationOtpCountDownTimer(activityUpdateVillaLocation);
                     activityUpdateVillaLocation.countDownTimer = newTimer;
                     newTimer.start();
                     return;

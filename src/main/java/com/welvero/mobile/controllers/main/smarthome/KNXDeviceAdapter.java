@@ -68,7 +68,7 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
             holder.binding.container.addView(dimmerBinding.getRoot());
             dimmerBinding.setDevice(device);
 
-            dimmerBinding.dimmerSlider.setOnSeekBarChangeListener(new KNXDeviceAdapter$1(this, device));
+            dimmerBinding.dimmerSlider.setOnSeekBarChangeListener(new KNXDimmerSeekBarChangeListener(this, device));
 
             dimmerBinding.dimmerLayout.setOnClickListener(new KnxDeviceClickListener(this, device, 10));
             dimmerBinding.executePendingBindings();

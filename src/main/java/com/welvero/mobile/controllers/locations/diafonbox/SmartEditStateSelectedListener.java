@@ -1,0 +1,32 @@
+package com.welvero.mobile.controllers.locations.diafonbox;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welvero.mobile.utils.MyUtils;
+
+class SmartEditStateSelectedListener implements AdapterView.OnItemSelectedListener
+{
+    public final ActivityDiafonBoxSmartEdit activity;
+
+    public SmartEditStateSelectedListener(ActivityDiafonBoxSmartEdit activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
+    {
+        MyUtils.getInstance().hideKeyboard(activity);
+        if (!activity.spinnersReady)
+        {
+            activity.stateIndex = position;
+            activity.populateDistricts(position);
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView parent)
+    {
+    }
+}

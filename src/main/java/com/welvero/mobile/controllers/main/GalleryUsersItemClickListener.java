@@ -1,0 +1,101 @@
+package com.welvero.mobile.controllers.main;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvero.mobile.models.app.GalleryItemModel;
+import com.welvero.mobile.models.users.UserRoomModel;
+import com.welvero.mobile.utils.MyUtils;
+import com.skydoves.powermenu.CircularEffect;
+import com.skydoves.powermenu.MenuAnimation;
+import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
+
+// Referenced classes of package com.welvero.mobile.controllers.main:
+//            FragmentGallery, FragmentUsers
+
+public final class GalleryUsersItemClickListener
+    implements android.view.View.OnClickListener
+{
+    public final int action;
+    public final RecyclerView.Adapter adapter;
+    // action 0: gallery entry; action 1: catalog view holder
+    public final Object item;
+    public final int position;
+    // action 0: gallery view holder; action 1: room of the catalog entry
+    public final Object holder;
+
+    public final void onClick(View view)
+    {
+        switch (action)
+        {
+        case 0:
+            FragmentGallery.GalleryRVAdapter galleryrvadapter = (FragmentGallery.GalleryRVAdapter)adapter;
+            view.startAnimation(MyUtils.getInstance().dimAnimation);
+            final FragmentGallery fragment = galleryrvadapter.fragment;
+            if (!fragment.hasSelectedItems())
+            {
+                PowerMenuItem powermenuitem = new PowerMenuItem(fragment.getString(2131951944), 2131231195);
+                PowerMenuItem powermenuitem1 = new PowerMenuItem(fragment.getString(2131952514), 2131231274);
+                PowerMenu.Builder builder = new PowerMenu.Builder(fragment.activity);
+                builder.addItem(powermenuitem);
+                builder.addItem(powermenuitem1);
+                builder.b = MenuAnimation.SHOWUP_TOP_LEFT;
+                builder.d = 10F;
+                builder.e = 10F;
+                builder.g = 24;
+                builder.v = 13;
+                builder.q = ContextCompat.getColor(fragment.activity, MyUtils.getInstance().darkMode ? 2131100609 : 2131099689);
+                builder.w = 8388627;
+                builder.x = Typeface.create("sans-serif-medium", 1);
+                builder.t = -1;
+                builder.n = CircularEffect.INNER;
+                builder.r = fragment.activity.getColor(MyUtils.getInstance().darkMode ? 2131099754 : 2131099852);
+                builder.p = new GalleryMenuItemClickListener(galleryrvadapter, (GalleryItemModel)item, position);
+                PowerMenu powermenu = builder.build();
+                fragment.powerMenu = powermenu;
+                ImageView imageview = ((FragmentGallery.GalleryRVAdapter.MyViewHolder)holder).binding.actionView;
+                powermenu.m(imageview, new androidx.core.content.res.UiTask(14, powermenu, imageview));
+            }
+            return;
+
+        default:
+            FragmentUsers.CatalogAdapter catalogadapter = (FragmentUsers.CatalogAdapter)adapter;
+            FragmentUsers fragmentusers = catalogadapter.fragment;
+            if (fragmentusers.isReady && fragmentusers.selectedPosition != position)
+            {
+                view.startAnimation(MyUtils.getInstance().dimAnimation);
+                fragmentusers.selectedPosition = ((FragmentUsers.CatalogAdapter.CatalogHolder)item).getAbsoluteAdapterPosition();
+                catalogadapter.notifyItemRangeChanged(0, fragmentusers.usersModel.getRoom_list().size());
+                fragmentusers.binding.buttonRequests.setVisibility(((UserRoomModel)fragmentusers.usersModel.getRoom_list().get(fragmentusers.selectedPosition)).getRoom_admin().equals(MyUtils.getInstance().getUserMail()) ? 0 : 8);
+                fragmentusers.binding.adminLabel.setVisibility(((UserRoomModel)fragmentusers.usersModel.getRoom_list().get(fragmentusers.selectedPosition)).getRoom_admin().equals(MyUtils.getInstance().getUserMail()) ? 0 : 8);
+                fragmentusers.binding.buttonAdd.setVisibility(!((UserRoomModel)fragmentusers.usersModel.getRoom_list().get(fragmentusers.selectedPosition)).getRoom_admin().equals(MyUtils.getInstance().getUserMail()) ? 8 : 0);
+                fragmentusers.adapters[fragmentusers.selectedPosition] = fragmentusers.new UsersAdapter((UserRoomModel)holder);
+                fragmentusers.binding.usersRecycler.setAdapter(fragmentusers.adapters[position]);
+            }
+            return;
+        }
+    }
+
+    public GalleryUsersItemClickListener(FragmentGallery.GalleryRVAdapter galleryrvadapter, GalleryItemModel galleryitemmodel, int i, FragmentGallery.GalleryRVAdapter.MyViewHolder myviewholder)
+    {
+        action = 0;
+        adapter = galleryrvadapter;
+        item = galleryitemmodel;
+        position = i;
+        holder = myviewholder;
+    }
+
+    public GalleryUsersItemClickListener(FragmentUsers.CatalogAdapter catalogadapter, int i, FragmentUsers.CatalogAdapter.CatalogHolder catalogholder, UserRoomModel userroommodel)
+    {
+        action = 1;
+        adapter = catalogadapter;
+        position = i;
+        item = catalogholder;
+        holder = userroommodel;
+    }
+}

@@ -1,0 +1,27 @@
+package com.welvero.mobile.retrofit;
+
+import android.util.Log;
+
+import com.welvero.mobile.models.locations.DiafonBoxRoomOrSmartModel;
+
+class AddDiafonBoxSmartRequest extends Thread {
+   public final boolean[] flags;
+   public final DiafonBoxRoomOrSmartModel model;
+
+   public AddDiafonBoxSmartRequest(DiafonBoxRoomOrSmartModel model, boolean[] flags) {
+      this.model = model;
+      this.flags = flags;
+   }
+
+   @Override
+   public final void run() {
+      super.run();
+
+      try {
+         ((ApiRetrofit)RetrofitCloudClient.getInstance().getApi()).sendDiafonBoxSmart(this.model).enqueue(new AddDiafonBoxSmartCallback(this));
+      } catch (Exception e) {
+         Log.e("EXCEPTION", Log.getStackTraceString(e));
+      }
+
+   }
+}

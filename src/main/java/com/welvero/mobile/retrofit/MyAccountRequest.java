@@ -1,0 +1,33 @@
+package com.welvero.mobile.retrofit;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.welvero.mobile.models.UserEmptyModel;
+import com.welvero.mobile.models.account.MyAccountModel;
+
+import retrofit2.Call;
+
+class MyAccountRequest extends Thread {
+	public final UserEmptyModel model;
+	public final Context context;
+	public final boolean[] flags;
+
+	public MyAccountRequest(UserEmptyModel model, Context context, boolean[] flags) {
+		this.model = model;
+		this.context = context;
+		this.flags = flags;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		try {
+			ApiRetrofit request = ((ApiRetrofit)RetrofitCloudClient.getInstance().getApi());
+			Call<MyAccountModel> call = request.getMyAccount(this.model);
+			call.enqueue(new MyAccountCallback(this));
+		} catch (Exception e) {
+			Log.e("EXCEPTION", Log.getStackTraceString(e));
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.welvero.mobile.retrofit;
+
+import android.util.Log;
+
+import com.welvero.mobile.models.UserEmptyModel;
+
+class UserEmptyRequest extends Thread {
+    public final UserEmptyModel model;
+    public final boolean[] flags;
+
+    public UserEmptyRequest(UserEmptyModel model, boolean[] flags) {
+        this.model = model;
+        this.flags = flags;
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+
+        try {
+            ((ApiRetrofit) RetrofitCloudClient.getInstance().getApi()).userEmptyRequest(model).enqueue(new UserEmptyRequestCallback(this));
+        } catch (Exception exception) {
+            Log.e("EXCEPTION", Log.getStackTraceString(exception));
+        }
+    }
+}

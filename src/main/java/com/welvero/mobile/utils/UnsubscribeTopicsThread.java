@@ -1,0 +1,29 @@
+package com.welvero.mobile.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+import me.pushy.sdk.Pushy;
+
+class UnsubscribeTopicsThread extends Thread {
+    public final String[] topics;
+    public final Context context;
+
+    public UnsubscribeTopicsThread(final String[] topics, final Context context) {
+        this.topics = topics;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+        try {
+            if (this.topics != null && this.topics.length > 0) {
+                Pushy.unsubscribe(this.topics, this.context);
+            }
+        }
+        catch (Exception ex) {
+            Log.e("EXCEPTION", Log.getStackTraceString(ex));
+        }
+    }
+}

@@ -1,6 +1,5 @@
 // Stand-in for AndroidX's RecyclerView: a LinearLayout that makes and binds a holder for every item of its adapter
-// and shows them in order; the adapter's notify calls rebind. Shrunk names: I findViewHolderForAdapterPosition,
-// i addItemDecoration, l0 smoothScrollToPosition; ItemDecoration.f getItemOffsets.
+// and shows them in order; the adapter's notify calls rebind.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

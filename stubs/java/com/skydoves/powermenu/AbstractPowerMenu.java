@@ -7,28 +7,28 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 public abstract class AbstractPowerMenu {
-    public final MenuBaseAdapter n = new MenuBaseAdapter();
+    public final MenuBaseAdapter adapter = new MenuBaseAdapter();
     public final PopupWindow menuWindow;
     public final ListView listView;
-    public OnDismissedListener m;
+    public OnDismissedListener onDismissedListener;
     public OnMenuItemClickListener<PowerMenuItem> listener;
     public boolean isShowing;
 
     protected AbstractPowerMenu(PowerMenu.Builder builder) {
-        n.style = builder;
-        n.e.addAll(builder.items);
-        listener = builder.p;
+        adapter.style = builder;
+        adapter.itemList.addAll(builder.items);
+        listener = builder.menuItemClickListener;
         listView = new ListView(builder.context);
-        listView.setAdapter(n);
-        listView.setBackgroundColor(builder.q);
+        listView.setAdapter(adapter);
+        listView.setBackgroundColor(builder.menuColor);
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            if (listener != null) listener.onItemClick(position, n.e.get(position));
+            if (listener != null) listener.onItemClick(position, adapter.itemList.get(position));
         });
         menuWindow = new PopupWindow(listView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        menuWindow.setElevation(builder.e);
+        menuWindow.setElevation(builder.menuShadow);
         menuWindow.setOnDismissListener(() -> {
             isShowing = false;
-            if (m != null) m.onDismissed();
+            if (onDismissedListener != null) onDismissedListener.onDismissed();
         });
     }
 

@@ -16,18 +16,18 @@ public class PowerMenu extends AbstractPowerMenu {
     public static class Builder {
         public final Context context;
         public final List<PowerMenuItem> items = new ArrayList<>();
-        public MenuAnimation b = MenuAnimation.DROP_DOWN;
-        public float d;
-        public float e;
-        public int g;
-        public int v = 12;
-        public int q = -1;
-        public int w = 8388627;
-        public Typeface x;
-        public int t = -16777216;
-        public int r = -16777216;
-        public CircularEffect n = CircularEffect.NONE;
-        public OnMenuItemClickListener<PowerMenuItem> p;
+        public MenuAnimation menuAnimation = MenuAnimation.DROP_DOWN;
+        public float menuRadius;
+        public float menuShadow;
+        public int padding;
+        public int textSize = 12;
+        public int menuColor = -1;
+        public int textGravity = 8388627;
+        public Typeface textTypeface;
+        public int selectedTextColor = -16777216;
+        public int textColor = -16777216;
+        public CircularEffect circularEffect = CircularEffect.NONE;
+        public OnMenuItemClickListener<PowerMenuItem> menuItemClickListener;
 
         public Builder(Context context) {
             this.context = context;

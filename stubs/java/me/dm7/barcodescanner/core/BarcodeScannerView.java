@@ -1,4 +1,4 @@
-// Stand-in for barcodescanner's BarcodeScannerView: opens the camera (e) on a handler thread (i) and shows its preview (f).
+// Stand-in for barcodescanner's BarcodeScannerView: opens the camera on a handler thread and shows its preview.
 package me.dm7.barcodescanner.core;
 
 import android.content.Context;
@@ -11,9 +11,9 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 public abstract class BarcodeScannerView extends FrameLayout implements Camera.PreviewCallback {
-    public CameraWrapper e;
-    public CameraPreview f;
-    public HandlerThread i;
+    public CameraWrapper cameraWrapper;
+    public CameraPreview preview;
+    public HandlerThread cameraHandlerThread;
 
     public BarcodeScannerView(Context context) {
         super(context);
@@ -24,16 +24,16 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
     }
 
     public void startCamera() {
-        if (e != null) {
-            e.a.setOneShotPreviewCallback(this);
-            e.a.startPreview();
+        if (cameraWrapper != null) {
+            cameraWrapper.camera.setOneShotPreviewCallback(this);
+            cameraWrapper.camera.startPreview();
             return;
         }
-        if (i == null) {
-            i = new HandlerThread("CameraHandlerThread");
-            i.start();
+        if (cameraHandlerThread == null) {
+            cameraHandlerThread = new HandlerThread("CameraHandlerThread");
+            cameraHandlerThread.start();
         }
-        new Handler(i.getLooper()).post(() -> {
+        new Handler(cameraHandlerThread.getLooper()).post(() -> {
             try {
                 Camera camera = Camera.open();
                 new Handler(Looper.getMainLooper()).post(() -> setupCameraPreview(new CameraWrapper(camera, 0)));
@@ -44,9 +44,9 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
     }
 
     public final void setupCameraPreview(CameraWrapper cameraWrapper) {
-        e = cameraWrapper;
-        if (f != null) removeView(f);
-        f = new CameraPreview(getContext(), e, this);
-        addView(f);
+        cameraWrapper = cameraWrapper;
+        if (preview != null) removeView(preview);
+        preview = new CameraPreview(getContext(), cameraWrapper, this);
+        addView(preview);
     }
 }

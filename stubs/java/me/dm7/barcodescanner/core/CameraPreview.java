@@ -1,4 +1,4 @@
-// Stand-in for barcodescanner's CameraPreview: runs the camera's preview and hands its frames to the callback (k).
+// Stand-in for barcodescanner's CameraPreview: runs the camera's preview and hands its frames to the callback.
 package me.dm7.barcodescanner.core;
 
 import android.content.Context;
@@ -6,21 +6,21 @@ import android.hardware.Camera;
 import android.view.SurfaceView;
 
 public class CameraPreview extends SurfaceView {
-    public CameraWrapper e;
-    public Camera.PreviewCallback k;
+    public CameraWrapper cameraWrapper;
+    public Camera.PreviewCallback previewCallback;
 
     public CameraPreview(Context context, CameraWrapper cameraWrapper, Camera.PreviewCallback callback) {
         super(context);
-        this.e = cameraWrapper;
-        this.k = callback;
-        e.a.setOneShotPreviewCallback(k);
-        e.a.startPreview();
+        this.cameraWrapper = cameraWrapper;
+        this.previewCallback = callback;
+        cameraWrapper.camera.setOneShotPreviewCallback(previewCallback);
+        cameraWrapper.camera.startPreview();
     }
 
     public final void stopCameraPreview() {
-        if (e != null) {
-            e.a.setOneShotPreviewCallback(null);
-            e.a.stopPreview();
+        if (cameraWrapper != null) {
+            cameraWrapper.camera.setOneShotPreviewCallback(null);
+            cameraWrapper.camera.stopPreview();
         }
     }
 }

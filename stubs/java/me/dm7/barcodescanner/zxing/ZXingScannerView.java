@@ -40,7 +40,7 @@ public class ZXingScannerView extends BarcodeScannerView {
     public void onPreviewFrame(byte[] data, Camera camera) {
         Camera.Size size = camera.getParameters().getPreviewSize();
         if (decode(new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false)) == null
-                && f != null && e != null) {
+                && preview != null && cameraWrapper != null) {
             camera.setOneShotPreviewCallback(this);
         }
     }

@@ -98,7 +98,7 @@ public final class UiTask implements Runnable {
                 ActivityQRCode activity = (ActivityQRCode) target;
                 int[] results = (int[]) value;
                 if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (activity.binding.scannerView.i == null) activity.binding.scannerView.startCamera();
+                    if (activity.binding.scannerView.cameraHandlerThread == null) activity.binding.scannerView.startCamera();
                 } else {
                     activity.cancelAndFinish();
                 }

@@ -1,4 +1,4 @@
-// Stand-in for Material's Chip: a checkable chip keeping the app's check listener (m) and the group's (n).
+// Stand-in for Material's Chip: a checkable chip keeping the app's check listener and the group's.
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 import com.google.android.material.internal.MaterialCheckable;
 
 public class Chip extends CheckBox implements MaterialCheckable<Chip> {
-    public CompoundButton.OnCheckedChangeListener m;
-    public MaterialCheckable.OnCheckedChangeListener<Chip> n;
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
+    public MaterialCheckable.OnCheckedChangeListener<Chip> onCheckedChangeListenerInternal;
 
     public Chip(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class Chip extends CheckBox implements MaterialCheckable<Chip> {
 
     @Override
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
-        m = listener;
+        onCheckedChangeListener = listener;
         super.setOnCheckedChangeListener(listener);
     }
 }

@@ -261,17 +261,17 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
     public final void stopScanner() {
         try {
             BarcodeScannerView barcodeScannerView = this.binding.scannerView;
-            if (barcodeScannerView.e != null) {
-                CameraPreview cameraPreview = barcodeScannerView.f;
+            if (barcodeScannerView.cameraWrapper != null) {
+                CameraPreview cameraPreview = barcodeScannerView.preview;
                 cameraPreview.stopCameraPreview();
-                cameraPreview.e = null;
-                cameraPreview.k = null;
-                barcodeScannerView.e.a.release();
-                barcodeScannerView.e = null;
+                cameraPreview.cameraWrapper = null;
+                cameraPreview.previewCallback = null;
+                barcodeScannerView.cameraWrapper.camera.release();
+                barcodeScannerView.cameraWrapper = null;
             }
-            if (barcodeScannerView.i != null) {
-                barcodeScannerView.i.quit();
-                barcodeScannerView.i = null;
+            if (barcodeScannerView.cameraHandlerThread != null) {
+                barcodeScannerView.cameraHandlerThread.quit();
+                barcodeScannerView.cameraHandlerThread = null;
             }
         } catch (Exception e) {
             Log.e("EXCEPTION", Log.getStackTraceString(e));

@@ -24,7 +24,7 @@ public final class GalleryMenuItemClickListener
     public final void onItemClick(int i, Object obj)
     {
         FragmentGallery gallery = adapter.fragment;
-        gallery.powerMenu.n.setSelectedPosition(i);
+        gallery.powerMenu.adapter.setSelectedPosition(i);
         if (i == 0)
         {
             obj = new File(item.getPath());

@@ -50,7 +50,7 @@ public final class LocationMenuItemClickListener implements OnMenuItemClickListe
      */
     @Override
     public void onItemClick(int position, Object item) {
-        fragment.owner.powerMenu.n.setSelectedPosition(position);
+        fragment.owner.powerMenu.adapter.setSelectedPosition(position);
         if (position == 0) {
             // Setup locations
             String location_id = location.getLocation_id();

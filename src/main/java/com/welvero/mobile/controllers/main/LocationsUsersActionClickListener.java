@@ -146,23 +146,23 @@ public final class LocationsUsersActionClickListener implements View.OnClickList
                 builder.addItem(doorPassItem);
                 builder.addItem(shareItem);
                 builder.addItem(requestShareItem);
-                builder.b = MenuAnimation.SHOWUP_TOP_LEFT;
-                builder.d = 10.0f;
-                builder.e = 10.0f;
-                builder.g = 24;
-                builder.v = 13;
-                builder.q = ContextCompat.getColor(menuFragment.activity, MyUtils.getInstance().isDarkTheme ? R.color.blackBg20Color : R.color.whiteBgColor);
-                builder.w = 8388627;
-                builder.x = Typeface.create("sans-serif-medium", 1);
-                builder.t = -1;
-                builder.n = CircularEffect.BODY;
-                builder.r = menuFragment.activity.getColor(MyUtils.getInstance().isDarkTheme ? R.color.separatorColor : R.color.primaryColor);
-                builder.p = new LocationMenuItemClickListener(pagerAdapter, menuLocation, (LocationItemBinding) target);
+                builder.menuAnimation = MenuAnimation.SHOWUP_TOP_LEFT;
+                builder.menuRadius = 10.0f;
+                builder.menuShadow = 10.0f;
+                builder.padding = 24;
+                builder.textSize = 13;
+                builder.menuColor = ContextCompat.getColor(menuFragment.activity, MyUtils.getInstance().isDarkTheme ? R.color.blackBg20Color : R.color.whiteBgColor);
+                builder.textGravity = 8388627;
+                builder.textTypeface = Typeface.create("sans-serif-medium", 1);
+                builder.selectedTextColor = -1;
+                builder.circularEffect = CircularEffect.BODY;
+                builder.textColor = menuFragment.activity.getColor(MyUtils.getInstance().isDarkTheme ? R.color.separatorColor : R.color.primaryColor);
+                builder.menuItemClickListener = new LocationMenuItemClickListener(pagerAdapter, menuLocation, (LocationItemBinding) target);
                 PowerMenu menu = builder.build();
                 menuFragment.powerMenu = menu;
                 if (anyMatch) {
-                    MenuBaseAdapter menuAdapter = menu.n;
-                    menuAdapter.e.add(unshareItem);
+                    MenuBaseAdapter menuAdapter = menu.adapter;
+                    menuAdapter.itemList.add(unshareItem);
                     menuAdapter.notifyDataSetChanged();
                 }
                 AbstractPowerMenu powerMenu = menuFragment.powerMenu;

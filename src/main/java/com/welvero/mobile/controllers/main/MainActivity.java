@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public final void showMenu() {
         PowerMenu.Builder builder = new PowerMenu.Builder(this);
         for (int title : menuTitles) builder.addItem(new PowerMenuItem(getString(title), 0));
-        builder.p = (position, item) -> {
+        builder.menuItemClickListener = (position, item) -> {
             powerMenu.dismiss();
             startActivity(new Intent(this, menuScreens[position]));
         };

@@ -30,11 +30,11 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                 break;
             default: {
                 Chip chip = (Chip) target;
-                MaterialCheckable.OnCheckedChangeListener internalListener = chip.n;
+                MaterialCheckable.OnCheckedChangeListener internalListener = chip.onCheckedChangeListenerInternal;
                 if (internalListener != null) {
                     internalListener.onCheckedChanged(chip, isChecked);
                 }
-                CompoundButton.OnCheckedChangeListener listener = chip.m;
+                CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListener;
                 if (listener != null) {
                     listener.onCheckedChanged(buttonView, isChecked);
                 }

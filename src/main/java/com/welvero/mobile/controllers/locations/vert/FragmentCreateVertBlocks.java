@@ -329,24 +329,24 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                     PowerMenuItem item = new PowerMenuItem(getString(2131951944), 2131231195);
                     PowerMenu.Builder builder = new PowerMenu.Builder(activity);
                     builder.addItem(item);
-                    builder.d = 10;
-                    builder.e = 10;
-                    builder.b = MenuAnimation.SHOWUP_TOP_LEFT;
-                    builder.g = 24;
-                    builder.v = 13;
-                    builder.w = Gravity.START | Gravity.CENTER_VERTICAL;
-                    builder.x = Typeface.create("sans-serif-medium", Typeface.BOLD);
-                    builder.t = Color.WHITE;
-                    builder.n = CircularEffect.BODY;
-                    builder.p = (view, position) -> {
+                    builder.menuRadius = 10;
+                    builder.menuShadow = 10;
+                    builder.menuAnimation = MenuAnimation.SHOWUP_TOP_LEFT;
+                    builder.padding = 24;
+                    builder.textSize = 13;
+                    builder.textGravity = Gravity.START | Gravity.CENTER_VERTICAL;
+                    builder.textTypeface = Typeface.create("sans-serif-medium", Typeface.BOLD);
+                    builder.selectedTextColor = Color.WHITE;
+                    builder.circularEffect = CircularEffect.BODY;
+                    builder.menuItemClickListener = (view, position) -> {
                         blocksAdapter.removeBlock(locationActivity.location.getLocation_blocks().get(holderPosition));
                         powerMenu.dismiss();
                     };
-                    builder.q = ContextCompat.getColor(activity, MyUtils.getInstance().isDarkTheme ? 2131100609 : 2131099689);
-                    builder.r = activity.getColor(MyUtils.getInstance().isDarkTheme ? 2131099754 : 2131099852);
+                    builder.menuColor = ContextCompat.getColor(activity, MyUtils.getInstance().isDarkTheme ? 2131100609 : 2131099689);
+                    builder.textColor = activity.getColor(MyUtils.getInstance().isDarkTheme ? 2131099754 : 2131099852);
                     powerMenu = builder.build();
                     powerMenu.m(blocksHolder.itemView, blocksHolder.itemView::getBottom);
-                    powerMenu.m = () -> {
+                    powerMenu.onDismissedListener = () -> {
                         blocksAdapter.notifyItemChanged(holderPosition);
                         holderPosition = -1;
                         isHolderAvailable = true;

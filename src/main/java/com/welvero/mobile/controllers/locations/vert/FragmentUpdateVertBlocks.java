@@ -469,22 +469,22 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                         PowerMenuItem p = new PowerMenuItem(getString(R.string.string_unlink), R.drawable.node_edit_icon);
                         PowerMenu.Builder b4 = new PowerMenu.Builder(activity);
                         b4.addItem(p);
-                        b4.b = MenuAnimation.SHOWUP_TOP_LEFT;
-                        b4.d = 10;
-                        b4.e = 10;
-                        b4.g = 24;
-                        b4.v = 13;
-                        b4.q = ContextCompat.getColor(activity, (!MyUtils.getInstance().isDarkTheme) ? R.color.dark_blue : R.color.white);
-                        b4.w = Gravity.START | Gravity.CENTER_VERTICAL;
-                        b4.x = Typeface.create("sans-serif-medium", Typeface.BOLD);
-                        b4.t = Color.WHITE;
-                        b4.n = CircularEffect.BODY;
-                        b4.r = activity.getColor((MyUtils.getInstance().isDarkTheme) ? R.color.card_action_color_dark : R.color.card_action_color);
-                        b4.p = new VertLocationDispatcher(this.adapter, 1);
+                        b4.menuAnimation = MenuAnimation.SHOWUP_TOP_LEFT;
+                        b4.menuRadius = 10;
+                        b4.menuShadow = 10;
+                        b4.padding = 24;
+                        b4.textSize = 13;
+                        b4.menuColor = ContextCompat.getColor(activity, (!MyUtils.getInstance().isDarkTheme) ? R.color.dark_blue : R.color.white);
+                        b4.textGravity = Gravity.START | Gravity.CENTER_VERTICAL;
+                        b4.textTypeface = Typeface.create("sans-serif-medium", Typeface.BOLD);
+                        b4.selectedTextColor = Color.WHITE;
+                        b4.circularEffect = CircularEffect.BODY;
+                        b4.textColor = activity.getColor((MyUtils.getInstance().isDarkTheme) ? R.color.card_action_color_dark : R.color.card_action_color);
+                        b4.menuItemClickListener = new VertLocationDispatcher(this.adapter, 1);
                         powerMenu = b4.build();
                         PowerMenu finalP = powerMenu;
                         powerMenu.m(h.itemView, new androidx.core.content.res.UiTask(14, finalP, h.itemView));
-                        powerMenu.m = new BlockDismissListener(this.adapter, h, 1);
+                        powerMenu.onDismissedListener = new BlockDismissListener(this.adapter, h, 1);
                     }
 
                 }

@@ -97,7 +97,7 @@ public final class VertLocationDispatcher implements OnMenuItemClickListener, Ac
 			case 0: {
 				FragmentCreateVertBlocks.BlocksAdapter adapter = (FragmentCreateVertBlocks.BlocksAdapter) target;
 				FragmentCreateVertBlocks fragment = adapter.owner;
-				fragment.powerMenu.n.setSelectedPosition(position);
+				fragment.powerMenu.adapter.setSelectedPosition(position);
 				DtoLocationBlockModel block = fragment.locationActivity.location.getLocation_blocks().get(fragment.holderPosition);
 				int statusValue = FragmentCreateVertBlocks.getBlockStatus(block);
 				if (statusValue == 0) {
@@ -125,7 +125,7 @@ public final class VertLocationDispatcher implements OnMenuItemClickListener, Ac
 			default: {
 				FragmentUpdateVertBlocks.BlocksAdapter adapter = (FragmentUpdateVertBlocks.BlocksAdapter) target;
 				FragmentUpdateVertBlocks fragment = adapter.owner;
-				fragment.powerMenu.n.setSelectedPosition(position);
+				fragment.powerMenu.adapter.setSelectedPosition(position);
 				DtoLocationBlockModel block = fragment.locationActivity.location.getLocation_blocks().get(fragment.selectedPosition);
 				int statusValue = FragmentUpdateVertBlocks.getBlockStatus(block);
 				if (statusValue == 0) {

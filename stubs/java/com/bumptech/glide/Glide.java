@@ -1,12 +1,10 @@
-// Stand-in for Glide's entry point: Glide.c(context) gives the RequestManagerRetriever.
+// Stand-in for Glide's entry point: Glide.with(context) gives the RequestManager.
 package com.bumptech.glide;
 
 import android.content.Context;
 
 public final class Glide {
-    private static final RequestManagerRetriever RETRIEVER = new RequestManagerRetriever();
-
-    public static RequestManagerRetriever c(Context context) {
-        return RETRIEVER;
+    public static RequestManager with(Context context) {
+        return new RequestManager();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestBuilder: decodes the file and puts it in the ImageView (B = into).
+// Stand-in for Glide's RequestBuilder: decodes the file and puts it in the ImageView.
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;
@@ -18,23 +18,22 @@ public final class RequestBuilder {
         this.file = file;
     }
 
-    public final RequestBuilder a(RequestOptions options) {
+    public final RequestBuilder apply(RequestOptions options) {
         this.options = options;
         return this;
     }
 
-    // skipMemoryCache(true): this stand-in keeps no cache.
-    public final RequestBuilder l() {
+    // this stand-in keeps no cache
+    public final RequestBuilder skipMemoryCache(boolean skip) {
         return this;
     }
 
-    // centerCrop()
-    public final RequestBuilder h() {
+    public final RequestBuilder centerCrop() {
         centerCrop = true;
         return this;
     }
 
-    public final void B(ImageView view) {
+    public final void into(ImageView view) {
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
         if (bitmap == null) return;
         if (options.transformation != null) bitmap = options.transformation.transform(bitmap);

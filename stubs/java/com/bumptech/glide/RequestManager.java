@@ -1,10 +1,10 @@
-// Stand-in for Glide's RequestManager: c(File) starts a load.
+// Stand-in for Glide's RequestManager: load(File) starts a load.
 package com.bumptech.glide;
 
 import java.io.File;
 
 public final class RequestManager {
-    public final RequestBuilder c(File file) {
+    public final RequestBuilder load(File file) {
         return new RequestBuilder(file);
     }
 }

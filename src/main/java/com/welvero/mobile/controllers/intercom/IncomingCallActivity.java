@@ -165,7 +165,7 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
             if (imageFile.exists() && imageFile.length() > 0) {
                 try {
                     binding.progressBar.setVisibility(View.GONE);
-                    Glide.c(this).d(this).c(imageFile).l().h().B(binding.avatarImage);
+                    Glide.with(this).load(imageFile).skipMemoryCache(true).centerCrop().into(binding.avatarImage);
                 } catch (Exception e) {
                     Log.e("EXCEPTION", Log.getStackTraceString(e));
                     binding.progressBar.setVisibility(View.GONE);

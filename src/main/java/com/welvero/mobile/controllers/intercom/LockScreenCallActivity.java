@@ -272,12 +272,11 @@ public class LockScreenCallActivity extends AppCompatActivity implements View.On
             if (imgFile.exists() && imgFile.length() > 0) {
                 try {
                     binding.progressBar.setVisibility(View.GONE);
-                    Glide.c(this)
-                            .d(this)
-                            .c(imgFile)
-                            .l()
-                            .h()
-                            .B(binding.avatarImage);
+                    Glide.with(this)
+                            .load(imgFile)
+                            .skipMemoryCache(true)
+                            .centerCrop()
+                            .into(binding.avatarImage);
                 } catch (Exception e) {
                     Log.e("EXCEPTION", Log.getStackTraceString(e));
                     binding.progressBar.setVisibility(View.GONE);

@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.welvero.mobile.R;
@@ -162,7 +161,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         File file = new File(galleryItem.getPath());
                         if(file.exists() && file.length() > 0L){
                             Activity activity = gallery.activity;
-                            ((RequestBuilder) ((RequestBuilder) Glide.c(activity).b(activity).c(file).l()).h()).B(imageView);
+                            Glide.with(activity).load(file).skipMemoryCache(true).centerCrop().into(imageView);
                         }else{
                             imageView.setImageResource(2131231158);
                         }
@@ -270,7 +269,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         String imagePath = MyUtils.getInstance().getCallImagesPath() + "/" + call.getCall_id() + ".jpeg";
                         File file = new File(imagePath);
                         Activity activity = calls.activity;
-                        ((RequestBuilder) ((RequestBuilder) Glide.c(activity).b(activity).c(file).l()).h()).B(snapshotView);
+                        Glide.with(activity).load(file).skipMemoryCache(true).centerCrop().into(snapshotView);
                     } catch (Exception e) {
                         snapshotView.setImageResource(2131231158);
                     }

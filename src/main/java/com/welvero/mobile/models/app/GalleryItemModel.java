@@ -40,7 +40,7 @@ public class GalleryItemModel {
             File file = new File(url);
             if(file.exists() && file.length()>0){
                 Context context = view.getContext();
-                Glide.c(context).c(context).c(file).h().B(view);
+                Glide.with(context).load(file).centerCrop().into(view);
             }else{
                 view.setImageResource(R.drawable.rounded_image_view_placeholder);
             }

@@ -487,7 +487,7 @@ public class CallModel {
             File file = new File(url);
             if(file.exists() && file.length()>0){
                 Context context = view.getContext();
-                Glide.c(context).c(context).c(file).a(new RequestOptions().t(new CircleCrop())).h().B(view);
+                Glide.with(context).load(file).apply(new RequestOptions().transform(new CircleCrop())).centerCrop().into(view);
             }else{
                 view.setImageResource(R.drawable.rounded_image_view_placeholder);
             }

@@ -239,7 +239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         textView6.setTag(null);
                         textView4.setTag(null);
                         // attach the binding to its root view
-                        view.setTag(2131362143, binding);
+                        view.setTag(R.id.dataBindingTag, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         constraintLayout0.setTag(null);
                         editText1.setTag(null);
                         editText2.setTag(null);
-                        view.setTag(2131362143, binding);
+                        view.setTag(R.id.dataBindingTag, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -322,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         imageView4.setTag(null);
                         textView1.setTag(null);
                         textView5.setTag(null);
-                        view.setTag(2131362143, binding);
+                        view.setTag(R.id.dataBindingTag, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -476,7 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         cardView0.setTag(null);
                         textView2.setTag(null);
                         textView1.setTag(null);
-                        view.setTag(2131362143, binding);
+                        view.setTag(R.id.dataBindingTag, binding);
                         binding.invalidateAll();
                         return binding;
                     }

@@ -119,7 +119,7 @@ public final class ActivityCallGuardInternalCameraBinding implements ViewBinding
     View rootView = inflater.inflate(R.layout.activity_call_guard_internal_camera, null, false);
     int id;
     missingId: {
-      id = 2131362088;
+      id = R.id.chronometer2;
       Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;

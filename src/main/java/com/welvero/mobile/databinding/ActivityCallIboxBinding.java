@@ -165,16 +165,16 @@ public final class ActivityCallIboxBinding implements ViewBinding {
     View rootView = inflater.inflate(R.layout.activity_call_ibox, null, false);
     int id;
     missingId: {
-      id = 2131362032;
+      id = R.id.cardView2;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       // Looked up without a required check.
-      CardView optionalCard = ViewBindings.findChildViewById(rootView, 2131362038);
+      CardView optionalCard = ViewBindings.findChildViewById(rootView, R.id.optionalCard);
 
-      id = 2131362088;
+      id = R.id.chronometer2;
       Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
@@ -192,7 +192,7 @@ public final class ActivityCallIboxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362359;
+      id = R.id.extraIcon;
       ImageView extraIcon = ViewBindings.findChildViewById(rootView, id);
       if (extraIcon == null) {
         break missingId;
@@ -222,7 +222,7 @@ public final class ActivityCallIboxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362387;
+      id = R.id.optionIcon;
       ImageView optionIcon = ViewBindings.findChildViewById(rootView, id);
       if (optionIcon == null) {
         break missingId;
@@ -240,13 +240,13 @@ public final class ActivityCallIboxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.topLayout;
       RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131362455;
+      id = R.id.bottomLayout;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
@@ -284,7 +284,7 @@ public final class ActivityCallIboxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362898;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class ActivityIncomingCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.frameLayout2;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class ActivityIncomingCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362490;
+      id = R.id.leftLayout;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;

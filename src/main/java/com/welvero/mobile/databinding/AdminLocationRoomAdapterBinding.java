@@ -70,19 +70,19 @@ public final class AdminLocationRoomAdapterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362402;
+      id = R.id.deleteIcon;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = 2131362872;
+      id = R.id.inputLayout2;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131363010;
+      id = R.id.label2;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

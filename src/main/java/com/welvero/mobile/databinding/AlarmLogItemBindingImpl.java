@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,9 +16,9 @@ public class AlarmLogItemBindingImpl extends AlarmLogItemBinding  {
     public long mDirtyFlags;
     static {
         viewIdIndexMap = new SparseIntArray();
-        viewIdIndexMap.put( 2131362970, 3 );
-        viewIdIndexMap.put( 2131362971, 4 );
-        viewIdIndexMap.put( 2131362975, 5 );
+        viewIdIndexMap.put( R.id.alarmLogItemView3, 3 );
+        viewIdIndexMap.put( R.id.alarmLogItemView4, 4 );
+        viewIdIndexMap.put( R.id.alarmLogItemView5, 5 );
     }
 
     public AlarmLogItemBindingImpl( Object bindingComponent, View root, TextView timeText, TextView titleText, TextView levelText, TextView deviceText, TextView locationText ) {
@@ -93,7 +95,7 @@ public class AlarmLogItemBindingImpl extends AlarmLogItemBinding  {
             }
 
                 // an empty zone name is shown as a placeholder text
-                deviceTextAndroidStringNoneDeviceTextJavaLangStringAlarmLogZoneName = alarmLogZoneNameIsEmpty ? deviceText.getResources().getString(2131952515) : alarmLogZoneName;
+                deviceTextAndroidStringNoneDeviceTextJavaLangStringAlarmLogZoneName = alarmLogZoneNameIsEmpty ? deviceText.getResources().getString(R.string.value_none) : alarmLogZoneName;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.timeText, alarmLogDate);

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,22 +35,22 @@ public final class AlarmOccurItemBinding implements ViewBinding {
     }
 
     public static AlarmOccurItemBinding inflate( LayoutInflater inflater, ViewGroup parent ) {
-        View root = inflater.inflate( 2131558462, parent, false );
+        View root = inflater.inflate( R.layout.alarm_occur_item, parent, false );
         // id of the required child view being looked up
-        int missingId = 2131362004;
-        CardView cardView = ( CardView )ViewBindings.findChildViewById( root, 2131362004 );
+        int missingId = R.id.alarmCard;
+        CardView cardView = ( CardView )ViewBindings.findChildViewById( root, R.id.alarmCard );
 
         if( cardView != null ) {
-            missingId = 2131362435;
-            if( ViewBindings.findChildViewById( root, 2131362435 ) != null ) {
-                missingId = 2131362449;
-                LinearLayout contentLayout = ( LinearLayout )ViewBindings.findChildViewById( root, 2131362449 );
+            missingId = R.id.alarmIcon;
+            if( ViewBindings.findChildViewById( root, R.id.alarmIcon ) != null ) {
+                missingId = R.id.alarmContentLayout;
+                LinearLayout contentLayout = ( LinearLayout )ViewBindings.findChildViewById( root, R.id.alarmContentLayout );
 
                 if( contentLayout != null ) {
-                    missingId = 2131362849;
-                    if( ViewBindings.findChildViewById( root, 2131362849 ) != null ) {
-                        missingId = 2131362867;
-                        TextView textView = ( TextView )ViewBindings.findChildViewById( root, 2131362867 );
+                    missingId = R.id.alarmZoneText;
+                    if( ViewBindings.findChildViewById( root, R.id.alarmZoneText ) != null ) {
+                        missingId = R.id.alarmTimeText;
+                        TextView textView = ( TextView )ViewBindings.findChildViewById( root, R.id.alarmTimeText );
 
                         if( textView != null ) {
                             return new AlarmOccurItemBinding( ( ConstraintLayout )root, cardView, contentLayout, textView );

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -18,7 +20,7 @@ public class AlarmZoneStatItemBindingImpl extends AlarmZoneStatItemBinding  {
     public long mDirtyFlags;
     static {
         viewIdIndexMap = new SparseIntArray();
-        viewIdIndexMap.put( 2131362511, 10 );
+        viewIdIndexMap.put( R.id.alarmZoneStatItemView10, 10 );
     }
 
     public AlarmZoneStatItemBindingImpl( Object bindingComponent, View root, ImageView homeIcon, ImageView outHomeIcon, ImageView sleepIcon, ImageView statusIcon, TextView armDurationText, TextView contactTypeText, TextView occurDurationText, TextView nameText, TextView zoneTypeText ) {
@@ -85,7 +87,7 @@ public class AlarmZoneStatItemBindingImpl extends AlarmZoneStatItemBinding  {
                 dirtyFlags |= modelIsActive ? 2820810880L : 1410405440L;
             }
             Context context = statusIcon.getContext();
-            statusIconDrawable = modelIsActive ? AppCompatResources.getDrawable(context, 2131231184) : AppCompatResources.getDrawable(context, 2131231182);
+            statusIconDrawable = modelIsActive ? AppCompatResources.getDrawable(context, R.drawable.ic_zone_active) : AppCompatResources.getDrawable(context, R.drawable.ic_zone_inactive);
         } else {
             statusIconDrawable = null;
             modelIsActive = false;
@@ -105,7 +107,7 @@ public class AlarmZoneStatItemBindingImpl extends AlarmZoneStatItemBinding  {
                 if (contactTypeDirty != 0) {
                     dirtyFlags |= modelContactTypeIsZero ? 33554432L : 16777216L;
                 }
-                contactTypeValue = modelContactTypeIsZero ? contactTypeText.getResources().getString(2131952284) : contactTypeText.getResources().getString(2131952277);
+                contactTypeValue = modelContactTypeIsZero ? contactTypeText.getResources().getString(R.string.relay_contact_none) : contactTypeText.getResources().getString(R.string.relay_contact_normally_open);
             } else {
                 contactTypeValue = null;
             }
@@ -123,7 +125,7 @@ public class AlarmZoneStatItemBindingImpl extends AlarmZoneStatItemBinding  {
                 if ((dirtyFlags & 0x80000000L) != 0) {
                     dirtyFlags |= modelZoneTypeIsOne ? 0x800000L : 0x400000L;
                 }
-                zoneTypeValue = (dirtyFlags & 0x8000000L) != 0 ? zoneTypeText.getResources().getString(modelZoneTypeIsOne ? 2131952658 : 2131952657) : null;
+                zoneTypeValue = (dirtyFlags & 0x8000000L) != 0 ? zoneTypeText.getResources().getString(modelZoneTypeIsOne ? R.string.zone_type_delayed : R.string.zone_type_instant) : null;
             } else {
                 zoneTypeValue = null;
                 modelZoneTypeIsOne = false;
@@ -138,16 +140,16 @@ public class AlarmZoneStatItemBindingImpl extends AlarmZoneStatItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // an inactive zone shows a placeholder text everywhere
             if (!modelIsActive) {
-                armDurationValue = armDurationText.getResources().getString(2131952515);
+                armDurationValue = armDurationText.getResources().getString(R.string.value_none);
             }
             if (!modelIsActive) {
-                contactTypeValue = contactTypeText.getResources().getString(2131952515);
+                contactTypeValue = contactTypeText.getResources().getString(R.string.value_none);
             }
             if (!modelIsActive) {
-                occurDurationValue = occurDurationText.getResources().getString(2131952515);
+                occurDurationValue = occurDurationText.getResources().getString(R.string.value_none);
             }
             if (!modelIsActive) {
-                zoneTypeValue = zoneTypeText.getResources().getString(2131952515);
+                zoneTypeValue = zoneTypeText.getResources().getString(R.string.value_none);
             }
         } else {
             armDurationValue = null;
@@ -162,7 +164,7 @@ public class AlarmZoneStatItemBindingImpl extends AlarmZoneStatItemBinding  {
             if (modeInHomeDirty != 0) {
                 dirtyFlags |= modelModeInHomeIsOne ? 8589934592L : 4294967296L;
             }
-            homeIconDrawable = AppCompatResources.getDrawable(homeIcon.getContext(), modelModeInHomeIsOne ? 2131231184 : 2131231182);
+            homeIconDrawable = AppCompatResources.getDrawable(homeIcon.getContext(), modelModeInHomeIsOne ? R.drawable.ic_zone_active : R.drawable.ic_zone_inactive);
         } else {
             homeIconDrawable = null;
         }
@@ -173,7 +175,7 @@ public class AlarmZoneStatItemBindingImpl extends AlarmZoneStatItemBinding  {
             if (modeSleepDirty != 0) {
                 dirtyFlags |= modelModeSleepIsOne ? 32768L : 16384L;
             }
-            sleepIconDrawable = AppCompatResources.getDrawable(sleepIcon.getContext(), modelModeSleepIsOne ? 2131231184 : 2131231182);
+            sleepIconDrawable = AppCompatResources.getDrawable(sleepIcon.getContext(), modelModeSleepIsOne ? R.drawable.ic_zone_active : R.drawable.ic_zone_inactive);
         } else {
             sleepIconDrawable = null;
         }
@@ -184,28 +186,28 @@ public class AlarmZoneStatItemBindingImpl extends AlarmZoneStatItemBinding  {
             if (modeOutHomeDirty != 0) {
                 dirtyFlags |= modelModeOutHomeIsOne ? 8L : 4L;
             }
-            outHomeIconDrawable = AppCompatResources.getDrawable(outHomeIcon.getContext(), modelModeOutHomeIsOne ? 2131231184 : 2131231182);
+            outHomeIconDrawable = AppCompatResources.getDrawable(outHomeIcon.getContext(), modelModeOutHomeIsOne ? R.drawable.ic_zone_active : R.drawable.ic_zone_inactive);
         } else {
             outHomeIconDrawable = null;
         }
         // for zone types other than 1 the mode icons are always shown as on
         if ((dirtyFlags & 0x800L) != 0) {
             if (!modelZoneTypeIsOne) {
-                outHomeIconDrawable = AppCompatResources.getDrawable(outHomeIcon.getContext(), 2131231184);
+                outHomeIconDrawable = AppCompatResources.getDrawable(outHomeIcon.getContext(), R.drawable.ic_zone_active);
             }
         } else {
             outHomeIconDrawable = null;
         }
         if ((dirtyFlags & 0x20000000L) != 0) {
             if (!modelZoneTypeIsOne) {
-                sleepIconDrawable = AppCompatResources.getDrawable(sleepIcon.getContext(), 2131231184);
+                sleepIconDrawable = AppCompatResources.getDrawable(sleepIcon.getContext(), R.drawable.ic_zone_active);
             }
         } else {
             sleepIconDrawable = null;
         }
         if ((dirtyFlags & 0x80000000L) != 0) {
             if (!modelZoneTypeIsOne) {
-                homeIconDrawable = AppCompatResources.getDrawable(homeIcon.getContext(), 2131231184);
+                homeIconDrawable = AppCompatResources.getDrawable(homeIcon.getContext(), R.drawable.ic_zone_active);
             }
         } else {
             homeIconDrawable = null;
@@ -215,9 +217,9 @@ public class AlarmZoneStatItemBindingImpl extends AlarmZoneStatItemBinding  {
         Drawable boundOutHomeIconDrawable;
         Drawable boundHomeIconDrawable;
         if (bindDirty != 0) {
-            boundOutHomeIconDrawable = modelIsActive ? outHomeIconDrawable : AppCompatResources.getDrawable(outHomeIcon.getContext(), 2131231182);
-            boundSleepIconDrawable = modelIsActive ? sleepIconDrawable : AppCompatResources.getDrawable(sleepIcon.getContext(), 2131231182);
-            boundHomeIconDrawable = modelIsActive ? homeIconDrawable : AppCompatResources.getDrawable(homeIcon.getContext(), 2131231182);
+            boundOutHomeIconDrawable = modelIsActive ? outHomeIconDrawable : AppCompatResources.getDrawable(outHomeIcon.getContext(), R.drawable.ic_zone_inactive);
+            boundSleepIconDrawable = modelIsActive ? sleepIconDrawable : AppCompatResources.getDrawable(sleepIcon.getContext(), R.drawable.ic_zone_inactive);
+            boundHomeIconDrawable = modelIsActive ? homeIconDrawable : AppCompatResources.getDrawable(homeIcon.getContext(), R.drawable.ic_zone_inactive);
         } else {
             boundOutHomeIconDrawable = null;
             boundSleepIconDrawable = null;

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,23 +51,23 @@ public final class BlocksAdapterItemBinding implements ViewBinding {
     }
 
     public static BlocksAdapterItemBinding inflate( LayoutInflater inflater, ViewGroup parent ) {
-        View root = inflater.inflate( 2131558465, parent, false );
+        View root = inflater.inflate( R.layout.blocks_adapter_item, parent, false );
         CardView cardView = ( CardView )root;
         // id of the required child view being looked up
-        int missingId = 2131362358;
-        ImageView imageView = ( ImageView )ViewBindings.findChildViewById( root, 2131362358 );
+        int missingId = R.id.blockImage;
+        ImageView imageView = ( ImageView )ViewBindings.findChildViewById( root, R.id.blockImage );
 
         if( imageView != null ) {
-            missingId = 2131362976;
-            TextView textView = ( TextView )ViewBindings.findChildViewById( root, 2131362976 );
+            missingId = R.id.blockText;
+            TextView textView = ( TextView )ViewBindings.findChildViewById( root, R.id.blockText );
 
             if( textView != null ) {
-                missingId = 2131362977;
-                TextView textView2 = ( TextView )ViewBindings.findChildViewById( root, 2131362977 );
+                missingId = R.id.doorsText;
+                TextView textView2 = ( TextView )ViewBindings.findChildViewById( root, R.id.doorsText );
 
                 if( textView2 != null ) {
-                    missingId = 2131362979;
-                    TextView textView3 = ( TextView )ViewBindings.findChildViewById( root, 2131362979 );
+                    missingId = R.id.roomsText;
+                    TextView textView3 = ( TextView )ViewBindings.findChildViewById( root, R.id.roomsText );
 
                     if( textView3 != null ) {
                         return new BlocksAdapterItemBinding( cardView, cardView, imageView, textView, textView2, textView3 );

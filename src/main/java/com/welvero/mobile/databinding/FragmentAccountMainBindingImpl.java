@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,40 +22,40 @@ public class FragmentAccountMainBindingImpl extends FragmentAccountMainBinding {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        VIEW_IDS.put(2131362433, 4);
-        VIEW_IDS.put(2131362434, 5);
-        VIEW_IDS.put(2131362369, 6);
-        VIEW_IDS.put(2131362185, 7);
-        VIEW_IDS.put(2131362021, 8);
-        VIEW_IDS.put(2131362999, 9);
-        VIEW_IDS.put(2131362066, 10);
-        VIEW_IDS.put(2131362884, 11);
-        VIEW_IDS.put(2131362069, 12);
-        VIEW_IDS.put(2131362890, 13);
-        VIEW_IDS.put(2131362070, 14);
-        VIEW_IDS.put(2131362383, 15);
-        VIEW_IDS.put(2131362082, 16);
-        VIEW_IDS.put(2131362233, 17);
-        VIEW_IDS.put(2131363024, 18);
-        VIEW_IDS.put(2131362019, 19);
-        VIEW_IDS.put(2131362496, 20);
-        VIEW_IDS.put(2131361989, 21);
-        VIEW_IDS.put(2131362457, 22);
-        VIEW_IDS.put(2131362458, 23);
-        VIEW_IDS.put(2131362370, 24);
-        VIEW_IDS.put(2131362186, 25);
-        VIEW_IDS.put(2131362033, 26);
-        VIEW_IDS.put(2131362886, 27);
-        VIEW_IDS.put(2131362235, 28);
-        VIEW_IDS.put(2131362984, 29);
-        VIEW_IDS.put(2131362049, 30);
-        VIEW_IDS.put(2131362501, 31);
-        VIEW_IDS.put(2131362870, 32);
-        VIEW_IDS.put(2131362036, 33);
-        VIEW_IDS.put(2131362499, 34);
-        VIEW_IDS.put(2131362899, 35);
-        VIEW_IDS.put(2131362685, 36);
-        VIEW_IDS.put(2131362256, 37);
+        VIEW_IDS.put(R.id.fragmentAccountMainView4, 4);
+        VIEW_IDS.put(R.id.fragmentAccountMainView5, 5);
+        VIEW_IDS.put(R.id.fragmentAccountMainView6, 6);
+        VIEW_IDS.put(R.id.fragmentAccountMainView7, 7);
+        VIEW_IDS.put(R.id.fragmentAccountMainView8, 8);
+        VIEW_IDS.put(R.id.fragmentAccountMainView9, 9);
+        VIEW_IDS.put(R.id.fragmentAccountMainView10, 10);
+        VIEW_IDS.put(R.id.locationNameLayout, 11);
+        VIEW_IDS.put(R.id.fragmentAccountMainView12, 12);
+        VIEW_IDS.put(R.id.fragmentAccountMainView13, 13);
+        VIEW_IDS.put(R.id.fragmentAccountMainView14, 14);
+        VIEW_IDS.put(R.id.fragmentAccountMainView15, 15);
+        VIEW_IDS.put(R.id.fragmentAccountMainView16, 16);
+        VIEW_IDS.put(R.id.fragmentAccountMainView17, 17);
+        VIEW_IDS.put(R.id.fragmentAccountMainView18, 18);
+        VIEW_IDS.put(R.id.fragmentAccountMainView19, 19);
+        VIEW_IDS.put(R.id.fragmentAccountMainView20, 20);
+        VIEW_IDS.put(R.id.fragmentAccountMainView21, 21);
+        VIEW_IDS.put(R.id.fragmentAccountMainView22, 22);
+        VIEW_IDS.put(R.id.fragmentAccountMainView23, 23);
+        VIEW_IDS.put(R.id.fragmentAccountMainView24, 24);
+        VIEW_IDS.put(R.id.fragmentAccountMainView25, 25);
+        VIEW_IDS.put(R.id.fragmentAccountMainView26, 26);
+        VIEW_IDS.put(R.id.dialogSecondInputLayout, 27);
+        VIEW_IDS.put(R.id.fragmentAccountMainView28, 28);
+        VIEW_IDS.put(R.id.fragmentAccountMainView29, 29);
+        VIEW_IDS.put(R.id.fragmentAccountMainView30, 30);
+        VIEW_IDS.put(R.id.fragmentAccountMainView31, 31);
+        VIEW_IDS.put(R.id.fragmentAccountMainView32, 32);
+        VIEW_IDS.put(R.id.fragmentAccountMainView33, 33);
+        VIEW_IDS.put(R.id.fragmentAccountMainView34, 34);
+        VIEW_IDS.put(R.id.fragmentAccountMainView35, 35);
+        VIEW_IDS.put(R.id.fragmentAccountMainView36, 36);
+        VIEW_IDS.put(R.id.fragmentAccountMainView37, 37);
     }
 
     public long mDirtyFlags;

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +19,12 @@ public final class FragmentAddDeviceSelectVertCatalogBinding implements ViewBind
 
     public static FragmentAddDeviceSelectVertCatalogBinding inflate(LayoutInflater inflater,
                                                                      ViewGroup parent) {
-        View root = inflater.inflate(2131558515, parent, false);
+        View root = inflater.inflate(R.layout.fragment_add_device_select_vert_catalog, parent, false);
         int id;
 
-        RecyclerView catalogList = ViewBindings.findChildViewById(root, 2131362686); if (catalogList == null) { id = 2131362686; return missing(root, id); }
+        RecyclerView catalogList = ViewBindings.findChildViewById(root, R.id.listTwo2); if (catalogList == null) { id = R.id.listTwo2; return missing(root, id); }
         ConstraintLayout rootLayout = (ConstraintLayout) root;
-        TextView textView         = ViewBindings.findChildViewById(root, 2131362835); if (textView == null) { id = 2131362835; return missing(root, id); }
+        TextView textView         = ViewBindings.findChildViewById(root, R.id.titleText2); if (textView == null) { id = R.id.titleText2; return missing(root, id); }
 
         return new FragmentAddDeviceSelectVertCatalogBinding(rootLayout, catalogList);
     }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,16 +26,16 @@ public final class FragmentAddDeviceVertNameBinding implements ViewBinding {
     public final TextView titleText;
 
     public static FragmentAddDeviceVertNameBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131558516, parent, false);
+        View root = inflater.inflate(R.layout.fragment_add_device_vert_name, parent, false);
         int id;
 
-        CardView cardView     = ViewBindings.findChildViewById(root, 2131362046); if (cardView == null) { id = 2131362046; return missing(root, id); }
-        EditText nameInput    = ViewBindings.findChildViewById(root, 2131362219); if (nameInput == null) { id = 2131362219; return missing(root, id); }
-        ImageView iconImage   = ViewBindings.findChildViewById(root, 2131362376); if (iconImage == null) { id = 2131362376; return missing(root, id); }
-        TextInputLayout inputLayout = ViewBindings.findChildViewById(root, 2131362414); if (inputLayout == null) { id = 2131362414; return missing(root, id); }
-        LinearLayout contentLayout  = ViewBindings.findChildViewById(root, 2131362438); if (contentLayout == null) { id = 2131362438; return missing(root, id); }
+        CardView cardView     = ViewBindings.findChildViewById(root, R.id.cardTwo2); if (cardView == null) { id = R.id.cardTwo2; return missing(root, id); }
+        EditText nameInput    = ViewBindings.findChildViewById(root, R.id.nameInput); if (nameInput == null) { id = R.id.nameInput; return missing(root, id); }
+        ImageView iconImage   = ViewBindings.findChildViewById(root, R.id.iconImage); if (iconImage == null) { id = R.id.iconImage; return missing(root, id); }
+        TextInputLayout inputLayout = ViewBindings.findChildViewById(root, R.id.inputLayout); if (inputLayout == null) { id = R.id.inputLayout; return missing(root, id); }
+        LinearLayout contentLayout  = ViewBindings.findChildViewById(root, R.id.verificationContentLayout); if (contentLayout == null) { id = R.id.verificationContentLayout; return missing(root, id); }
         ConstraintLayout rootLayout = (ConstraintLayout) root;
-        TextView titleText    = ViewBindings.findChildViewById(root, 2131362891); if (titleText == null) { id = 2131362891; return missing(root, id); }
+        TextView titleText    = ViewBindings.findChildViewById(root, R.id.labelB); if (titleText == null) { id = R.id.labelB; return missing(root, id); }
 
         return new FragmentAddDeviceVertNameBinding(rootLayout,
                 cardView, nameInput, iconImage, titleText);

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,17 +24,17 @@ public final class FragmentSelectLocationsCreateBinding implements ViewBinding {
 
     public static FragmentSelectLocationsCreateBinding inflate(LayoutInflater inflater,
                                                                 ViewGroup parent) {
-        View root = inflater.inflate(2131558526, parent, false);
+        View root = inflater.inflate(R.layout.fragment_select_locations_create, parent, false);
         int id;
 
-        CardView cardView         = ViewBindings.findChildViewById(root, 2131361943); if (cardView == null) { id = 2131361943; return missing(root, id); }
-        ImageView imageView       = ViewBindings.findChildViewById(root, 2131362357); if (imageView == null) { id = 2131362357; return missing(root, id); }
-        LinearLayout createNewLayout = ViewBindings.findChildViewById(root, 2131362436); if (createNewLayout == null) { id = 2131362436; return missing(root, id); }
-        LinearLayout selectLayout    = ViewBindings.findChildViewById(root, 2131362514); if (selectLayout == null) { id = 2131362514; return missing(root, id); }
-        RecyclerView locationsList = ViewBindings.findChildViewById(root, 2131362683); if (locationsList == null) { id = 2131362683; return missing(root, id); }
+        CardView cardView         = ViewBindings.findChildViewById(root, R.id.closeCard); if (cardView == null) { id = R.id.closeCard; return missing(root, id); }
+        ImageView imageView       = ViewBindings.findChildViewById(root, R.id.exitIcon); if (imageView == null) { id = R.id.exitIcon; return missing(root, id); }
+        LinearLayout createNewLayout = ViewBindings.findChildViewById(root, R.id.createNewLayout); if (createNewLayout == null) { id = R.id.createNewLayout; return missing(root, id); }
+        LinearLayout selectLayout    = ViewBindings.findChildViewById(root, R.id.selectLayout); if (selectLayout == null) { id = R.id.selectLayout; return missing(root, id); }
+        RecyclerView locationsList = ViewBindings.findChildViewById(root, R.id.locationsList); if (locationsList == null) { id = R.id.locationsList; return missing(root, id); }
         ConstraintLayout rootLayout = (ConstraintLayout) root;
-        TextView title            = ViewBindings.findChildViewById(root, 2131362835); if (title == null) { id = 2131362835; return missing(root, id); }
-        TextView subtitle         = ViewBindings.findChildViewById(root, 2131362836); if (subtitle == null) { id = 2131362836; return missing(root, id); }
+        TextView title            = ViewBindings.findChildViewById(root, R.id.titleText2); if (title == null) { id = R.id.titleText2; return missing(root, id); }
+        TextView subtitle         = ViewBindings.findChildViewById(root, R.id.subtitleText); if (subtitle == null) { id = R.id.subtitleText; return missing(root, id); }
 
         return new FragmentSelectLocationsCreateBinding(rootLayout,
                 cardView, imageView, locationsList);

@@ -100,82 +100,82 @@ public final class FragmentVertBlockDetailBinding implements ViewBinding {
     final View root = inflater.inflate(R.layout.fragment_vert_block_detail, parent, false);
     int viewId;
     missingId: {
-      viewId = 2131361932;
+      viewId = R.id.headerText2;
       final TextView headerText = ViewBindings.findChildViewById(root, viewId);
       if (headerText == null) {
         break missingId;
       }
-      viewId = 2131361990;
+      viewId = R.id.cardOne;
       final CardView cardOne = ViewBindings.findChildViewById(root, viewId);
       if (cardOne == null) {
         break missingId;
       }
-      viewId = 2131361995;
+      viewId = R.id.cardOneImage;
       final CardView cardOneImage = ViewBindings.findChildViewById(root, viewId);
       if (cardOneImage == null) {
         break missingId;
       }
-      viewId = 2131362013;
+      viewId = R.id.cardTwo;
       final CardView cardTwo = ViewBindings.findChildViewById(root, viewId);
       if (cardTwo == null) {
         break missingId;
       }
-      viewId = 2131362043;
+      viewId = R.id.cardThree2;
       final CardView cardThree = ViewBindings.findChildViewById(root, viewId);
       if (cardThree == null) {
         break missingId;
       }
-      viewId = 2131362044;
+      viewId = R.id.cardFour;
       final CardView cardFour = ViewBindings.findChildViewById(root, viewId);
       if (cardFour == null) {
         break missingId;
       }
-      viewId = 2131362186;
+      viewId = R.id.fragmentAccountMainView25;
       if (ViewBindings.findChildViewById(root, viewId) == null) {
         break missingId;
       }
-      viewId = 2131362438;
+      viewId = R.id.verificationContentLayout;
       final LinearLayout parentE = ViewBindings.findChildViewById(root, viewId);
       if (parentE == null) {
         break missingId;
       }
-      viewId = 2131362489;
+      viewId = R.id.parentF;
       final LinearLayout parentF = ViewBindings.findChildViewById(root, viewId);
       if (parentF == null) {
         break missingId;
       }
-      viewId = 2131362676;
+      viewId = R.id.listOne;
       final RecyclerView listOne = ViewBindings.findChildViewById(root, viewId);
       if (listOne == null) {
         break missingId;
       }
-      viewId = 2131362686;
+      viewId = R.id.listTwo2;
       final RecyclerView listTwo = ViewBindings.findChildViewById(root, viewId);
       if (listTwo == null) {
         break missingId;
       }
       final ConstraintLayout rootView = (ConstraintLayout) root;
-      viewId = 2131362745;
+      viewId = R.id.searchView;
       final SearchView searchView = ViewBindings.findChildViewById(root, viewId);
       if (searchView == null) {
         break missingId;
       }
-      viewId = 2131362855;
+      viewId = R.id.labelA;
       final TextView labelA = ViewBindings.findChildViewById(root, viewId);
       if (labelA == null) {
         break missingId;
       }
-      viewId = 2131362891;
+      viewId = R.id.labelB;
       final TextView labelB = ViewBindings.findChildViewById(root, viewId);
       if (labelB == null) {
         break missingId;
       }
-      viewId = 2131362904;
+      viewId = R.id.labelC2;
       final TextView labelC = ViewBindings.findChildViewById(root, viewId);
       if (labelC == null) {
         break missingId;
       }
-      viewId = 2131362978;
+      viewId = R.id.labelD;
       final TextView labelD = ViewBindings.findChildViewById(root, viewId);
       if (labelD == null) {
         break missingId;

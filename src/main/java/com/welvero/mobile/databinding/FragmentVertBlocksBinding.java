@@ -115,83 +115,83 @@ public final class FragmentVertBlocksBinding implements ViewBinding {
     final View root = inflater.inflate(R.layout.fragment_vert_blocks, parent, false);
     int viewId;
     missingId: {
-      viewId = 2131361990;
+      viewId = R.id.cardOne;
       final CardView cardOne = ViewBindings.findChildViewById(root, viewId);
       if (cardOne == null) {
         break missingId;
       }
-      viewId = 2131362046;
+      viewId = R.id.cardTwo2;
       final CardView cardTwo = ViewBindings.findChildViewById(root, viewId);
       if (cardTwo == null) {
         break missingId;
       }
-      viewId = 2131362052;
+      viewId = R.id.cardThree3;
       final CardView cardThree = ViewBindings.findChildViewById(root, viewId);
       if (cardThree == null) {
         break missingId;
       }
-      viewId = 2131362053;
+      viewId = R.id.cardFour2;
       final CardView cardFour = ViewBindings.findChildViewById(root, viewId);
       if (cardFour == null) {
         break missingId;
       }
-      viewId = 2131362247;
+      viewId = R.id.imageOne;
       final ImageView imageOne = ViewBindings.findChildViewById(root, viewId);
       if (imageOne == null) {
         break missingId;
       }
-      viewId = 2131362372;
+      viewId = R.id.imageFour;
       final ImageView imageFour = ViewBindings.findChildViewById(root, viewId);
       if (imageFour == null) {
         break missingId;
       }
-      viewId = 2131362395;
+      viewId = R.id.imageThree;
       final ImageView imageThree = ViewBindings.findChildViewById(root, viewId);
       if (imageThree == null) {
         break missingId;
       }
-      viewId = 2131362438;
+      viewId = R.id.verificationContentLayout;
       final LinearLayout parentE = ViewBindings.findChildViewById(root, viewId);
       if (parentE == null) {
         break missingId;
       }
-      viewId = 2131362462;
+      viewId = R.id.container3;
       final LinearLayout container = ViewBindings.findChildViewById(root, viewId);
       if (container == null) {
         break missingId;
       }
       final ConstraintLayout rootView = (ConstraintLayout) root;
-      viewId = 2131362731;
+      viewId = R.id.listView;
       final RecyclerView listView = ViewBindings.findChildViewById(root, viewId);
       if (listView == null) {
         break missingId;
       }
-      viewId = 2131362871;
+      viewId = R.id.textView2;
       final TextView textView = ViewBindings.findChildViewById(root, viewId);
       if (textView == null) {
         break missingId;
       }
-      viewId = 2131362891;
+      viewId = R.id.labelB;
       final TextView buttonA = ViewBindings.findChildViewById(root, viewId);
       if (buttonA == null) {
         break missingId;
       }
-      viewId = 2131362992;
+      viewId = R.id.labelC3;
       final TextView labelC = ViewBindings.findChildViewById(root, viewId);
       if (labelC == null) {
         break missingId;
       }
-      viewId = 2131363013;
+      viewId = R.id.labelD2;
       final TextView labelD = ViewBindings.findChildViewById(root, viewId);
       if (labelD == null) {
         break missingId;
       }
-      viewId = 2131363014;
+      viewId = R.id.labelE;
       final TextView labelE = ViewBindings.findChildViewById(root, viewId);
       if (labelE == null) {
         break missingId;
       }
-      viewId = 2131363015;
+      viewId = R.id.labelF;
       final TextView labelF = ViewBindings.findChildViewById(root, viewId);
       if (labelF == null) {
         break missingId;

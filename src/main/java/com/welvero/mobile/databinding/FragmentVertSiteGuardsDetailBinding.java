@@ -61,38 +61,38 @@ public final class FragmentVertSiteGuardsDetailBinding implements ViewBinding {
     final View root = inflater.inflate(R.layout.fragment_vert_site_guards_detail, parent, false);
     int viewId;
     missingId: {
-      viewId = 2131361990;
+      viewId = R.id.cardOne;
       final CardView cardOne = ViewBindings.findChildViewById(root, viewId);
       if (cardOne == null) {
         break missingId;
       }
-      viewId = 2131362044;
+      viewId = R.id.cardFour;
       final CardView cardTwo = ViewBindings.findChildViewById(root, viewId);
       if (cardTwo == null) {
         break missingId;
       }
-      viewId = 2131362060;
+      viewId = R.id.cardViewLabel;
       final CardView cardViewLabel = ViewBindings.findChildViewById(root, viewId);
       if (cardViewLabel == null) {
         break missingId;
       }
-      viewId = 2131362438;
+      viewId = R.id.verificationContentLayout;
       final LinearLayout parentE = ViewBindings.findChildViewById(root, viewId);
       if (parentE == null) {
         break missingId;
       }
-      viewId = 2131362679;
+      viewId = R.id.recyclerView;
       final RecyclerView recyclerView = ViewBindings.findChildViewById(root, viewId);
       if (recyclerView == null) {
         break missingId;
       }
       final ConstraintLayout rootView = (ConstraintLayout) root;
-      viewId = 2131362891;
+      viewId = R.id.labelB;
       final TextView label = ViewBindings.findChildViewById(root, viewId);
       if (label == null) {
         break missingId;
       }
-      viewId = 2131362978;
+      viewId = R.id.labelD;
       final TextView labelD = ViewBindings.findChildViewById(root, viewId);
       if (labelD == null) {
         break missingId;

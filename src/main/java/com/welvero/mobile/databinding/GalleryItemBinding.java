@@ -45,7 +45,7 @@ public abstract class GalleryItemBinding extends ViewDataBinding {
         this.videoOverlay = videoOverlay;
         this.dateText = dateText;
         this.nameText = nameText;
-        this.itemLayout = root.findViewById(2131362419);
+        this.itemLayout = root.findViewById(R.id.itemLayout);
     }
 
     public abstract void setItem(@Nullable GalleryItemModel item);

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +18,8 @@ public class GalleryItemBindingImpl extends GalleryItemBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362419, 6);
-        sViewsWithIds.put(2131362381, 7);
+        sViewsWithIds.put(R.id.itemLayout, 6);
+        sViewsWithIds.put(R.id.galleryItemView7, 7);
     }
     // dirty flag
     public long mDirtyFlags;

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,9 +18,9 @@ public class IncludeHomeAlarmBindingImpl extends IncludeHomeAlarmBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363077, 5);
-        sparseIntArray.put(2131362516, 6);
-        sparseIntArray.put(2131362174, 7);
+        sparseIntArray.put(R.id.includeHomeAlarmView5, 5);
+        sparseIntArray.put(R.id.includeHomeAlarmView6, 6);
+        sparseIntArray.put(R.id.includeHomeAlarmView7, 7);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,10 +32,10 @@ public class KnxItemClimateBindingImpl extends KnxItemClimateBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131362512, 8);
-        sViewsWithIds.put(2131362438, 9);
-        sViewsWithIds.put(2131362364, 10);
-        sViewsWithIds.put(2131362362, 11);
+        sViewsWithIds.put(R.id.knxItemClimateView8, 8);
+        sViewsWithIds.put(R.id.verificationContentLayout, 9);
+        sViewsWithIds.put(R.id.knxItemClimateView10, 10);
+        sViewsWithIds.put(R.id.knxItemClimateView11, 11);
     }
 
     public KnxItemClimateBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -94,7 +96,7 @@ public class KnxItemClimateBindingImpl extends KnxItemClimateBinding {
                 if(modeFlags != 0L) {
                     flags |= hcModeActive ? 0x80000L : 0x40000L;
                 }
-                modeDrawable = hcModeActive ? AppCompatResources.getDrawable(this.modeIcon.getContext(), 2131231382) : AppCompatResources.getDrawable(this.modeIcon.getContext(), 2131231374);
+                modeDrawable = hcModeActive ? AppCompatResources.getDrawable(this.modeIcon.getContext(), R.drawable.ic_climate_mode_heat) : AppCompatResources.getDrawable(this.modeIcon.getContext(), R.drawable.ic_climate_mode_cool);
             }
             else {
                 modeDrawable = null;
@@ -104,7 +106,7 @@ public class KnxItemClimateBindingImpl extends KnxItemClimateBinding {
             if((flags & 0x81L) != 0L) {
                 String flatName = device != null ? device.getFlatName() : null;
                 String roomName = device != null ? device.getRoomName() : null;
-                flatRoomName = String.format(this.flatRoomText.getResources().getString(2131952527), flatName, roomName);
+                flatRoomName = String.format(this.flatRoomText.getResources().getString(R.string.location_flat_room_format), flatName, roomName);
             }
             else {
                 flatRoomName = null;
@@ -163,14 +165,14 @@ public class KnxItemClimateBindingImpl extends KnxItemClimateBinding {
             if(offColorFlags != 0L) {
                 flags |= darkTheme ? 2048L : 1024L;
             }
-            powerColor = ViewDataBinding.getColorFromResource(this.powerButton, darkTheme ? 2131100609 : 2131099689);
+            powerColor = ViewDataBinding.getColorFromResource(this.powerButton, darkTheme ? R.color.white_text : R.color.black_text);
         }
         else {
             powerColor = 0;
         }
         if((flags & 0x85L) != 0L) {
             if(deviceOn) {
-                powerColor = ViewDataBinding.getColorFromResource(this.powerButton, 2131099824);
+                powerColor = ViewDataBinding.getColorFromResource(this.powerButton, R.color.green_success);
             }
         }
         else {
@@ -183,21 +185,21 @@ public class KnxItemClimateBindingImpl extends KnxItemClimateBinding {
             if(fanSpeedTwoFlags != 0L) {
                 flags |= fanSpeedTwo ? 0x200L : 0x100L;
             }
-            fanDrawable = fanSpeedTwo ? AppCompatResources.getDrawable(this.fanIcon.getContext(), 2131231379) : AppCompatResources.getDrawable(this.fanIcon.getContext(), 2131231380);
+            fanDrawable = fanSpeedTwo ? AppCompatResources.getDrawable(this.fanIcon.getContext(), R.drawable.ic_fan_speed_two) : AppCompatResources.getDrawable(this.fanIcon.getContext(), R.drawable.ic_fan_speed_three);
         }
         else {
             fanDrawable = null;
         }
         if((flags & 0x1000L) != 0L) {
             if(fanSpeedOne) {
-                fanDrawable = AppCompatResources.getDrawable(this.fanIcon.getContext(), 2131231378);
+                fanDrawable = AppCompatResources.getDrawable(this.fanIcon.getContext(), R.drawable.ic_fan_speed_one);
             }
         }
         else {
             fanDrawable = null;
         }
         long fanIconFlags = flags & 0xA1L;
-        Drawable fanIconDrawable = fanIconFlags != 0L ? (fanOff ? AppCompatResources.getDrawable(this.fanIcon.getContext(), 2131231377) : fanDrawable) : null;
+        Drawable fanIconDrawable = fanIconFlags != 0L ? (fanOff ? AppCompatResources.getDrawable(this.fanIcon.getContext(), R.drawable.ic_fan_off) : fanDrawable) : null;
         if(fanIconFlags != 0L) {
             this.fanIcon.setImageDrawable(fanIconDrawable);
         }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +27,7 @@ public class KnxItemDimmerBindingImpl extends KnxItemDimmerBinding {
     public long dirtyFlags;
 
     static {
-        sViewsWithIds.put(2131362440, 6);
+        sViewsWithIds.put(R.id.knxItemDimmerView6, 6);
     }
 
     public KnxItemDimmerBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -92,7 +94,7 @@ public class KnxItemDimmerBindingImpl extends KnxItemDimmerBinding {
             else {
                 String roomName = device == null ? null : device.getRoomName();
                 String flatName = device == null ? null : device.getFlatName();
-                flatRoomName = String.format(this.flatRoomText.getResources().getString(2131952527), flatName, roomName);
+                flatRoomName = String.format(this.flatRoomText.getResources().getString(R.string.location_flat_room_format), flatName, roomName);
             }
             long valueFlags = flags & 0x19L;
             if(valueFlags == 0L) {
@@ -113,11 +115,11 @@ public class KnxItemDimmerBindingImpl extends KnxItemDimmerBinding {
             if(offColorFlags != 0L) {
                 flags |= darkTheme ? 64L : 32L;
             }
-            offColor = ViewDataBinding.getColorFromResource(this.powerIcon, darkTheme ? 2131100609 : 2131099689);
+            offColor = ViewDataBinding.getColorFromResource(this.powerIcon, darkTheme ? R.color.white_text : R.color.black_text);
         }
         long tintFlags = flags & 0x15L;
         if(tintFlags != 0L) {
-            powerColor = deviceOn ? ViewDataBinding.getColorFromResource(this.powerIcon, 2131099716) : offColor;
+            powerColor = deviceOn ? ViewDataBinding.getColorFromResource(this.powerIcon, R.color.flag_blue_dark) : offColor;
         }
         if(tintFlags != 0L) {
             LocationsModel.setTintCompat(this.powerIcon, powerColor);

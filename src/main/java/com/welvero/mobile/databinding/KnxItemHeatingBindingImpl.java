@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,9 +36,9 @@ public class KnxItemHeatingBindingImpl extends KnxItemHeatingBinding   {
         }
     };
     static {
-        viewIdIndexMap.put(2131362438, 6);
-        viewIdIndexMap.put(2131362374, 7);
-        viewIdIndexMap.put(2131362373, 8);
+        viewIdIndexMap.put(R.id.verificationContentLayout, 6);
+        viewIdIndexMap.put(R.id.knxItemHeatingView7, 7);
+        viewIdIndexMap.put(R.id.knxItemHeatingView8, 8);
     }
     
     public final TextView deviceNameView;
@@ -156,7 +158,7 @@ public class KnxItemHeatingBindingImpl extends KnxItemHeatingBinding   {
                         roomNameV = MDevice.getRoomName();
                     }
                     // format the location from device.flatName and device.roomName
-                    DeviceLocationValue = String.format(locationView.getResources().getString(2131952527),
+                    DeviceLocationValue = String.format(locationView.getResources().getString(R.string.location_flat_room_format),
                                                                                                                                                             DeviceLocationValue, roomNameV);
             }
             // read device.deviceName
@@ -192,11 +194,11 @@ public class KnxItemHeatingBindingImpl extends KnxItemHeatingBinding   {
                     MDirtyFlags |= 0x40;
                 }
             }
-            colorPrimary = ViewDataBinding.getColorFromResource(arrowIcon, NightModeEnabled ? 2131100609 : 2131099689);
+            colorPrimary = ViewDataBinding.getColorFromResource(arrowIcon, NightModeEnabled ? R.color.white_text : R.color.black_text);
         }
         if (((MDirtyFlags & 0x25L) != 0)) {
             if (isDeviceOnV) {
-                colorPrimary=ViewDataBinding.getColorFromResource(arrowIcon, 2131099824);
+                colorPrimary=ViewDataBinding.getColorFromResource(arrowIcon, R.color.green_success);
             }
         }
     

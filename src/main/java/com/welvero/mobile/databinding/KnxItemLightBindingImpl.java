@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -120,7 +122,7 @@ public class KnxItemLightBindingImpl extends KnxItemLightBinding   {
                     flatNameV = MDevice.getFlatName();
                 }
                 // format the location from device.flatName and device.roomName
-                locationStrValue = String.format(locationView.getResources().getString(2131952527),
+                locationStrValue = String.format(locationView.getResources().getString(R.string.location_flat_room_format),
                                                                                                            flatNameV, roomNameV);
             }
         }
@@ -136,13 +138,13 @@ public class KnxItemLightBindingImpl extends KnxItemLightBinding   {
                 }
             }
             iconTint = isAppNightModeEnabled?
-                           ViewDataBinding.getColorFromResource(this.iconView, 2131100609):ViewDataBinding.getColorFromResource
-                                                                                                    (this.iconView, 2131099689);
+                           ViewDataBinding.getColorFromResource(this.iconView, R.color.white_text):ViewDataBinding.getColorFromResource
+                                                                                                    (this.iconView, R.color.black_text);
         }
         if ((MDirtyFlags & 0xdL) != 0) {
             
                 if (isDeviceOnV) {
-                    iconTint = ViewDataBinding.getColorFromResource(this.iconView, 2131099716);
+                    iconTint = ViewDataBinding.getColorFromResource(this.iconView, R.color.flag_blue_dark);
                 }
         }
             if ((MDirtyFlags & 0xdL) != 0) {

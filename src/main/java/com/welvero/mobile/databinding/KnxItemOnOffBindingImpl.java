@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -118,7 +120,7 @@ public class KnxItemOnOffBindingImpl extends KnxItemOnOffBinding   {
                     flatNameV = MDevice.getFlatName();
                 }
                 // format the location from device.flatName and device.roomName
-                locationStrValue = String.format(locationView.getResources().getString(2131952527),
+                locationStrValue = String.format(locationView.getResources().getString(R.string.location_flat_room_format),
                                                                                                            flatNameV, roomNameV);
             }
         }
@@ -134,13 +136,13 @@ public class KnxItemOnOffBindingImpl extends KnxItemOnOffBinding   {
                 }
             }
             iconTint = isAppNightModeEnabled ?
-                           ViewDataBinding.getColorFromResource(this.iconView, 2131100609): ViewDataBinding.getColorFromResource(this.iconView, 2131099689);
+                           ViewDataBinding.getColorFromResource(this.iconView, R.color.white_text): ViewDataBinding.getColorFromResource(this.iconView, R.color.black_text);
         }
         if ((MDirtyFlags & 0xdL) != 0) {
             
                 if (isDeviceOnV) {
                     iconTint = 
-                                    ViewDataBinding.getColorFromResource(this.iconView, 2131099824);
+                                    ViewDataBinding.getColorFromResource(this.iconView, R.color.green_success);
                 }
         }
         if ((MDirtyFlags & 0xdL) != 0) {

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -119,7 +121,7 @@ public class KnxItemPlugBindingImpl extends KnxItemPlugBinding   {
                     flatNameV = MDevice.getFlatName();
                 }
                 // format the location from device.flatName and device.roomName
-                locationStrValue = String.format(locationView.getResources().getString(2131952527),
+                locationStrValue = String.format(locationView.getResources().getString(R.string.location_flat_room_format),
                                                                                                            flatNameV, roomNameV);
             }
         }
@@ -135,12 +137,12 @@ public class KnxItemPlugBindingImpl extends KnxItemPlugBinding   {
                 }
             }
             iconTint = isAppNightModeEnabled?
-                           ViewDataBinding.getColorFromResource(this.iconView, 2131100609):ViewDataBinding.getColorFromResource
-                                                                                                    (this.iconView, 2131099689);
+                           ViewDataBinding.getColorFromResource(this.iconView, R.color.white_text):ViewDataBinding.getColorFromResource
+                                                                                                    (this.iconView, R.color.black_text);
         }
         if ((MDirtyFlags & 0xdL) != 0) {
                 if (isDeviceOnV) {
-                    iconTint = ViewDataBinding.getColorFromResource(this.iconView, 2131099824);
+                    iconTint = ViewDataBinding.getColorFromResource(this.iconView, R.color.green_success);
                 }
         }
         

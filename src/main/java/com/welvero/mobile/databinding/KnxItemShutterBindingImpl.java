@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,9 +26,9 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362393, 6);
-        sViewsWithIds.put(2131361962, 7);
-        sViewsWithIds.put(2131363012, 8);
+        sparseIntArray.put(R.id.knxItemShutterView6, 6);
+        sViewsWithIds.put(R.id.knxItemShutterView7, 7);
+        sViewsWithIds.put(R.id.knxItemShutterView8, 8);
     }
 
     public KnxItemShutterBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -89,7 +91,7 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
                     roomName = null;
                 }
                 Resources resources = this.roomNameText.getResources();
-                roomText = resources.getString(2131952527);
+                roomText = resources.getString(R.string.location_flat_room_format);
                 Object[] objArr = new Object[]{flatName, roomName};
                 roomText = String.format(roomText, objArr);
             } else {
@@ -165,17 +167,17 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
 
             if ((j & 512L) != 0L) {
                 if (darkTheme) {
-                    upColor = ViewDataBinding.getColorFromResource(this.upButton, 2131100609);
+                    upColor = ViewDataBinding.getColorFromResource(this.upButton, R.color.white_text);
                 } else {
-                    upColor = ViewDataBinding.getColorFromResource(this.upButton, 2131099689);
+                    upColor = ViewDataBinding.getColorFromResource(this.upButton, R.color.black_text);
                 }
             }
 
             if ((j & 2048L) != 0L) {
                 if (darkTheme) {
-                    downColor = ViewDataBinding.getColorFromResource(this.downButton, 2131100609);
+                    downColor = ViewDataBinding.getColorFromResource(this.downButton, R.color.white_text);
                 } else {
-                    downColor = ViewDataBinding.getColorFromResource(this.downButton, 2131099689);
+                    downColor = ViewDataBinding.getColorFromResource(this.downButton, R.color.black_text);
                 }
             }
         }
@@ -184,8 +186,8 @@ public class KnxItemShutterBindingImpl extends KnxItemShutterBinding {
         int downTint = 0;
 
         if ((j & 21L) != 0L) {
-            upTint = upSelected != 0 ? ViewDataBinding.getColorFromResource(this.upButton, 2131099824) : upColor;
-            downTint = downSelected != 0 ? ViewDataBinding.getColorFromResource(this.downButton, 2131099824) : downColor;
+            upTint = upSelected != 0 ? ViewDataBinding.getColorFromResource(this.upButton, R.color.green_success) : upColor;
+            downTint = downSelected != 0 ? ViewDataBinding.getColorFromResource(this.downButton, R.color.green_success) : downColor;
         }
 
         if ((j & 21L) != 0L) {

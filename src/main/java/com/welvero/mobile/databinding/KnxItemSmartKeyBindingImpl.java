@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,7 +85,7 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
                 }
 
                 Resources location_resrc = this.locationText.getResources();
-                String locstr = location_resrc.getString(2131952527);
+                String locstr = location_resrc.getString(R.string.location_flat_room_format);
                 Object[] objs = {flatName, s};
                 location = String.format(locstr, objs);
             }
@@ -153,25 +155,25 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
 
             if ((dirtyFlags & 16L) != 0L) {
                 if(darkTheme) {
-                    i = ViewDataBinding.getColorFromResource(this.rightIcon, 2131100609);
+                    i = ViewDataBinding.getColorFromResource(this.rightIcon, R.color.white_text);
                 } else {
-                    i = ViewDataBinding.getColorFromResource(this.rightIcon, 2131099689);
+                    i = ViewDataBinding.getColorFromResource(this.rightIcon, R.color.black_text);
                 }
             }
 
             if ((dirtyFlags & 256L) != 0L) {
                 if(darkTheme) {
-                    leftColor = ViewDataBinding.getColorFromResource(this.leftIcon, 2131100609);
+                    leftColor = ViewDataBinding.getColorFromResource(this.leftIcon, R.color.white_text);
                 } else {
-                    leftColor = ViewDataBinding.getColorFromResource(this.leftIcon, 2131099689);
+                    leftColor = ViewDataBinding.getColorFromResource(this.leftIcon, R.color.black_text);
                 }
             }
         }
 
         if((dirtyFlags & 13L) != 0L) {
-            tint = up_arrow != 0 ? ViewDataBinding.getColorFromResource(this.rightIcon, 2131099822) : i;
+            tint = up_arrow != 0 ? ViewDataBinding.getColorFromResource(this.rightIcon, R.color.snackbar_success) : i;
             if (down_arrow != 0) {
-                leftColor = ViewDataBinding.getColorFromResource(this.leftIcon, 2131099822);
+                leftColor = ViewDataBinding.getColorFromResource(this.leftIcon, R.color.snackbar_success);
             }
         } else {
             leftColor = 0;

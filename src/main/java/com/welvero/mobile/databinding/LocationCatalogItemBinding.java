@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +36,9 @@ final public class LocationCatalogItemBinding implements ViewBinding {
     }
 
     public static LocationCatalogItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(2131558567, parent, false);
+        View view = inflater.inflate(R.layout.location_catalog_item, parent, false);
         CardView CardView = (CardView)view;
-        int id = 2131362848;
+        int id = R.id.catalogTitle;
         TextView title = (TextView)ViewBindings.findChildViewById(view, id);
 
         if(title != null) {

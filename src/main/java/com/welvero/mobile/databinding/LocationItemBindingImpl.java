@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,9 +25,9 @@ public class LocationItemBindingImpl extends LocationItemBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362443, 5);
-        sViewsWithIds.put(2131362421, 6);
-        sViewsWithIds.put(2131362682, 7);
+        sViewsWithIds.put(R.id.locationItemView5, 5);
+        sViewsWithIds.put(R.id.locationItemView6, 6);
+        sViewsWithIds.put(R.id.locationItemView7, 7);
     }
 
     @Override // androidx.databinding.ViewDataBinding

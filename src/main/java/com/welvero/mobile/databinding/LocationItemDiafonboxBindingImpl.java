@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,13 +44,13 @@ public class LocationItemDiafonboxBindingImpl extends LocationItemDiafonboxBindi
 
         sViewsWithIds = sparseIntArray;
 
-        sViewsWithIds.put(2131362419, 2);
-        sViewsWithIds.put(2131362376, 3);
+        sViewsWithIds.put(R.id.itemLayout, 2);
+        sViewsWithIds.put(R.id.iconImage, 3);
 
-        sViewsWithIds.put(2131363048, 4);
-        sViewsWithIds.put(2131363049, 5);
-        sViewsWithIds.put(2131363050, 6);
-        sViewsWithIds.put(2131363051, 7);
+        sViewsWithIds.put(R.id.locationItemDiafonboxView4, 4);
+        sViewsWithIds.put(R.id.locationItemDiafonboxView5, 5);
+        sViewsWithIds.put(R.id.locationItemDiafonboxView6, 6);
+        sViewsWithIds.put(R.id.locationItemDiafonboxView7, 7);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,7 @@ public class LocationItemGuardAndDoorBindingImpl extends LocationItemGuardAndDoo
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362419, 3);
+        sViewsWithIds.put(R.id.itemLayout, 3);
     }
 
     /* flag mapping

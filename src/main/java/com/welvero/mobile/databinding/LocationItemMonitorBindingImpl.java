@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,14 +30,14 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
     static {
         String[] includeLayouts = new String[] {"include_home_alarm"};
         int[] includeIndexes = new int[] {11};
-        int[] layoutIds = new int[] {2131558547};
+        int[] layoutIds = new int[] {R.layout.include_home_alarm};
         sIncludes.layouts[7] = includeLayouts;
         sIncludes.indexes[7] = includeIndexes;
         sIncludes.layoutIds[7] = layoutIds;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362419, 12);
-        sViewsWithIds.put(2131362425, 13);
-        sViewsWithIds.put(2131362435, 14);
+        sViewsWithIds.put(R.id.itemLayout, 12);
+        sViewsWithIds.put(R.id.locationItemMonitorView13, 13);
+        sViewsWithIds.put(R.id.alarmIcon, 14);
     }
     /* flag mapping
         flag 0 (0x1L): model
@@ -410,10 +412,10 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
                 dirtyFlags |= stateIdle ? 8589934592L : 4294967296L;
             }
             statusText = (dirtyFlags & 0x400000000000000L) != 0L
-                    ? this.txtStatus.getResources().getString(stateIdle ? 2131951856 : 2131952435)
+                    ? this.txtStatus.getResources().getString(stateIdle ? R.string.monitor_state_idle : R.string.monitor_state_busy)
                     : null;
             if ((dirtyFlags & 0x4000000000000000L) != 0L) {
-                statusTextColor = ViewDataBinding.getColorFromResource(this.txtStatus, stateIdle ? 2131100560 : 2131099824);
+                statusTextColor = ViewDataBinding.getColorFromResource(this.txtStatus, stateIdle ? R.color.brand_blue : R.color.green_success);
             } else {
                 statusTextColor = 0;
             }
@@ -467,10 +469,10 @@ public class LocationItemMonitorBindingImpl extends LocationItemMonitorBinding  
         }
         if ((dirtyFlags & 0x8011L) != 0L) {
             if (stateTesting) {
-                statusText = this.txtStatus.getResources().getString(2131951859);
+                statusText = this.txtStatus.getResources().getString(R.string.monitor_no_response);
             }
             if (stateTesting) {
-                statusTextColor = ViewDataBinding.getColorFromResource(this.txtStatus, 2131100563);
+                statusTextColor = ViewDataBinding.getColorFromResource(this.txtStatus, R.color.red_error);
             }
         } else {
             statusTextColor = 0;

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +27,10 @@ public final class LocationItemSmartDeviceBinding implements ViewBinding {
   }
 
   public static LocationItemSmartDeviceBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View root = inflater.inflate(2131558572, parent, false);
-    RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362175);
+    View root = inflater.inflate(R.layout.location_item_smart_device, parent, false);
+    RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.container2);
     if (container == null) {
-      String missingId = root.getResources().getResourceName(2131362175);
+      String missingId = root.getResources().getResourceName(R.id.container2);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new LocationItemSmartDeviceBinding((ConstraintLayout) root, container);

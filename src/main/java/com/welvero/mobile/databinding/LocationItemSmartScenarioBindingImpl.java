@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +30,7 @@ public class LocationItemSmartScenarioBindingImpl extends LocationItemSmartScena
     public final TextView mboundView6;
 
     static {
-        sViewsWithIds.put(2131362736, 7);
+        sViewsWithIds.put(R.id.locationItemSmartScenarioView7, 7);
     }
 
     public LocationItemSmartScenarioBindingImpl(DataBindingComponent component, View view) {
@@ -186,32 +188,32 @@ public class LocationItemSmartScenarioBindingImpl extends LocationItemSmartScena
                 j |= darkTheme ? 268435456L : 134217728L;
             }
             if ((j & 0x8000L) != 0) {
-                defaultView6Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView6, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView6, 2131099689);
+                defaultView6Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView6, R.color.white_text) : ViewDataBinding.getColorFromResource(this.mboundView6, R.color.black_text);
             } else {
                 defaultView6Color = 0;
             }
             if ((j & 0x2000L) != 0) {
-                defaultView3Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView3, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView3, 2131099689);
+                defaultView3Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView3, R.color.white_text) : ViewDataBinding.getColorFromResource(this.mboundView3, R.color.black_text);
             } else {
                 defaultView3Color = 0;
             }
             if ((j & 0x800000L) != 0) {
-                cardColor = darkTheme ? ViewDataBinding.getColorFromResource(this.card, 2131099689) : ViewDataBinding.getColorFromResource(this.card, 2131100609);
+                cardColor = darkTheme ? ViewDataBinding.getColorFromResource(this.card, R.color.black_text) : ViewDataBinding.getColorFromResource(this.card, R.color.white_text);
             } else {
                 cardColor = 0;
             }
             if ((j & 0x80L) != 0) {
-                defaultIconColor = darkTheme ? ViewDataBinding.getColorFromResource(this.icon, 2131100609) : ViewDataBinding.getColorFromResource(this.icon, 2131099689);
+                defaultIconColor = darkTheme ? ViewDataBinding.getColorFromResource(this.icon, R.color.white_text) : ViewDataBinding.getColorFromResource(this.icon, R.color.black_text);
             } else {
                 defaultIconColor = 0;
             }
             if ((j & 0x2000000L) != 0) {
-                defaultView5Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView5, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView5, 2131099689);
+                defaultView5Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView5, R.color.white_text) : ViewDataBinding.getColorFromResource(this.mboundView5, R.color.black_text);
             } else {
                 defaultView5Color = 0;
             }
             if ((j & 0x20L) != 0) {
-                defaultView4Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView4, 2131100609) : ViewDataBinding.getColorFromResource(this.mboundView4, 2131099689);
+                defaultView4Color = darkTheme ? ViewDataBinding.getColorFromResource(this.mboundView4, R.color.white_text) : ViewDataBinding.getColorFromResource(this.mboundView4, R.color.black_text);
             } else {
                 defaultView4Color = 0;
             }
@@ -229,14 +231,14 @@ public class LocationItemSmartScenarioBindingImpl extends LocationItemSmartScena
         int view5Color;
         int view4Color;
         if ((j & 19) != 0) {
-            view4Color = selected ? ViewDataBinding.getColorFromResource(this.mboundView4, 2131100609) : defaultView4Color;
-            iconColor = selected ? ViewDataBinding.getColorFromResource(this.icon, 2131100609) : defaultIconColor;
-            view3Color = selected ? ViewDataBinding.getColorFromResource(this.mboundView3, 2131100609) : defaultView3Color;
-            view6Color = selected ? ViewDataBinding.getColorFromResource(this.mboundView6, 2131100609) : defaultView6Color;
+            view4Color = selected ? ViewDataBinding.getColorFromResource(this.mboundView4, R.color.white_text) : defaultView4Color;
+            iconColor = selected ? ViewDataBinding.getColorFromResource(this.icon, R.color.white_text) : defaultIconColor;
+            view3Color = selected ? ViewDataBinding.getColorFromResource(this.mboundView3, R.color.white_text) : defaultView3Color;
+            view6Color = selected ? ViewDataBinding.getColorFromResource(this.mboundView6, R.color.white_text) : defaultView6Color;
             if (selected) {
-                cardColor = ViewDataBinding.getColorFromResource(this.card, 2131099824);
+                cardColor = ViewDataBinding.getColorFromResource(this.card, R.color.green_success);
             }
-            view5Color = selected ? ViewDataBinding.getColorFromResource(this.mboundView5, 2131100609) : defaultView5Color;
+            view5Color = selected ? ViewDataBinding.getColorFromResource(this.mboundView5, R.color.white_text) : defaultView5Color;
         } else {
             view4Color = 0;
             iconColor = 0;

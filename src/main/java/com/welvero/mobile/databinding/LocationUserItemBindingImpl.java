@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -120,7 +122,7 @@ public class LocationUserItemBindingImpl extends LocationUserItemBinding {
             } else {
                 nameAndSurname = null;
             }
-            firstPosLabel = String.format(this.nameText.getResources().getString(2131952596), nameAndSurname);
+            firstPosLabel = String.format(this.nameText.getResources().getString(R.string.user_position_first_format), nameAndSurname);
         } else {
             nameAndSurname = null;
             firstPosLabel = null;
@@ -137,8 +139,8 @@ public class LocationUserItemBindingImpl extends LocationUserItemBinding {
             if (userDetailModel != null) {
                 nameAndSurname = userDetailModel.getNameAndSurname();
             }
-            otherPosLabel = (j & 32) != 0 ? String.format(this.nameText.getResources().getString(2131952597), nameAndSurname) : null;
-            secondPosLabel = (j & 64) != 0 ? String.format(this.nameText.getResources().getString(2131952595), nameAndSurname) : null;
+            otherPosLabel = (j & 32) != 0 ? String.format(this.nameText.getResources().getString(R.string.user_position_other_format), nameAndSurname) : null;
+            secondPosLabel = (j & 64) != 0 ? String.format(this.nameText.getResources().getString(R.string.user_position_second_format), nameAndSurname) : null;
         } else {
             otherPosLabel = null;
             secondPosLabel = null;

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -113,7 +115,7 @@ public class RelayItemElectricBindingImpl extends RelayItemElectricBinding {
                     deviceName = null;
                     roomName = null;
                 }
-                str = String.format(this.mboundView2.getResources().getString(2131952527), str, roomName);
+                str = String.format(this.mboundView2.getResources().getString(R.string.location_flat_room_format), str, roomName);
             } else {
                 deviceName = null;
             }
@@ -125,11 +127,11 @@ public class RelayItemElectricBindingImpl extends RelayItemElectricBinding {
         if ((j & 8) != 0) {
             boolean darkTheme = MyUtils.getInstance().isDarkTheme;
             j |= darkTheme ? 64L : 32L;
-            offColor = ViewDataBinding.getColorFromResource(this.icon, darkTheme ? 2131100609 : 2131099689);
+            offColor = ViewDataBinding.getColorFromResource(this.icon, darkTheme ? R.color.white_text : R.color.black_text);
         } else {
             offColor = 0;
         }
-        int tintColor = (7 & j) != 0 ? (z ? ViewDataBinding.getColorFromResource(this.icon, 2131099716) : offColor) : 0;
+        int tintColor = (7 & j) != 0 ? (z ? ViewDataBinding.getColorFromResource(this.icon, R.color.flag_blue_dark) : offColor) : 0;
         if ((7 & j) != 0) {
             LocationsModel.setTintCompat(this.icon, tintColor);
         }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,7 +88,7 @@ public class RelayItemGasBindingImpl extends RelayItemGasBinding {
 
                 // Format string taking the flat and the room name
                 Resources res = roomNameView.getResources();
-                String resText = res.getString(2131952527);
+                String resText = res.getString(R.string.location_flat_room_format);
                 location = String.format(resText, location, deviceRoom);
             }
         }
@@ -103,9 +105,9 @@ public class RelayItemGasBindingImpl extends RelayItemGasBinding {
                     dirtyFlags |= 32L;
                 }
             }
-            int resId = 2131100609;
+            int resId = R.color.white_text;
             if (!darkTheme) {
-                resId = 2131099689;
+                resId = R.color.black_text;
             }
             backgroundColor = ViewDataBinding.getColorFromResource(icon, resId);
         }
@@ -117,7 +119,7 @@ public class RelayItemGasBindingImpl extends RelayItemGasBinding {
             // Select tint color for view ==================
             selectedTintColor = backgroundColor;
             if (isDeviceOn) {
-                selectedTintColor = ViewDataBinding.getColorFromResource(icon, 2131099824);
+                selectedTintColor = ViewDataBinding.getColorFromResource(icon, R.color.green_success);
             }
         }
 

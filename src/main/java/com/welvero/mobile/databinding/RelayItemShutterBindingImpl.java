@@ -93,7 +93,7 @@ public class RelayItemShutterBindingImpl extends RelayItemShutterBinding {
 
                 // Format string taking the flat and the room name
                 Resources res = subtitleView.getResources();
-                String resText = res.getString(2131952527);
+                String resText = res.getString(R.string.location_flat_room_format);
                 location = String.format(resText, location, deviceRoom);
             }
 
@@ -139,9 +139,9 @@ public class RelayItemShutterBindingImpl extends RelayItemShutterBinding {
                     dirtyFlags |= 32L;
                 }
             }
-            int resId = 2131100609;
+            int resId = R.color.white_text;
             if (!darkTheme) {
-                resId = 2131099689;
+                resId = R.color.black_text;
             }
             if ((dirtyFlag640 & 128L) != 0L) {
                 backgroundColor1 = ViewDataBinding.getColorFromResource(firstIcon, resId);
@@ -157,11 +157,11 @@ public class RelayItemShutterBindingImpl extends RelayItemShutterBinding {
             // Select tint color for view ==================
             selectedTintColor1 = backgroundColor1;
             if (mMoveUp) {
-                selectedTintColor1 = ViewDataBinding.getColorFromResource(firstIcon, 2131099824);
+                selectedTintColor1 = ViewDataBinding.getColorFromResource(firstIcon, R.color.green_success);
             }
             selectedTintColor2 = backgroundColor2;
             if (mMoveDown) {
-                selectedTintColor2 = ViewDataBinding.getColorFromResource(thirdIcon, 2131099824);
+                selectedTintColor2 = ViewDataBinding.getColorFromResource(thirdIcon, R.color.green_success);
             }
         }
 

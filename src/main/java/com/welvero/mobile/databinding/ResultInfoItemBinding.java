@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,13 +41,13 @@ public final class ResultInfoItemBinding implements ViewBinding {
 
     public static ResultInfoItemBinding inflate(LayoutInflater layoutInflater,
                                                 ViewGroup parent) {
-        View view = layoutInflater.inflate(2131558656, parent, false);
+        View view = layoutInflater.inflate(R.layout.result_info_item, parent, false);
         // id of the child view reported when it is missing
-        int id = 2131362349;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362349);
+        int id = R.id.imageView2;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView2);
         if (imageView != null) {
-            id = 2131362429;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362429);
+            id = R.id.resultText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.resultText);
             if (textView != null) {
                 return new ResultInfoItemBinding(imageView, textView, (ConstraintLayout) view);
             }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -138,7 +140,7 @@ public class RfItemGasBindingImpl extends RfItemGasBinding {
                     flatName = null;
                     roomName = null;
                 }
-                location = String.format(locationView.getResources().getString(2131952527), flatName, roomName);
+                location = String.format(locationView.getResources().getString(R.string.location_flat_room_format), flatName, roomName);
             }
         } else {
             location = null;
@@ -152,12 +154,12 @@ public class RfItemGasBindingImpl extends RfItemGasBinding {
             if (offFlags != 0) {
                 dirtyFlags |= darkTheme ? 0x80L : 0x40L;
             }
-            offColor = ViewDataBinding.getColorFromResource(iconView, darkTheme ? 2131100609 : 2131099689);
+            offColor = ViewDataBinding.getColorFromResource(iconView, darkTheme ? R.color.white_text : R.color.black_text);
         } else {
             offColor = 0;
         }
         long tintFlags = dirtyFlags & 0xdL;
-        int tintColor = tintFlags != 0 ? deviceOn ? ViewDataBinding.getColorFromResource(iconView, 2131099824) : offColor : 0;
+        int tintColor = tintFlags != 0 ? deviceOn ? ViewDataBinding.getColorFromResource(iconView, R.color.green_success) : offColor : 0;
         if (tintFlags != 0) {
             LocationsModel.setTintCompat(this.iconView, tintColor);
         }

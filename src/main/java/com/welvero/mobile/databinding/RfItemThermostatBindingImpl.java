@@ -25,7 +25,7 @@ public class RfItemThermostatBindingImpl extends RfItemThermostatBinding {
     static
     {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362438,7);
+        sViewsWithIds.put(R.id.verificationContentLayout,7);
         sViewsWithIds.put(R.id.playIcon,8);
         sViewsWithIds.put(R.id.stopIcon,9);
     }

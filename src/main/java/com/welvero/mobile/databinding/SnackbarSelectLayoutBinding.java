@@ -32,11 +32,11 @@ public final class SnackbarSelectLayoutBinding implements ViewBinding {
         int missingId = R.id.checkBox;
         CheckBox checkBox = (CheckBox)ViewBindings.findChildViewById(view, R.id.checkBox);
         if(checkBox != null){
-            missingId = 2131362847;
-            TextView titleView = (TextView)ViewBindings.findChildViewById(view, 2131362847);
+            missingId = R.id.titleView;
+            TextView titleView = (TextView)ViewBindings.findChildViewById(view, R.id.titleView);
             if(titleView != null){
-                missingId = 2131362853;
-                TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, 2131362853);
+                missingId = R.id.subtitleView2;
+                TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, R.id.subtitleView2);
                 if(subtitleView != null){
                     return new SnackbarSelectLayoutBinding((ConstraintLayout)view, checkBox, titleView, subtitleView);
                 }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -86,10 +88,10 @@ public class TestLayoutBindingImpl extends TestLayoutBinding {
                 if (iconFlags != 0) {
                     dirtyFlags |= 0x80L;
                 }
-                deviceFirstTextViewAndroidAppCompatResourcesGetDrawableDevice = AppCompatResources.getDrawable(this.iconView.getContext(), 2131231374);
+                deviceFirstTextViewAndroidAppCompatResourcesGetDrawableDevice = AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_climate_mode_cool);
             }
             if ((dirtyFlags & 0x41L) != 0) {
-                labelLabelJavaLangObjectNullLabelLabelDeviceText = String.format(this.formattedText.getResources().getString(2131952527), null, null);
+                labelLabelJavaLangObjectNullLabelLabelDeviceText = String.format(this.formattedText.getResources().getString(R.string.location_flat_room_format), null, null);
             }
         }
         if ((dirtyFlags & 0x45L) != 0) {

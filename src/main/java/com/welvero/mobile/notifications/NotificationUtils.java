@@ -1,5 +1,7 @@
 package com.welvero.mobile.notifications;
 
+import com.welvero.mobile.R;
+
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -187,211 +189,211 @@ public class NotificationUtils implements Handler.Callback {
 
         if (Objects.equals(messageModel.getNotification_key(), "box_sabotage_detected")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952332);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
             deviceNameFinal = DataBaseHelper.getInstance(context).getDeviceNameByMac(alertModel.getInfo());
-            notificationBody = String.format(context.getResources().getString(2131952299), location_name, deviceNameFinal);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_box_sabotage_detected_format), location_name, deviceNameFinal);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "box_sabotage_fixed")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
             deviceNameFinal = DataBaseHelper.getInstance(context).getDeviceNameByMac(alertModel.getInfo());
-            notificationBody = String.format(context.getResources().getString(2131952300), location_name, deviceNameFinal);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_box_sabotage_fixed_format), location_name, deviceNameFinal);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "villa_user_added_info")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952367), alertModel.getUser_name(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_villa_user_added_format), alertModel.getUser_name(), location_name);
             DataBaseHelper.getInstance(context).deleteRequest(alertModel.getLocation_id(), "01", "001");
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "villa_user_removed_info")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952369), alertModel.getUser_name(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_villa_user_removed_format), alertModel.getUser_name(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "villa_user_left_info")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952368), alertModel.getUser_name(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_villa_user_left_format), alertModel.getUser_name(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "vert_room_user_added_info")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952363), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_vert_room_user_added_format), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
             DataBaseHelper.getInstance(context).deleteRequest(alertModel.getLocation_id(), alertModel.getLocation_block(), alertModel.getLocation_room());
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "vert_room_user_lef_info")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952364), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_vert_room_user_left_format), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "vert_room_user_removed_info")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952365), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_vert_room_user_removed_format), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "vert_room_admin_added_info")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952360), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_vert_room_admin_added_format), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name_temp);
         } else if (Objects.equals(messageModel.getNotification_key(), "vert_admin_added_info")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952358), alertModel.getUser_name(), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_vert_admin_added_format), alertModel.getUser_name(), location_name_temp);
         } else if (Objects.equals(messageModel.getNotification_key(), "vert_room_admin_left_info")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952362), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_vert_room_admin_left_format), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name_temp);
         } else if (Objects.equals(messageModel.getNotification_key(), "vert_admin_left_info")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952359), alertModel.getUser_name(), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_vert_admin_left_format), alertModel.getUser_name(), location_name_temp);
         } else if (Objects.equals(messageModel.getNotification_key(), "u_added_villa_user")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952347), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_added_villa_user_format), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_added_vert_room_user")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952346), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_added_vert_room_user_format), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_added_new_villa_admin")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952343), alertModel.getUser_name(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_new_villa_admin_format), alertModel.getUser_name(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_added_new_vert_admin")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952342), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_new_vert_admin_format), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_added_vert_room_admin")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952345), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_added_vert_room_admin_format), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_added_vert_admin")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952344), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_added_vert_admin_format), location_name_temp);
         } else if (Objects.equals(messageModel.getNotification_key(), "u_left_villa_user")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952353), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_left_villa_user_format), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_left_villa_admin")) {
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952352), location_name);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_left_villa_admin_format), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_left_vert_room_user")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952351), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_left_vert_room_user_format), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_left_vert_room_admin")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952350), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_left_vert_room_admin_format), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_left_vert_admin")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952349), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_left_vert_admin_format), location_name_temp);
         } else if (Objects.equals(messageModel.getNotification_key(), "created_villa_location")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952153), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.location_created_format), location_name_temp);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "created_vert_location")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952153), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.location_created_format), location_name_temp);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "updated_villa_location")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952158), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.location_updated_format), location_name_temp);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "updated_vert_location")) {
-            notificationTitle = context.getString(2131952338);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952158), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_info);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.location_updated_format), location_name_temp);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "villa_admin_left_info")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952366), alertModel.getUser_name(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_villa_admin_left_format), alertModel.getUser_name(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "vert_room_admin_left_alert")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952361), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_vert_room_admin_left_alert_format), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_removed_villa_user_alert")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952357), alertModel.getUser_name(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_removed_villa_user_format), alertModel.getUser_name(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_removed_vert_room_user_alert")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952333);
-            notificationBody = String.format(context.getResources().getString(2131952356), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_users);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_removed_vert_room_user_format), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_removed_vert_admin_alert")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952354), alertModel.getUser_name(), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_removed_vert_admin_format), alertModel.getUser_name(), location_name_temp);
         } else if (Objects.equals(messageModel.getNotification_key(), "u_removed_vert_room_admin_alert")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952355), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_removed_vert_room_admin_format), alertModel.getUser_name(), alertModel.getLocation_block(), alertModel.getLocation_room(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "u_deleted_vert_location")
                 || Objects.equals(messageModel.getNotification_key(), "u_deleted_villa_location")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952348), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_location_deleted_format), location_name_temp);
         } else if (Objects.equals(messageModel.getNotification_key(), "vert_location_deleted_alert")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952323), alertModel.getUser_name(), location_name_temp);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_location_deleted_by_format), alertModel.getUser_name(), location_name_temp);
         } else if (Objects.equals(messageModel.getNotification_key(), "villa_location_deleted_alert_to_users")
                 || Objects.equals(messageModel.getNotification_key(), "vert_location_deleted_alert_to_users")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952332);
-            notificationBody = String.format(context.getResources().getString(2131952323), alertModel.getUser_name(), location_name);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_location_deleted_by_format), alertModel.getUser_name(), location_name);
             location_name_temp = location_name;
         } else if (Objects.equals(messageModel.getNotification_key(), "door_removed_alert")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952332);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
             deviceNameFinal = DataBaseHelper.getInstance(context).getDeviceNameByMac(alertModel.getInfo());
-            notificationBody = String.format(context.getResources().getString(2131952321), alertModel.getUser_name(), deviceNameFinal);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_door_removed_format), alertModel.getUser_name(), deviceNameFinal);
             location_name_temp = "";
         } else if (Objects.equals(messageModel.getNotification_key(), "guard_removed_alert")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952332);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_locations);
             deviceNameFinal = DataBaseHelper.getInstance(context).getDeviceNameByMac(alertModel.getInfo());
-            notificationBody = String.format(context.getResources().getString(2131952322), alertModel.getUser_name(), deviceNameFinal);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_guard_removed_format), alertModel.getUser_name(), deviceNameFinal);
             location_name_temp = "";
         } else if (Objects.equals(messageModel.getNotification_key(), "monitor_removed_alert")) {
             isAlert = true;
-            notificationTitle = context.getString(2131952334);
-            notificationGroupKey = context.getResources().getString(2131952331);
+            notificationTitle = context.getString(R.string.notif_title_warning);
+            notificationGroupKey = context.getResources().getString(R.string.notif_group_devices);
             deviceNameFinal = DataBaseHelper.getInstance(context).getDeviceNameByMac(alertModel.getInfo());
-            notificationBody = String.format(context.getResources().getString(2131952324), alertModel.getUser_name(), deviceNameFinal);
+            notificationBody = String.format(context.getResources().getString(R.string.notif_monitor_removed_format), alertModel.getUser_name(), deviceNameFinal);
             location_name_temp = "";
         } else {
             return;
@@ -407,13 +409,13 @@ public class NotificationUtils implements Handler.Callback {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Uri soundUriMedia = isAlert ? Uri.parse("android.resource://" + context.getPackageName() + "/2131886137") : Uri.parse("android.resource://" + context.getPackageName() + "/2131886145");
+        Uri soundUriMedia = isAlert ? Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_alert) : Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_notification);
         AudioAttributes att = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).build();
 
         String notificationChannelId = isAlert ? MyUtils.getInstance().alertMessageChannelId : MyUtils.getInstance().infoMessageChannelId;
 
-        CharSequence channelName = context.getString(2131952310);
-        String channelDescription = context.getString(2131952309);
+        CharSequence channelName = context.getString(R.string.channel_messages_name);
+        String channelDescription = context.getString(R.string.channel_messages_description);
         long[] pattern = new long[]{1000, 1000, 1000};
         NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, channelName, NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.setDescription(channelDescription);
@@ -429,8 +431,8 @@ public class NotificationUtils implements Handler.Callback {
         notifyPush.setGroup(notificationGroupKey);
         notifyPush.setContentTitle(notificationTitle);
         notifyPush.setContentText(notificationBody);
-        notifyPush.setTicker(context.getString(2131951761));
-        notifyPush.setSmallIcon(2131231256);
+        notifyPush.setTicker(context.getString(R.string.notification_ticker));
+        notifyPush.setSmallIcon(R.drawable.ic_notification_small);
         notifyPush.setColor(Color.RED);
         notifyPush.setLights(Color.RED, 3000, 3000);
         //noinspection deprecation
@@ -668,8 +670,8 @@ public class NotificationUtils implements Handler.Callback {
                     // notification
                     int notificationId = MyUtils.getInstance().sumHexParts(from);
 
-                    String notificationGroupKey = context.getString(2131952334);
-                    String notificationBody = String.format(context.getString(2131951690), DataBaseHelper.getInstance(context).getDeviceNameByMac(from), alarm.getZoneName());
+                    String notificationGroupKey = context.getString(R.string.notif_title_warning);
+                    String notificationBody = String.format(context.getString(R.string.alarm_occurred_notification_format), DataBaseHelper.getInstance(context).getDeviceNameByMac(from), alarm.getZoneName());
 
                     Intent push_notification = new Intent(context, MainActivity.class);
                     push_notification.setAction(Intent.ACTION_MAIN);
@@ -696,11 +698,11 @@ public class NotificationUtils implements Handler.Callback {
                         piAlarmClosed = PendingIntent.getActivity(context, notificationId, intentClosed, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     }
 
-                    RemoteViews contentView = new RemoteViews(context.getPackageName(), 2131558629);
-                    contentView.setTextViewText(2131362603, notificationGroupKey);
-                    contentView.setTextViewText(2131362600, notificationBody);
-                    contentView.setOnClickPendingIntent(2131361969, piClose);
-                    contentView.setImageViewResource(2131362652, 2131231254);
+                    RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_alarm);
+                    contentView.setTextViewText(R.id.notificationTitle, notificationGroupKey);
+                    contentView.setTextViewText(R.id.notificationText, notificationBody);
+                    contentView.setOnClickPendingIntent(R.id.notificationCloseButton, piClose);
+                    contentView.setImageViewResource(R.id.notificationIcon, R.drawable.ic_notification_alarm);
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -708,8 +710,8 @@ public class NotificationUtils implements Handler.Callback {
 
                     String notificationChannelId = MyUtils.getInstance().alarmOccurredChannelId;
 
-                    CharSequence channelName = context.getString(2131952306);
-                    String channelDescription = context.getString(2131952305);
+                    CharSequence channelName = context.getString(R.string.channel_alarm_name);
+                    String channelDescription = context.getString(R.string.channel_alarm_description);
                     long[] pattern = new long[]{1000, 1000, 1000, 1000, 1000, 1000};
                     NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.setDescription(channelDescription);
@@ -724,9 +726,9 @@ public class NotificationUtils implements Handler.Callback {
                     NotificationCompat.Builder notifyPush = new NotificationCompat.Builder(context, notificationChannelId);
                     notifyPush.setGroup(from);
                     notifyPush.setContentTitle(notificationGroupKey);
-                    notifyPush.setTicker(context.getString(2131951761));
+                    notifyPush.setTicker(context.getString(R.string.notification_ticker));
                     notifyPush.setContentText(notificationBody);
-                    notifyPush.setSmallIcon(2131231256);
+                    notifyPush.setSmallIcon(R.drawable.ic_notification_small);
                     notifyPush.setColor(Color.RED);
                     notifyPush.setLights(Color.RED, 3000, 3000);
                     //noinspection deprecation
@@ -765,8 +767,8 @@ public class NotificationUtils implements Handler.Callback {
                     // notification
                     int notificationId = MyUtils.getInstance().sumHexParts(from);
 
-                    String notificationGroupKey = context.getString(2131952334);
-                    String notificationBody = String.format(context.getString(2131951691), DataBaseHelper.getInstance(context).getDeviceNameByMac(from));
+                    String notificationGroupKey = context.getString(R.string.notif_title_warning);
+                    String notificationBody = String.format(context.getString(R.string.alarm_occurred_device_format), DataBaseHelper.getInstance(context).getDeviceNameByMac(from));
 
                     Intent push_notification = new Intent(context, MainActivity.class);
                     push_notification.setAction(Intent.ACTION_MAIN);
@@ -793,11 +795,11 @@ public class NotificationUtils implements Handler.Callback {
                         piAlarmClosed = PendingIntent.getActivity(context, notificationId, intentClosed, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     }
 
-                    RemoteViews contentView = new RemoteViews(context.getPackageName(), 2131558629);
-                    contentView.setTextViewText(2131362603, notificationGroupKey);
-                    contentView.setTextViewText(2131362600, notificationBody);
-                    contentView.setOnClickPendingIntent(2131361969, piClose);
-                    contentView.setImageViewResource(2131362652, 2131231254);
+                    RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_alarm);
+                    contentView.setTextViewText(R.id.notificationTitle, notificationGroupKey);
+                    contentView.setTextViewText(R.id.notificationText, notificationBody);
+                    contentView.setOnClickPendingIntent(R.id.notificationCloseButton, piClose);
+                    contentView.setImageViewResource(R.id.notificationIcon, R.drawable.ic_notification_alarm);
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -805,8 +807,8 @@ public class NotificationUtils implements Handler.Callback {
 
                     String notificationChannelId = MyUtils.getInstance().alarmOccurredChannelId;
 
-                    CharSequence channelName = context.getString(2131952306);
-                    String channelDescription = context.getString(2131952305);
+                    CharSequence channelName = context.getString(R.string.channel_alarm_name);
+                    String channelDescription = context.getString(R.string.channel_alarm_description);
                     long[] pattern = new long[]{1000, 1000, 1000, 1000, 1000, 1000};
                     NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.setDescription(channelDescription);
@@ -820,9 +822,9 @@ public class NotificationUtils implements Handler.Callback {
 
                     NotificationCompat.Builder notifyPush = new NotificationCompat.Builder(context, notificationChannelId);
                     notifyPush.setContentTitle(notificationGroupKey);
-                    notifyPush.setTicker(context.getString(2131951761));
+                    notifyPush.setTicker(context.getString(R.string.notification_ticker));
                     notifyPush.setContentText(notificationBody);
-                    notifyPush.setSmallIcon(2131231256);
+                    notifyPush.setSmallIcon(R.drawable.ic_notification_small);
                     notifyPush.setColor(Color.RED);
                     notifyPush.setLights(Color.RED, 3000, 3000);
                     //noinspection deprecation
@@ -880,7 +882,7 @@ public class NotificationUtils implements Handler.Callback {
                 // outgoing & incoming calls
                 if (image != null && !MyUtils.getInstance().isAppForeground() && MyUtils.getInstance().isIdle() && LockScreenCallActivity.instance == null) {
                     if (imageRefresh.remoteViews != null) {
-                        imageRefresh.remoteViews.setImageViewBitmap(2131362652, image);
+                        imageRefresh.remoteViews.setImageViewBitmap(R.id.notificationIcon, image);
                         // notify update
                         imageRefresh.manager.notify(imageRefresh.notificationId, imageRefresh.builder.build());
                     } else {
@@ -960,12 +962,12 @@ public class NotificationUtils implements Handler.Callback {
 
                 // ui update
                 String mqMessage = Objects.equals(monitorMessage.getTo(), MyUtils.getInstance().getDeviceId()) ?
-                        context.getString(2131951676) :
+                        context.getString(R.string.alarm_dismissed_by_you) :
                         Objects.equals(alarmOccurredSuspendedModel.getDetail(), AppEnums.LEAKAGE_DIS_ARMED.name()) ?
-                                String.format(context.getResources().getString(2131952124), alarmOccurredSuspendedModel.getZoneName()) :
+                                String.format(context.getResources().getString(R.string.leakage_disarmed_format), alarmOccurredSuspendedModel.getZoneName()) :
                                 Objects.equals(alarmOccurredSuspendedModel.getDetail(), AppEnums.LEAKAGE_RE_ARMED.name()) ?
-                                        String.format(context.getResources().getString(2131952125), alarmOccurredSuspendedModel.getZoneName()) :
-                                        String.format(context.getResources().getString(2131951677), alarmOccurredSuspendedModel.getDetail());
+                                        String.format(context.getResources().getString(R.string.leakage_rearmed_format), alarmOccurredSuspendedModel.getZoneName()) :
+                                        String.format(context.getResources().getString(R.string.alarm_dismissed_by_format), alarmOccurredSuspendedModel.getDetail());
 
                 LockScreenAlarmOccurActivity lockScreenActivity = LockScreenAlarmOccurActivity.instance;
 
@@ -993,14 +995,14 @@ public class NotificationUtils implements Handler.Callback {
                             // stop ringing
                             MyUtils.getInstance().stopAlertRingtone();
                             String acknowledgedText = Objects.equals(monitorMessage.getTo(), MyUtils.getInstance().getDeviceId()) ?
-                                    lockScreenActivity.getString(2131951676) :
+                                    lockScreenActivity.getString(R.string.alarm_dismissed_by_you) :
                                     Objects.equals(value.getDetail(), AppEnums.LEAKAGE_DIS_ARMED.name()) ?
-                                            String.format(lockScreenActivity.getResources().getString(2131952124), value.getZoneName()) :
+                                            String.format(lockScreenActivity.getResources().getString(R.string.leakage_disarmed_format), value.getZoneName()) :
                                             Objects.equals(value.getDetail(), AppEnums.LEAKAGE_RE_ARMED.name()) ?
-                                                    String.format(lockScreenActivity.getResources().getString(2131952125), value.getZoneName()) :
-                                                    String.format(lockScreenActivity.getString(2131951677), value.getDetail());
+                                                    String.format(lockScreenActivity.getResources().getString(R.string.leakage_rearmed_format), value.getZoneName()) :
+                                                    String.format(lockScreenActivity.getString(R.string.alarm_dismissed_by_format), value.getDetail());
                             // snack
-                            lockScreenActivity.showSnackbar(lockScreenActivity.getColor(2131099824), acknowledgedText);
+                            lockScreenActivity.showSnackbar(lockScreenActivity.getColor(R.color.green_success), acknowledgedText);
                         }
 
                         Handler exitHandler = new Handler(Looper.getMainLooper());
@@ -1040,14 +1042,14 @@ public class NotificationUtils implements Handler.Callback {
                                 MyUtils.getInstance().stopAlertRingtone();
 
                                 String acknowledgedText = Objects.equals(monitorMessage.getTo(), MyUtils.getInstance().getDeviceId()) ?
-                                        alarmActivity.getString(2131951676) :
+                                        alarmActivity.getString(R.string.alarm_dismissed_by_you) :
                                         Objects.equals(value.getDetail(), AppEnums.LEAKAGE_DIS_ARMED.name()) ?
-                                                String.format(alarmActivity.getResources().getString(2131952124), value.getZoneName()) :
+                                                String.format(alarmActivity.getResources().getString(R.string.leakage_disarmed_format), value.getZoneName()) :
                                                 Objects.equals(value.getDetail(), AppEnums.LEAKAGE_RE_ARMED.name()) ?
-                                                        String.format(alarmActivity.getResources().getString(2131952125), value.getZoneName()) :
-                                                        String.format(alarmActivity.getString(2131951677), value.getDetail());
+                                                        String.format(alarmActivity.getResources().getString(R.string.leakage_rearmed_format), value.getZoneName()) :
+                                                        String.format(alarmActivity.getString(R.string.alarm_dismissed_by_format), value.getDetail());
                                 // snack
-                                alarmActivity.showSnackbar(alarmActivity.getColor(2131099824), acknowledgedText);
+                                alarmActivity.showSnackbar(alarmActivity.getColor(R.color.green_success), acknowledgedText);
                             }
 
                             Handler exitHandler = new Handler(Looper.getMainLooper());
@@ -1082,13 +1084,13 @@ public class NotificationUtils implements Handler.Callback {
 
                             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                            Uri soundUriMedia = Uri.parse("android.resource://" + context.getPackageName() + "/2131886145");
+                            Uri soundUriMedia = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_notification);
                             AudioAttributes att = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).build();
 
                             String notificationChannelId = MyUtils.getInstance().suspendChannelId;
 
-                            CharSequence channelName = context.getString(2131952308);
-                            String channelDescription = context.getString(2131952307);
+                            CharSequence channelName = context.getString(R.string.channel_suspend_name);
+                            String channelDescription = context.getString(R.string.channel_suspend_description);
                             long[] pattern = new long[]{1000, 1000, 1000};
                             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                             notificationChannel.setDescription(channelDescription);
@@ -1101,12 +1103,12 @@ public class NotificationUtils implements Handler.Callback {
                             notificationManager.createNotificationChannel(notificationChannel);
 
                             NotificationCompat.Builder notifyPush = new NotificationCompat.Builder(context, notificationChannelId);
-                            String notificationGroupKey = context.getResources().getString(2131952298);
+                            String notificationGroupKey = context.getResources().getString(R.string.notification_alarm_suspended);
                             notifyPush.setGroup(notificationGroupKey);
                             notifyPush.setContentTitle(notificationGroupKey);
                             notifyPush.setContentText(mqMessage);
-                            notifyPush.setTicker(context.getString(2131951761));
-                            notifyPush.setSmallIcon(2131231256);
+                            notifyPush.setTicker(context.getString(R.string.notification_ticker));
+                            notifyPush.setSmallIcon(R.drawable.ic_notification_small);
                             notifyPush.setColor(Color.RED);
                             notifyPush.setLights(Color.RED, 3000, 3000);
                             //noinspection deprecation
@@ -1311,8 +1313,8 @@ public class NotificationUtils implements Handler.Callback {
                             // group key
                             String deviceName = DataBaseHelper.getInstance(Application.getAppContext()).getDisplayNameBySip(call.getCall_from(), call.getExtra_data());
                             String notificationGroupKey = String.format("%1$s (%2$s)", deviceName, locationName);
-                            String notificationTitle = context.getResources().getString(2131952340);
-                            String notificationText = String.format(context.getResources().getString(2131951807), notificationGroupKey);
+                            String notificationTitle = context.getResources().getString(R.string.notif_title_incoming_call);
+                            String notificationText = String.format(context.getResources().getString(R.string.incoming_call_from_format), notificationGroupKey);
 
                             Intent push_notification = new Intent(context, MainActivity.class);
                             push_notification.setAction(Intent.ACTION_MAIN);
@@ -1359,11 +1361,11 @@ public class NotificationUtils implements Handler.Callback {
                                 piLockScreen = PendingIntent.getActivity(context, call.getNotification_id(), intentLockScreen, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             }
 
-                            RemoteViews contentView = new RemoteViews(context.getPackageName(), 2131558630);
-                            contentView.setTextViewText(2131362603, notificationTitle);
-                            contentView.setTextViewText(2131362600, notificationText);
-                            contentView.setOnClickPendingIntent(2131361968, piAnswer);
-                            contentView.setOnClickPendingIntent(2131361970, piReject);
+                            RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_incoming_call);
+                            contentView.setTextViewText(R.id.notificationTitle, notificationTitle);
+                            contentView.setTextViewText(R.id.notificationText, notificationText);
+                            contentView.setOnClickPendingIntent(R.id.notificationAnswerButton, piAnswer);
+                            contentView.setOnClickPendingIntent(R.id.notificationRejectButton, piReject);
 
                             // image
                             boolean imageFetch = false;
@@ -1382,10 +1384,10 @@ public class NotificationUtils implements Handler.Callback {
                             }
 
                             if (bitmap != null) {
-                                contentView.setImageViewBitmap(2131362652, bitmap);
+                                contentView.setImageViewBitmap(R.id.notificationIcon, bitmap);
                             } else {
                                 // placeholder until the call image is downloaded
-                                contentView.setImageViewBitmap(2131362652, BitmapFactory.decodeResource(context.getResources(), 2131231255));
+                                contentView.setImageViewBitmap(R.id.notificationIcon, BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_call_placeholder));
                                 imageFetch = true;
                             }
 
@@ -1393,8 +1395,8 @@ public class NotificationUtils implements Handler.Callback {
 
                             String notificationChannelId = MyUtils.getInstance().callWithButtonsChannelId;
 
-                            CharSequence channelName = context.getString(2131952314);
-                            String channelDescription = context.getString(2131952316);
+                            CharSequence channelName = context.getString(R.string.channel_incoming_call_name);
+                            String channelDescription = context.getString(R.string.channel_incoming_call_description);
                             long[] pattern = new long[]{1000, 1000, 1000, 1000, 1000};
                             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                             notificationChannel.setDescription(channelDescription);
@@ -1409,9 +1411,9 @@ public class NotificationUtils implements Handler.Callback {
                             NotificationCompat.Builder notifyPush = new NotificationCompat.Builder(context, notificationChannelId);
                             notifyPush.setGroup(call.getCall_id());
                             notifyPush.setContentTitle(notificationTitle);
-                            notifyPush.setTicker(context.getString(2131951761));
+                            notifyPush.setTicker(context.getString(R.string.notification_ticker));
                             notifyPush.setContentText(notificationText);
-                            notifyPush.setSmallIcon(2131231256);
+                            notifyPush.setSmallIcon(R.drawable.ic_notification_small);
                             notifyPush.setColor(Color.RED);
                             notifyPush.setLights(Color.RED, 3000, 3000);
                             //noinspection deprecation
@@ -1492,8 +1494,8 @@ public class NotificationUtils implements Handler.Callback {
         }
 
         String notificationGroupKey = String.format("%1$s (%2$s)", DataBaseHelper.getInstance(Application.getAppContext()).getDisplayNameBySip(call.getCall_from(), call.getExtra_data()), DataBaseHelper.getInstance(Application.getAppContext()).getLocationName(call.getLocation_id()));
-        String notificationTitle = context.getResources().getString(2131952340);
-        String notificationText = String.format(context.getResources().getString(2131951807), notificationGroupKey);
+        String notificationTitle = context.getResources().getString(R.string.notif_title_incoming_call);
+        String notificationText = String.format(context.getResources().getString(R.string.incoming_call_from_format), notificationGroupKey);
 
         Intent push_notification = new Intent(context, MainActivity.class);
         push_notification.setAction(Intent.ACTION_MAIN);
@@ -1517,19 +1519,19 @@ public class NotificationUtils implements Handler.Callback {
         }
 
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(context.getResources(), 2131231255);
+            bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_call_placeholder);
             imageFetch = true;
         }
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Uri soundUriMedia = Uri.parse("android.resource://" + context.getPackageName() + "/2131886138");
+        Uri soundUriMedia = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_missed_call);
         AudioAttributes att = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).build();
 
         String notificationChannelId = MyUtils.getInstance().missedCallChannelId;
 
-        CharSequence channelName = context.getString(2131952313);
-        String channelDescription = context.getString(2131952315);
+        CharSequence channelName = context.getString(R.string.channel_missed_call_name);
+        String channelDescription = context.getString(R.string.channel_missed_call_description);
         long[] pattern = new long[]{1000, 1000, 1000};
         NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, channelName, NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.setDescription(channelDescription);
@@ -1545,8 +1547,8 @@ public class NotificationUtils implements Handler.Callback {
         notifyPush.setGroup(call.getCall_id()).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap)).setLargeIcon(bitmap);
         notifyPush.setContentTitle(notificationTitle);
         notifyPush.setContentText(notificationText);
-        notifyPush.setTicker(context.getString(2131951761));
-        notifyPush.setSmallIcon(2131231256);
+        notifyPush.setTicker(context.getString(R.string.notification_ticker));
+        notifyPush.setSmallIcon(R.drawable.ic_notification_small);
         notifyPush.setColor(Color.RED);
         notifyPush.setLights(Color.RED, 3000, 3000);
         //noinspection deprecation
@@ -1600,25 +1602,25 @@ public class NotificationUtils implements Handler.Callback {
             String notificationGroupKey = String.format("%1$s (%2$s)", DataBaseHelper.getInstance(Application.getAppContext()).getDisplayNameBySip(call.getCall_from(), call.getExtra_data()), DataBaseHelper.getInstance(Application.getAppContext()).getLocationName(call.getLocation_id()));
 
             if (dakameAddress.equals("DIAFONBOX")) {
-                dakameAddress = context.getResources().getString(2131952461);
+                dakameAddress = context.getResources().getString(R.string.device_name_diafonbox);
             }
 
             String notificationText;
             if (Objects.equals(call.getCall_state(), AppEnums.Answered.name())) {
-                notificationTitle = context.getResources().getString(2131952335);
-                notificationText = String.format(context.getResources().getString(2131952301), dakameAddress, notificationGroupKey);
+                notificationTitle = context.getResources().getString(R.string.notif_title_call_answered);
+                notificationText = String.format(context.getResources().getString(R.string.call_answered_format), dakameAddress, notificationGroupKey);
             } else if (Objects.equals(call.getCall_state(), AppEnums.Declined.name())) {
-                notificationTitle = context.getResources().getString(2131952336);
-                notificationText = String.format(context.getResources().getString(2131952302), dakameAddress, notificationGroupKey);
+                notificationTitle = context.getResources().getString(R.string.notif_title_call_declined);
+                notificationText = String.format(context.getResources().getString(R.string.call_declined_format), dakameAddress, notificationGroupKey);
             } else if (Objects.equals(call.getCall_state(), AppEnums.Missed.name())) {
-                notificationTitle = context.getResources().getString(2131952339);
-                notificationText = String.format(context.getResources().getString(2131952304), notificationGroupKey);
+                notificationTitle = context.getResources().getString(R.string.notif_title_missed_call);
+                notificationText = String.format(context.getResources().getString(R.string.call_missed_format), notificationGroupKey);
             } else if (Objects.equals(call.getCall_state(), AppEnums.Cancelled.name())) {
-                notificationTitle = context.getResources().getString(2131952339);
-                notificationText = String.format(context.getResources().getString(2131952090), notificationGroupKey);
+                notificationTitle = context.getResources().getString(R.string.notif_title_missed_call);
+                notificationText = String.format(context.getResources().getString(R.string.call_cancelled_format), notificationGroupKey);
             } else if (Objects.equals(call.getCall_state(), AppEnums.Busy.name())) {
-                notificationTitle = context.getResources().getString(2131952337);
-                notificationText = String.format(context.getResources().getString(2131952303), notificationGroupKey);
+                notificationTitle = context.getResources().getString(R.string.notif_title_call_busy);
+                notificationText = String.format(context.getResources().getString(R.string.call_busy_format), notificationGroupKey);
             } else {
                 notificationText = "";
             }
@@ -1644,19 +1646,19 @@ public class NotificationUtils implements Handler.Callback {
             }
 
             if (bitmap == null) {
-                bitmap = BitmapFactory.decodeResource(context.getResources(), 2131231255);
+                bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_call_placeholder);
                 imageFetch = true;
             }
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            Uri soundUriMedia = Uri.parse("android.resource://" + context.getPackageName() + "/2131886140");
+            Uri soundUriMedia = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_call_state);
             AudioAttributes att = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).build();
 
             String notificationChannelId = MyUtils.getInstance().callStateChannelId;
 
-            CharSequence channelName = context.getString(2131952312);
-            String channelDescription = context.getString(2131952311);
+            CharSequence channelName = context.getString(R.string.channel_call_state_name);
+            String channelDescription = context.getString(R.string.channel_call_state_description);
             long[] pattern = new long[]{1000, 1000, 1000};
             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription(channelDescription);
@@ -1674,8 +1676,8 @@ public class NotificationUtils implements Handler.Callback {
             notifyPush.setLargeIcon(bitmap);
             notifyPush.setContentTitle(notificationTitle);
             notifyPush.setContentText(notificationText);
-            notifyPush.setTicker(context.getString(2131951761));
-            notifyPush.setSmallIcon(2131231256);
+            notifyPush.setTicker(context.getString(R.string.notification_ticker));
+            notifyPush.setSmallIcon(R.drawable.ic_notification_small);
             notifyPush.setColor(Color.RED);
             notifyPush.setLights(Color.RED, 3000, 3000);
             //noinspection deprecation

@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit;
 
+import com.welvero.mobile.R;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -69,15 +71,15 @@ class AnswerPendingRequestCallback implements Callback<String>
             else {
                 if (Objects.equals(RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData(), s2)) {
                     MyUtils.getInstance().getClass();
-                    MyUtils.showDangerToast(this.owner.context.getString(2131951747));
+                    MyUtils.showDangerToast(this.owner.context.getString(R.string.request_failed));
                 }
                 else if (Objects.equals(RetrofitRequests.EnumsResponse.NOT_FOUND.getResponseData(), s2)) {
                     MyUtils.getInstance().getClass();
-                    MyUtils.showDangerToast(this.owner.context.getString(2131951746));
+                    MyUtils.showDangerToast(this.owner.context.getString(R.string.request_not_found));
                 }
                 else if (!Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), s2)) {
                     MyUtils.getInstance().getClass();
-                    MyUtils.showDangerToast(this.owner.context.getString(2131952025));
+                    MyUtils.showDangerToast(this.owner.context.getString(R.string.error_try_again));
                 }
                 if (MainActivity.instance != null) {
                     MainActivity.instance.refreshPendingRequests();

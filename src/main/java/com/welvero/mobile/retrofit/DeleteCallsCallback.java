@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit;
 
+import com.welvero.mobile.R;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -31,8 +33,8 @@ class DeleteCallsCallback implements Callback<String> {
             MyUtils.getInstance().logMessage("request onFailure: " + t, new int[]{0});
             if (MyUtils.getInstance().mainActivity != null) {
                 final MainActivity mainActivity = MyUtils.getInstance().mainActivity;
-                mainActivity.showMessage(mainActivity.getColor(2131100563), 0,
-                        mainActivity.getResources().getString(2131952025));
+                mainActivity.showMessage(mainActivity.getColor(R.color.red_error), 0,
+                        mainActivity.getResources().getString(R.string.error_try_again));
             }
         }
     }
@@ -44,8 +46,8 @@ class DeleteCallsCallback implements Callback<String> {
                 RetrofitRequests.deleteOrGetCall(this.request.context, this.request.model, new Boolean[] { false });
             } else if (MyUtils.getInstance().mainActivity != null) {
                 final MainActivity mainActivity = MyUtils.getInstance().mainActivity;
-                mainActivity.showMessage(mainActivity.getColor(2131100563), 0,
-                        mainActivity.getResources().getString(2131952025));
+                mainActivity.showMessage(mainActivity.getColor(R.color.red_error), 0,
+                        mainActivity.getResources().getString(R.string.error_try_again));
             }
         } else if (Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), response.body())) {
             final DataBaseHelper instance = DataBaseHelper.getInstance(this.request.context);

@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit;
 
+import com.welvero.mobile.R;
+
 import com.welvero.mobile.controllers.login.LoginActivity;
 import com.welvero.mobile.controllers.login.LoginStateTask;
 import com.welvero.mobile.enums.AppEnums;
@@ -55,14 +57,14 @@ class MailControlCallback implements Callback<UserMailControlResultModel> {
                         MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_EMAIL.name();
                         activity.runOnUiThread(new LoginStateTask(activity, 1));
                     } else {
-                        String string = activity.getResources().getString(2131951713);
-                        activity.showSnackbar(activity.getColor(2131100563), 0, string);
+                        String string = activity.getResources().getString(R.string.account_already_exists);
+                        activity.showSnackbar(activity.getColor(R.color.red_error), 0, string);
                         activity.handler.sendEmptyMessageDelayed(100, 3000L);
                     }
                 } else if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_PASSWORD_FORGOT.name())) {
                     if (Objects.equals(result.getResult(), "100")) {
-                        String string = activity.getResources().getString(2131951712);
-                        activity.showSnackbar(activity.getColor(2131100563), 0, string);
+                        String string = activity.getResources().getString(R.string.account_not_found);
+                        activity.showSnackbar(activity.getColor(R.color.red_error), 0, string);
                     } else {
                         activity.deviceToken = result.getName() != null ? result.getName() : "";
                         activity.sessionId = result.getSurname() != null ? result.getSurname() : "";
@@ -71,8 +73,8 @@ class MailControlCallback implements Callback<UserMailControlResultModel> {
                     }
                 }
             } else {
-                String string = activity.getResources().getString(2131952025);
-                activity.showSnackbar(activity.getColor(2131100563), 0, string);
+                String string = activity.getResources().getString(R.string.error_try_again);
+                activity.showSnackbar(activity.getColor(R.color.red_error), 0, string);
                 activity.handler.sendEmptyMessageDelayed(100, 2500L);
             }
         }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit;
 
+import com.welvero.mobile.R;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -91,16 +93,16 @@ class PendingRequestsCallback implements Callback<ArrayList<PendingRequestModel>
                 if (notification != null && list.stream().anyMatch(new SelectionPredicate(notification, 6))) {
                     NotificationUtils.getInstance().getClass();
                     final Context context = this.owner.context;
-                    final String string = context.getString(2131952341);
+                    final String string = context.getString(R.string.notif_title_request);
                     final GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.setLenient();
                     final NotificationAlertModel notificationAlertModel = (NotificationAlertModel)gsonBuilder.create().fromJson(notification.getNotification_data(), NotificationAlertModel.class);
                     String s;
                     if (Objects.equals(notification.getNotification_key(), "REQUEST_LOCATION_ADMIN")) {
-                        s = String.format(context.getResources().getString(2131952330), new Object[] { notificationAlertModel.getUser_name() });
+                        s = String.format(context.getResources().getString(R.string.request_location_admin_format), new Object[] { notificationAlertModel.getUser_name() });
                     }
                     else if (Objects.equals(notification.getNotification_key(), "REQUEST_LOCATION_ROOM_ADMIN")) {
-                        s = String.format(context.getResources().getString(2131952328), new Object[] { notificationAlertModel.getUser_name(), notificationAlertModel.getLocation_block(), notificationAlertModel.getLocation_room() });
+                        s = String.format(context.getResources().getString(R.string.request_room_admin_format), new Object[] { notificationAlertModel.getUser_name(), notificationAlertModel.getLocation_block(), notificationAlertModel.getLocation_room() });
                     }
                     else {
                         if (!Objects.equals(notification.getNotification_key(), "REQUEST_LOCATION_ROOM_USER")) {
@@ -112,7 +114,7 @@ class PendingRequestsCallback implements Callback<ArrayList<PendingRequestModel>
                             }
                             return;
                         }
-                        s = String.format(context.getResources().getString(2131952329), new Object[] { notificationAlertModel.getUser_name() });
+                        s = String.format(context.getResources().getString(R.string.request_generic_format), new Object[] { notificationAlertModel.getUser_name() });
                     }
                     final Intent intent = new Intent(context, (Class)MainActivity.class);
                     intent.setAction("android.intent.action.MAIN");
@@ -136,18 +138,18 @@ class PendingRequestsCallback implements Callback<ArrayList<PendingRequestModel>
                         pendingIntent2 = PendingIntent.getBroadcast(context, notification.getNotification_id(), intent3, 201326592);
                         pendingIntent3 = PendingIntent.getBroadcast(context, notification.getNotification_id(), intent2, 201326592);
                     }
-                    final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558633);
-                    remoteViews.setTextViewText(2131362603, (CharSequence)string);
-                    remoteViews.setTextViewText(2131362600, (CharSequence)s);
-                    remoteViews.setImageViewResource(2131362652, 2131231257);
-                    remoteViews.setOnClickPendingIntent(2131361967, pendingIntent3);
-                    remoteViews.setOnClickPendingIntent(2131361971, pendingIntent2);
+                    final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_request);
+                    remoteViews.setTextViewText(R.id.notificationTitle, (CharSequence)string);
+                    remoteViews.setTextViewText(R.id.notificationText, (CharSequence)s);
+                    remoteViews.setImageViewResource(R.id.notificationIcon, R.drawable.ic_notification_request);
+                    remoteViews.setOnClickPendingIntent(R.id.notificationAcceptButton, pendingIntent3);
+                    remoteViews.setOnClickPendingIntent(R.id.notificationDeclineButton, pendingIntent2);
                     final NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
-                    final Uri parse = Uri.parse("android.resource://" + context.getPackageName() + "/" + 2131886146);
+                    final Uri parse = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_request);
                     final AudioAttributes build = new AudioAttributes.Builder().setUsage(5).setLegacyStreamType(5).build();
                     final String requestMessageChannelId = MyUtils.getInstance().requestChannelId;
-                    final String string2 = context.getString(2131952320);
-                    final String string3 = context.getString(2131952319);
+                    final String string2 = context.getString(R.string.channel_request_name);
+                    final String string3 = context.getString(R.string.channel_request_description);
                     final long[] array = { 1000L, 1000L, 1000L };
                     final NotificationChannel notificationChannel = new NotificationChannel(requestMessageChannelId, string2, 4);
                     notificationChannel.setDescription(string3);
@@ -160,9 +162,9 @@ class PendingRequestsCallback implements Callback<ArrayList<PendingRequestModel>
                     notificationManager.createNotificationChannel(notificationChannel);
                     final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, requestMessageChannelId);
                     notificationBuilder.setContentTitle(string);
-                    notificationBuilder.setTicker(context.getString(2131951761));
+                    notificationBuilder.setTicker(context.getString(R.string.notification_ticker));
                     notificationBuilder.setContentText(s);
-                    notificationBuilder.setSmallIcon(2131231256);
+                    notificationBuilder.setSmallIcon(R.drawable.ic_notification_small);
                     notificationBuilder.setColor(-65536);
                     notificationBuilder.setLights(-65536, 3000, 3000);
                     notificationBuilder.setDefaults(-1);

@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit;
 
+import com.welvero.mobile.R;
+
 import com.welvero.mobile.controllers.login.LoginActivity;
 import com.welvero.mobile.controllers.login.LoginStateTask;
 import com.welvero.mobile.enums.AppEnums;
@@ -28,19 +30,19 @@ class SignInCallback implements Callback<UserSignInResultModel> {
                 LoginActivity.notifyFragmentListener();
                 if (result != null) {
                     if (Objects.equals(result.getResult(), "0")) {
-                        String message = activity.getResources().getString(2131951712);
-                        activity.showSnackbar(activity.getColor(2131100563), 0, message);
+                        String message = activity.getResources().getString(R.string.account_not_found);
+                        activity.showSnackbar(activity.getColor(R.color.red_error), 0, message);
                     } else if (Objects.equals(result.getResult(), "500")) {
-                        String message = activity.getResources().getString(2131952395);
-                        activity.showSnackbar(activity.getColor(2131100563), 0, message);
+                        String message = activity.getResources().getString(R.string.wrong_password);
+                        activity.showSnackbar(activity.getColor(R.color.red_error), 0, message);
                     } else if (!Objects.equals(result.getResult(), "200") && !Objects.equals(result.getResult(), "201")
                             && !Objects.equals(result.getResult(), "202")) {
                         if (!Objects.equals(result.getResult(), "300") && !Objects.equals(result.getResult(), "301")) {
                             if (Objects.equals(result.getResult(), "100")) {
                                 activity.requestAccountControl();
                             } else {
-                                String message = activity.getResources().getString(2131952025);
-                                activity.showSnackbar(activity.getColor(2131100563), 0, message);
+                                String message = activity.getResources().getString(R.string.error_try_again);
+                                activity.showSnackbar(activity.getColor(R.color.red_error), 0, message);
                                 activity.handler.sendEmptyMessageDelayed(100, 2500L);
                             }
                         } else {
@@ -66,19 +68,19 @@ class SignInCallback implements Callback<UserSignInResultModel> {
                         String minutesText = String.valueOf(minutes);
                         String hoursText = String.valueOf(hours);
                         if (hours != 0) {
-                            String message = String.format(activity.getResources().getString(2131951710), hoursText, minutesText);
-                            activity.showSnackbar(activity.getColor(2131100563), 0, message);
+                            String message = String.format(activity.getResources().getString(R.string.account_locked_hours_minutes), hoursText, minutesText);
+                            activity.showSnackbar(activity.getColor(R.color.red_error), 0, message);
                         } else {
-                            String message = String.format(activity.getResources().getString(2131951711), minutesText);
-                            activity.showSnackbar(activity.getColor(2131100563), 0, message);
+                            String message = String.format(activity.getResources().getString(R.string.account_locked_minutes), minutesText);
+                            activity.showSnackbar(activity.getColor(R.color.red_error), 0, message);
                         }
                         activity.handler.sendEmptyMessageDelayed(100, 3500L);
                     } else {
                         activity.runOnUiThread(new androidx.core.content.res.UiTask(7, activity, result));
                     }
                 } else {
-                    String message = activity.getResources().getString(2131952025);
-                    activity.showSnackbar(activity.getColor(2131100563), 0, message);
+                    String message = activity.getResources().getString(R.string.error_try_again);
+                    activity.showSnackbar(activity.getColor(R.color.red_error), 0, message);
                     activity.handler.sendEmptyMessageDelayed(100, 2500L);
                 }
             }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit;
 
+import com.welvero.mobile.R;
+
 import com.welvero.mobile.controllers.login.LoginActivity;
 import com.welvero.mobile.controllers.login.LoginStateTask;
 import com.welvero.mobile.utils.MyUtils;
@@ -43,8 +45,8 @@ class SignUpCallback implements Callback<String> {
                     activity.runOnUiThread(new LoginStateTask(activity, 0));
                 }
                 else {
-                    final String message = activity.getResources().getString(2131952025);
-                    activity.showSnackbar(activity.getColor(2131100563), 0, message);
+                    final String message = activity.getResources().getString(R.string.error_try_again);
+                    activity.showSnackbar(activity.getColor(R.color.red_error), 0, message);
                     activity.handler.sendEmptyMessageDelayed(100, 2500L);
                 }
             }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit;
 
+import com.welvero.mobile.R;
+
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -133,8 +135,8 @@ class VerifyCodeCallback implements Callback<String> {
                         model.setDevice(AppEnums.ANDROID.name());
                         RetrofitRequests.signUp(model);
                     } else if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_PASSWORD_FORGOT.name())) {
-                        String string = activity.getResources().getString(2131952499);
-                        activity.showSnackbar(activity.getColor(2131100560), -2, string);
+                        String string = activity.getResources().getString(R.string.checking_device);
+                        activity.showSnackbar(activity.getColor(R.color.brand_blue), -2, string);
                         RetrofitRequests.signIn(new UserSignInModel(activity.userMail, MyUtils.getInstance().getDeviceId(),
                                 SharedHelpers.getDeviceModel(), activity.password, MyUtils.getInstance().getLanguage()));
                     } else if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_LOGIN_BLOCKED.name())
@@ -142,13 +144,13 @@ class VerifyCodeCallback implements Callback<String> {
                         activity.completeLogin();
                     }
                 } else if (Objects.equals(RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData(), result)) {
-                    String string = activity.getResources().getString(2131952607);
-                    activity.showSnackbar(activity.getColor(2131100563), 0, string);
+                    String string = activity.getResources().getString(R.string.verification_code_wrong);
+                    activity.showSnackbar(activity.getColor(R.color.red_error), 0, string);
                 } else if (Objects.equals(RetrofitRequests.EnumsResponse.NOT_FOUND.getResponseData(), result)) {
                     activity.showMessage();
                 } else {
-                    String string = activity.getResources().getString(2131952025);
-                    activity.showSnackbar(activity.getColor(2131100563), 0, string);
+                    String string = activity.getResources().getString(R.string.error_try_again);
+                    activity.showSnackbar(activity.getColor(R.color.red_error), 0, string);
                     activity.handler.sendEmptyMessageDelayed(100, 2500L);
                 }
             }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.utils;
 
+import com.welvero.mobile.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -36,7 +38,7 @@ public class OtpEditText extends AppCompatEditText
         final float density = context.getResources().getDisplayMetrics().density;
         this.strokeWidth *= density;
         (this.linePaint = new Paint(this.getPaint())).setStrokeWidth(this.strokeWidth);
-        this.linePaint.setColor(context.getColor(2131099821));
+        this.linePaint.setColor(context.getColor(R.color.gallery_image_background));
         this.setBackgroundResource(0);
         this.spacing *= density;
         this.baselineOffset *= density;
@@ -61,7 +63,7 @@ public class OtpEditText extends AppCompatEditText
         final int length = text.length();
         final float[] charsWidth = new float[length];
         this.getPaint().getTextWidths(this.getText(), 0, length, charsWidth);
-        this.getPaint().setColor(Application.instance.context.getColor(2131099824));
+        this.getPaint().setColor(Application.instance.context.getColor(R.color.green_success));
         for (int i = 0; i < this.digitCount; ++i) {
             canvas.drawLine((float)x, (float)y, x + lineWidth, (float)y, this.linePaint);
             if (this.getText().length() > i) {

@@ -67,7 +67,7 @@ public class RetrofitRequestsTest {
         RetrofitRequests.signIn(new UserSignInModel(MAIL, "phone-1", "en", "wrong", "JVM"));
         await(() -> activity.snackbar != null);
         TextView text = activity.snackbar.getView().findViewById(R.id.snackbar_text);
-        assertEquals(activity.getString(2131952395), text.getText().toString());
+        assertEquals(activity.getString(R.string.wrong_password), text.getText().toString());
         assertFalse(activity.signedIn);
         assertEquals(1, server.accounts.get(MAIL).get("sign_errors").getAsInt());
     }

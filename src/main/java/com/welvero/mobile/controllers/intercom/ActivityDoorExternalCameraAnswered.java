@@ -176,10 +176,10 @@ public class ActivityDoorExternalCameraAnswered extends AppCompatActivity implem
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
             if (speakerEnabled) {
                 LinphoneManager.getAudioManager().routeToEarpiece();
-                binding.fifthIcon.setImageResource(2131231278);
+                binding.fifthIcon.setImageResource(R.drawable.ic_intercom_audio2_off);
             } else {
                 LinphoneManager.getAudioManager().routeToSpeaker();
-                binding.fifthIcon.setImageResource(2131231279);
+                binding.fifthIcon.setImageResource(R.drawable.ic_intercom_microphone_on);
             }
             speakerEnabled = !speakerEnabled;
         }

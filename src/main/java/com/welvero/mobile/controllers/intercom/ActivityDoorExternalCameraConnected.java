@@ -163,11 +163,11 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
             MyUtils.getInstance().disableViewTemporarily(v, 250, 1);
             if (audio2Active) {
                 LinphoneManager.getAudioManager().routeToEarpiece();
-                binding.fifthIcon.setImageResource(2131231278);
+                binding.fifthIcon.setImageResource(R.drawable.ic_intercom_audio2_off);
                 audio2Active = false;
             } else {
                 LinphoneManager.getAudioManager().routeToSpeaker();
-                binding.fifthIcon.setImageResource(2131231279);
+                binding.fifthIcon.setImageResource(R.drawable.ic_intercom_microphone_on);
                 SendSipMessage.sendCurrentCallMessage(AppEnums.START_AUDIO.name());
                 audio2Active = true;
             }
@@ -209,7 +209,7 @@ public class ActivityDoorExternalCameraConnected extends AppCompatActivity imple
             binding.fourthIcon.setEnabled(false);
             binding.secondIcon.setEnabled(false);
             binding.firstIcon.setEnabled(false);
-            binding.fifthIcon.setImageResource(2131231278);
+            binding.fifthIcon.setImageResource(R.drawable.ic_intercom_audio2_off);
             binding.thirdIcon.setImageResource(R.drawable.mic_red_24);
             LinphoneManager.getAudioManager().muteMicrophone();
             LinphoneManager.getAudioManager().routeToEarpiece();

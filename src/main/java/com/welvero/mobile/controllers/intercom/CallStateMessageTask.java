@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.intercom;
 
+import com.welvero.mobile.R;
+
 import com.welvero.mobile.Application;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.models.call.CallModel;
@@ -43,18 +45,18 @@ public final class CallStateMessageTask implements Runnable {
             if (!Objects.equals(activity.callId, callModel.getCall_id())) {
                 String fromName = String.format("%1$s (%2$s)", DataBaseHelper.getInstance(Application.instance.context).getDisplayNameBySip(callModel.getCall_from(), callModel.getExtra_data()), DataBaseHelper.getInstance(Application.instance.context).getLocationName(callModel.getLocation_id()));
                 if (komut.equals("DIAFONBOX")) {
-                    komut = activity.getString(2131952461);
+                    komut = activity.getString(R.string.device_name_diafonbox);
                 }
                 if (Objects.equals(callModel.getCall_state(), AppEnums.Answered.name())){
-                    message = String.format(activity.getResources().getString(2131952301), komut, fromName);
+                    message = String.format(activity.getResources().getString(R.string.call_answered_format), komut, fromName);
                 } else if (Objects.equals(callModel.getCall_state(), AppEnums.Declined.name())){
-                    message = String.format(activity.getResources().getString(2131952302), komut, fromName);
+                    message = String.format(activity.getResources().getString(R.string.call_declined_format), komut, fromName);
                 } else if (Objects.equals(callModel.getCall_state(), AppEnums.Missed.name())){
-                    message = String.format(activity.getResources().getString(2131952304), fromName);
+                    message = String.format(activity.getResources().getString(R.string.call_missed_format), fromName);
                 } else if (Objects.equals(callModel.getCall_state(), AppEnums.Cancelled.name())){
-                    message = String.format(activity.getResources().getString(2131952090), fromName);
+                    message = String.format(activity.getResources().getString(R.string.call_cancelled_format), fromName);
                 } else if (Objects.equals(callModel.getCall_state(), AppEnums.Busy.name())){
-                    message = String.format(activity.getResources().getString(2131952303), fromName);
+                    message = String.format(activity.getResources().getString(R.string.call_busy_format), fromName);
                 }
                 MyUtils.getInstance().addLog(message);
             }
@@ -64,6 +66,6 @@ public final class CallStateMessageTask implements Runnable {
     /** Shows a message naming the caller and its location. */
     private void showCallerMessage() {
         String fromName = String.format("%1$s (%2$s)", DataBaseHelper.getInstance(Application.instance.context).getDisplayNameBySip(callModel.getCall_from(), callModel.getExtra_data()), DataBaseHelper.getInstance(Application.instance.context).getLocationName(callModel.getLocation_id()));
-        MyUtils.getInstance().addLog(String.format(activity.getResources().getString(2131951807), fromName));
+        MyUtils.getInstance().addLog(String.format(activity.getResources().getString(R.string.incoming_call_from_format), fromName));
     }
 }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.intercom;
 
+import com.welvero.mobile.R;
+
 import com.welvero.mobile.Application;
 import com.welvero.mobile.enums.AppEnums;
 import com.welvero.mobile.models.call.CallModel;
@@ -34,18 +36,18 @@ public final class CallStateRunnable implements Runnable {
                                 DataBaseHelper.getInstance(Application.instance.context).getCallerName(c.getCall_from(), c.getExtra_data()),
                                 DataBaseHelper.getInstance(Application.instance.context).getLocationName(c.getLocation_id()));
                         if (dev.equals("DIAFONBOX"))
-                            dev = activity.getString(2131952461);
+                            dev = activity.getString(R.string.device_name_diafonbox);
                         var msg = "";
                         if (Objects.equals(c.getCall_state(), AppEnums.Answered.name()))
-                            msg = String.format(activity.getResources().getString(2131952301), dev, modName);
+                            msg = String.format(activity.getResources().getString(R.string.call_answered_format), dev, modName);
                         else if (Objects.equals(c.getCall_state(), AppEnums.Declined.name()))
-                            msg = String.format(activity.getResources().getString(2131952302), dev, modName);
+                            msg = String.format(activity.getResources().getString(R.string.call_declined_format), dev, modName);
                         else if (Objects.equals(c.getCall_state(), AppEnums.Missed.name()))
-                            msg = String.format(activity.getResources().getString(2131952304), modName);
+                            msg = String.format(activity.getResources().getString(R.string.call_missed_format), modName);
                         else if (Objects.equals(c.getCall_state(), AppEnums.Cancelled.name()))
-                            msg = String.format(activity.getResources().getString(2131952090), modName);
+                            msg = String.format(activity.getResources().getString(R.string.call_cancelled_format), modName);
                         else if (Objects.equals(c.getCall_state(), AppEnums.Busy.name()))
-                            msg = String.format(activity.getResources().getString(2131952303), modName);
+                            msg = String.format(activity.getResources().getString(R.string.call_busy_format), modName);
                         MyUtils.getInstance().showMessage(msg);
                     }
                 }
@@ -55,7 +57,7 @@ public final class CallStateRunnable implements Runnable {
                 var c = this.call;
                 var modName = String.format("%1$s (%2$s)", DataBaseHelper.getInstance(Application.instance.context).getCallerName(c.getCall_from(), c.getExtra_data()),
                         DataBaseHelper.getInstance(Application.instance.context).getLocationName(c.getLocation_id()));
-                var msg = String.format(activity.getResources().getString(2131951807), modName);
+                var msg = String.format(activity.getResources().getString(R.string.incoming_call_from_format), modName);
                 MyUtils.getInstance().showMessage(msg);
             }
         }

@@ -29,7 +29,7 @@ public final class CallStatusNotifier implements Runnable {
         switch (mode) {
             case 0: {
                 String callerName = String.format("%1$s (%2$s)", DataBaseHelper.getInstance(Application.instance.context).getDisplayNameBySip(call.getCall_from(), call.getExtra_data()), DataBaseHelper.getInstance(Application.instance.context).getLocationName(call.getLocation_id()));
-                String text = String.format(activity.getResources().getString(2131951807), callerName);
+                String text = String.format(activity.getResources().getString(R.string.incoming_call_from_format), callerName);
                 MyUtils.getInstance().showWarningToast(text);
                 return;
             }

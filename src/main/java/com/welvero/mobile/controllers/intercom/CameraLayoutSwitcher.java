@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.intercom;
 
+import com.welvero.mobile.R;
+
 import android.os.SystemClock;
 import android.util.Log;
 import android.widget.ImageView;
@@ -26,7 +28,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 activityDoorInternalCameraConnected.getClass();
                 try {
                     activityDoorInternalCameraConnected.binding.sixthIcon.setEnabled(true);
-                    activityDoorInternalCameraConnected.binding.sixthIcon.setImageResource(2131231180);
+                    activityDoorInternalCameraConnected.binding.sixthIcon.setImageResource(R.drawable.ic_intercom_speaker);
                     return;
                 } catch (Exception e) {
                     Log.e("EXCEPTION", Log.getStackTraceString(e));
@@ -36,7 +38,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 ActivityDoorInternalCameraConnected activityDoorInternalCameraConnected3 = ActivityDoorInternalCameraConnected.activeInstance;
                 activityDoorInternalCameraConnected.getClass();
                 try {
-                    activityDoorInternalCameraConnected.binding.secondIcon.setImageResource(2131231225);
+                    activityDoorInternalCameraConnected.binding.secondIcon.setImageResource(R.drawable.ic_intercom_microphone);
                     activityDoorInternalCameraConnected.binding.secondIcon.setEnabled(true);
                     activityDoorInternalCameraConnected.binding.cardView.setVisibility(8);
                     return;
@@ -57,7 +59,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 activityDoorInternalCameraConnected.binding.fifthIcon.setEnabled(true);
                 return;
             case 3:
-                activityDoorInternalCameraConnected.binding.firstIcon.setImageResource(2131231217);
+                activityDoorInternalCameraConnected.binding.firstIcon.setImageResource(R.drawable.ic_orientation_portrait);
                 ConstraintLayout.LayoutParams layoutParams = com.fasterxml.jackson.databind.AppHelpers.clearForParams(activityDoorInternalCameraConnected.binding.container, 0, 0);
                 layoutParams.setMargins(0, 0, 0, 0);
                 activityDoorInternalCameraConnected.binding.frameLayout.setLayoutParams(layoutParams);
@@ -153,7 +155,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 activityDoorInternalCameraConnected.binding.fifthIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 return;
             default:
-                activityDoorInternalCameraConnected.binding.firstIcon.setImageResource(2131231216);
+                activityDoorInternalCameraConnected.binding.firstIcon.setImageResource(R.drawable.ic_orientation_landscape);
                 ConstraintLayout.LayoutParams frameParams = com.fasterxml.jackson.databind.AppHelpers.clearForParams(activityDoorInternalCameraConnected.binding.container, 0, 0);
                 activityDoorInternalCameraConnected.binding.frameLayout.setLayoutParams(frameParams);
                 ConstraintLayout.LayoutParams layoutParams4 = new ConstraintLayout.LayoutParams(-1, -2);

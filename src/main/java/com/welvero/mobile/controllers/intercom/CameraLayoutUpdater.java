@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.intercom;
 
+import com.welvero.mobile.R;
+
 import android.os.SystemClock;
 import android.util.Log;
 import android.widget.ImageView;
@@ -29,7 +31,7 @@ public final class CameraLayoutUpdater implements Runnable {
                 // Re-enable the end call button
                 try {
                     activityGuardInternalCameraConnected.binding.endIcon.setEnabled(true);
-                    activityGuardInternalCameraConnected.binding.endIcon.setImageResource(2131231180);
+                    activityGuardInternalCameraConnected.binding.endIcon.setImageResource(R.drawable.ic_intercom_speaker);
                     return;
                 } catch (Exception e) {
                     Log.e("EXCEPTION", Log.getStackTraceString(e));
@@ -48,7 +50,7 @@ public final class CameraLayoutUpdater implements Runnable {
                 return;
             case 2:
                 // 16:9 video with the controls in a vertical column
-                activityGuardInternalCameraConnected.binding.topIcon.setImageResource(2131231217);
+                activityGuardInternalCameraConnected.binding.topIcon.setImageResource(R.drawable.ic_orientation_portrait);
                 ConstraintLayout.LayoutParams frameParams = AppHelpers.clearForParams(activityGuardInternalCameraConnected.binding.contentLayout, 0, 0);
                 frameParams.setMargins(0, 0, 0, 0);
                 activityGuardInternalCameraConnected.binding.frameLayout.setLayoutParams(frameParams);
@@ -136,7 +138,7 @@ public final class CameraLayoutUpdater implements Runnable {
                 return;
             default:
                 // 4:3 video with the controls in a horizontal row below it
-                activityGuardInternalCameraConnected.binding.topIcon.setImageResource(2131231216);
+                activityGuardInternalCameraConnected.binding.topIcon.setImageResource(R.drawable.ic_orientation_landscape);
                 ConstraintLayout.LayoutParams frameParams2 = AppHelpers.clearForParams(activityGuardInternalCameraConnected.binding.contentLayout, 0, 0);
                 activityGuardInternalCameraConnected.binding.frameLayout.setLayoutParams(frameParams2);
                 ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-1, -2);

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.intercom;
 
+import com.welvero.mobile.R;
+
 import com.fasterxml.jackson.databind.AppHelpers;
 
 /** Task UI di ActivityDIAFONBOXConnected: riabilitazione icone, timer di chiamata e layout landscape/portrait. */
@@ -19,7 +21,7 @@ public final class DiafonboxLayoutTask implements Runnable {
             case 0: {
                 try {
                     activity.binding.sixthIcon.setEnabled(true);
-                    activity.binding.sixthIcon.setImageResource(2131231180);
+                    activity.binding.sixthIcon.setImageResource(R.drawable.ic_intercom_speaker);
                 } catch (Exception e) {
                     android.util.Log.e("EXCEPTION", android.util.Log.getStackTraceString(e));
                 }
@@ -27,7 +29,7 @@ public final class DiafonboxLayoutTask implements Runnable {
             }
             case 1: {
                 try {
-                    activity.binding.thirdIcon.setImageResource(2131231225);
+                    activity.binding.thirdIcon.setImageResource(R.drawable.ic_intercom_microphone);
                     activity.binding.thirdIcon.setEnabled(true);
                     activity.binding.cardView.setVisibility(8);
                 } catch (Exception e) {
@@ -48,7 +50,7 @@ public final class DiafonboxLayoutTask implements Runnable {
                 return;
             }
             case 3: {
-                activity.binding.firstIcon.setImageResource(2131231217);
+                activity.binding.firstIcon.setImageResource(R.drawable.ic_orientation_portrait);
                 android.view.ViewGroup.MarginLayoutParams frameLayoutParams = AppHelpers.clearForParams(activity.binding.container, 0, 0);
                 frameLayoutParams.setMargins(0, 0, 0, 0);
                 activity.binding.frameLayout.setLayoutParams(frameLayoutParams);
@@ -150,7 +152,7 @@ public final class DiafonboxLayoutTask implements Runnable {
                 return;
             }
             default: { // layout portrait
-                activity.binding.firstIcon.setImageResource(2131231216);
+                activity.binding.firstIcon.setImageResource(R.drawable.ic_orientation_landscape);
                 androidx.constraintlayout.widget.ConstraintLayout.LayoutParams frameLayoutParams2 = AppHelpers.clearForParams(activity.binding.container, 0, 0);
                 activity.binding.frameLayout.setLayoutParams(frameLayoutParams2);
                 android.view.ViewGroup.MarginLayoutParams leftPanelParams2 = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2);

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.intercom;
 
+import com.welvero.mobile.R;
+
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
@@ -26,7 +28,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
             case 0:
                 {
                     // 16:9 video with the button panel stacked vertically on the left
-                    this.connected.binding.firstIcon.setImageResource(2131231217);
+                    this.connected.binding.firstIcon.setImageResource(R.drawable.ic_orientation_portrait);
                     ViewGroup.MarginLayoutParams layoutParams = com.fasterxml.jackson.databind.AppHelpers.clearForParams(this.connected.binding.container, 0, 0);
                     layoutParams.setMargins(0, 0, 0, 0);
                     this.connected.binding.frameLayout.setLayoutParams(layoutParams);
@@ -119,7 +121,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
             case 1:
                 {
                     // 4:3 video with the button panel laid out horizontally below it
-                    this.connected.binding.firstIcon.setImageResource(2131231216);
+                    this.connected.binding.firstIcon.setImageResource(R.drawable.ic_orientation_landscape);
                     ConstraintLayout.LayoutParams layoutParams = com.fasterxml.jackson.databind.AppHelpers.clearForParams(this.connected.binding.container, 0, 0);
                     this.connected.binding.frameLayout.setLayoutParams(layoutParams);
                     ViewGroup.MarginLayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-1, -2);
@@ -215,7 +217,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
                     ActivityDoorExternalCameraConnected doorExternalCameraConnected = ActivityDoorExternalCameraConnected.activeInstance;
                     try {
                         this.connected.binding.fourthIcon.setEnabled(true);
-                        this.connected.binding.fourthIcon.setImageResource(2131231180);
+                        this.connected.binding.fourthIcon.setImageResource(R.drawable.ic_intercom_speaker);
                     } catch (Exception e2) {
                         Log.e("EXCEPTION",  Log.getStackTraceString(e2));
                     }
@@ -225,7 +227,7 @@ public final class DoorCameraLayoutRunnable implements Runnable
                 {
                     ActivityDoorExternalCameraConnected doorExternalCameraConnected = ActivityDoorExternalCameraConnected.activeInstance;
                     try {
-                        this.connected.binding.secondIcon.setImageResource(2131231225);
+                        this.connected.binding.secondIcon.setImageResource(R.drawable.ic_intercom_microphone);
                         this.connected.binding.cardView.setVisibility(View.GONE);
                         this.connected.binding.secondIcon.setEnabled(true);
                     } catch (Exception e3) {

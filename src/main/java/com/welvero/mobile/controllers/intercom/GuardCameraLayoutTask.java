@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.intercom;
 
+import com.welvero.mobile.R;
+
 import android.content.res.Resources;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -43,7 +45,7 @@ public final class GuardCameraLayoutTask implements Runnable {
         {
             try {
                 activity.binding.thirdIcon.setEnabled(true);
-                activity.binding.thirdIcon.setImageResource(2131231180);
+                activity.binding.thirdIcon.setImageResource(R.drawable.ic_intercom_speaker);
             } catch (Exception ex) {
                 Log.e("EXCEPTION", Log.getStackTraceString(ex));
             }
@@ -53,7 +55,7 @@ public final class GuardCameraLayoutTask implements Runnable {
     /** Builds the landscape layout: 16:9 video with the icons in a vertical left panel. */
     private void applyLandscapeLayout(ActivityGuardExternalCameraAnswered activity) {
         {
-            activity.binding.firstIcon.setImageResource(2131231217);
+            activity.binding.firstIcon.setImageResource(R.drawable.ic_orientation_portrait);
             // Detach all views so they can be added again in the new arrangement
             activity.binding.container.removeAllViews();
             ConstraintLayout.LayoutParams frameLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
@@ -99,10 +101,10 @@ public final class GuardCameraLayoutTask implements Runnable {
             set.clear(activity.binding.rightPanel.getId(), ConstraintSet.BOTTOM);
             set.clear(activity.binding.rightPanel.getId(), ConstraintSet.END);
             set.clear(activity.binding.rightPanel.getId(), ConstraintSet.START);
-            set.clear(2131362515, ConstraintSet.TOP);
-            set.clear(2131362515, ConstraintSet.BOTTOM);
-            set.clear(2131362515, ConstraintSet.END);
-            set.clear(2131362515, ConstraintSet.START);
+            set.clear(R.id.logoImage, ConstraintSet.TOP);
+            set.clear(R.id.logoImage, ConstraintSet.BOTTOM);
+            set.clear(R.id.logoImage, ConstraintSet.END);
+            set.clear(R.id.logoImage, ConstraintSet.START);
             set.clear(activity.binding.fab.getId(), ConstraintSet.TOP);
             set.clear(activity.binding.fab.getId(), ConstraintSet.BOTTOM);
             set.clear(activity.binding.fab.getId(), ConstraintSet.END);
@@ -141,7 +143,7 @@ public final class GuardCameraLayoutTask implements Runnable {
 
     /** Builds the portrait layout: 4:3 video with the icons in a horizontal panel below it. */
     private void applyPortraitLayout(ActivityGuardExternalCameraAnswered activity) {
-        activity.binding.firstIcon.setImageResource(2131231216);
+        activity.binding.firstIcon.setImageResource(R.drawable.ic_orientation_landscape);
         // Detach all views so they can be added again in the new arrangement
         activity.binding.container.removeAllViews();
         ConstraintLayout.LayoutParams frameLayoutParams = new ConstraintLayout.LayoutParams(0, 0);

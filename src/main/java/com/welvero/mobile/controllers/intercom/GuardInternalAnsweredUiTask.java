@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.intercom;
 
+import com.welvero.mobile.R;
+
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,7 +29,7 @@ public final class GuardInternalAnsweredUiTask implements Runnable {
         final ActivityGuardInternalCameraAnswered activityGuardInternalCameraAnswered = this.activity;
         switch (this.mode) {
             case 0:
-                activityGuardInternalCameraAnswered.binding.topIcon.setImageResource(2131231217);
+                activityGuardInternalCameraAnswered.binding.topIcon.setImageResource(R.drawable.ic_orientation_portrait);
                 ViewGroup.MarginLayoutParams layoutParams = LayoutHelper.paramsFor(activityGuardInternalCameraAnswered.binding.contentLayout, 0, 0);
                 layoutParams.setMargins(0, 0, 0, 0);
                 activityGuardInternalCameraAnswered.binding.frameLayout.setLayoutParams(layoutParams);
@@ -54,10 +56,10 @@ public final class GuardInternalAnsweredUiTask implements Runnable {
                 activityGuardInternalCameraAnswered.binding.leftLayout.addView(activityGuardInternalCameraAnswered.binding.endIcon);
                 ConstraintSet constraintSet = LayoutHelper.createConstraintSet(activityGuardInternalCameraAnswered.binding.leftLayout, activityGuardInternalCameraAnswered.binding.videoIcon);
                 constraintSet.clone(activityGuardInternalCameraAnswered.binding.contentLayout);
-                constraintSet.clear(2131362307, 3);
-                constraintSet.clear(2131362307, 4);
-                constraintSet.clear(2131362307, 7);
-                constraintSet.clear(2131362307, 6);
+                constraintSet.clear(R.id.cameraVideoView, 3);
+                constraintSet.clear(R.id.cameraVideoView, 4);
+                constraintSet.clear(R.id.cameraVideoView, 7);
+                constraintSet.clear(R.id.cameraVideoView, 6);
                 constraintSet.clear(activityGuardInternalCameraAnswered.binding.leftLayout.getId(), 3);
                 constraintSet.clear(activityGuardInternalCameraAnswered.binding.leftLayout.getId(), 4);
                 constraintSet.clear(activityGuardInternalCameraAnswered.binding.leftLayout.getId(), 7);
@@ -66,10 +68,10 @@ public final class GuardInternalAnsweredUiTask implements Runnable {
                 constraintSet.clear(activityGuardInternalCameraAnswered.binding.rightLayout.getId(), 4);
                 constraintSet.clear(activityGuardInternalCameraAnswered.binding.rightLayout.getId(), 7);
                 constraintSet.clear(activityGuardInternalCameraAnswered.binding.rightLayout.getId(), 6);
-                constraintSet.clear(2131362515, 3);
-                constraintSet.clear(2131362515, 4);
-                constraintSet.clear(2131362515, 7);
-                constraintSet.clear(2131362515, 6);
+                constraintSet.clear(R.id.logoImage, 3);
+                constraintSet.clear(R.id.logoImage, 4);
+                constraintSet.clear(R.id.logoImage, 7);
+                constraintSet.clear(R.id.logoImage, 6);
                 constraintSet.clear(activityGuardInternalCameraAnswered.binding.actionButton.getId(), 3);
                 constraintSet.clear(activityGuardInternalCameraAnswered.binding.actionButton.getId(), 4);
                 constraintSet.clear(activityGuardInternalCameraAnswered.binding.actionButton.getId(), 7);
@@ -84,7 +86,7 @@ public final class GuardInternalAnsweredUiTask implements Runnable {
                 cloneConstraints.connect(activityGuardInternalCameraAnswered.binding.frameLayout.getId(), 7, 0, 7, 0);
                 cloneConstraints.connect(activityGuardInternalCameraAnswered.binding.frameLayout.getId(), 4, 0, 4, 0);
                 cloneConstraints.connect(activityGuardInternalCameraAnswered.binding.frameLayout.getId(), 3, 0, 3, 0);
-                cloneConstraints.setDimensionRatio(2131362307, "16:9");
+                cloneConstraints.setDimensionRatio(R.id.cameraVideoView, "16:9");
                 cloneConstraints.connect(activityGuardInternalCameraAnswered.binding.leftLayout.getId(), 6, 0, 6, 0);
                 cloneConstraints.connect(activityGuardInternalCameraAnswered.binding.leftLayout.getId(), 3, 0, 3, 0);
                 cloneConstraints.connect(activityGuardInternalCameraAnswered.binding.rightLayout.getId(), 6, 0, 6, 0);
@@ -105,7 +107,7 @@ public final class GuardInternalAnsweredUiTask implements Runnable {
                 activityGuardInternalCameraAnswered.binding.videoIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 return;
             case 1:
-                activityGuardInternalCameraAnswered.binding.topIcon.setImageResource(2131231216);
+                activityGuardInternalCameraAnswered.binding.topIcon.setImageResource(R.drawable.ic_orientation_landscape);
                 ConstraintLayout.LayoutParams layoutParams4 = LayoutHelper.paramsFor(activityGuardInternalCameraAnswered.binding.contentLayout, 0, 0);
                 activityGuardInternalCameraAnswered.binding.frameLayout.setLayoutParams(layoutParams4);
                 ConstraintLayout.LayoutParams layoutParams5 = new ConstraintLayout.LayoutParams(-1, -2);
@@ -131,10 +133,10 @@ public final class GuardInternalAnsweredUiTask implements Runnable {
                 activityGuardInternalCameraAnswered.binding.leftLayout.addView(activityGuardInternalCameraAnswered.binding.endIcon);
                 ConstraintSet constraintSet2 = LayoutHelper.createConstraintSet(activityGuardInternalCameraAnswered.binding.leftLayout, activityGuardInternalCameraAnswered.binding.videoIcon);
                 constraintSet2.clone(activityGuardInternalCameraAnswered.binding.contentLayout);
-                constraintSet2.clear(2131362307, 3);
-                constraintSet2.clear(2131362307, 4);
-                constraintSet2.clear(2131362307, 7);
-                constraintSet2.clear(2131362307, 6);
+                constraintSet2.clear(R.id.cameraVideoView, 3);
+                constraintSet2.clear(R.id.cameraVideoView, 4);
+                constraintSet2.clear(R.id.cameraVideoView, 7);
+                constraintSet2.clear(R.id.cameraVideoView, 6);
                 constraintSet2.clear(activityGuardInternalCameraAnswered.binding.leftLayout.getId(), 3);
                 constraintSet2.clear(activityGuardInternalCameraAnswered.binding.leftLayout.getId(), 4);
                 constraintSet2.clear(activityGuardInternalCameraAnswered.binding.leftLayout.getId(), 7);
@@ -143,10 +145,10 @@ public final class GuardInternalAnsweredUiTask implements Runnable {
                 constraintSet2.clear(activityGuardInternalCameraAnswered.binding.rightLayout.getId(), 4);
                 constraintSet2.clear(activityGuardInternalCameraAnswered.binding.rightLayout.getId(), 7);
                 constraintSet2.clear(activityGuardInternalCameraAnswered.binding.rightLayout.getId(), 6);
-                constraintSet2.clear(2131362515, 3);
-                constraintSet2.clear(2131362515, 4);
-                constraintSet2.clear(2131362515, 7);
-                constraintSet2.clear(2131362515, 6);
+                constraintSet2.clear(R.id.logoImage, 3);
+                constraintSet2.clear(R.id.logoImage, 4);
+                constraintSet2.clear(R.id.logoImage, 7);
+                constraintSet2.clear(R.id.logoImage, 6);
                 constraintSet2.clear(activityGuardInternalCameraAnswered.binding.actionButton.getId(), 3);
                 constraintSet2.clear(activityGuardInternalCameraAnswered.binding.actionButton.getId(), 4);
                 constraintSet2.clear(activityGuardInternalCameraAnswered.binding.actionButton.getId(), 7);
@@ -161,7 +163,7 @@ public final class GuardInternalAnsweredUiTask implements Runnable {
                 cloneConstraints2.connect(activityGuardInternalCameraAnswered.binding.frameLayout.getId(), 7, 0, 7, 0);
                 cloneConstraints2.connect(activityGuardInternalCameraAnswered.binding.frameLayout.getId(), 4, 0, 4, 0);
                 cloneConstraints2.connect(activityGuardInternalCameraAnswered.binding.frameLayout.getId(), 3, 0, 3, 0);
-                cloneConstraints2.setDimensionRatio(2131362307, "4:3");
+                cloneConstraints2.setDimensionRatio(R.id.cameraVideoView, "4:3");
                 cloneConstraints2.connect(activityGuardInternalCameraAnswered.binding.leftLayout.getId(), 6, 0, 6, 0);
                 cloneConstraints2.connect(activityGuardInternalCameraAnswered.binding.leftLayout.getId(), 7, 0, 7, 0);
                 cloneConstraints2.connect(activityGuardInternalCameraAnswered.binding.leftLayout.getId(), 3, activityGuardInternalCameraAnswered.binding.frameLayout.getId(), 4, 0);
@@ -188,7 +190,7 @@ public final class GuardInternalAnsweredUiTask implements Runnable {
 
                 try {
                     activityGuardInternalCameraAnswered.binding.endIcon.setEnabled(true);
-                    activityGuardInternalCameraAnswered.binding.endIcon.setImageResource(2131231180);
+                    activityGuardInternalCameraAnswered.binding.endIcon.setImageResource(R.drawable.ic_intercom_speaker);
                     return;
                 } catch (Exception e3) {
                     Log.e("EXCEPTION", Log.getStackTraceString(e3));

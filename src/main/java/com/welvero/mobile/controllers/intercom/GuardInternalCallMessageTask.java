@@ -67,7 +67,7 @@ public final class GuardInternalCallMessageTask implements Runnable {
                 String caller = String.format("%1$s (%2$s)",
                         DataBaseHelper.getInstance(Application.instance.context).getCallerDisplayName(callModel.getCall_from(), callModel.getExtra_data()),
                         DataBaseHelper.getInstance(Application.instance.context).getLocationName(callModel.getLocation_id()));
-                String message = String.format(activityGuardInternalCameraAnswered.getResources().getString(2131951807), caller);
+                String message = String.format(activityGuardInternalCameraAnswered.getResources().getString(R.string.incoming_call_from_format), caller);
                 MyUtils.getInstance().getClass();
                 MyUtils.showWarningToast(message);
                 break;

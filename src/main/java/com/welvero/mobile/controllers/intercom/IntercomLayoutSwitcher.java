@@ -138,7 +138,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
             }
             case 1: {
                 // Horizontal button row below a 4:3 video frame
-                activity.binding.firstIcon.setImageResource(2131231216);
+                activity.binding.firstIcon.setImageResource(R.drawable.ic_orientation_landscape);
                 ConstraintLayout.LayoutParams params = AppHelpers.clearForParams(activity.binding.container, 0, 0);
                 activity.binding.frameLayout.setLayoutParams(params);
 
@@ -250,7 +250,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
             case 2: {
                 try {
                     activity.binding.sixthIcon.setEnabled(true);
-                    activity.binding.sixthIcon.setImageResource(2131231180);
+                    activity.binding.sixthIcon.setImageResource(R.drawable.ic_intercom_speaker);
                 } catch (Exception e) {
                     Log.e("EXCEPTION", Log.getStackTraceString(e));
                 }
@@ -258,7 +258,7 @@ public final class IntercomLayoutSwitcher implements Runnable {
             }
             default: {
                 try {
-                    activity.binding.thirdIcon.setImageResource(2131231225);
+                    activity.binding.thirdIcon.setImageResource(R.drawable.ic_intercom_microphone);
                     activity.binding.thirdIcon.setEnabled(true);
                     activity.binding.cardView.setVisibility(View.GONE);
                 } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.intercom;
 
+import com.welvero.mobile.R;
+
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,14 +29,14 @@ public final class IntercomLayoutUpdater implements Runnable {
             case 0:
                 try {
                     activity.binding.fourthButton.setEnabled(true);
-                    activity.binding.fourthButton.setImageResource(2131231180);
+                    activity.binding.fourthButton.setImageResource(R.drawable.ic_intercom_speaker);
                 } catch (Exception ex) {
                     Log.e("EXCEPTION", Log.getStackTraceString(ex));
                 }
                 break;
             case 1:
                 try {
-                    activity.binding.firstButton.setImageResource(2131231225);
+                    activity.binding.firstButton.setImageResource(R.drawable.ic_intercom_microphone);
                     activity.binding.loadingView.setVisibility(View.GONE);
                     activity.binding.firstButton.setEnabled(true);
                 } catch (Exception ex) {
@@ -43,7 +45,7 @@ public final class IntercomLayoutUpdater implements Runnable {
                 break;
             case 2:
                 // 16:9 video with the buttons stacked in a vertical column
-                activity.binding.orientationButton.setImageResource(2131231217);
+                activity.binding.orientationButton.setImageResource(R.drawable.ic_orientation_portrait);
                 ViewGroup.MarginLayoutParams params = AppHelpers.clearForParams(activity.binding.rootLayout, 0, 0);
                 params.setMargins(0, 0, 0, 0);
                 activity.binding.videoView.setLayoutParams(params);
@@ -135,7 +137,7 @@ public final class IntercomLayoutUpdater implements Runnable {
                 break;
             default:
                 // 4:3 video with the buttons in a horizontal row below it
-                activity.binding.orientationButton.setImageResource(2131231216);
+                activity.binding.orientationButton.setImageResource(R.drawable.ic_orientation_landscape);
                 ConstraintLayout.LayoutParams constraintLayoutLayoutParams = AppHelpers.clearForParams(activity.binding.rootLayout, 0, 0);
                 activity.binding.videoView.setLayoutParams(constraintLayoutLayoutParams);
                 constraintLayoutLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);

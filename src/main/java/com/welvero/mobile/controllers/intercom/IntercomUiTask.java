@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.intercom;
 
+import com.welvero.mobile.R;
+
 import android.os.SystemClock;
 
 import com.welvero.mobile.linphone.LinphoneManager;
@@ -39,8 +41,8 @@ public final class IntercomUiTask implements Runnable {
                 answered.binding.chronometer.start();
                 LinphoneManager.getInstance().enableSpeaker();
                 LinphoneManager.getInstance().enableMicrophone();
-                answered.binding.seventhIcon.setImageResource(2131231279);
-                answered.binding.fourthIcon.setImageResource(2131231244);
+                answered.binding.seventhIcon.setImageResource(R.drawable.ic_intercom_microphone_on);
+                answered.binding.fourthIcon.setImageResource(R.drawable.ic_intercom_speaker_on);
                 answered.speakerOn = true;
                 answered.micOn = true;
                 return;
@@ -56,8 +58,8 @@ public final class IntercomUiTask implements Runnable {
                 answered.binding.firstIcon.setEnabled(true);
                 LinphoneManager.getInstance().enableSpeaker();
                 LinphoneManager.getInstance().enableMicrophone();
-                answered.binding.fifthIcon.setImageResource(2131231279);
-                answered.binding.thirdIcon.setImageResource(2131231244);
+                answered.binding.fifthIcon.setImageResource(R.drawable.ic_intercom_microphone_on);
+                answered.binding.thirdIcon.setImageResource(R.drawable.ic_intercom_speaker_on);
                 answered.speakerEnabled = true;
                 answered.microphoneEnabled = true;
                 return;
@@ -71,13 +73,13 @@ public final class IntercomUiTask implements Runnable {
                 answered.binding.firstIcon.setEnabled(true);
                 answered.binding.secondIcon.setEnabled(true);
                 answered.binding.thirdIcon.setEnabled(true);
-                answered.binding.thirdIcon.setImageResource(2131231232);
+                answered.binding.thirdIcon.setImageResource(R.drawable.ic_intercom_snapshot);
                 answered.binding.chronometer.setBase(SystemClock.elapsedRealtime() - ((Call) value).getDuration() * 1000L);
                 answered.binding.chronometer.start();
                 LinphoneManager.getInstance().enableSpeaker();
                 LinphoneManager.getInstance().enableMicrophone();
-                answered.binding.seventhIcon.setImageResource(2131231279);
-                answered.binding.fourthIcon.setImageResource(2131231244);
+                answered.binding.seventhIcon.setImageResource(R.drawable.ic_intercom_microphone_on);
+                answered.binding.fourthIcon.setImageResource(R.drawable.ic_intercom_speaker_on);
                 answered.cameraEnabled = true;
                 answered.micEnabled = true;
                 return;
@@ -92,8 +94,8 @@ public final class IntercomUiTask implements Runnable {
                 answered.binding.firstIcon.setEnabled(true);
                 LinphoneManager.getInstance().enableSpeaker();
                 LinphoneManager.getInstance().enableMicrophone();
-                answered.binding.fourthIcon.setImageResource(2131231279);
-                answered.binding.secondIcon.setImageResource(2131231244);
+                answered.binding.fourthIcon.setImageResource(R.drawable.ic_intercom_microphone_on);
+                answered.binding.secondIcon.setImageResource(R.drawable.ic_intercom_speaker_on);
                 answered.speakerOn = true;
                 answered.microphoneOn = true;
                 return;
@@ -109,8 +111,8 @@ public final class IntercomUiTask implements Runnable {
                 answered.binding.thirdIcon.setEnabled(true);
                 LinphoneManager.getInstance().enableSpeaker();
                 LinphoneManager.getInstance().enableMicrophone();
-                answered.binding.fifthIcon.setImageResource(2131231279);
-                answered.binding.secondIcon.setImageResource(2131231244);
+                answered.binding.fifthIcon.setImageResource(R.drawable.ic_intercom_microphone_on);
+                answered.binding.secondIcon.setImageResource(R.drawable.ic_intercom_speaker_on);
                 answered.speakerOn = true;
                 answered.microphoneOn = true;
                 return;
@@ -128,8 +130,8 @@ public final class IntercomUiTask implements Runnable {
                 answered.binding.chronometer.start();
                 LinphoneManager.getInstance().enableSpeaker();
                 LinphoneManager.getInstance().enableMicrophone();
-                answered.binding.eighthIcon.setImageResource(2131231279);
-                answered.binding.fourthIcon.setImageResource(2131231244);
+                answered.binding.eighthIcon.setImageResource(R.drawable.ic_intercom_microphone_on);
+                answered.binding.fourthIcon.setImageResource(R.drawable.ic_intercom_speaker_on);
                 answered.speakerOn = true;
                 answered.micOn = true;
                 return;
@@ -138,13 +140,13 @@ public final class IntercomUiTask implements Runnable {
             case 6: {
                 ActivityIBOXAnswered answered = (ActivityIBOXAnswered) target;
                 boolean open = answered.boxState = Objects.equals((String) value, "true");
-                answered.binding.firstIcon.setImageResource(open ? 2131231283 : 2131231235);
+                answered.binding.firstIcon.setImageResource(open ? R.drawable.ic_gate_open : R.drawable.ic_gate_closed);
                 return;
             }
             case 7: {
                 ActivityIBOXConnected connected = (ActivityIBOXConnected) target;
                 boolean open = connected.boxState = Objects.equals((String) value, "true");
-                connected.binding.firstIcon.setImageResource(open ? 2131231283 : 2131231235);
+                connected.binding.firstIcon.setImageResource(open ? R.drawable.ic_gate_open : R.drawable.ic_gate_closed);
                 return;
             }
             // --- azione solo se l'id coincide con quello della chiamata mostrata

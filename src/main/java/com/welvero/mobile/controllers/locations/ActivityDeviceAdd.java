@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations;
 
+import com.welvero.mobile.R;
+
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,7 +15,7 @@ import listeners.DismissListener;
 public class ActivityDeviceAdd extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
-        setTheme(MyUtils.getInstance().isDarkTheme ? 2132017166 : 2132017168);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_Welvero_Dark : R.style.Theme_Welvero_Light);
         super.onCreate(bundle);
         MyUtils.getInstance().logMessage("onCreate", 1);
         this.binding = ActivityDeviceAddBinding.inflate(getLayoutInflater());

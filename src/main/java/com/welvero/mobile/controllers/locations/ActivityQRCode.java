@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations;
 
+import com.welvero.mobile.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,7 +33,7 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
 
     @Override
     public final void onCreate(Bundle bundle) {
-        setTheme(MyUtils.getInstance().isDarkTheme ? 2132017166 : 2132017168);
+        setTheme(MyUtils.getInstance().isDarkTheme ? R.style.Theme_Welvero_Dark : R.style.Theme_Welvero_Light);
         super.onCreate(bundle);
         MyUtils.getInstance().logMessage("onCreate", 2);
         this.binding = QrCodeBinding.inflate(getLayoutInflater());
@@ -46,11 +48,11 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
         }
         this.binding.actionImage.setOnClickListener(new ClearErrorRunnable(this, 1));
         if (Objects.equals(this.deviceType, AppEnums.DEVICE_TYPE_MONITOR.name()) || Objects.equals(this.deviceType, AppEnums.DEVICE_TYPE_INDOOR.name()) || Objects.equals(this.deviceType, AppEnums.DEVICE_TYPE_GATEWAY_SMART_MONITOR.name())) {
-            this.binding.infoText.setText(getString(2131952432));
+            this.binding.infoText.setText(getString(R.string.qr_info_scan_device));
             this.binding.optionCard.setVisibility(8);
             return;
         }
-        this.binding.infoText.setText(getString(2131952433));
+        this.binding.infoText.setText(getString(R.string.qr_info_scan_or_enter));
         this.binding.optionCard.setVisibility(0);
     }
 
@@ -100,8 +102,8 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
         try {
 
             if (!text.startsWith("4C:4B:F9")) {
-                String string = getResources().getString(2131952029);
-                showSnackbar(getColor(2131100563), string);
+                String string = getResources().getString(R.string.qr_code_invalid);
+                showSnackbar(getColor(R.color.red_error), string);
                 this.binding.scannerView.setResultHandler(this);
                 this.binding.scannerView.startCamera();
                 return;
@@ -118,8 +120,8 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
                     checkAddress();
                     return;
                 }
-                String string = getResources().getString(2131952029);
-                showSnackbar(getColor(2131100563), string);
+                String string = getResources().getString(R.string.qr_code_invalid);
+                showSnackbar(getColor(R.color.red_error), string);
                 this.binding.scannerView.setResultHandler(this);
                 this.binding.scannerView.startCamera();
             } else if (Objects.equals(this.deviceType, AppEnums.DEVICE_TYPE_INDOOR.name())) {
@@ -131,14 +133,14 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
                         checkAddress();
                         return;
                     }
-                    String string = getResources().getString(2131952029);
-                    showSnackbar(getColor(2131100563), string);
+                    String string = getResources().getString(R.string.qr_code_invalid);
+                    showSnackbar(getColor(R.color.red_error), string);
                     this.binding.scannerView.setResultHandler(this);
                     this.binding.scannerView.startCamera();
                     return;
                 }
-                String string = getResources().getString(2131952029);
-                showSnackbar(getColor(2131100563), string);
+                String string = getResources().getString(R.string.qr_code_invalid);
+                showSnackbar(getColor(R.color.red_error), string);
                 this.binding.scannerView.setResultHandler(this);
                 this.binding.scannerView.startCamera();
             } else if (Objects.equals(this.deviceType, AppEnums.DEVICE_TYPE_GATEWAY_SMART_MONITOR.name())) {
@@ -147,8 +149,8 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
                     checkAddress();
                     return;
                 }
-                String string = getResources().getString(2131952029);
-                showSnackbar(getColor(2131100563), string);
+                String string = getResources().getString(R.string.qr_code_invalid);
+                showSnackbar(getColor(R.color.red_error), string);
                 this.binding.scannerView.setResultHandler(this);
                 this.binding.scannerView.startCamera();
             } else if (split.length > 1) {
@@ -160,20 +162,20 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
                         return;
                     }
                 }
-                String string = getResources().getString(2131952029);
-                showSnackbar(getColor(2131100563), string);
+                String string = getResources().getString(R.string.qr_code_invalid);
+                showSnackbar(getColor(R.color.red_error), string);
                 this.binding.scannerView.setResultHandler(this);
                 this.binding.scannerView.startCamera();
             } else {
-                String string = getResources().getString(2131952029);
-                showSnackbar(getColor(2131100563), string);
+                String string = getResources().getString(R.string.qr_code_invalid);
+                showSnackbar(getColor(R.color.red_error), string);
                 this.binding.scannerView.setResultHandler(this);
                 this.binding.scannerView.startCamera();
             }
         } catch (Exception e) {
             Log.e("EXCEPTION", Log.getStackTraceString(e));
-            String string = getResources().getString(2131952025);
-            showSnackbar(getColor(2131100563), string);
+            String string = getResources().getString(R.string.error_try_again);
+            showSnackbar(getColor(R.color.red_error), string);
             new Handler(Looper.getMainLooper()).postDelayed(new PostedTask(this, 7), 2000);
         }
     }
@@ -183,11 +185,11 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
             if (this.knownDevices != null) {
                 if (this.knownDevices.contains(this.macAddress)) {
                     if (this.altMessage) {
-                        String string = getResources().getString(2131951731);
-                        showSnackbar(getColor(2131100563), string);
+                        String string = getResources().getString(R.string.device_already_in_location);
+                        showSnackbar(getColor(R.color.red_error), string);
                     } else {
-                        String string = getResources().getString(2131951730);
-                        showSnackbar(getColor(2131100563), string);
+                        String string = getResources().getString(R.string.device_already_added);
+                        showSnackbar(getColor(R.color.red_error), string);
                     }
                     this.binding.scannerView.setResultHandler(this);
                     this.binding.scannerView.startCamera();
@@ -196,14 +198,14 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
                 returnResult();
                 return;
             }
-            String string2 = getResources().getString(2131952025);
-            showSnackbar(getColor(2131100563), string2);
+            String string2 = getResources().getString(R.string.error_try_again);
+            showSnackbar(getColor(R.color.red_error), string2);
             this.binding.scannerView.setResultHandler(this);
             this.binding.scannerView.startCamera();
         }catch (Exception e) {
             Log.e("EXCEPTION", Log.getStackTraceString(e));
-            String string = getResources().getString(2131952025);
-            showSnackbar(getColor(2131100563), string);
+            String string = getResources().getString(R.string.error_try_again);
+            showSnackbar(getColor(R.color.red_error), string);
             new Handler(Looper.getMainLooper()).postDelayed(new PostedTask(this, 7), 2000);
         }
     }
@@ -211,8 +213,8 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
     public final void checkAddress() {
         try {
             if (this.knownDevices.contains(this.macAddress)) {
-                String string = getResources().getString(2131951731);
-                showSnackbar(getColor(2131100563), string);
+                String string = getResources().getString(R.string.device_already_in_location);
+                showSnackbar(getColor(R.color.red_error), string);
                 this.binding.scannerView.setResultHandler(this);
                 this.binding.scannerView.startCamera();
                 return;
@@ -220,8 +222,8 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
             returnResult();
         }catch (Exception e) {
             Log.e("EXCEPTION", Log.getStackTraceString(e));
-            String string = getResources().getString(2131952025);
-            showSnackbar(getColor(2131100563), string);
+            String string = getResources().getString(R.string.error_try_again);
+            showSnackbar(getColor(R.color.red_error), string);
             new Handler(Looper.getMainLooper()).postDelayed(new PostedTask(this, 7), 2000);
         }
     }
@@ -250,9 +252,9 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
         this.snackbar = Snackbar.make(this.binding.layout, str, defaultResult);
         View snackbarView = this.snackbar.getView();
         snackbarView.setBackgroundColor(i);
-        TextView textView = snackbarView.findViewById(2131362777);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setGravity(17);
-        textView.setTextColor(getColor(2131100609));
+        textView.setTextColor(getColor(R.color.white_text));
         textView.setTextSize(14.0f);
         textView.setMaxLines(5);
         this.snackbar.show();

@@ -95,7 +95,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
         binding.imageViewBack.setOnClickListener(this);
         binding.cardSignUp.setOnClickListener(this);
 
-        SpannableString spannable = new SpannableString(requireContext().getString(2131952538));
+        SpannableString spannable = new SpannableString(requireContext().getString(R.string.terms_accept_text));
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -109,7 +109,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
         binding.checkBoxTerms.setText(spannable);
         binding.checkBoxTerms.setMovementMethod(LinkMovementMethod.getInstance());
         binding.checkBoxTerms.setHighlightColor(Color.TRANSPARENT);
-        binding.checkBoxTerms.setTextColor(activity.getColor(2131099689));
+        binding.checkBoxTerms.setTextColor(activity.getColor(R.color.black_text));
 
         LoginActivity.currentFragment = this;
         updateLabelAnimation();
@@ -209,46 +209,46 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener,
             }
 
             if (binding.editTextName.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.editTextName)) {
-                binding.inputLayoutName.setError(activity.getString(2131952003));
+                binding.inputLayoutName.setError(activity.getString(R.string.field_required));
                 clearErrorDelayed(binding.inputLayoutName);
             } else if (binding.editTextName.getText().toString().length() > 20) {
-                binding.inputLayoutName.setError(activity.getString(2131951743));
+                binding.inputLayoutName.setError(activity.getString(R.string.location_name_too_long));
                 clearErrorDelayed(binding.inputLayoutName);
             } else if (binding.editTextSurname.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.editTextSurname)) {
-                binding.inputLayoutSurname.setError(activity.getString(2131952003));
+                binding.inputLayoutSurname.setError(activity.getString(R.string.field_required));
                 clearErrorDelayed(binding.inputLayoutSurname);
             } else if (binding.editTextSurname.getText().toString().length() > 20) {
-                binding.inputLayoutSurname.setError(activity.getString(2131951743));
+                binding.inputLayoutSurname.setError(activity.getString(R.string.location_name_too_long));
                 clearErrorDelayed(binding.inputLayoutSurname);
             } else if (binding.editTextEmail.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.editTextEmail)) {
-                binding.inputLayoutEmail.setError(activity.getString(2131952003));
+                binding.inputLayoutEmail.setError(activity.getString(R.string.field_required));
                 clearErrorDelayed(binding.inputLayoutEmail);
             } else if (!com.fasterxml.jackson.databind.AppHelpers.trimmedText(binding.editTextEmail).matches(MyUtils.getInstance().emailPattern)) {
-                binding.inputLayoutEmail.setError(activity.getString(2131952001));
+                binding.inputLayoutEmail.setError(activity.getString(R.string.email_invalid));
                 clearErrorDelayed(binding.inputLayoutEmail);
             } else if (binding.editTextPassword.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.editTextPassword)) {
-                binding.inputLayoutPassword.setError(activity.getString(2131952003));
+                binding.inputLayoutPassword.setError(activity.getString(R.string.field_required));
                 clearErrorDelayed(binding.inputLayoutPassword);
             } else if (binding.editTextPassword.getText().toString().length() < 8 || binding.editTextPassword.getText().toString().length() > 20) {
-                binding.inputLayoutPassword.setError(activity.getString(2131952380));
+                binding.inputLayoutPassword.setError(activity.getString(R.string.password_length));
                 clearErrorDelayed(binding.inputLayoutPassword);
             } else if (!binding.editTextPassword.getText().toString().matches(MyUtils.getInstance().passwordPattern)) {
-                binding.inputLayoutPassword.setError(requireContext().getString(2131952378));
+                binding.inputLayoutPassword.setError(requireContext().getString(R.string.password_rules));
                 clearErrorDelayed(binding.inputLayoutPassword);
             } else if (binding.editTextPassword.getText().toString().contains(binding.editTextName.getText().toString())
                     || binding.editTextPassword.getText().toString().contains(binding.editTextSurname.getText().toString())
                     || binding.editTextPassword.getText().toString().contains(userName)
                     || binding.editTextPassword.getText().toString().contains(userName.toLowerCase())
                     || binding.editTextPassword.getText().toString().contains(userName.toUpperCase())) {
-                binding.inputLayoutPassword.setError(requireContext().getString(2131952379));
+                binding.inputLayoutPassword.setError(requireContext().getString(R.string.password_contains_name));
                 clearErrorDelayed(binding.inputLayoutPassword);
             } else if (!binding.editTextPasswordConfirm.getText().toString().equals(binding.editTextPassword.getText().toString())) {
-                binding.inputLayoutPasswordConfirm.setError(requireContext().getString(2131952381));
+                binding.inputLayoutPasswordConfirm.setError(requireContext().getString(R.string.password_mismatch));
                 clearErrorDelayed(binding.inputLayoutPasswordConfirm);
             } else if (!binding.checkBoxTerms.isChecked()) {
-                loginActivity.showSnackbar(activity.getColor(2131100563),
+                loginActivity.showSnackbar(activity.getColor(R.color.red_error),
                         0, activity.getResources()
-                                .getString(2131952539));
+                                .getString(R.string.terms_not_accepted));
             } else {
                 MyUtils.getInstance().hideKeyboard(activity);
                 binding.editTextPassword.setEnabled(false);

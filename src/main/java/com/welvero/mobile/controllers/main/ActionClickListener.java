@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 
 import com.welvero.mobile.utils.MyUtils;
@@ -20,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 FragmentLocations.LocationDevicesAdapter adapter = (FragmentLocations.LocationDevicesAdapter) target;
                 MyUtils.getInstance().animateClick(view, 250, 1);
-                MyUtils.getInstance().showNotice(adapter.fragment.requireContext().getString(2131952122));
+                MyUtils.getInstance().showNotice(adapter.fragment.requireContext().getString(R.string.feature_not_available));
                 return;
             }
             case 1: {

@@ -88,8 +88,8 @@ public class ActivityAlarmLogs extends AppCompatActivity implements Handler.Call
             } else if (alarmLog.getState() == 8) {
                 StringBuilder append = new StringBuilder().append(ActivityAlarmLogs.this.getString(R.string.txt_alarm_dismissed)).append(" (");
 
-                string = append.append(alarmLog.getDetail().isEmpty() ? ActivityAlarmLogs.this.getString(2131951788)
-                        : String.format(ActivityAlarmLogs.this.getString(2131951789), alarmLog.getDetail())).append(")").toString();
+                string = append.append(alarmLog.getDetail().isEmpty() ? ActivityAlarmLogs.this.getString(R.string.alarm_dismissed_no_detail)
+                        : String.format(ActivityAlarmLogs.this.getString(R.string.alarm_dismissed_by_user_format), alarmLog.getDetail())).append(")").toString();
             } else if (alarmLog.getState() == 9) {
                 color = getColor(R.color.textWarning);
                 string = ActivityAlarmLogs.this.getString(R.string.txt_alarm_warning);
@@ -110,11 +110,11 @@ public class ActivityAlarmLogs extends AppCompatActivity implements Handler.Call
                 string = String.format(ActivityAlarmLogs.this.getString(R.string.txt_record_auto_start), new Object[]{alarmLog.getDetail()});
             } else if (alarmLog.getState() == 15) {
                 color = getColor(R.color.textDanger);
-                StringBuilder append2 = new StringBuilder().append(ActivityAlarmLogs.this.getString(2131952659));
+                StringBuilder append2 = new StringBuilder().append(ActivityAlarmLogs.this.getString(R.string.alarm_suspended));
                 append2.append(" (");
 
-                string = append2.append(alarmLog.getDetail().isEmpty() ? ActivityAlarmLogs.this.getString(2131951788)
-                        : String.format(ActivityAlarmLogs.this.getString(2131951789), alarmLog.getDetail())).append(")").toString();
+                string = append2.append(alarmLog.getDetail().isEmpty() ? ActivityAlarmLogs.this.getString(R.string.alarm_dismissed_no_detail)
+                        : String.format(ActivityAlarmLogs.this.getString(R.string.alarm_dismissed_by_user_format), alarmLog.getDetail())).append(")").toString();
             } else {
                 string = "";
             }
@@ -152,13 +152,13 @@ public class ActivityAlarmLogs extends AppCompatActivity implements Handler.Call
         super.onCreate(savedInstanceState);
         MyUtils.getInstance().logMessage("onCreate", 2);
 
-        View view = getLayoutInflater().inflate(2131558431, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_alarm_logs, null, false);
         // Id of the first required view that is not found in the layout
         int missingId = R.id.btnActionBack;
         FloatingActionButton buttonBack = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btnActionBack);
         if (buttonBack != null) {
-            missingId = 2131362507;
-            RecyclerView recyclerViewAlarmLogs = (RecyclerView) ViewBindings.findChildViewById(view, 2131362507);
+            missingId = R.id.recyclerViewAlarmLogs;
+            RecyclerView recyclerViewAlarmLogs = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewAlarmLogs);
             if (recyclerViewAlarmLogs != null) {
                 setContentView((ConstraintLayout) view);
                 MyUtils.getInstance().setImmersiveMode(this);

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 
 import com.welvero.mobile.models.mylocations.MyLocationDeviceModel;
@@ -35,8 +37,8 @@ public final class AlarmActionClickListener implements View.OnClickListener {
                 FragmentLocations.LocationDevicesAdapter adapter = this.adapter;
                 MyUtils.getInstance().disableViewTemporarily(view, 3000, 2);
                 FragmentLocations fragment = adapter.fragment;
-                String message = fragment.getString(2131952499);
-                fragment.showSnackbar(fragment.activity.getColor(2131100560), 0, message);
+                String message = fragment.getString(R.string.checking_device);
+                fragment.showSnackbar(fragment.activity.getColor(R.color.brand_blue), 0, message);
                 fragment.handler.sendEmptyMessageDelayed(210, 8000L);
                 String responseData = EnumsMonitor.ALARM_SUSPEND.getResponseData();
                 String mac = device.getMac();
@@ -52,8 +54,8 @@ public final class AlarmActionClickListener implements View.OnClickListener {
                 if (!fragment2.awaitingResult) {
                     MyLocationDeviceModel model2 = device;
                     fragment2.pendingSip = model2.getMac();
-                    String message2 = fragment2.getString(2131951685);
-                    fragment2.showSnackbar(fragment2.activity.getColor(2131100560), -2, message2);
+                    String message2 = fragment2.getString(R.string.alarm_request_sent_wait);
+                    fragment2.showSnackbar(fragment2.activity.getColor(R.color.brand_blue), -2, message2);
                     fragment2.handler.sendEmptyMessageDelayed(210, 8000L);
                     String responseData2 = EnumsMonitor.REQUEST_ALARM_LOGS.getResponseData();
                     String mac2 = model2.getMac();

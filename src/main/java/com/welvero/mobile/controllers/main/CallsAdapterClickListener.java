@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 
 import com.welvero.mobile.models.mylocations.MyLocationDeviceModel;
@@ -52,9 +54,9 @@ public final class CallsAdapterClickListener implements View.OnClickListener {
                         }
                     }
 
-                    MyUtils.getInstance().showDangerToast(adapter.outer.activity.getResources().getString(2131951726));
+                    MyUtils.getInstance().showDangerToast(adapter.outer.activity.getResources().getString(R.string.device_offline));
                 } else {
-                    MyUtils.getInstance().showDangerToast(adapter.outer.activity.getResources().getString(2131951748));
+                    MyUtils.getInstance().showDangerToast(adapter.outer.activity.getResources().getString(R.string.device_not_reachable));
                 }
                 break;
             default:

@@ -91,7 +91,7 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
         Intent intent = new Intent(_this.activity, OutgoingCallActivity.class);
         intent.putExtra("type", _this.callType);
         intent.putExtra("sip", _this.sip);
-        intent.putExtra("name", String.format(_this.activity.getResources().getString(2131951791), _this.contactName, _this.extraName));
+        intent.putExtra("name", String.format(_this.activity.getResources().getString(R.string.call_title_name_location_format), _this.contactName, _this.extraName));
         intent.putExtra("call_id", callId);
         intent.putExtra("catalog", _this.catalog);
         intent.putExtra("door_no", _this.doorNo);
@@ -241,19 +241,19 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
         Animation animation = MyUtils.getInstance().dimAnimation;
         v.startAnimation(animation);
         if (v.getId() == selectBarBinding.subtitleView.getId()) {
-            String title = activity.getString(2131951946);
+            String title = activity.getString(R.string.calls_clear_confirm);
             confirmDialog = new Dialog(activity);
             confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             confirmDialog.setCanceledOnTouchOutside(false);
             confirmDialog.setCancelable(false);
-            ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(activity, 2131099689));
-            if (CommonUtils.setupDialog(200, 2131558507, confirmDialog, colorDrawable) != null) {
+            ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(activity, R.color.black_text));
+            if (CommonUtils.setupDialog(200, R.layout.dialog_message_yes_no, confirmDialog, colorDrawable) != null) {
                 CommonUtils.setDialogLayout(-1, -1, confirmDialog, colorDrawable);
             }
             ((TextView) confirmDialog.findViewById(R.id.dialogMessageText)).setText(title);
             Button btnOk = (Button) confirmDialog.findViewById(R.id.noButton);
             Button btnCancel = (Button) confirmDialog.findViewById(R.id.yesButton);
-            ((Button) confirmDialog.findViewById(2131361983)).setVisibility(View.VISIBLE);
+            ((Button) confirmDialog.findViewById(R.id.dialogCancelButton)).setVisibility(View.VISIBLE);
             btnOk.setOnClickListener(new CallsSelectionClickListener(this , 1));
             btnCancel.setOnClickListener(new CallsSelectionClickListener(this , 0));
             confirmDialog.show();

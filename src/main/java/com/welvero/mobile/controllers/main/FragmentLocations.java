@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main;
 
+import com.welvero.mobile.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -239,7 +241,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 }
             }
 
-            @SuppressLint("StringFormatInvalid") String title = String.format(activity.getResources().getString(2131951791), catalogOrDoorNo, DataBaseHelper.getInstance(activity).getLocationName(locationId));
+            @SuppressLint("StringFormatInvalid") String title = String.format(activity.getResources().getString(R.string.call_title_name_location_format), catalogOrDoorNo, DataBaseHelper.getInstance(activity).getLocationName(locationId));
             intent.putExtra("type", type);
             intent.putExtra("sip", sip);
             intent.putExtra("name", title);
@@ -263,22 +265,22 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
 
     public int getFlagColor(int id) {
         return switch (id) {
-            case 1 -> activity.getColor(2131100563);
-            case 2 -> activity.getColor(2131099702);
-            case 3 -> activity.getColor(2131099750);
-            case 4 -> activity.getColor(2131099824);
-            case 5 -> activity.getColor(2131099858);
-            case 6 -> activity.getColor(2131099744);
-            case 7 -> activity.getColor(2131100610);
-            case 8 -> activity.getColor(2131099716);
-            case 9 -> activity.getColor(2131100612);
-            case 10 -> activity.getColor(2131099692);
-            case 11 -> activity.getColor(2131099724);
-            case 12 -> activity.getColor(2131099741);
-            case 13 -> activity.getColor(2131100560);
-            case 14 -> activity.getColor(2131099715);
-            case 15 -> activity.getColor(2131100578);
-            default -> activity.getColor(MyUtils.getInstance().isDarkTheme ? 2131099755 : 2131099853);
+            case 1 -> activity.getColor(R.color.red_error);
+            case 2 -> activity.getColor(R.color.flag_blue);
+            case 3 -> activity.getColor(R.color.flag_deep_purple);
+            case 4 -> activity.getColor(R.color.green_success);
+            case 5 -> activity.getColor(R.color.flag_grey);
+            case 6 -> activity.getColor(R.color.flag_deep_orange);
+            case 7 -> activity.getColor(R.color.flag_violet);
+            case 8 -> activity.getColor(R.color.flag_blue_dark);
+            case 9 -> activity.getColor(R.color.flag_yellow);
+            case 10 -> activity.getColor(R.color.flag_black);
+            case 11 -> activity.getColor(R.color.flag_brown);
+            case 12 -> activity.getColor(R.color.flag_cyan);
+            case 13 -> activity.getColor(R.color.brand_blue);
+            case 14 -> activity.getColor(R.color.flag_blue_grey);
+            case 15 -> activity.getColor(R.color.flag_teal);
+            default -> activity.getColor(MyUtils.getInstance().isDarkTheme ? R.color.card_dark : R.color.card_light);
         };
     }
 
@@ -300,8 +302,8 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         }
         else if (msg.what == 210) {
             if (!pendingSip.isEmpty()) {
-                String txt = getString(2131951859);
-                showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_LONG, txt);
+                String txt = getString(R.string.monitor_no_response);
+                showSnackbar(activity.getColor(R.color.red_error), Snackbar.LENGTH_LONG, txt);
             }
             pendingSip = "";
             awaitingResult = false;
@@ -327,8 +329,8 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             pendingSip = "";
             ArrayList list = MonitorUtil.getAlarmLogList(sip);
             if (list == null || list.isEmpty()) {
-                String txt = getString(2131951684);
-                showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_LONG, txt);
+                String txt = getString(R.string.alarm_logs_empty);
+                showSnackbar(activity.getColor(R.color.red_error), Snackbar.LENGTH_LONG, txt);
             } else mainActivity.runOnUiThread(new FragmentLocationsSipRunnable(this, sip, 1));
         }
     }
@@ -340,26 +342,26 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             dismissSnackbar();
             pendingSip = "";
             if (result == 1) {
-                String txt = getString(2131951687);
-                showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_SHORT, txt);
+                String txt = getString(R.string.alarm_set_failed_zone_open);
+                showSnackbar(activity.getColor(R.color.red_error), Snackbar.LENGTH_SHORT, txt);
             } else if (result == 2) {
-                String txt = getString(2131951695);
-                showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_SHORT, txt);
+                String txt = getString(R.string.alarm_set_failed_busy);
+                showSnackbar(activity.getColor(R.color.red_error), Snackbar.LENGTH_SHORT, txt);
             } else {
-                String txt = getString(2131952025);
-                showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_SHORT, txt);
+                String txt = getString(R.string.error_try_again);
+                showSnackbar(activity.getColor(R.color.red_error), Snackbar.LENGTH_SHORT, txt);
             }
         }
     }
 
     public void onSetAlarmResult(String sip, boolean status) {
         if (status) {
-            String txt = getString(2131952533);
-            showSnackbar(activity.getColor(2131099824), Snackbar.LENGTH_LONG, txt);
+            String txt = getString(R.string.location_saved);
+            showSnackbar(activity.getColor(R.color.green_success), Snackbar.LENGTH_LONG, txt);
             MyUtils.getInstance().myLocations.stream().filter(new LocationIdOrSipPredicate(sip, 6)).findAny().ifPresent(new LocationMatchConsumer(this, sip, 1));
         } else {
-            String txt = getString(2131952025);
-            showSnackbar(activity.getColor(2131100563), Snackbar.LENGTH_LONG, txt);
+            String txt = getString(R.string.error_try_again);
+            showSnackbar(activity.getColor(R.color.red_error), Snackbar.LENGTH_LONG, txt);
         }
     }
 
@@ -409,7 +411,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
     }
 
     public void sendNextDoorPass() {
-        @SuppressLint("StringFormatInvalid") String txt = String.format(getString(2131951975), com.fasterxml.jackson.databind.AppHelpers.concat("(", String.valueOf(doorPassIndex + 1), "/", String.valueOf(doorPassModels.size()), ")"));
+        @SuppressLint("StringFormatInvalid") String txt = String.format(getString(R.string.door_pass_sending_format), com.fasterxml.jackson.databind.AppHelpers.concat("(", String.valueOf(doorPassIndex + 1), "/", String.valueOf(doorPassModels.size()), ")"));
         doorPassCounter.setText(txt);
         DoorPassModel model = (DoorPassModel) doorPassModels.get(doorPassIndex);
         handler.removeMessages(250);
@@ -442,12 +444,12 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(8, 0, 8, 8);
                 pageDots[i].setLayoutParams(params);
-                pageDots[i].setImageResource(2131230879);
+                pageDots[i].setImageResource(R.drawable.ic_page_dot_inactive);
                 pageDots[i].setOnClickListener(new DotClickListener());
                 binding.tabLayout.addView(pageDots[i]);
                 binding.tabLayout.bringToFront();
             }
-            pageDots[0].setImageResource(2131231373);
+            pageDots[0].setImageResource(R.drawable.ic_page_dot_active);
             binding.pager.addOnPageChangeListener(new LocationsPageChangeListener(this));
             binding.pager.setCurrentItem(MyUtils.getInstance().retryCount);
         }
@@ -458,9 +460,9 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         snackbar = Snackbar.make(binding.contentLayout, text, duration);
         View sb = snackbar.getView();
         sb.setBackgroundColor(color);
-        TextView tv = sb.findViewById(2131362777);
+        TextView tv = sb.findViewById(R.id.snackbar_text);
         tv.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
-        tv.setTextColor(activity.getColor(2131100609));
+        tv.setTextColor(activity.getColor(R.color.white_text));
         tv.setTextSize(14);
         tv.setMaxLines(5);
         snackbar.show();
@@ -739,22 +741,22 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
         public void setAlarmScenario(int scenario, LocationItemMonitorBinding monitorItemViewHolder, String sip) {
             ArrayList<MqZoneDetailModel> alarmZones = MonitorUtil.getAlarmZoneList(sip);
             if (alarmZones == null) alarmZones = new ArrayList<>();
-            String txt = getString(2131952504);
-            showSnackbar(activity.getColor(2131100560), Snackbar.LENGTH_INDEFINITE, txt);
+            String txt = getString(R.string.alarm_zones_loading);
+            showSnackbar(activity.getColor(R.color.brand_blue), Snackbar.LENGTH_INDEFINITE, txt);
 
             // RESET DEFAULT
-            monitorItemViewHolder.homeAlarm.fabOne.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099854) : activity.getColor(2131099756)));
-            monitorItemViewHolder.homeAlarm.fabTwo.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099854) : activity.getColor(2131099756)));
-            monitorItemViewHolder.homeAlarm.fabThree.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099854) : activity.getColor(2131099756)));
+            monitorItemViewHolder.homeAlarm.fabOne.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(R.color.fab_light) : activity.getColor(R.color.fab_dark)));
+            monitorItemViewHolder.homeAlarm.fabTwo.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(R.color.fab_light) : activity.getColor(R.color.fab_dark)));
+            monitorItemViewHolder.homeAlarm.fabThree.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(R.color.fab_light) : activity.getColor(R.color.fab_dark)));
 
-            monitorItemViewHolder.homeAlarm.fabOne.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099689) : activity.getColor(2131100609)));
-            monitorItemViewHolder.homeAlarm.fabTwo.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099689) : activity.getColor(2131100609)));
-            monitorItemViewHolder.homeAlarm.fabThree.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(2131099689) : activity.getColor(2131100609)));
+            monitorItemViewHolder.homeAlarm.fabOne.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(R.color.black_text) : activity.getColor(R.color.white_text)));
+            monitorItemViewHolder.homeAlarm.fabTwo.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(R.color.black_text) : activity.getColor(R.color.white_text)));
+            monitorItemViewHolder.homeAlarm.fabThree.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? activity.getColor(R.color.black_text) : activity.getColor(R.color.white_text)));
 
             int waitTime = 0;
             if (scenario == 0) {
-                monitorItemViewHolder.homeAlarm.fabOne.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(2131100560)));
-                monitorItemViewHolder.homeAlarm.fabOne.setImageTintList(ColorStateList.valueOf(activity.getColor(2131100609)));
+                monitorItemViewHolder.homeAlarm.fabOne.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(R.color.brand_blue)));
+                monitorItemViewHolder.homeAlarm.fabOne.setImageTintList(ColorStateList.valueOf(activity.getColor(R.color.white_text)));
 
                 for (MqZoneDetailModel alarmZone : alarmZones) {
                     if (alarmZone.isActive() && alarmZone.getZoneType() == 1 && alarmZone.getModeInHome() == 1) {
@@ -762,8 +764,8 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                     }
                 }
             } else if (scenario == 1) {
-                monitorItemViewHolder.homeAlarm.fabTwo.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(2131100560)));
-                monitorItemViewHolder.homeAlarm.fabTwo.setImageTintList(ColorStateList.valueOf(activity.getColor(2131100609)));
+                monitorItemViewHolder.homeAlarm.fabTwo.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(R.color.brand_blue)));
+                monitorItemViewHolder.homeAlarm.fabTwo.setImageTintList(ColorStateList.valueOf(activity.getColor(R.color.white_text)));
 
                 for (MqZoneDetailModel alarmZone : alarmZones) {
                     if (alarmZone.isActive() && alarmZone.getZoneType() == 1 && alarmZone.getModeOutHome() == 1) {
@@ -771,8 +773,8 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                     }
                 }
             } else {
-                monitorItemViewHolder.homeAlarm.fabThree.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(2131100560)));
-                monitorItemViewHolder.homeAlarm.fabThree.setImageTintList(ColorStateList.valueOf(activity.getColor(2131100609)));
+                monitorItemViewHolder.homeAlarm.fabThree.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(R.color.brand_blue)));
+                monitorItemViewHolder.homeAlarm.fabThree.setImageTintList(ColorStateList.valueOf(activity.getColor(R.color.white_text)));
 
                 for (MqZoneDetailModel alarmZone : alarmZones) {
                     if (alarmZone.isActive() && alarmZone.getZoneType() == 1 && alarmZone.getModeSleep() == 1) {
@@ -815,7 +817,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             if (myViewHolder.watcher != null) myViewHolder.binding.nameInput.removeTextChangedListener(myViewHolder.watcher);
             if (position == 0) {
                 myViewHolder.binding.nameInput.setText(locationModel.getLocation_name());
-                myViewHolder.binding.iconView.setImageResource(2131231234);
+                myViewHolder.binding.iconView.setImageResource(R.drawable.ic_location);
                 myViewHolder.binding.iconView.setPadding(MyUtils.getInstance().dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5));
 
                 myViewHolder.watcher = new LocationNameWatcher(this);
@@ -824,14 +826,14 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
                 DeviceNameModel deviceModel = (DeviceNameModel) locationModel.getDevice_list().get(position - 1);
 
                 if (deviceModel.getType().equals(AppEnums.DEVICE_TYPE_SITE_GUARD.name())) {
-                    myViewHolder.binding.iconView.setImageResource(2131231156);
+                    myViewHolder.binding.iconView.setImageResource(R.drawable.ic_device_site_guard);
                     myViewHolder.binding.iconView.setPadding(com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(7), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), MyUtils.getInstance().dpToPx(7));
                 } else if (deviceModel.getType().equals(AppEnums.DEVICE_TYPE_MONITOR.name()) || deviceModel.getType().equals(AppEnums.DEVICE_TYPE_GATEWAY_SMART_MONITOR.name())) {
-                    myViewHolder.binding.iconView.setImageResource(2131231275);
+                    myViewHolder.binding.iconView.setImageResource(R.drawable.ic_device_monitor);
                 } else if (deviceModel.getType().equals(AppEnums.DEVICE_TYPE_INDOOR.name())) {
-                    myViewHolder.binding.iconView.setImageResource(2131231222);
+                    myViewHolder.binding.iconView.setImageResource(R.drawable.ic_device_indoor);
                     myViewHolder.binding.iconView.setPadding(com.fasterxml.jackson.databind.AppHelpers.dpToPx(3), com.fasterxml.jackson.databind.AppHelpers.dpToPx(5), com.fasterxml.jackson.databind.AppHelpers.dpToPx(3), MyUtils.getInstance().dpToPx(5));
-                } else myViewHolder.binding.iconView.setImageResource(2131231201);
+                } else myViewHolder.binding.iconView.setImageResource(R.drawable.ic_device_door);
 
                 myViewHolder.binding.nameInput.setText(deviceModel.getDevice_name());
                 myViewHolder.watcher = new DeviceNameWatcher(this, myViewHolder);
@@ -840,7 +842,7 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
 
             if (errorLocationPosition == position) {
                 myViewHolder.binding.nameInput.requestFocus();
-                String txt = getString(2131952003);
+                String txt = getString(R.string.field_required);
                 myViewHolder.binding.nameInput.setError(Html.fromHtml("<small>" + txt + "</small>", Html.FROM_HTML_MODE_LEGACY));
                 Handler handler = new Handler(Looper.getMainLooper());
                 long delay = 2000; // 2000ms = 2s
@@ -887,12 +889,12 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             holder1.binding.titleText.setText(model.getBlock_num() + " " + model.getRoom_num() + " ");
 
             if (selectedCatalogPosition == position) {
-                holder1.binding.cardContainer.setCardBackgroundColor(activity.getColor(2131100577));
-                int color = activity.getColor(2131100609);
+                holder1.binding.cardContainer.setCardBackgroundColor(activity.getColor(R.color.selected_card_background));
+                int color = activity.getColor(R.color.white_text);
                 holder1.binding.titleText.setTextColor(color);
             } else {
-                holder1.binding.cardContainer.setCardBackgroundColor(activity.getColor(MyUtils.getInstance().isDarkTheme ? 2131099755 : 2131099853));
-                int color = activity.getColor(MyUtils.getInstance().isDarkTheme ? 2131100609 : 2131099689);
+                holder1.binding.cardContainer.setCardBackgroundColor(activity.getColor(MyUtils.getInstance().isDarkTheme ? R.color.card_dark : R.color.card_light));
+                int color = activity.getColor(MyUtils.getInstance().isDarkTheme ? R.color.white_text : R.color.black_text);
                 holder1.binding.titleText.setTextColor(color);
             }
 
@@ -930,16 +932,16 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             String name = DataBaseHelper.getInstance(activity).getDisplayNameBySip(model.getSip(), "");
 
             if (model.getResult() == -1) {
-                viewHolder.binding.imageView.setColorFilter(ContextCompat.getColor(activity, 2131100563), PorterDuff.Mode.SRC_IN);
-                String txt = getString(2131951973);
+                viewHolder.binding.imageView.setColorFilter(ContextCompat.getColor(activity, R.color.red_error), PorterDuff.Mode.SRC_IN);
+                String txt = getString(R.string.door_pass_no_answer_format);
                 viewHolder.binding.textView.setText(String.format(txt, name));
             } else if (model.getResult() == 0) {
-                viewHolder.binding.imageView.setColorFilter(ContextCompat.getColor(activity, 2131100563), PorterDuff.Mode.SRC_IN);
-                String txt = getString(2131951972);
+                viewHolder.binding.imageView.setColorFilter(ContextCompat.getColor(activity, R.color.red_error), PorterDuff.Mode.SRC_IN);
+                String txt = getString(R.string.door_pass_failed_format);
                 viewHolder.binding.textView.setText(String.format(txt, name));
             } else {
-                viewHolder.binding.imageView.setColorFilter(ContextCompat.getColor(activity, 2131099824), PorterDuff.Mode.SRC_IN);
-                @SuppressLint("StringFormatInvalid") String txt = getString(2131951976);
+                viewHolder.binding.imageView.setColorFilter(ContextCompat.getColor(activity, R.color.green_success), PorterDuff.Mode.SRC_IN);
+                @SuppressLint("StringFormatInvalid") String txt = getString(R.string.door_pass_sent_format);
                 viewHolder.binding.textView.setText(String.format(txt, name));
             }
         }
@@ -981,11 +983,11 @@ public class FragmentLocations extends Fragment implements MyLocationListener, H
             holder1.binding.textView.setText(model.getText());
 
             if (model.getType() == -1)
-                holder1.binding.imageView.setColorFilter(ContextCompat.getColor(activity, 2131100563), PorterDuff.Mode.SRC_IN);
+                holder1.binding.imageView.setColorFilter(ContextCompat.getColor(activity, R.color.red_error), PorterDuff.Mode.SRC_IN);
             else if (model.getType() == 0)
-                holder1.binding.imageView.setColorFilter(ContextCompat.getColor(activity, 2131099824), PorterDuff.Mode.SRC_IN);
+                holder1.binding.imageView.setColorFilter(ContextCompat.getColor(activity, R.color.green_success), PorterDuff.Mode.SRC_IN);
             else
-                holder1.binding.imageView.setColorFilter(ContextCompat.getColor(activity, 2131100609), PorterDuff.Mode.SRC_IN);
+                holder1.binding.imageView.setColorFilter(ContextCompat.getColor(activity, R.color.white_text), PorterDuff.Mode.SRC_IN);
         }
 
         @Override

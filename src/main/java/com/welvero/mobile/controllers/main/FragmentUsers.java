@@ -152,12 +152,12 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     @SuppressLint({"ResourceType", "InflateParams"})
     public final void showRequestsSheet(List<RequestModel> list) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
-        View view = LayoutInflater.from(activity).inflate(2131558470, null, false);
-        int missingId = 2131362437;
-        LinearLayout dismissButton = (LinearLayout) ViewBindings.findChildViewById(view, 2131362437);
+        View view = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_requests, null, false);
+        int missingId = R.id.dismissButton;
+        LinearLayout dismissButton = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dismissButton);
         if (dismissButton != null) {
-            missingId = 2131362680;
-            RecyclerView requestsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, 2131362680);
+            missingId = R.id.requestsRecycler;
+            RecyclerView requestsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.requestsRecycler);
             if (requestsRecycler != null) {
                 bottomSheetDialog.setContentView((ConstraintLayout) view);
                 dismissButton.setOnClickListener(new BottomSheetDismissClickListener(bottomSheetDialog, 1));
@@ -192,7 +192,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     public final boolean validateEmail(EditText editText) {
         if(!com.fasterxml.jackson.databind.AppHelpers.trimmedText(editText).matches(MyUtils.getInstance().emailRegex) || com.fasterxml.jackson.databind.AppHelpers.isBlank(editText)) {
             editText.requestFocus();
-            editText.setError(Html.fromHtml("<small>"+ getString(2131952001) + "</small>",Html.FROM_HTML_MODE_LEGACY));
+            editText.setError(Html.fromHtml("<small>"+ getString(R.string.email_invalid) + "</small>",Html.FROM_HTML_MODE_LEGACY));
             requestFocusDelayed(editText);
             return false;
         }
@@ -207,12 +207,12 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     @Override
     public void onUserEdited(boolean status) {
         if(status) {
-            String s = getString(2131951667);
-            showSnackbar(activity.getColor(2131099824), 0, s);
+            String s = getString(R.string.user_added_successfully);
+            showSnackbar(activity.getColor(R.color.green_success), 0, s);
         }
         else {
-            String s = getString(2131952025);
-            showSnackbar(activity.getColor(2131100563), 0, s);
+            String s = getString(R.string.error_try_again);
+            showSnackbar(activity.getColor(R.color.red_error), 0, s);
         }
         isReady = true;
     }
@@ -220,13 +220,13 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     @Override
     public void onRequestSent(boolean status) {
         if(status) {
-            String s = getString(2131952533);
-            showSnackbar(activity.getColor(2131099824), 0, s);
+            String s = getString(R.string.location_saved);
+            showSnackbar(activity.getColor(R.color.green_success), 0, s);
             activity.runOnUiThread(new DeferredCallRunnable(this, 4));
         }
         else {
-            String s = getString(2131952025);
-            showSnackbar(activity.getColor(2131100563), 0, s);
+            String s = getString(R.string.error_try_again);
+            showSnackbar(activity.getColor(R.color.red_error), 0, s);
         }
         isReady = true;
     }
@@ -238,13 +238,13 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     @Override
     public void onUserDeleted(boolean status) {
         if(status) {
-            String s = getString(2131952533);
-            showSnackbar(activity.getColor(2131099824), 0, s);
+            String s = getString(R.string.location_saved);
+            showSnackbar(activity.getColor(R.color.green_success), 0, s);
             activity.runOnUiThread(new DeferredCallRunnable(this, 4));
         }
         else {
-            String s = getString(2131952025);
-            showSnackbar(activity.getColor(2131100563), 0, s);
+            String s = getString(R.string.error_try_again);
+            showSnackbar(activity.getColor(R.color.red_error), 0, s);
         }
         isReady = true;
     }
@@ -252,12 +252,12 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     @Override
     public void onUserUpdated(boolean status) {
         if(status) {
-            String s = getString(2131952533);
-            showSnackbar(activity.getColor(2131099824), 0, s);
+            String s = getString(R.string.location_saved);
+            showSnackbar(activity.getColor(R.color.green_success), 0, s);
         }
         else {
-            String s = getString(2131952025);
-            showSnackbar(activity.getColor(2131100563), 0, s);
+            String s = getString(R.string.error_try_again);
+            showSnackbar(activity.getColor(R.color.red_error), 0, s);
         }
         isReady = true;
     }
@@ -268,16 +268,16 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
             roomDialog.dismiss();
         roomDialog = new Dialog(activity);
         roomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Drawable d = new ColorDrawable(ContextCompat.getColor(activity, 2131099689));
+        Drawable d = new ColorDrawable(ContextCompat.getColor(activity, R.color.black_text));
         d.setAlpha(200);
-        roomDialog.setContentView(2131558507);
+        roomDialog.setContentView(R.layout.dialog_message_yes_no);
         if(roomDialog.getWindow() != null) {
             roomDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             roomDialog.getWindow().setBackgroundDrawable(d);
         }
-        ((TextView)roomDialog.findViewById(2131362140)).setText(text);
-        ((Button)roomDialog.findViewById(2131362595)).setOnClickListener(new ActionClickListener(this, 5));
-        ((Button)roomDialog.findViewById(2131363076)).setOnClickListener(new MainPagesActionClickListener(4, this, userRoomModel));
+        ((TextView)roomDialog.findViewById(R.id.dialogMessageText)).setText(text);
+        ((Button)roomDialog.findViewById(R.id.noButton)).setOnClickListener(new ActionClickListener(this, 5));
+        ((Button)roomDialog.findViewById(R.id.yesButton)).setOnClickListener(new MainPagesActionClickListener(4, this, userRoomModel));
         roomDialog.setOnDismissListener(new FragmentUsersDismissListener(this, 0));
         isReady = true;
         roomDialog.show();
@@ -286,12 +286,12 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
     @Override
     public void onLocationLeft(boolean status) {
         if(status) {
-            String s = getString(2131952533);
-            showSnackbar(activity.getColor(2131099824), 0, s);
+            String s = getString(R.string.location_saved);
+            showSnackbar(activity.getColor(R.color.green_success), 0, s);
         }
         else {
-            String s = getString(2131952025);
-            showSnackbar(activity.getColor(2131100563), 0, s);
+            String s = getString(R.string.error_try_again);
+            showSnackbar(activity.getColor(R.color.red_error), 0, s);
         }
         isReady = true;
     }
@@ -315,15 +315,15 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
                             showAddUserSheet();
                         else {
                             isReady = true;
-                            String s = requireContext().getString(2131951752);
-                            showSnackbar(activity.getColor(2131100563), 0, s);
+                            String s = requireContext().getString(R.string.room_user_limit_reached);
+                            showSnackbar(activity.getColor(R.color.red_error), 0, s);
                         }
                     }
                 }
                 else {
                     isReady = true;
-                    String s = requireContext().getString(2131952287);
-                    showSnackbar(activity.getColor(2131100563), 0, s);
+                    String s = requireContext().getString(R.string.room_admin_only);
+                    showSnackbar(activity.getColor(R.color.red_error), 0, s);
                 }
             }
         }
@@ -333,10 +333,10 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
                 isReady = false;
                 UserRoomModel userRoomModel = (usersModel != null && selectedPosition < usersModel.getRoom_list().size()) ? usersModel.getRoom_list().get(selectedPosition) : null;
                 if(Objects.equals(userRoomModel != null ? userRoomModel.getRoom_admin() : "", MyUtils.getInstance().getUserEmail())) {
-                    showRoomDialog(requireContext().getString(2131952128), userRoomModel);
+                    showRoomDialog(requireContext().getString(R.string.room_dialog_title_admin), userRoomModel);
                 }
                 else {
-                    showRoomDialog(requireContext().getString(2131952129), userRoomModel);
+                    showRoomDialog(requireContext().getString(R.string.room_dialog_title_user), userRoomModel);
                 }
             }
         }
@@ -353,8 +353,8 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
                             showRequestsSheet(list);
                         else {
                             isReady = true;
-                            String s = requireContext().getString(2131952296);
-                            showSnackbar(activity.getColor(2131100563), 0, s);
+                            String s = requireContext().getString(R.string.no_requests);
+                            showSnackbar(activity.getColor(R.color.red_error), 0, s);
                         }
                     }
                     catch(Exception e) {
@@ -364,8 +364,8 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
                 }
                 else {
                     isReady = true;
-                    String s = requireContext().getString(2131952296);
-                    showSnackbar(activity.getColor(2131100563), 0, s);
+                    String s = requireContext().getString(R.string.no_requests);
+                    showSnackbar(activity.getColor(R.color.red_error), 0, s);
                 }
             }
         }
@@ -410,52 +410,52 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
                 int color;
                 switch (flag) {
                     case 1:
-                        color = context.getColor(2131100563);
+                        color = context.getColor(R.color.red_error);
                         break;
                     case 2:
-                        color = context.getColor(2131099702);
+                        color = context.getColor(R.color.flag_blue);
                         break;
                     case 3:
-                        color = context.getColor(2131099750);
+                        color = context.getColor(R.color.flag_deep_purple);
                         break;
                     case 4:
-                        color = context.getColor(2131099824);
+                        color = context.getColor(R.color.green_success);
                         break;
                     case 5:
-                        color = context.getColor(2131099858);
+                        color = context.getColor(R.color.flag_grey);
                         break;
                     case 6:
-                        color = context.getColor(2131099744);
+                        color = context.getColor(R.color.flag_deep_orange);
                         break;
                     case 7:
-                        color = context.getColor(2131100610);
+                        color = context.getColor(R.color.flag_violet);
                         break;
                     case 8:
-                        color = context.getColor(2131099716);
+                        color = context.getColor(R.color.flag_blue_dark);
                         break;
                     case 9:
-                        color = context.getColor(2131100612);
+                        color = context.getColor(R.color.flag_yellow);
                         break;
                     case 10:
-                        color = context.getColor(2131099692);
+                        color = context.getColor(R.color.flag_black);
                         break;
                     case 11:
-                        color = context.getColor(2131099724);
+                        color = context.getColor(R.color.flag_brown);
                         break;
                     case 12:
-                        color = context.getColor(2131099741);
+                        color = context.getColor(R.color.flag_cyan);
                         break;
                     case 13:
-                        color = context.getColor(2131100560);
+                        color = context.getColor(R.color.brand_blue);
                         break;
                     case 14:
-                        color = context.getColor(2131099715);
+                        color = context.getColor(R.color.flag_blue_grey);
                         break;
                     case 15:
-                        color = context.getColor(2131100578);
+                        color = context.getColor(R.color.flag_teal);
                         break;
                     default:
-                        color = context.getColor(MyUtils.getInstance().darkMode ? 2131099755 : 2131099853);
+                        color = context.getColor(MyUtils.getInstance().darkMode ? R.color.card_dark : R.color.card_light);
                         break;
                 }
                 binding.backgroundText.setBackgroundTintList(ColorStateList.valueOf(color));
@@ -547,13 +547,13 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
             UserRoomModel item = usersModel.getRoom_list().get(position);
             holder.binding.titleText.setText(item.getBlock_num() + " " + item.getRoom_num() + " ");
             if(selectedPosition == position) {
-                holder.binding.cardContainer.setCardBackgroundColor(activity.getColor(2131100577));
-                int color = activity.getColor(2131100609);
+                holder.binding.cardContainer.setCardBackgroundColor(activity.getColor(R.color.selected_card_background));
+                int color = activity.getColor(R.color.white_text);
                 holder.binding.titleText.setTextColor(color);
             }
             else {
-                holder.binding.cardContainer.setCardBackgroundColor(activity.getColor(MyUtils.getInstance().darkMode ? 2131099755 : 2131099853));
-                int color = activity.getColor(MyUtils.getInstance().darkMode ? 2131100609 : 2131099689);
+                holder.binding.cardContainer.setCardBackgroundColor(activity.getColor(MyUtils.getInstance().darkMode ? R.color.card_dark : R.color.card_light));
+                int color = activity.getColor(MyUtils.getInstance().darkMode ? R.color.white_text : R.color.black_text);
                 holder.binding.titleText.setTextColor(color);
             }
             holder.binding.cardContainer.setOnClickListener(new GalleryUsersItemClickListener(this, position, holder, item));
@@ -581,9 +581,9 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         snackbar = Snackbar.make(binding.rootLayout, message, duration);
         View view = snackbar.getView();
         view.setBackgroundColor(color);
-        TextView messageLabel = view.findViewById(2131362777);
+        TextView messageLabel = view.findViewById(R.id.snackbar_text);
         messageLabel.setGravity(Gravity.CENTER);
-        messageLabel.setTextColor(activity.getColor(2131100609));
+        messageLabel.setTextColor(activity.getColor(R.color.white_text));
         messageLabel.setTextSize(14);
         messageLabel.setMaxLines(5);
         snackbar.show();
@@ -604,7 +604,7 @@ public class FragmentUsers extends Fragment implements View.OnClickListener, Use
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558655, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.request_item, parent, false);
             RequestItemBinding binding = RequestItemBinding.bind(view);
             MyViewHolder myViewHolder = new MyViewHolder(binding.getRoot());
             myViewHolder.binding = binding;

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main;
 
+import com.welvero.mobile.R;
+
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,8 +41,8 @@ public final class GalleryUsersItemClickListener
             final FragmentGallery fragment = galleryrvadapter.fragment;
             if (!fragment.hasSelectedItems())
             {
-                PowerMenuItem powermenuitem = new PowerMenuItem(fragment.getString(2131951944), 2131231195);
-                PowerMenuItem powermenuitem1 = new PowerMenuItem(fragment.getString(2131952514), 2131231274);
+                PowerMenuItem powermenuitem = new PowerMenuItem(fragment.getString(R.string.menu_delete), R.drawable.ic_menu_delete);
+                PowerMenuItem powermenuitem1 = new PowerMenuItem(fragment.getString(R.string.menu_share), R.drawable.ic_menu_share);
                 PowerMenu.Builder builder = new PowerMenu.Builder(fragment.activity);
                 builder.addItem(powermenuitem);
                 builder.addItem(powermenuitem1);
@@ -49,12 +51,12 @@ public final class GalleryUsersItemClickListener
                 builder.menuShadow = 10F;
                 builder.padding = 24;
                 builder.textSize = 13;
-                builder.menuColor = ContextCompat.getColor(fragment.activity, MyUtils.getInstance().darkMode ? 2131100609 : 2131099689);
+                builder.menuColor = ContextCompat.getColor(fragment.activity, MyUtils.getInstance().darkMode ? R.color.white_text : R.color.black_text);
                 builder.textGravity = 8388627;
                 builder.textTypeface = Typeface.create("sans-serif-medium", 1);
                 builder.selectedTextColor = -1;
                 builder.circularEffect = CircularEffect.INNER;
-                builder.textColor = fragment.activity.getColor(MyUtils.getInstance().darkMode ? 2131099754 : 2131099852);
+                builder.textColor = fragment.activity.getColor(MyUtils.getInstance().darkMode ? R.color.menu_background_dark : R.color.menu_background_light);
                 builder.menuItemClickListener = new GalleryMenuItemClickListener(galleryrvadapter, (GalleryItemModel)item, position);
                 PowerMenu powermenu = builder.build();
                 fragment.powerMenu = powermenu;

@@ -114,13 +114,13 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
                         gallery.previewDialog = new Dialog(gallery.activity);
                         gallery.previewDialog.requestWindowFeature(1);
-                        Drawable background = new ColorDrawable(ContextCompat.getColor(gallery.activity, 2131099689));
+                        Drawable background = new ColorDrawable(ContextCompat.getColor(gallery.activity, R.color.black_text));
                         background.setAlpha(200);
-                        gallery.previewDialog.setContentView(2131558543);
-                        SurfaceView surfaceView = (SurfaceView) gallery.previewDialog.findViewById(2131363047);
-                        gallery.durationView = (TextView) gallery.previewDialog.findViewById(2131362915);
-                        gallery.chronometer = (Chronometer) gallery.previewDialog.findViewById(2131362089);
-                        ((ImageView) gallery.previewDialog.findViewById(2131362357)).setOnClickListener(new GalleryClickListener(gallery, 1));
+                        gallery.previewDialog.setContentView(R.layout.dialog_gallery_video);
+                        SurfaceView surfaceView = (SurfaceView) gallery.previewDialog.findViewById(R.id.surfaceView2);
+                        gallery.durationView = (TextView) gallery.previewDialog.findViewById(R.id.videoInfoText);
+                        gallery.chronometer = (Chronometer) gallery.previewDialog.findViewById(R.id.videoChronometer);
+                        ((ImageView) gallery.previewDialog.findViewById(R.id.exitIcon)).setOnClickListener(new GalleryClickListener(gallery, 1));
                         if(gallery.previewDialog.getWindow() != null){
                             gallery.previewDialog.getWindow().setLayout(-1, -1);
                             gallery.previewDialog.getWindow().setBackgroundDrawable(background);
@@ -148,28 +148,28 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     gallery.timeoutDialog = new Dialog(gallery.activity);
                     gallery.timeoutDialog.requestWindowFeature(1);
-                    Drawable background = new ColorDrawable(ContextCompat.getColor(gallery.activity, 2131099689));
+                    Drawable background = new ColorDrawable(ContextCompat.getColor(gallery.activity, R.color.black_text));
                     background.setAlpha(200);
-                    gallery.timeoutDialog.setContentView(2131558542);
+                    gallery.timeoutDialog.setContentView(R.layout.dialog_gallery_image);
                     if(gallery.timeoutDialog.getWindow() != null){
                         gallery.timeoutDialog.getWindow().setLayout(-1, -1);
                         gallery.timeoutDialog.getWindow().setBackgroundDrawable(background);
                     }
-                    View closeButton = (ImageView) gallery.timeoutDialog.findViewById(2131362357);
-                    ImageView imageView = (ImageView) gallery.timeoutDialog.findViewById(2131362349);
+                    View closeButton = (ImageView) gallery.timeoutDialog.findViewById(R.id.exitIcon);
+                    ImageView imageView = (ImageView) gallery.timeoutDialog.findViewById(R.id.imageView2);
                     try {
                         File file = new File(galleryItem.getPath());
                         if(file.exists() && file.length() > 0L){
                             Activity activity = gallery.activity;
                             Glide.with(activity).load(file).skipMemoryCache(true).centerCrop().into(imageView);
                         }else{
-                            imageView.setImageResource(2131231158);
+                            imageView.setImageResource(R.drawable.ic_gallery_placeholder);
                         }
-                        imageView.setBackgroundResource(2131099821);
+                        imageView.setBackgroundResource(R.color.gallery_image_background);
                     } catch (Exception e) {
                         Log.e("EXCEPTION", Log.getStackTraceString(e));
-                        imageView.setImageResource(2131231158);
-                        imageView.setBackgroundResource(2131099821);
+                        imageView.setImageResource(R.drawable.ic_gallery_placeholder);
+                        imageView.setBackgroundResource(R.color.gallery_image_background);
                     }
                     closeButton.setOnClickListener(new GalleryClickListener(gallery, 0));
                     gallery.timeoutDialog.show();
@@ -251,27 +251,27 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     calls.callDialog = new Dialog(calls.activity);
                     calls.callDialog.requestWindowFeature(1);
-                    Drawable background = new ColorDrawable(ContextCompat.getColor(calls.activity, 2131100600));
+                    Drawable background = new ColorDrawable(ContextCompat.getColor(calls.activity, R.color.dialog_background_dim));
                     background.setAlpha(200);
-                    calls.callDialog.setContentView(2131558544);
+                    calls.callDialog.setContentView(R.layout.dialog_call_detail);
                     if(calls.callDialog.getWindow() != null){
                         calls.callDialog.getWindow().setLayout(-1, -1);
                         calls.callDialog.getWindow().setBackgroundDrawable(background);
                     }
-                    TextView commentText = (TextView) calls.callDialog.findViewById(2131362125);
-                    TextView dateText = (TextView) calls.callDialog.findViewById(2131362145);
-                    TextView durationText = (TextView) calls.callDialog.findViewById(2131362208);
-                    View rootLayout = (ConstraintLayout) calls.callDialog.findViewById(2131361975);
-                    View leftCard = (CardView) calls.callDialog.findViewById(2131361976);
-                    View rightCard = (CardView) calls.callDialog.findViewById(2131361977);
-                    ImageView snapshotView = (ImageView) calls.callDialog.findViewById(2131362330);
+                    TextView commentText = (TextView) calls.callDialog.findViewById(R.id.commentText);
+                    TextView dateText = (TextView) calls.callDialog.findViewById(R.id.dateText2);
+                    TextView durationText = (TextView) calls.callDialog.findViewById(R.id.durationText);
+                    View rootLayout = (ConstraintLayout) calls.callDialog.findViewById(R.id.rootLayout);
+                    View leftCard = (CardView) calls.callDialog.findViewById(R.id.leftCard);
+                    View rightCard = (CardView) calls.callDialog.findViewById(R.id.rightCard);
+                    ImageView snapshotView = (ImageView) calls.callDialog.findViewById(R.id.snapshotView);
                     try {
                         String imagePath = MyUtils.getInstance().getCallImagesPath() + "/" + call.getCall_id() + ".jpeg";
                         File file = new File(imagePath);
                         Activity activity = calls.activity;
                         Glide.with(activity).load(file).skipMemoryCache(true).centerCrop().into(snapshotView);
                     } catch (Exception e) {
-                        snapshotView.setImageResource(2131231158);
+                        snapshotView.setImageResource(R.drawable.ic_gallery_placeholder);
                     }
                     dateText.setText(call.findDate());
                     commentText.setText(call.getCommentText(calls.contactName));

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main;
 
+import com.welvero.mobile.R;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -37,10 +39,10 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                             locations.makeCall();
                         }
                     } else {
-                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_offline));
                     }
                 } else {
-                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_not_reachable));
                 }
                 return;
             }
@@ -60,10 +62,10 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                             locations.makeCall();
                         }
                     } else {
-                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_offline));
                     }
                 } else {
-                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_not_reachable));
                 }
                 return;
             }
@@ -83,10 +85,10 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                             locations.makeCall();
                         }
                     } else {
-                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_offline));
                     }
                 } else {
-                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_not_reachable));
                 }
                 return;
             }
@@ -106,10 +108,10 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                             locations.makeCall();
                         }
                     } else {
-                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_offline));
                     }
                 } else {
-                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_not_reachable));
                 }
                 return;
             }
@@ -129,10 +131,10 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                             locations.makeCall();
                         }
                     } else {
-                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_offline));
                     }
                 } else {
-                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_not_reachable));
                 }
                 return;
             }
@@ -151,10 +153,10 @@ public final class LocationDeviceClickListener implements View.OnClickListener {
                             locations.makeCall();
                         }
                     } else {
-                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951726));
+                        MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_offline));
                     }
                 } else {
-                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(2131951748));
+                    MyUtils.getInstance().showMessage(locations.activity.getResources().getString(R.string.device_not_reachable));
                 }
                 return;
             }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main;
 
+import com.welvero.mobile.R;
+
 import android.os.CountDownTimer;
 
 /**
@@ -23,6 +25,6 @@ class LockScreenAlarmSuspendCountDownTimer extends CountDownTimer {
     public void onFinish() {
         this.adapter.getActivity().dismissedAlarms.put(this.key, true);
         // Show the alarm dismissed snackbar
-        this.adapter.getActivity().showSnackbar(this.adapter.getActivity().getColor(2131100563), this.adapter.getActivity().getString(2131951859));
+        this.adapter.getActivity().showSnackbar(this.adapter.getActivity().getColor(R.color.red_error), this.adapter.getActivity().getString(R.string.monitor_no_response));
     }
 }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main;
 
+import com.welvero.mobile.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
@@ -66,9 +68,9 @@ public final class MainPagesActionClickListener implements View.OnClickListener 
                     adapter.outer.finish();
                 } else if(Objects.equals(model.getType(), AppEnums.APP_NOTIFICATION_TYPE_VERT_ADMIN_ACCEPT.name())) {
                     if(MyUtils.getInstance().isRegistered) {
-                        adapter.outer.showSnackbar(adapter.outer.getColor(2131100560),
+                        adapter.outer.showSnackbar(adapter.outer.getColor(R.color.brand_blue),
                                 Color.WHITE,
-                                adapter.outer.getString(2131951669));
+                                adapter.outer.getString(R.string.admin_request_already_registered));
                     } else {
                         Intent intent = new Intent(adapter.outer, ActivityUpdateVertLocation.class);
                         intent.putExtra("location_id", model.getDetail());
@@ -85,7 +87,7 @@ public final class MainPagesActionClickListener implements View.OnClickListener 
 
                 if (!adapter2.outer.awaitingResult) {
                     adapter2.outer.dismissDialogs();
-                    String scenarioName = adapter2.outer.getString(2131952576);
+                    String scenarioName = adapter2.outer.getString(R.string.alarm_settings_title);
                     String alarmStatus = "", alarmSiren = "", alarmSirenDuration = "";
                     String relayType = "", relayDuration = "";
                     int readyZones = 0;
@@ -93,21 +95,21 @@ public final class MainPagesActionClickListener implements View.OnClickListener 
                     if (this.payload != null) {
                         MonitorAlarmModel alarmSettings = (MonitorAlarmModel) this.payload;
 
-                        alarmStatus = adapter2.outer.getString(alarmSettings.isAlarmEnable() ? 2131952004 : 2131951960);
+                        alarmStatus = adapter2.outer.getString(alarmSettings.isAlarmEnable() ? R.string.alarm_enabled : R.string.alarm_disabled);
 
                         if (alarmSettings.getRelayContactType() == 1)
-                            relayType = adapter2.outer.getString(2131952277);
+                            relayType = adapter2.outer.getString(R.string.relay_contact_normally_open);
                         else if (alarmSettings.getRelayContactType() == 2)
-                            relayType = adapter2.outer.getString(2131951800);
+                            relayType = adapter2.outer.getString(R.string.relay_contact_normally_closed);
                         else
-                            relayType = adapter2.outer.getString(2131952284);
+                            relayType = adapter2.outer.getString(R.string.relay_contact_none);
 
                         if (alarmSettings.getRelayDuration() == -1)
-                            relayDuration = adapter2.outer.getString(2131952577);
+                            relayDuration = adapter2.outer.getString(R.string.relay_duration_unlimited);
                         else
                             relayDuration = String.valueOf(alarmSettings.getRelayDuration());
 
-                        alarmSiren = adapter2.outer.getString(alarmSettings.getSirenType() == 0 ? 2131952112 : 2131952040);
+                        alarmSiren = adapter2.outer.getString(alarmSettings.getSirenType() == 0 ? R.string.siren_internal : R.string.siren_external);
                         alarmSirenDuration = String.valueOf(alarmSettings.getSirenDuration());
 
                         if (alarmSettings.getZoneList() != null)
@@ -124,26 +126,26 @@ public final class MainPagesActionClickListener implements View.OnClickListener 
                             }
 
                         if (alarmSettings.getScenarioId() == 0) {
-                            scenarioName = adapter2.outer.getString(2131951682) + " (" + (alarmSettings.getArmedState() == 1 ? adapter2.outer.getString(2131951651) : adapter2.outer.getString(2131952102)) + ")";
+                            scenarioName = adapter2.outer.getString(R.string.alarm_scenario_away) + " (" + (alarmSettings.getArmedState() == 1 ? adapter2.outer.getString(R.string.alarm_state_armed) : adapter2.outer.getString(R.string.alarm_state_disarmed)) + ")";
                         } else if (alarmSettings.getScenarioId() == 1) {
-                            scenarioName = adapter2.outer.getString(2131951693) + " (" + (alarmSettings.getArmedState() == 1 ? adapter2.outer.getString(2131951651) : adapter2.outer.getString(2131952102)) + ")";
+                            scenarioName = adapter2.outer.getString(R.string.alarm_scenario_home) + " (" + (alarmSettings.getArmedState() == 1 ? adapter2.outer.getString(R.string.alarm_state_armed) : adapter2.outer.getString(R.string.alarm_state_disarmed)) + ")";
                         } else if (alarmSettings.getScenarioId() == 2) {
-                            scenarioName = adapter2.outer.getString(2131951703) + " (" + (alarmSettings.getArmedState() == 1 ? adapter2.outer.getString(2131951651) : adapter2.outer.getString(2131952102)) + ")";
+                            scenarioName = adapter2.outer.getString(R.string.alarm_scenario_night) + " (" + (alarmSettings.getArmedState() == 1 ? adapter2.outer.getString(R.string.alarm_state_armed) : adapter2.outer.getString(R.string.alarm_state_disarmed)) + ")";
                         } else if (alarmSettings.getScenarioId() == 3) {
-                            scenarioName = adapter2.outer.getString(2131951675);
+                            scenarioName = adapter2.outer.getString(R.string.alarm_scenario_custom);
                         }
                     }
 
                     adapter2.outer.rfDialog = new BottomSheetDialog(adapter2.outer.activity);
-                    View dialogView = LayoutInflater.from(adapter2.outer.activity).inflate(2131558466, null, false);
-                    CardView closeCard = findRequiredView(dialogView, 2131362030);
-                    TextView alarmText = findRequiredView(dialogView, 2131362846);
-                    TextView relayTypeText = findRequiredView(dialogView, 2131362901);
-                    TextView relayDurationText = findRequiredView(dialogView, 2131362902);
-                    TextView titleText = findRequiredView(dialogView, 2131362905);
-                    TextView sirenDurationText = findRequiredView(dialogView, 2131362907);
-                    TextView sirenTypeText = findRequiredView(dialogView, 2131362908);
-                    TextView relayZoneReadyText = findRequiredView(dialogView, 2131362918);
+                    View dialogView = LayoutInflater.from(adapter2.outer.activity).inflate(R.layout.dialog_alarm_settings, null, false);
+                    CardView closeCard = findRequiredView(dialogView, R.id.closeCard3);
+                    TextView alarmText = findRequiredView(dialogView, R.id.alarmText);
+                    TextView relayTypeText = findRequiredView(dialogView, R.id.relayTypeText);
+                    TextView relayDurationText = findRequiredView(dialogView, R.id.relayDurationText);
+                    TextView titleText = findRequiredView(dialogView, R.id.titleText);
+                    TextView sirenDurationText = findRequiredView(dialogView, R.id.sirenDurationText);
+                    TextView sirenTypeText = findRequiredView(dialogView, R.id.sirenTypeText);
+                    TextView relayZoneReadyText = findRequiredView(dialogView, R.id.relayZoneReadyText);
                     adapter2.outer.rfDialog.setContentView((ConstraintLayout) dialogView);
 
                     closeCard.setOnClickListener(new LocationDialogClickListener(adapter2.outer, 2));
@@ -169,7 +171,7 @@ public final class MainPagesActionClickListener implements View.OnClickListener 
                     RequestModel request = (RequestModel) this.payload;
                     request.setRequested_mail("");
 
-                    adapter3.outer.showSnackbar(adapter3.outer.activity.getColor(2131100560), Snackbar.LENGTH_INDEFINITE, adapter3.outer.requireContext().getString(2131952499));
+                    adapter3.outer.showSnackbar(adapter3.outer.activity.getColor(R.color.brand_blue), Snackbar.LENGTH_INDEFINITE, adapter3.outer.requireContext().getString(R.string.checking_device));
                     RetrofitRequests.sendNotificationRequest(adapter3.outer.activity, request);
                 }
                 break;
@@ -199,7 +201,7 @@ public final class MainPagesActionClickListener implements View.OnClickListener 
                 if (fragment2.isReady && this.payload != null) {
                     fragment2.isReady = false;
 
-                    fragment2.showSnackbar(fragment2.activity.getColor(2131100560), Snackbar.LENGTH_INDEFINITE, fragment2.requireContext().getString(2131952499));
+                    fragment2.showSnackbar(fragment2.activity.getColor(R.color.brand_blue), Snackbar.LENGTH_INDEFINITE, fragment2.requireContext().getString(R.string.checking_device));
 
                     LeaveLocationModel model = new LeaveLocationModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), fragment2.mainActivity.homeName, ((UserRoomModel) this.payload).getBlock_num(), ((UserRoomModel) this.payload).getRoom_num());
                     RetrofitRequests.leaveLocation(model);
@@ -220,11 +222,11 @@ public final class MainPagesActionClickListener implements View.OnClickListener 
                     final String blockNumber = myRoom.getBlock_num(),
                             roomNumber = myRoom.getRoom_num();
                     final BottomSheetDialog dialog = new BottomSheetDialog(adapter5.outer.activity);
-                    final View dialogView = LayoutInflater.from(adapter5.outer.activity).inflate(2131558474, null, false);
-                    final CardView closeCard = findRequiredView(dialogView, 2131362001);
-                    final CardView blockCard = findRequiredView(dialogView, 2131362024);
-                    final CardView removeCard = findRequiredView(dialogView, 2131362039);
-                    final TextView usernameText = findRequiredView(dialogView, 2131362869);
+                    final View dialogView = LayoutInflater.from(adapter5.outer.activity).inflate(R.layout.dialog_device_actions, null, false);
+                    final CardView closeCard = findRequiredView(dialogView, R.id.closeCard2);
+                    final CardView blockCard = findRequiredView(dialogView, R.id.blockCard);
+                    final CardView removeCard = findRequiredView(dialogView, R.id.removeCard);
+                    final TextView usernameText = findRequiredView(dialogView, R.id.usernameText);
                     dialog.setContentView((ConstraintLayout) dialogView);
 
                     final UserDetailModel model = (UserDetailModel) this.payload;

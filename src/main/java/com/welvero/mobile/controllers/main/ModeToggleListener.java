@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main;
 
+import com.welvero.mobile.R;
+
 import android.graphics.drawable.GradientDrawable;
 import android.widget.RelativeLayout;
 
@@ -44,7 +46,7 @@ public final class ModeToggleListener implements Consumer {
                 LocationsModel locationsModel3 = (LocationsModel) obj;
                 locationsModel3.setFlag_id(0);
                 ((GradientDrawable) this.layout.getBackground()).setStroke(2,
-                        fragmentLocations3.activity.getColor(MyUtils.getInstance().darkTheme ? 2131099756 : 2131099854));
+                        fragmentLocations3.activity.getColor(MyUtils.getInstance().darkTheme ? R.color.fab_dark : R.color.fab_light));
                 DataBaseHelper.getInstance(fragmentLocations3.activity).updateLocationItemFlag(0, this.tag);
                 return;
             case 3:

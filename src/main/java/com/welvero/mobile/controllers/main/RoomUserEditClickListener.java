@@ -34,7 +34,7 @@ public final class RoomUserEditClickListener implements View.OnClickListener{
                 view.startAnimation(MyUtils.getInstance().clickAnimation);
                 dialog.dismiss();
                 FragmentUsers users = adapter.fragment;
-                String message = users.requireContext().getString(2131952499);
+                String message = users.requireContext().getString(R.string.checking_device);
                 users.showSnackbar(users.mainActivity.getColor(R.color.green), -2, message);
                 RoomUserEditModel model = new RoomUserEditModel(MyUtils.getInstance().getUserEmail(), MyUtils.getInstance().getUserToken(), com.fasterxml.jackson.databind.AppHelpers.localeName(), locationId, blockNo, roomNo, userDetail.getEmail());
                 RetrofitRequests.updateRoomUser(users.mainActivity, model);
@@ -43,7 +43,7 @@ public final class RoomUserEditClickListener implements View.OnClickListener{
                 view.startAnimation(MyUtils.getInstance().clickAnimation);
                 dialog.dismiss();
                 FragmentUsers users = adapter.fragment;
-                String message = users.requireContext().getString(2131952499);
+                String message = users.requireContext().getString(R.string.checking_device);
                 users.showSnackbar(users.mainActivity.getColor(R.color.green), -2, message);
                 RoomUserEditModel model = new RoomUserEditModel(MyUtils.getInstance().getUserEmail(), MyUtils.getInstance().getUserToken(), com.fasterxml.jackson.databind.AppHelpers.localeName(), locationId, blockNo, roomNo, userDetail.getEmail());
                 RetrofitRequests.deleteRoomUser(users.mainActivity, model);

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 
 import com.welvero.mobile.models.mylocations.MyLocationDeviceModel;
@@ -31,8 +33,8 @@ public final class ScenarioActionClickListener implements View.OnClickListener {
                 if (!fragment.awaitingResult) {
                     MonitorAlarmModel model = alarmModel;
                     if (model.getScenarioId() == 0 && model.getArmedState() == 1) {
-                        String message = fragment.getString(2131951698);
-                        fragment.showSnackbar(fragment.activity.getColor(2131100563), 0, message);
+                        String message = fragment.getString(R.string.alarm_scenario_already_active);
+                        fragment.showSnackbar(fragment.activity.getColor(R.color.red_error), 0, message);
                         return;
                     } else {
                         fragment.awaitingResult = true;
@@ -48,8 +50,8 @@ public final class ScenarioActionClickListener implements View.OnClickListener {
                 if (!fragment2.awaitingResult) {
                     MonitorAlarmModel model2 = alarmModel;
                     if (model2.getScenarioId() == 1 && model2.getArmedState() == 1) {
-                        String message2 = fragment2.getString(2131951698);
-                        fragment2.showSnackbar(fragment2.activity.getColor(2131100563), 0, message2);
+                        String message2 = fragment2.getString(R.string.alarm_scenario_already_active);
+                        fragment2.showSnackbar(fragment2.activity.getColor(R.color.red_error), 0, message2);
                         return;
                     } else {
                         fragment2.awaitingResult = true;
@@ -65,8 +67,8 @@ public final class ScenarioActionClickListener implements View.OnClickListener {
                 if (!fragment3.awaitingResult) {
                     MonitorAlarmModel model3 = alarmModel;
                     if (model3.getScenarioId() == 2 && model3.getArmedState() == 1) {
-                        String message3 = fragment3.getString(2131951698);
-                        fragment3.showSnackbar(fragment3.activity.getColor(2131100563), 0, message3);
+                        String message3 = fragment3.getString(R.string.alarm_scenario_already_active);
+                        fragment3.showSnackbar(fragment3.activity.getColor(R.color.red_error), 0, message3);
                         return;
                     } else {
                         fragment3.awaitingResult = true;

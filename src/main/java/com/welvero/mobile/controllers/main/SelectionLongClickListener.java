@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main;
 
+import com.welvero.mobile.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -34,7 +36,7 @@ public final class SelectionLongClickListener
                 fragmentgallery.dismissSnackbar();
                 fragmentgallery.snackbar = Snackbar.make(fragmentgallery.binding.container, "", -2);
                 Snackbar.SnackbarLayout snackbarlayout = (Snackbar.SnackbarLayout)fragmentgallery.snackbar.getView();
-                snackbarlayout.setBackgroundColor(fragmentgallery.activity.getColor(MyUtils.getInstance().darkMode ? 2131099689 : 2131100609));
+                snackbarlayout.setBackgroundColor(fragmentgallery.activity.getColor(MyUtils.getInstance().darkMode ? R.color.black_text : R.color.white_text));
                 snackbarlayout.setPadding(0, 0, 0, 0);
                 fragmentgallery.selectSnackbarBinding = SnackbarSelectLayoutBinding.inflate(LayoutInflater.from(fragmentgallery.activity));
                 fragmentgallery.selectSnackbarBinding.titleView.setOnClickListener(fragmentgallery);
@@ -56,7 +58,7 @@ public final class SelectionLongClickListener
                 fragmentcalls.dismissSnackbar();
                 fragmentcalls.snackbar = Snackbar.make(fragmentcalls.binding.container, "", -2);
                 Snackbar.SnackbarLayout snackbarlayout1 = (Snackbar.SnackbarLayout)fragmentcalls.snackbar.getView();
-                snackbarlayout1.setBackgroundColor(fragmentcalls.activity.getColor(MyUtils.getInstance().darkMode ? 2131099689 : 2131100609));
+                snackbarlayout1.setBackgroundColor(fragmentcalls.activity.getColor(MyUtils.getInstance().darkMode ? R.color.black_text : R.color.white_text));
                 snackbarlayout1.setPadding(0, 0, 0, 0);
                 fragmentcalls.selectBarBinding = SnackbarSelectLayoutBinding.inflate(LayoutInflater.from(fragmentcalls.activity));
                 fragmentcalls.selectBarBinding.titleView.setOnClickListener(fragmentcalls);

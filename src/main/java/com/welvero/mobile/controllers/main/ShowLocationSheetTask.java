@@ -37,7 +37,7 @@ public final class ShowLocationSheetTask implements Runnable {
             locations.handler.removeMessages(220);
             locations.dismissDialogs();
             locations.doorPassDialog = new BottomSheetDialog(locations.activity);
-            View view = LayoutInflater.from(locations.activity).inflate(2131558471, null, false);
+            View view = LayoutInflater.from(locations.activity).inflate(R.layout.bottom_sheet_locations, null, false);
             int id = R.id.closeButton;
             CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
             if (cardView != null) {
@@ -57,9 +57,9 @@ public final class ShowLocationSheetTask implements Runnable {
                                 textView.setVisibility(0);
                                 recyclerView.setVisibility(8);
                                 if (mode.equals("cancel")) {
-                                    textView.setText(locations.getString(2131952665));
+                                    textView.setText(locations.getString(R.string.location_sheet_empty_cancel));
                                 } else {
-                                    textView.setText(locations.getString(2131952666));
+                                    textView.setText(locations.getString(R.string.location_sheet_empty));
                                 }
                             } else {
                                 textView.setVisibility(8);

@@ -28,9 +28,9 @@ public final class EmailClickListener implements View.OnClickListener {
                 v.startAnimation(MyUtils.getInstance().clickAnimation);
                 if (activity.emailField.getText() != null && !activity.emailField.getText().toString().isEmpty()) {
                     if (activity.emailField.getText().toString().length() > 500) {
-                        Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(2131951743), Snackbar.LENGTH_LONG);
+                        Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(R.string.location_name_too_long), Snackbar.LENGTH_LONG);
                         View snackbarView = snackbar.getView();
-                        snackbarView.setBackgroundColor(activity.getColor(2131100563));
+                        snackbarView.setBackgroundColor(activity.getColor(R.color.red_error));
                         TextView snackbar_text = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
                         snackbar_text.setGravity(Gravity.CENTER);
                         snackbar_text.setTextColor(activity.getColor(R.color.white));
@@ -41,18 +41,18 @@ public final class EmailClickListener implements View.OnClickListener {
                         Intent intent = new Intent(Intent.ACTION_SENDTO);
                         intent.setData(Uri.parse("mailto:"));
                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-                        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(2131951983));
+                        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.feedback_email_subject));
                         intent.putExtra(Intent.EXTRA_TEXT, activity.emailField.getText().toString());
                         try {
-                            activity.startActivity(Intent.createChooser(intent, activity.getString(2131952502)));
+                            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.send_email_chooser)));
                         } catch (Exception e) {
                             Log.e("EXCEPTION", Log.getStackTraceString(e));
                         }
                     }
                 } else {
-                    Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(2131952003), Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(R.string.field_required), Snackbar.LENGTH_LONG);
                     View snackbarView = snackbar.getView();
-                    snackbarView.setBackgroundColor(activity.getColor(2131100563));
+                    snackbarView.setBackgroundColor(activity.getColor(R.color.red_error));
                     TextView snackbar_text = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
                     snackbar_text.setGravity(Gravity.CENTER);
                     snackbar_text.setTextColor(activity.getColor(R.color.white));

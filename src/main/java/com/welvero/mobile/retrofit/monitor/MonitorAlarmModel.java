@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit.monitor;
 
+import com.welvero.mobile.R;
+
 import android.content.res.ColorStateList;
 
 import androidx.databinding.BaseObservable;
@@ -144,11 +146,11 @@ public class MonitorAlarmModel extends BaseObservable {
     @BindingAdapter("fabColor")
     public static void setFabColor(FloatingActionButton fab, MonitorAlarmModel monitorAlarmModel, int fabScenarioId){
         if (monitorAlarmModel != null && monitorAlarmModel.getScenarioId() == fabScenarioId){
-            fab.setBackgroundTintList(ColorStateList.valueOf(monitorAlarmModel.getArmedState() == 1 ? Application.instance.context.getColor(2131099824) : Application.instance.context.getColor(2131100560)));
-            fab.setImageTintList(ColorStateList.valueOf(Application.instance.context.getColor(2131100609)));
+            fab.setBackgroundTintList(ColorStateList.valueOf(monitorAlarmModel.getArmedState() == 1 ? Application.instance.context.getColor(R.color.green_success) : Application.instance.context.getColor(R.color.brand_blue)));
+            fab.setImageTintList(ColorStateList.valueOf(Application.instance.context.getColor(R.color.white_text)));
         }else {
-            fab.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? Application.instance.context.getColor(2131099854) : Application.instance.context.getColor(2131099756)));
-            fab.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? Application.instance.context.getColor(2131099689) : Application.instance.context.getColor(2131100609)));
+            fab.setBackgroundTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? Application.instance.context.getColor(R.color.fab_light) : Application.instance.context.getColor(R.color.fab_dark)));
+            fab.setImageTintList(ColorStateList.valueOf(MyUtils.getInstance().isDarkTheme ? Application.instance.context.getColor(R.color.black_text) : Application.instance.context.getColor(R.color.white_text)));
         }
     }
 }

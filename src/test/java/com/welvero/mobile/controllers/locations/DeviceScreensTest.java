@@ -186,7 +186,7 @@ public class DeviceScreensTest {
         server.locations.put("B", other);
         ActivityDiafonBoxAddRoom empty = Robolectric.buildActivity(ActivityDiafonBoxAddRoom.class).setup().get();
         empty.binding.cardSubmit.performClick();
-        assertEquals(empty.getString(2131952003), empty.binding.tilLocationName.getError().toString());
+        assertEquals(empty.getString(R.string.field_required), empty.binding.tilLocationName.getError().toString());
 
         ActivityDiafonBoxAddRoom add = roomScreen("Flat 7", GATEWAY);
         await(300, () -> add.snackbar != null && snackbar(add.snackbar.getView()).equals(add.getString(R.string.text_device_registerd)));

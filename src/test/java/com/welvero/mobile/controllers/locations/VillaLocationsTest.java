@@ -133,13 +133,13 @@ public class VillaLocationsTest {
         properties.binding.councilName.setText("  ");
         properties.binding.saveButton.performClick();
         assertEquals(1, screen.currentStepIndex);
-        assertEquals(screen.getString(2131952003), snackbar(screen));
+        assertEquals(screen.getString(R.string.field_required), snackbar(screen));
 
         properties.binding.councilName.setText("Villa Ada");
         properties.binding.saveButton.performClick();
         await(300, () -> screen.devicesFragment != null);
         scanned(screen, TAKEN);
-        await(300, () -> snackbar(screen).equals(screen.getString(2131951657)));
+        await(300, () -> snackbar(screen).equals(screen.getString(R.string.device_not_registered)));
         assertTrue(screen.location.getLocation_doors().isEmpty());
     }
 

@@ -76,9 +76,9 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         if (MyUtils.getInstance().isDarkTheme) {
-            setTheme(2132017166);
+            setTheme(R.style.Theme_Welvero_Dark);
         } else {
-            setTheme(2132017168);
+            setTheme(R.style.Theme_Welvero_Light);
         }
 
         super.onCreate(savedInstanceState);
@@ -310,8 +310,8 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
             runOnUiThread(new AddRoomRunnable(this, 1));
         } else {
             macControl = new MacControlModel(macId, qrCode);
-            String message = getString(2131952499);
-            showSnackbar(getColor(2131100560), message);
+            String message = getString(R.string.checking_device);
+            showSnackbar(getColor(R.color.brand_blue), message);
             RetrofitRequests.controlMac(macControl);
         }
     }
@@ -366,14 +366,14 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
             cancelDialog = new Dialog(this);
             cancelDialog.requestWindowFeature(1);
             cancelDialog.setCanceledOnTouchOutside(false);
-            Drawable colorDrawable = new ColorDrawable(ContextCompat.getColor(ActivityDiafonBoxAddRoom.this, 2131099689));
+            Drawable colorDrawable = new ColorDrawable(ContextCompat.getColor(ActivityDiafonBoxAddRoom.this, R.color.black_text));
             colorDrawable.setAlpha(200);
-            cancelDialog.setContentView(2131558507);
+            cancelDialog.setContentView(R.layout.dialog_message_yes_no);
             if (cancelDialog.getWindow() != null) {
                 cancelDialog.getWindow().setLayout(-1, -1);
                 cancelDialog.getWindow().setBackgroundDrawable(colorDrawable);
             }
-            ((TextView) cancelDialog.findViewById(R.id.tv_cnclLabel)).setText(getResources().getString(2131951742));
+            ((TextView) cancelDialog.findViewById(R.id.tv_cnclLabel)).setText(getResources().getString(R.string.location_cancel_confirm));
             Button confirmCancelDialogButton = (Button) cancelDialog.findViewById(R.id.btn_confirmCancelDialog);
             Button denyCancelDialogButton = (Button) cancelDialog.findViewById(R.id.btn_denyCancelDialog);
             confirmCancelDialogButton.setOnClickListener(new CloseActivityClickListener(this, cancelDialog, 0));
@@ -398,25 +398,25 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
                 canSubmit = false;
                 MyUtils.getInstance().hideKeyboard(this);
                 if (binding.etLocationName.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.etLocationName)) {
-                    binding.tilLocationName.setError(getString(2131952003));
+                    binding.tilLocationName.setError(getString(R.string.field_required));
                     resetSubmitAfterDelay(binding.tilLocationName);
                 } else if (binding.etLocationName.getText().toString().trim().length() > 20) {
-                    binding.tilLocationName.setError(getString(2131951743));
+                    binding.tilLocationName.setError(getString(R.string.location_name_too_long));
                     resetSubmitAfterDelay(binding.tilLocationName);
                 } else if (binding.etGatewayName.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.etGatewayName)) {
-                    binding.tilGatewayName.setError(getString(2131952003));
+                    binding.tilGatewayName.setError(getString(R.string.field_required));
                     resetSubmitAfterDelay(binding.tilGatewayName);
                 } else if (binding.etGatewayName.getText().toString().trim().length() > 20) {
-                    binding.tilGatewayName.setError(getString(2131951743));
+                    binding.tilGatewayName.setError(getString(R.string.location_name_too_long));
                     resetSubmitAfterDelay(binding.tilGatewayName);
                 } else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.etRoomNumber)) {
-                    binding.tilRoomNumber.setError(getString(2131952003));
+                    binding.tilRoomNumber.setError(getString(R.string.field_required));
                     resetSubmitAfterDelay(binding.tilRoomNumber);
                 } else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.etBlockNumber)) {
-                    binding.tilBlockNumber.setError(getString(2131952003));
+                    binding.tilBlockNumber.setError(getString(R.string.field_required));
                     resetSubmitAfterDelay(binding.tilBlockNumber);
                 } else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.etDoorCount)) {
-                    binding.tilDoorCount.setError(getString(2131952003));
+                    binding.tilDoorCount.setError(getString(R.string.field_required));
                     resetSubmitAfterDelay(binding.tilDoorCount);
                 } else {
                     int numberOfDoors;
@@ -441,13 +441,13 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
                         Log.e("EXCEPTION", Log.getStackTraceString(ex));
                     }
                     if (numberOfDoors < 1 || numberOfDoors > 4) {
-                        binding.tilDoorCount.setError(getString(2131951728));
+                        binding.tilDoorCount.setError(getString(R.string.door_count_out_of_range));
                         resetSubmitAfterDelay(binding.tilDoorCount);
                     } else if (!(blockNumber >= 1 && blockNumber <= 98)) {
-                        binding.tilBlockNumber.setError(getString(2131951727));
+                        binding.tilBlockNumber.setError(getString(R.string.block_number_out_of_range));
                         resetSubmitAfterDelay(binding.tilBlockNumber);
                     } else if (!(roomNumber >= 1 && roomNumber <= 799)) {
-                        binding.tilRoomNumber.setError(getString(2131951729));
+                        binding.tilRoomNumber.setError(getString(R.string.room_number_out_of_range));
                         resetSubmitAfterDelay(binding.tilRoomNumber);
                     } else {
                         String country_name = !countries.isEmpty() && countries.get(countryIndex) != null ? ((CountryModel) countries.get(countryIndex)).getName() : "";
@@ -469,8 +469,8 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
                         return;
                     }
                 }
-                String message = getString(2131952105);
-                int color = getColor(2131100563);
+                String message = getString(R.string.form_check_fields);
+                int color = getColor(R.color.red_error);
                 if (snackbar != null) {
                     snackbar.dismiss();
                     snackbar = null;
@@ -480,7 +480,7 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
                 view.setBackgroundColor(color);
                 TextView textView = view.findViewById(com.google.android.material.R.id.snackbar_text);
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextColor(getColor(2131100609));
+                textView.setTextColor(getColor(R.color.white_text));
                 textView.setTextSize(14);
                 textView.setMaxLines(5);
                 snackbar.show();
@@ -504,7 +504,7 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
         view.setBackgroundColor(backgroundColor);
         TextView textView = view.findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setGravity(Gravity.CENTER);
-        textView.setTextColor(getColor(2131100609));
+        textView.setTextColor(getColor(R.color.white_text));
         textView.setTextSize(14);
         textView.setMaxLines(5);
         snackbar.show();

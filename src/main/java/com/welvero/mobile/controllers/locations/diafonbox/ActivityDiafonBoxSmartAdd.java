@@ -381,8 +381,8 @@ public class ActivityDiafonBoxSmartAdd extends AppCompatActivity implements Diaf
                 }
 
                 // Every failed check ends up here
-                String message = getString(2131952105);
-                int color = getColor(2131100563);
+                String message = getString(R.string.form_check_fields);
+                int color = getColor(R.color.red_error);
                 if (snackbar != null) {
                     snackbar.dismiss();
                     snackbar = null;

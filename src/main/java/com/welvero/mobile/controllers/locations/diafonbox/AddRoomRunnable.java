@@ -43,9 +43,9 @@ public final class AddRoomRunnable implements Runnable {
                 room.infoDialog = dialog2;
                 dialog2.requestWindowFeature(1);
                 room.infoDialog.setCanceledOnTouchOutside(false);
-                colorDrawable = new ColorDrawable(ContextCompat.getColor(room, 2131099689));
+                colorDrawable = new ColorDrawable(ContextCompat.getColor(room, R.color.black_text));
                 colorDrawable.setAlpha(200);
-                room.infoDialog.setContentView(2131558501);
+                room.infoDialog.setContentView(R.layout.dialog_device_two_inputs);
                 if (room.infoDialog.getWindow() != null) {
                     room.infoDialog.getWindow().setLayout(-1, -1);
                     room.infoDialog.getWindow().setBackgroundDrawable(colorDrawable);
@@ -62,15 +62,15 @@ public final class AddRoomRunnable implements Runnable {
                 return;
             case 2:
                 room.canSubmit = true;
-                String formattedString = room.getResources().getString(2131952025);
-                room.showSnackbar(room.getColor(2131100563), formattedString);
+                String formattedString = room.getResources().getString(R.string.error_try_again);
+                room.showSnackbar(room.getColor(R.color.red_error), formattedString);
                 return;
             case 3:
                 room.initializing = false;
                 return;
             default:
                 if (room.titleView != null) {
-                    room.titleView.setText(room.getResources().getString(2131952506));
+                    room.titleView.setText(room.getResources().getString(R.string.countdown_expired));
                     return;
                 }
                 return;

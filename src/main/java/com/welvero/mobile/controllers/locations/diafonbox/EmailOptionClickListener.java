@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.diafonbox;
 
+import com.welvero.mobile.R;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -45,7 +47,7 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 utils.animateCardSelection((CardView) card, views, 250, 1);
                 if (room.retryEnabled) {
                     room.retryEnabled = false;
-                    String message = room.getString(2131952610);
+                    String message = room.getString(R.string.verification_choose_option);
                     ((TextView) errorView).setText(message);
                     room.statusText.setVisibility(View.GONE);
                     room.handler.removeMessages(102);
@@ -62,7 +64,7 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 utils.animateCardSelection((CardView) card, views, 250, 1);
                 if (edit.resendAllowed) {
                     edit.resendAllowed = false;
-                    String message = edit.getString(2131952610);
+                    String message = edit.getString(R.string.verification_choose_option);
                     ((TextView) errorView).setText(message);
                     edit.statusText.setVisibility(View.GONE);
                     edit.handler.removeMessages(102);
@@ -79,7 +81,7 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 utils.animateCardSelection((CardView) card, views, 250, 1);
                 if (location.sendPending) {
                     location.sendPending = false;
-                    String message = location.getString(2131952610);
+                    String message = location.getString(R.string.verification_choose_option);
                     ((TextView) errorView).setText(message);
                     location.statusText.setVisibility(View.GONE);
                     location.handler.removeMessages(100);
@@ -115,7 +117,7 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                     properties.locationActivity.location.setLocation_blocks(blocks);
                     properties.locationActivity.showFragment(2);
                 } else {
-                    String message = properties.getString(2131951718);
+                    String message = properties.getString(R.string.email_not_verified);
                     TextInputLayout layout = (TextInputLayout) errorView;
                     layout.setError(message);
                     properties.restoreSubmitAfterDelay(layout);
@@ -131,7 +133,7 @@ public final class EmailOptionClickListener implements View.OnClickListener {
                 utils.animateCardSelection((CardView) card, views, 250, 1);
                 if (location.awaitingCode) {
                     location.awaitingCode = false;
-                    String message = location.getString(2131952610);
+                    String message = location.getString(R.string.verification_choose_option);
                     ((TextView) errorView).setText(message);
                     location.statusText.setVisibility(View.GONE);
                     location.handler.removeMessages(100);

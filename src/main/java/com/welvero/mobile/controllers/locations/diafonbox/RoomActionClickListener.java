@@ -47,7 +47,7 @@ public final class RoomActionClickListener implements View.OnClickListener {
                 RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
                 room.handler.removeMessages(102);
                 room.statusText.setVisibility(View.VISIBLE);
-                room.statusText.setText(room.getString(2131952608));
+                room.statusText.setText(room.getString(R.string.verification_code_resent));
                 room.handler.removeMessages(103);
                 room.handler.sendEmptyMessageDelayed(103, 2500L);
                 if (room.countDownTimer != null) {
@@ -84,13 +84,13 @@ public final class RoomActionClickListener implements View.OnClickListener {
                 if (code.length() == 6 && room.otpEnabled) {
                     room.handler.removeMessages(102);
                     room.statusText.setVisibility(View.VISIBLE);
-                    room.statusText.setText(room.getString(2131952611));
+                    room.statusText.setText(room.getString(R.string.verification_code_checking));
                     room.otpCode = room.otpInput.getText().toString();
                     RetrofitRequests.verifyOtp(room, MyUtils.getInstance().buildVerificationRequest(), room.otpCode);
                 } else {
                     room.enableInputs();
                     room.statusText.setVisibility(View.VISIBLE);
-                    room.statusText.setText(room.getString(2131952618));
+                    room.statusText.setText(room.getString(R.string.verification_too_many_attempts));
                     room.handler.removeMessages(103);
                     room.handler.sendEmptyMessageDelayed(103, 2500L);
                 }
@@ -118,9 +118,9 @@ public final class RoomActionClickListener implements View.OnClickListener {
                 room.extraDialog = new Dialog(room);
                 room.extraDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 room.extraDialog.setCanceledOnTouchOutside(false);
-                Drawable drawable = new ColorDrawable(ContextCompat.getColor(room, 2131099689));
+                Drawable drawable = new ColorDrawable(ContextCompat.getColor(room, R.color.black_text));
                 drawable.setAlpha(200);
-                room.extraDialog.setContentView(2131558504);
+                room.extraDialog.setContentView(R.layout.dialog_otp_verification);
                 if (room.extraDialog.getWindow() != null) {
                     room.extraDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                     room.extraDialog.getWindow().setBackgroundDrawable(drawable);
@@ -141,7 +141,7 @@ public final class RoomActionClickListener implements View.OnClickListener {
                 room.containerTwo.setVisibility(View.GONE);
                 room.containerOne.setVisibility(View.VISIBLE);
                 room.statusText.setVisibility(View.VISIBLE);
-                room.statusText.setText(room.getString(2131952615));
+                room.statusText.setText(room.getString(R.string.verification_required));
                 dialogCardSms.setOnClickListener(new SmsOptionClickListener(room, dialogCardSms, dialogCardEmail, numberIsVerified, dialogStatusText, 0));
                 dialogCardEmail.setOnClickListener(new EmailOptionClickListener(room, dialogCardEmail, dialogCardSms, dialogStatusText, 0));
                 room.optionCardTwo.setOnClickListener(new RoomActionClickListener(room, 0));

@@ -29,7 +29,7 @@ public final class RoomUiUpdateRunnable implements Runnable {
         switch (mode) {
             case 0 -> {
                 if (activity.countdownText != null) {
-                    activity.countdownText.setText(activity.getResources().getString(2131952506));
+                    activity.countdownText.setText(activity.getResources().getString(R.string.countdown_expired));
                 }
             }
             case 1 -> {
@@ -48,7 +48,7 @@ public final class RoomUiUpdateRunnable implements Runnable {
             }
             case 2 -> {
                 activity.statusText.setVisibility(View.VISIBLE);
-                activity.statusText.setText(activity.getString(2131952614));
+                activity.statusText.setText(activity.getString(R.string.verification_failed));
             }
             case 3 -> {
                 int i = ActivityDiafonBoxEditRoom.INITIAL_INDEX;
@@ -72,8 +72,8 @@ public final class RoomUiUpdateRunnable implements Runnable {
             case 6 -> activity.dataLoaded = false;
             case 7 -> {
                 activity.canSubmit = true;
-                String message = activity.getResources().getString(2131952025);
-                activity.showSnackbar(activity.getColor(2131100563), message);
+                String message = activity.getResources().getString(R.string.error_try_again);
+                activity.showSnackbar(activity.getColor(R.color.red_error), message);
             }
             default -> {
                 if (activity.secondaryDialog != null && activity.secondaryDialog.isShowing()) {
@@ -82,9 +82,9 @@ public final class RoomUiUpdateRunnable implements Runnable {
                 activity.secondaryDialog = new Dialog(activity);
                 activity.secondaryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 activity.secondaryDialog.setCanceledOnTouchOutside(false);
-                Drawable drawable = new ColorDrawable(ContextCompat.getColor(activity, 2131099689));
+                Drawable drawable = new ColorDrawable(ContextCompat.getColor(activity, R.color.black_text));
                 drawable.setAlpha(200);
-                activity.secondaryDialog.setContentView(2131558501);
+                activity.secondaryDialog.setContentView(R.layout.dialog_device_two_inputs);
                 if (activity.secondaryDialog.getWindow() != null) {
                     activity.secondaryDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                     activity.secondaryDialog.getWindow().setBackgroundDrawable(drawable);

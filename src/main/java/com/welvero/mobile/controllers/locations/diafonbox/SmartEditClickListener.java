@@ -51,7 +51,7 @@ public final class SmartEditClickListener implements View.OnClickListener {
 
                 activity.handler.removeMessages(102);
                 activity.otpStatusText.setVisibility(View.VISIBLE);
-                activity.otpStatusText.setText(activity.getString(2131952608));
+                activity.otpStatusText.setText(activity.getString(R.string.verification_code_resent));
 
                 activity.handler.removeMessages(103);
                 activity.handler.sendEmptyMessageDelayed(103, 2500);

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.diafonbox;
 
+import com.welvero.mobile.R;
+
 import android.os.CountDownTimer;
 import android.view.View;
 
@@ -18,7 +20,7 @@ class SmartEditOtpCountDownTimer extends CountDownTimer
     public final void onFinish()
     {
         activity.otpStatusText.setVisibility(View.VISIBLE);
-        activity.otpStatusText.setText(activity.getString(2131952606));
+        activity.otpStatusText.setText(activity.getString(R.string.verification_code_expired));
         activity.enableInputs();
         activity.actionCard.setVisibility(View.GONE);
         activity.secondaryCard.setVisibility(View.VISIBLE);

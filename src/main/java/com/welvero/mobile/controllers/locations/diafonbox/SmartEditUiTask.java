@@ -62,7 +62,7 @@ public final class SmartEditUiTask implements Runnable {
             }
             default -> {
                 activity.otpStatusText.setVisibility(View.VISIBLE);
-                activity.otpStatusText.setText(activity.getString(2131952614));
+                activity.otpStatusText.setText(activity.getString(R.string.verification_failed));
             }
         }
     }

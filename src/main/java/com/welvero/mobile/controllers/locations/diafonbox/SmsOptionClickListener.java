@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.diafonbox;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,13 +43,13 @@ public final class SmsOptionClickListener implements View.OnClickListener {
                     if (room.retryEnabled) {
                         room.retryEnabled = false;
                         room.statusText.setVisibility(View.GONE);
-                        statusView.setText(room.getString(2131952612));
+                        statusView.setText(room.getString(R.string.verification_sms_sending));
                         MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
                         RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
                     }
                 } else {
                     room.statusText.setVisibility(View.VISIBLE);
-                    room.statusText.setText(room.getString(2131952613));
+                    room.statusText.setText(room.getString(R.string.phone_not_verified));
                     room.handler.sendEmptyMessageDelayed(102, 2500L);
                 }
                 break;
@@ -60,13 +62,13 @@ public final class SmsOptionClickListener implements View.OnClickListener {
                     if (edit.resendAllowed) {
                         edit.resendAllowed = false;
                         edit.statusText.setVisibility(View.GONE);
-                        statusView.setText(edit.getString(2131952612));
+                        statusView.setText(edit.getString(R.string.verification_sms_sending));
                         MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
                         RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
                     }
                 } else {
                     edit.statusText.setVisibility(View.VISIBLE);
-                    edit.statusText.setText(edit.getString(2131952613));
+                    edit.statusText.setText(edit.getString(R.string.phone_not_verified));
                     edit.handler.sendEmptyMessageDelayed(102, 2500L);
                 }
                 break;
@@ -79,13 +81,13 @@ public final class SmsOptionClickListener implements View.OnClickListener {
                     if (location.sendPending) {
                         location.sendPending = false;
                         location.statusText.setVisibility(View.GONE);
-                        statusView.setText(location.getString(2131952612));
+                        statusView.setText(location.getString(R.string.verification_sms_sending));
                         MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
                         RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
                     }
                 } else {
                     location.statusText.setVisibility(View.VISIBLE);
-                    location.statusText.setText(location.getString(2131952613));
+                    location.statusText.setText(location.getString(R.string.phone_not_verified));
                     location.handler.sendEmptyMessageDelayed(100, 2500L);
                 }
                 break;
@@ -98,13 +100,13 @@ public final class SmsOptionClickListener implements View.OnClickListener {
                     if (location.awaitingCode) {
                         location.awaitingCode = false;
                         location.statusText.setVisibility(View.GONE);
-                        statusView.setText(location.getString(2131952612));
+                        statusView.setText(location.getString(R.string.verification_sms_sending));
                         MyUtils.getInstance().verificationOption = AppEnums.VERIFICATION_OPTION_SMS.name();
                         RetrofitRequests.requestOtp(MyUtils.getInstance().buildVerificationRequest());
                     }
                 } else {
                     location.statusText.setVisibility(View.VISIBLE);
-                    location.statusText.setText(location.getString(2131952613));
+                    location.statusText.setText(location.getString(R.string.phone_not_verified));
                     location.handler.sendEmptyMessageDelayed(100, 2500L);
                 }
                 break;

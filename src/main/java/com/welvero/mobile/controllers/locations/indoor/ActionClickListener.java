@@ -125,17 +125,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 PhoneDetailModel phoneDetailModel = (PhoneDetailModel) obj;
                 if (Objects.equals(phoneDetailModel.getPhone_id(), MyUtils.getInstance().getDeviceId())) {
                     ActivityAccountSettings activityAccountSettings2 = phoneListAdapter.fragment.settingsActivity;
-                    String string = phoneListAdapter.fragment.requireContext().getString(2131952416);
-                    activityAccountSettings2.showShortSnackbar(phoneListAdapter.context.getColor(2131100563), string);
+                    String string = phoneListAdapter.fragment.requireContext().getString(R.string.phone_remove_own_device);
+                    activityAccountSettings2.showShortSnackbar(phoneListAdapter.context.getColor(R.color.red_error), string);
                     return;
                 }
                 Dialog dialog = new Dialog(phoneListAdapter.context);
                 dialog.requestWindowFeature(1);
-                ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(phoneListAdapter.context, 2131099689));
-                if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558493, dialog, colorDrawable) != null) {
+                ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(phoneListAdapter.context, R.color.black_text));
+                if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.dialog_message_two_buttons, dialog, colorDrawable) != null) {
                     com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
                 }
-                ((TextView) dialog.findViewById(R.id.message)).setText(phoneListAdapter.fragment.requireContext().getString(2131952417));
+                ((TextView) dialog.findViewById(R.id.message)).setText(phoneListAdapter.fragment.requireContext().getString(R.string.phone_remove_confirm));
                 ((Button) dialog.findViewById(R.id.btnLeft)).setOnClickListener(new PasswordToggleOrDismissClick(dialog, 1));
                 ((Button) dialog.findViewById(R.id.btnRight)).setOnClickListener(new SmartScenarioClickListener(phoneListAdapter, phoneDetailModel, dialog, 1));
                 dialog.show();

@@ -128,7 +128,7 @@ public class ActivityAddIndoorDeviceVert extends AppCompatActivity implements Ad
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setTheme(MyUtils.getInstance().isDarkMode ? 2132017166 : 2132017168);
+		setTheme(MyUtils.getInstance().isDarkMode ? R.style.Theme_Welvero_Dark : R.style.Theme_Welvero_Light);
 		super.onCreate(savedInstanceState);
 		MyUtils.getInstance().logMessage("onCreate", 2);
 		binding = ActivityAddDeviceMonitorOrIndoorBinding.inflate(getLayoutInflater());

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.indoor;
 
+import com.welvero.mobile.R;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -33,7 +35,7 @@ public final class LocationSelectClickListener implements View.OnClickListener {
         binding.cardView.setClickable(false);
         binding.nameText.setEnabled(false);
         FragmentAddIndoorSelectLocation fragmentAddIndoorSelectLocation = locationAdapter.fragment;
-        binding.nameText.setTextColor(fragmentAddIndoorSelectLocation.hostActivity.getColor(2131099806));
+        binding.nameText.setTextColor(fragmentAddIndoorSelectLocation.hostActivity.getColor(R.color.text_disabled));
         ArrayList arrayList = fragmentAddIndoorSelectLocation.parentActivity.locations;
         int i2 = this.position;
         if (Objects.equals(((LocationSelectModel) arrayList.get(i2)).getLocationType(), AppEnums.LOCATION_TYPE_VERT.name())) {

@@ -30,7 +30,7 @@ public final class BlocksRunnable implements Runnable {
             case 2:
                 blocks.binding.progressView.setVisibility(View.VISIBLE);
                 blocks.actionEnabled = true;
-                MyUtils.getInstance().showDangerToast(blocks.requireContext().getString(2131952028));
+                MyUtils.getInstance().showDangerToast(blocks.requireContext().getString(R.string.blocks_load_failed));
                 return;
             default:
         }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.vert;
 
+import com.welvero.mobile.R;
+
 import androidx.fragment.app.Fragment;
 
 import com.welvero.mobile.enums.AppEnums;
@@ -29,7 +31,7 @@ public final class DoorControlResultTask implements Runnable {
                 MacControlModel controlModel = model;
                 if (controlModel != null) {
                     if (controlModel.getApp_id() == -1) {
-                        fragment.locationActivity.showSnackbar(fragment.activity.getColor(2131100563), fragment.getString(2131951657));
+                        fragment.locationActivity.showSnackbar(fragment.activity.getColor(R.color.red_error), fragment.getString(R.string.device_not_registered));
                     } else if (controlModel.getApp_id() == 111 || controlModel.getApp_id() == 115) {
                         if (controlModel.isControl()) {
                             //Đặt lệnh thành công
@@ -44,14 +46,14 @@ public final class DoorControlResultTask implements Runnable {
                             }
 
                         } else {
-                            fragment.locationActivity.showSnackbar(fragment.activity.getColor(2131100563), fragment.getString(2131951658));
+                            fragment.locationActivity.showSnackbar(fragment.activity.getColor(R.color.red_error), fragment.getString(R.string.door_control_not_allowed));
                         }
                     } else {
-                        fragment.locationActivity.showSnackbar(fragment.activity.getColor(2131100563), fragment.getString(2131951656));
+                        fragment.locationActivity.showSnackbar(fragment.activity.getColor(R.color.red_error), fragment.getString(R.string.device_type_not_supported));
                     }
                 } else {
                     //Kiểm tra gửi lệnh thất bại
-                    fragment.locationActivity.showSnackbar(fragment.activity.getColor(2131100563), fragment.getString(2131952025));
+                    fragment.locationActivity.showSnackbar(fragment.activity.getColor(R.color.red_error), fragment.getString(R.string.error_try_again));
                 }
                 break;
             }
@@ -63,7 +65,7 @@ public final class DoorControlResultTask implements Runnable {
                 MacControlModel controlModel = model;
                 if (controlModel != null) {
                     if (controlModel.getApp_id() == -1) {
-                        fragment.activity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951657));
+                        fragment.activity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.device_not_registered));
                     } else if (controlModel.getApp_id() == 111 || controlModel.getApp_id() == 115) {
                         if (controlModel.isControl()) {
                             //Đặt lệnh thành công
@@ -77,14 +79,14 @@ public final class DoorControlResultTask implements Runnable {
                                 fragment.handler.sendEmptyMessageDelayed(101, 250);
                             }
                         } else {
-                            fragment.activity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951658));
+                            fragment.activity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.door_control_not_allowed));
                         }
                     } else {
-                        fragment.activity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951656));
+                        fragment.activity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.device_type_not_supported));
                     }
                 } else {
                     //Kiểm tra gửi lệnh thất bại
-                    fragment.activity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131952025));
+                    fragment.activity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.error_try_again));
                 }
                 break;
             }
@@ -96,7 +98,7 @@ public final class DoorControlResultTask implements Runnable {
                 MacControlModel controlModel = model;
                 if (controlModel != null) {
                     if (controlModel.getApp_id() == -1) {
-                        fragment.activity.showSnackbar(fragment.activityContext.getColor(2131100563), fragment.getString(2131951657));
+                        fragment.activity.showSnackbar(fragment.activityContext.getColor(R.color.red_error), fragment.getString(R.string.device_not_registered));
                     } else if (controlModel.getApp_id() == 111) {
                         if (controlModel.isControl()) {
                             //Đặt lệnh thành công
@@ -105,14 +107,14 @@ public final class DoorControlResultTask implements Runnable {
                             fragment.handler.sendEmptyMessageDelayed(101, 250);
 
                         } else {
-                            fragment.activity.showSnackbar(fragment.activityContext.getColor(2131100563), fragment.getString(2131951658));
+                            fragment.activity.showSnackbar(fragment.activityContext.getColor(R.color.red_error), fragment.getString(R.string.door_control_not_allowed));
                         }
                     } else {
-                        fragment.activity.showSnackbar(fragment.activityContext.getColor(2131100563), fragment.getString(2131951656));
+                        fragment.activity.showSnackbar(fragment.activityContext.getColor(R.color.red_error), fragment.getString(R.string.device_type_not_supported));
                     }
                 } else {
                     //Kiểm tra gửi lệnh thất bại
-                    fragment.activity.showSnackbar(fragment.activityContext.getColor(2131100563), fragment.getString(2131952025));
+                    fragment.activity.showSnackbar(fragment.activityContext.getColor(R.color.red_error), fragment.getString(R.string.error_try_again));
                 }
                 break;
             }
@@ -124,7 +126,7 @@ public final class DoorControlResultTask implements Runnable {
                 MacControlModel controlModel = model;
                 if (controlModel != null) {
                     if (controlModel.getApp_id() == -1) {
-                        fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951657));
+                        fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.device_not_registered));
                     } else if (controlModel.getApp_id() == 111) {
                         if (controlModel.isControl()) {
                             //Đặt lệnh thành công
@@ -133,14 +135,14 @@ public final class DoorControlResultTask implements Runnable {
                             fragment.handler.sendEmptyMessageDelayed(101, 250);
 
                         } else {
-                            fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951658));
+                            fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.door_control_not_allowed));
                         }
                     } else {
-                        fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951656));
+                        fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.device_type_not_supported));
                     }
                 } else {
                     //Kiểm tra gửi lệnh thất bại
-                    fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131952025));
+                    fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.error_try_again));
                 }
                 break;
             }
@@ -151,7 +153,7 @@ public final class DoorControlResultTask implements Runnable {
                 MacControlModel controlModel = model;
                 if (controlModel != null) {
                     if (controlModel.getApp_id() == -1) {
-                        fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951657));
+                        fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.device_not_registered));
                     } else if (controlModel.getApp_id() == 112) {
                         if (controlModel.isControl()) {
                             //Đặt lệnh thành công
@@ -160,14 +162,14 @@ public final class DoorControlResultTask implements Runnable {
                             fragment.handler.sendEmptyMessageDelayed(101, 250);
 
                         } else {
-                            fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951658));
+                            fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.door_control_not_allowed));
                         }
                     } else {
-                        fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951656));
+                        fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.device_type_not_supported));
                     }
                 } else {
                     //Kiểm tra gửi lệnh thất bại
-                    fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131952025));
+                    fragment.locationActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.error_try_again));
                 }
                 break;
             }
@@ -179,7 +181,7 @@ public final class DoorControlResultTask implements Runnable {
                 MacControlModel controlModel = model;
                 if (controlModel != null) {
                     if (controlModel.getApp_id() == -1) {
-                        fragment.parentActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951657));
+                        fragment.parentActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.device_not_registered));
                     } else if (controlModel.getApp_id() == 112) {
                         if (controlModel.isControl()) {
                             //Đặt lệnh thành công
@@ -187,14 +189,14 @@ public final class DoorControlResultTask implements Runnable {
                             fragment.detailBinding.recyclerView.smoothScrollToPosition(fragment.guardsAdapter.getItemCount());
                             fragment.handler.sendEmptyMessageDelayed(101, 250);
                         } else {
-                            fragment.parentActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951658));
+                            fragment.parentActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.door_control_not_allowed));
                         }
                     } else {
-                        fragment.parentActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131951656));
+                        fragment.parentActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.device_type_not_supported));
                     }
                 } else {
                     //Kiểm tra gửi lệnh thất bại
-                    fragment.parentActivity.showSnackbar(fragment.hostActivity.getColor(2131100563), fragment.getString(2131952025));
+                    fragment.parentActivity.showSnackbar(fragment.hostActivity.getColor(R.color.red_error), fragment.getString(R.string.error_try_again));
                 }
                 break;
             }

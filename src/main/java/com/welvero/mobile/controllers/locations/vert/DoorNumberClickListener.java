@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.vert;
 
+import com.welvero.mobile.R;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +51,7 @@ public final class DoorNumberClickListener implements View.OnClickListener
 
           if (text.isEmpty())
           {
-            this.layout.setError(fragmentCreateVertBlockDetail.getString(2131952003));
+            this.layout.setError(fragmentCreateVertBlockDetail.getString(R.string.field_required));
             fragmentCreateVertBlockDetail.clearLayoutErrorDelayed(this.layout);
 
             return;
@@ -67,7 +69,7 @@ public final class DoorNumberClickListener implements View.OnClickListener
 
             if (doorNum < 1 || doorNum > 4)
             {
-              this.layout.setError(fragmentCreateVertBlockDetail.getString(2131951728));
+              this.layout.setError(fragmentCreateVertBlockDetail.getString(R.string.door_count_out_of_range));
               fragmentCreateVertBlockDetail.clearLayoutErrorDelayed(this.layout);
 
               return;
@@ -109,7 +111,7 @@ public final class DoorNumberClickListener implements View.OnClickListener
 
           if (text.isEmpty())
           {
-            this.layout.setError(fragmentUpdateVertBlockDetail.getString(2131952003));
+            this.layout.setError(fragmentUpdateVertBlockDetail.getString(R.string.field_required));
             fragmentUpdateVertBlockDetail.resetLayoutErrorDelayed(this.layout);
             return;
           }
@@ -126,7 +128,7 @@ public final class DoorNumberClickListener implements View.OnClickListener
 
             if (doorNumber < 1 || doorNumber > 4)
             {
-              this.layout.setError(fragmentUpdateVertBlockDetail.getString(2131951728));
+              this.layout.setError(fragmentUpdateVertBlockDetail.getString(R.string.door_count_out_of_range));
               fragmentUpdateVertBlockDetail.resetLayoutErrorDelayed(this.layout);
 
               return;

@@ -171,45 +171,45 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
 
         int doorsStatus = getSiteStatus(locationActivity.location.getLocation_site_doors());
 
-        binding.labelThree.setText(String.format(activity.getResources().getString(2131951773), locationActivity.location.getLocation_site_doors().size()));
-        binding.labelFive.setTextColor(activity.getColor(2131100609));
-        binding.labelThree.setTextColor(activity.getColor(2131100609));
-        binding.imageThree.setColorFilter(ContextCompat.getColor(activity, 2131100609), PorterDuff.Mode.SRC_IN);
+        binding.labelThree.setText(String.format(activity.getResources().getString(R.string.label_door_count_format), locationActivity.location.getLocation_site_doors().size()));
+        binding.labelFive.setTextColor(activity.getColor(R.color.white_text));
+        binding.labelThree.setTextColor(activity.getColor(R.color.white_text));
+        binding.imageThree.setColorFilter(ContextCompat.getColor(activity, R.color.white_text), PorterDuff.Mode.SRC_IN);
 
         if (doorsStatus == 1) {
-            binding.cardThree.setCardBackgroundColor(activity.getColor(2131100560));
+            binding.cardThree.setCardBackgroundColor(activity.getColor(R.color.brand_blue));
         } else if (doorsStatus == 2) {
-            binding.cardThree.setCardBackgroundColor(activity.getColor(2131099824));
+            binding.cardThree.setCardBackgroundColor(activity.getColor(R.color.green_success));
         } else {
             if (isDarkTheme) {
-                binding.cardThree.setCardBackgroundColor(activity.getColor(2131099755));
+                binding.cardThree.setCardBackgroundColor(activity.getColor(R.color.card_dark));
             } else {
-                binding.cardThree.setCardBackgroundColor(activity.getColor(2131100609));
-                binding.labelFive.setTextColor(activity.getColor(2131099689));
-                binding.labelThree.setTextColor(activity.getColor(2131099689));
-                binding.imageThree.setColorFilter(ContextCompat.getColor(activity, 2131099689), PorterDuff.Mode.SRC_IN);
+                binding.cardThree.setCardBackgroundColor(activity.getColor(R.color.white_text));
+                binding.labelFive.setTextColor(activity.getColor(R.color.black_text));
+                binding.labelThree.setTextColor(activity.getColor(R.color.black_text));
+                binding.imageThree.setColorFilter(ContextCompat.getColor(activity, R.color.black_text), PorterDuff.Mode.SRC_IN);
             }
         }
 
         int guardsStatus = getSiteStatus(locationActivity.location.getLocation_site_guards());
 
-        binding.labelFour.setText(String.format(activity.getResources().getString(2131952525), locationActivity.location.getLocation_site_guards().size()));
-        binding.labelTwo.setTextColor(activity.getColor(2131100609));
-        binding.labelFour.setTextColor(activity.getColor(2131100609));
-        binding.imageTwo.setColorFilter(ContextCompat.getColor(activity, 2131100609), PorterDuff.Mode.SRC_IN);
+        binding.labelFour.setText(String.format(activity.getResources().getString(R.string.label_guard_count_format), locationActivity.location.getLocation_site_guards().size()));
+        binding.labelTwo.setTextColor(activity.getColor(R.color.white_text));
+        binding.labelFour.setTextColor(activity.getColor(R.color.white_text));
+        binding.imageTwo.setColorFilter(ContextCompat.getColor(activity, R.color.white_text), PorterDuff.Mode.SRC_IN);
 
         if (guardsStatus == 1) {
-            binding.cardFour.setCardBackgroundColor(activity.getColor(2131100560));
+            binding.cardFour.setCardBackgroundColor(activity.getColor(R.color.brand_blue));
         } else if (guardsStatus == 2) {
-            binding.cardFour.setCardBackgroundColor(activity.getColor(2131099824));
+            binding.cardFour.setCardBackgroundColor(activity.getColor(R.color.green_success));
         } else {
             if (isDarkTheme) {
-                binding.cardFour.setCardBackgroundColor(activity.getColor(2131099755));
+                binding.cardFour.setCardBackgroundColor(activity.getColor(R.color.card_dark));
             } else {
-                binding.cardFour.setCardBackgroundColor(activity.getColor(2131100609));
-                binding.labelFour.setTextColor(activity.getColor(2131099689));
-                binding.labelTwo.setTextColor(activity.getColor(2131099689));
-                binding.imageTwo.setColorFilter(ContextCompat.getColor(activity, 2131099689), PorterDuff.Mode.SRC_IN);
+                binding.cardFour.setCardBackgroundColor(activity.getColor(R.color.white_text));
+                binding.labelFour.setTextColor(activity.getColor(R.color.black_text));
+                binding.labelTwo.setTextColor(activity.getColor(R.color.black_text));
+                binding.imageTwo.setColorFilter(ContextCompat.getColor(activity, R.color.black_text), PorterDuff.Mode.SRC_IN);
             }
         }
 
@@ -318,15 +318,15 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                 BlocksAdapter.BlocksHolder blocksHolder = ((BlocksAdapter.BlocksHolder) binding.recyclerView.findViewHolderForAdapterPosition(holderPosition));
                 if (blocksHolder != null) {
                     blocksHolder.itemView.setEnabled(false);
-                    blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(2131100563));
-                    blocksHolder.binding.labelBlock.setTextColor(activity.getColor(2131100609));
-                    blocksHolder.binding.labelDoors.setTextColor(activity.getColor(2131100609));
-                    blocksHolder.binding.labelRooms.setTextColor(activity.getColor(2131100609));
-                    blocksHolder.binding.imageEdit.setColorFilter(ContextCompat.getColor(activity, 2131100609), PorterDuff.Mode.SRC_IN);
+                    blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(R.color.red_error));
+                    blocksHolder.binding.labelBlock.setTextColor(activity.getColor(R.color.white_text));
+                    blocksHolder.binding.labelDoors.setTextColor(activity.getColor(R.color.white_text));
+                    blocksHolder.binding.labelRooms.setTextColor(activity.getColor(R.color.white_text));
+                    blocksHolder.binding.imageEdit.setColorFilter(ContextCompat.getColor(activity, R.color.white_text), PorterDuff.Mode.SRC_IN);
 
                     binding.imageOne.setVisibility(View.GONE);
 
-                    PowerMenuItem item = new PowerMenuItem(getString(2131951944), 2131231195);
+                    PowerMenuItem item = new PowerMenuItem(getString(R.string.menu_delete), R.drawable.ic_menu_delete);
                     PowerMenu.Builder builder = new PowerMenu.Builder(activity);
                     builder.addItem(item);
                     builder.menuRadius = 10;
@@ -342,8 +342,8 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                         blocksAdapter.removeBlock(locationActivity.location.getLocation_blocks().get(holderPosition));
                         powerMenu.dismiss();
                     };
-                    builder.menuColor = ContextCompat.getColor(activity, MyUtils.getInstance().isDarkTheme ? 2131100609 : 2131099689);
-                    builder.textColor = activity.getColor(MyUtils.getInstance().isDarkTheme ? 2131099754 : 2131099852);
+                    builder.menuColor = ContextCompat.getColor(activity, MyUtils.getInstance().isDarkTheme ? R.color.white_text : R.color.black_text);
+                    builder.textColor = activity.getColor(MyUtils.getInstance().isDarkTheme ? R.color.menu_background_dark : R.color.menu_background_light);
                     powerMenu = builder.build();
                     powerMenu.m(blocksHolder.itemView, blocksHolder.itemView::getBottom);
                     powerMenu.onDismissedListener = () -> {
@@ -427,8 +427,8 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                 warningDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 warningDialog.setCanceledOnTouchOutside(true);
                 warningDialog.setCancelable(true);
-                Drawable d = new ColorDrawable(ContextCompat.getColor(activity, 2131100600));
-                warningDialog.setContentView(2131558496);
+                Drawable d = new ColorDrawable(ContextCompat.getColor(activity, R.color.dialog_background_dim));
+                warningDialog.setContentView(R.layout.dialog_blocks_warning);
                 if (warningDialog.getWindow() != null) {
                     warningDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     warningDialog.getWindow().setBackgroundDrawable(d);
@@ -438,15 +438,15 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                 String message = "";
                 switch (warningType) {
                     case 1:
-                        message = String.format(activity.getResources().getString(2131951733), warningDetail);
+                        message = String.format(activity.getResources().getString(R.string.block_warning_devices_missing), warningDetail);
                         break;
 
                     case 2:
-                        message = String.format(activity.getResources().getString(2131951734), warningDetail);
+                        message = String.format(activity.getResources().getString(R.string.block_warning_devices_unconfirmed), warningDetail);
                         break;
 
                     case 3:
-                        message = activity.getResources().getString(2131952023);
+                        message = activity.getResources().getString(R.string.block_warning_empty);
                         break;
                 }
                 dialogMessage.setText(message);
@@ -465,7 +465,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                 int position = 0;
                 for (DtoLocationBlockModel block : locationActivity.location.getLocation_blocks()) {
                     animPosition = position;
-                    dialogTitle = String.format(activity.getString(2131951753), String.format(activity.getResources().getString(2131951776), Integer.parseInt(block.getBlock_num())));
+                    dialogTitle = String.format(activity.getString(R.string.block_warning_title_format), String.format(activity.getResources().getString(R.string.label_block_number_format), Integer.parseInt(block.getBlock_num())));
                     if (getBlockStatus(block) == 0) {
                         warningType = 3;
                         binding.recyclerView.smoothScrollToPosition(position);
@@ -477,7 +477,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                     for (DtoLocationDeviceModel door: block.getBlock_doors()) {
                         doorNumber++;
                         if (door.getName().isEmpty()) {
-                            warningDetail = String.format(activity.getResources().getString(2131951977), doorNumber);
+                            warningDetail = String.format(activity.getResources().getString(R.string.door_default_name_format), doorNumber);
                         } else {
                             warningDetail = door.getName();
                         }
@@ -504,10 +504,10 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                 }
                 int doorNumber = 0;
                 for (DtoLocationDeviceModel door: locationActivity.location.getLocation_site_doors()) {
-                    dialogTitle = activity.getResources().getString(2131951754);
+                    dialogTitle = activity.getResources().getString(R.string.site_doors_warning_title);
                     doorNumber++;
                     if (door.getName().isEmpty()) {
-                        warningDetail = String.format(activity.getResources().getString(2131951977), doorNumber);
+                        warningDetail = String.format(activity.getResources().getString(R.string.door_default_name_format), doorNumber);
                     } else {
                         warningDetail = door.getName();
                     }
@@ -521,10 +521,10 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                 }
                 int guardNumber = 0;
                 for (DtoLocationDeviceModel door: locationActivity.location.getLocation_site_guards()) {
-                    dialogTitle = activity.getResources().getString(2131951755);
+                    dialogTitle = activity.getResources().getString(R.string.site_guards_warning_title);
                     guardNumber++;
                     if (door.getName().isEmpty()) {
-                        warningDetail = String.format(activity.getResources().getString(2131952084), guardNumber);
+                        warningDetail = String.format(activity.getResources().getString(R.string.guard_default_name_format), guardNumber);
                     } else {
                         warningDetail = door.getName();
                     }
@@ -546,7 +546,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                     }
                     if (!hasBlockDevices) {
                         isIdle = true;
-                        locationActivity.showSnackbar(activity.getColor(2131100563), getString(2131952289));
+                        locationActivity.showSnackbar(activity.getColor(R.color.red_error), getString(R.string.blocks_no_devices));
                         return;
                     }
                 }
@@ -559,9 +559,9 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                     checkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     checkDialog.setCanceledOnTouchOutside(false);
                     checkDialog.setCancelable(false);
-                    Drawable d = new ColorDrawable(ContextCompat.getColor(activity, 2131099689));
+                    Drawable d = new ColorDrawable(ContextCompat.getColor(activity, R.color.black_text));
                     d.setAlpha(200);
-                    checkDialog.setContentView(2131558503);
+                    checkDialog.setContentView(R.layout.dialog_blocks_check);
 
                     if (checkDialog.getWindow() != null) {
                         checkDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -574,8 +574,8 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
 
                     confirmCard.setVisibility(View.GONE);
                     cancelCard.setVisibility(View.GONE);
-                    dialogMessage.setText(requireContext().getString(2131952578));
-                    dialogMessage.setTextColor(activity.getColor(2131100560));
+                    dialogMessage.setText(requireContext().getString(R.string.blocks_saving));
+                    dialogMessage.setTextColor(activity.getColor(R.color.brand_blue));
                     confirmCard.setOnClickListener(view1 -> {
                         view1.startAnimation(MyUtils.getInstance().dimAnimation);
                     });
@@ -592,20 +592,20 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                     for (DtoLocationBlockModel block: locationActivity.location.getLocation_blocks()) {
                         for (int i = 0; i < block.getBlock_doors().size(); i++) {
                             if (block.getBlock_doors().get(i).getName().isEmpty()) {
-                                block.getBlock_doors().get(i).setName(String.format(locationActivity.getResources().getString(2131951977), i + 1));
+                                block.getBlock_doors().get(i).setName(String.format(locationActivity.getResources().getString(R.string.door_default_name_format), i + 1));
                             }
                         }
                     }
 
                     for (int i = 0; i < locationActivity.location.getLocation_site_doors().size(); i++) {
                         if (locationActivity.location.getLocation_site_doors().get(i).getName().isEmpty()) {
-                            locationActivity.location.getLocation_site_doors().get(i).setName(String.format(locationActivity.getResources().getString(2131952523), i + 1));
+                            locationActivity.location.getLocation_site_doors().get(i).setName(String.format(locationActivity.getResources().getString(R.string.site_door_default_name_format), i + 1));
                         }
                     }
 
                     for (int i = 0; i < locationActivity.location.getLocation_site_guards().size(); i++) {
                         if (locationActivity.location.getLocation_site_guards().get(i).getName().isEmpty()) {
-                            locationActivity.location.getLocation_site_guards().get(i).setName(String.format(locationActivity.getResources().getString(2131952084), i + 1));
+                            locationActivity.location.getLocation_site_guards().get(i).setName(String.format(locationActivity.getResources().getString(R.string.guard_default_name_format), i + 1));
                         }
                     }
 
@@ -641,31 +641,31 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
         public void onBindViewHolder(@NonNull BlocksHolder blocksHolder, int position) {
             int status = getBlockStatus(locationActivity.location.getLocation_blocks().get(position));
 
-            blocksHolder.binding.labelBlock.setText(String.format(activity.getResources().getString(2131951776), Integer.parseInt(locationActivity.location.getLocation_blocks().get(position).getBlock_num())));
-            blocksHolder.binding.labelDoors.setText(String.format(activity.getResources().getString(2131951773), locationActivity.location.getLocation_blocks().get(position).getBlock_doors().size()));
+            blocksHolder.binding.labelBlock.setText(String.format(activity.getResources().getString(R.string.label_block_number_format), Integer.parseInt(locationActivity.location.getLocation_blocks().get(position).getBlock_num())));
+            blocksHolder.binding.labelDoors.setText(String.format(activity.getResources().getString(R.string.label_door_count_format), locationActivity.location.getLocation_blocks().get(position).getBlock_doors().size()));
 
-            String roomLabel = String.format(activity.getResources().getString(2131951774), locationActivity.location.getLocation_blocks().get(position).getBlock_rooms().size());
+            String roomLabel = String.format(activity.getResources().getString(R.string.label_room_count_format), locationActivity.location.getLocation_blocks().get(position).getBlock_rooms().size());
             blocksHolder.binding.labelRooms.setText(roomLabel);
 
-            blocksHolder.binding.labelBlock.setTextColor(activity.getColor(2131100609));
-            blocksHolder.binding.labelDoors.setTextColor(activity.getColor(2131100609));
-            blocksHolder.binding.labelRooms.setTextColor(activity.getColor(2131100609));
-            blocksHolder.binding.imageEdit.setImageResource(2131231164);
-            blocksHolder.binding.imageEdit.setColorFilter(ContextCompat.getColor(activity, 2131100609), PorterDuff.Mode.SRC_IN);
+            blocksHolder.binding.labelBlock.setTextColor(activity.getColor(R.color.white_text));
+            blocksHolder.binding.labelDoors.setTextColor(activity.getColor(R.color.white_text));
+            blocksHolder.binding.labelRooms.setTextColor(activity.getColor(R.color.white_text));
+            blocksHolder.binding.imageEdit.setImageResource(R.drawable.ic_block_edit);
+            blocksHolder.binding.imageEdit.setColorFilter(ContextCompat.getColor(activity, R.color.white_text), PorterDuff.Mode.SRC_IN);
 
             if (status == 1) {
-                blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(2131100560));
+                blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(R.color.brand_blue));
             } else if (status == 2) {
-                blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(2131099824));
+                blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(R.color.green_success));
             } else {
                 if (isDarkTheme) {
-                    blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(2131099755));
+                    blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(R.color.card_dark));
                 } else {
-                    blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(2131100609));
-                    blocksHolder.binding.labelBlock.setTextColor(activity.getColor(2131099689));
-                    blocksHolder.binding.labelDoors.setTextColor(activity.getColor(2131099689));
-                    blocksHolder.binding.labelRooms.setTextColor(activity.getColor(2131099689));
-                    blocksHolder.binding.imageEdit.setColorFilter(ContextCompat.getColor(activity, 2131099689), PorterDuff.Mode.SRC_IN);
+                    blocksHolder.binding.cardBlock.setCardBackgroundColor(activity.getColor(R.color.white_text));
+                    blocksHolder.binding.labelBlock.setTextColor(activity.getColor(R.color.black_text));
+                    blocksHolder.binding.labelDoors.setTextColor(activity.getColor(R.color.black_text));
+                    blocksHolder.binding.labelRooms.setTextColor(activity.getColor(R.color.black_text));
+                    blocksHolder.binding.imageEdit.setColorFilter(ContextCompat.getColor(activity, R.color.black_text), PorterDuff.Mode.SRC_IN);
                 }
             }
 

@@ -163,14 +163,14 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
 
             final DtoLocationDeviceModel model = (DtoLocationDeviceModel) doors.get(position);
 
-            holder.binding.deviceIcon.setImageResource(2131231201);
+            holder.binding.deviceIcon.setImageResource(R.drawable.ic_device_door);
 
             if ("".equals(model.getName())) {
 
                 final String msg =
                         String.format(
                                 hostActivity.getResources()
-                                        .getString(2131952523),
+                                        .getString(R.string.site_door_default_name_format),
                                 position + 1
                         );
 
@@ -183,12 +183,12 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
             holder.binding.detailLayout.setVisibility(View.GONE);
 
             if (model.getName().length() > 20) {
-                holder.binding.nameInput.setTextColor(hostActivity.getColor(2131100562));
+                holder.binding.nameInput.setTextColor(hostActivity.getColor(R.color.text_error));
             } else {
                 if (darkTheme) {
-                    holder.binding.nameInput.setTextColor(hostActivity.getColor(2131100609));
+                    holder.binding.nameInput.setTextColor(hostActivity.getColor(R.color.white_text));
                 } else {
-                    holder.binding.nameInput.setTextColor(hostActivity.getColor(2131099689));
+                    holder.binding.nameInput.setTextColor(hostActivity.getColor(R.color.black_text));
                 }
             }
 
@@ -396,10 +396,10 @@ public class FragmentCreateVertSiteDoors extends Fragment implements
             macControl = new MacControlModel(mac, room_name);
 
             final String msg =
-                    getString(2131952499);
+                    getString(R.string.checking_device);
 
             locationActivity.showSnackbar(
-                    hostActivity.getColor(2131100560),
+                    hostActivity.getColor(R.color.brand_blue),
                     msg
             );
 

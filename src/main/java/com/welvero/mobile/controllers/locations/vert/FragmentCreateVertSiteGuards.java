@@ -162,14 +162,14 @@ public class FragmentCreateVertSiteGuards extends Fragment implements
             final DtoLocationDeviceModel model
                     = (DtoLocationDeviceModel) guards.get(position);
 
-            holder.binding.deviceIcon.setImageResource(2131231156);
+            holder.binding.deviceIcon.setImageResource(R.drawable.ic_device_site_guard);
 
             if ("".equals(model.getName())) {
 
                 final String msg =
                         String.format(
                                 hostActivity.getResources()
-                                        .getString(2131952084),
+                                        .getString(R.string.guard_default_name_format),
                                 position + 1
                         );
 
@@ -182,12 +182,12 @@ public class FragmentCreateVertSiteGuards extends Fragment implements
             holder.binding.detailLayout.setVisibility(View.GONE);
 
             if (model.getName().length() > 20) {
-                holder.binding.nameInput.setTextColor(hostActivity.getColor(2131100562));
+                holder.binding.nameInput.setTextColor(hostActivity.getColor(R.color.text_error));
             } else {
                 if (darkTheme) {
-                    holder.binding.nameInput.setTextColor(hostActivity.getColor(2131100609));
+                    holder.binding.nameInput.setTextColor(hostActivity.getColor(R.color.white_text));
                 } else {
-                    holder.binding.nameInput.setTextColor(hostActivity.getColor(2131099689));
+                    holder.binding.nameInput.setTextColor(hostActivity.getColor(R.color.black_text));
                 }
             }
 
@@ -394,10 +394,10 @@ public class FragmentCreateVertSiteGuards extends Fragment implements
             macControl = new MacControlModel(mac, room_name);
 
             final String msg =
-                    getString(2131952499);
+                    getString(R.string.checking_device);
 
             locationActivity.showSnackbar(
-                    hostActivity.getColor(2131100560),
+                    hostActivity.getColor(R.color.brand_blue),
                     msg
             );
 

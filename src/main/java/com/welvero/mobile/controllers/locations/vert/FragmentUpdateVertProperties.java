@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.vert;
 
+import com.welvero.mobile.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -79,59 +81,59 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 	@Override
 	public final View onCreateView(LayoutInflater s, ViewGroup rs, Bundle ks)
 	{
-		View root = s.inflate(2131558537, rs, false);
+		View root = s.inflate(R.layout.fragment_update_vert_properties, rs, false);
 		int missingId;
 
 		// Every required view must be present; a missing one ends in the NullPointerException below.
 		bindViews:
 		{
-			missingId = 2131361997;
-			CardView o = (CardView) ViewBindings.findChildViewById(root, 2131361997);
+			missingId = R.id.deleteLocationCard;
+			CardView o = (CardView) ViewBindings.findChildViewById(root, R.id.deleteLocationCard);
 			if (o == null) break bindViews;
-			missingId = 2131362008;
-			CardView t = (CardView) ViewBindings.findChildViewById(root, 2131362008);
+			missingId = R.id.leaveLocationCard;
+			CardView t = (CardView) ViewBindings.findChildViewById(root, R.id.leaveLocationCard);
 			if (t == null) break bindViews;
-			missingId = 2131362022;
-			CardView f = (CardView) ViewBindings.findChildViewById(root, 2131362022);
+			missingId = R.id.saveLocationCard;
+			CardView f = (CardView) ViewBindings.findChildViewById(root, R.id.saveLocationCard);
 			if (f == null) break bindViews;
-			missingId = 2131362222;
-			EditText w = (EditText) ViewBindings.findChildViewById(root, 2131362222);
+			missingId = R.id.admin2EmailInput;
+			EditText w = (EditText) ViewBindings.findChildViewById(root, R.id.admin2EmailInput);
 			if (w == null) break bindViews;
-			missingId = 2131362223;
-			EditText a = (EditText) ViewBindings.findChildViewById(root, 2131362223);
+			missingId = R.id.admin3EmailInput;
+			EditText a = (EditText) ViewBindings.findChildViewById(root, R.id.admin3EmailInput);
 			if (a == null) break bindViews;
-			missingId = 2131362224;
-			EditText l = (EditText) ViewBindings.findChildViewById(root, 2131362224);
+			missingId = R.id.locationNameInput;
+			EditText l = (EditText) ViewBindings.findChildViewById(root, R.id.locationNameInput);
 			if (l == null) break bindViews;
-			missingId = 2131362355;
-			ImageView wt = (ImageView) ViewBindings.findChildViewById(root, 2131362355);
+			missingId = R.id.admin2AcceptIcon;
+			ImageView wt = (ImageView) ViewBindings.findChildViewById(root, R.id.admin2AcceptIcon);
 			if (wt == null) break bindViews;
-			missingId = 2131362356;
-			ImageView at = (ImageView) ViewBindings.findChildViewById(root, 2131362356);
+			missingId = R.id.admin3AcceptIcon;
+			ImageView at = (ImageView) ViewBindings.findChildViewById(root, R.id.admin3AcceptIcon);
 			if (at == null) break bindViews;
-			missingId = 2131362357;
-			ImageView exitIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362357);
+			missingId = R.id.exitIcon;
+			ImageView exitIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.exitIcon);
 			if (exitIcon == null) break bindViews;
-			missingId = 2131362666;
-			if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362666) == null) break bindViews;
+			missingId = R.id.propertiesContentLayout;
+			if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.propertiesContentLayout) == null) break bindViews;
 			ConstraintLayout rootLayout = (ConstraintLayout) root;
-			missingId = 2131362786;
-			Spinner ct = (Spinner) ViewBindings.findChildViewById(root, 2131362786);
+			missingId = R.id.countrySpinner;
+			Spinner ct = (Spinner) ViewBindings.findChildViewById(root, R.id.countrySpinner);
 			if (ct == null) break bindViews;
-			missingId = 2131362787;
-			Spinner dt = (Spinner) ViewBindings.findChildViewById(root, 2131362787);
+			missingId = R.id.districtSpinner;
+			Spinner dt = (Spinner) ViewBindings.findChildViewById(root, R.id.districtSpinner);
 			if (dt == null) break bindViews;
-			missingId = 2131362788;
-			Spinner st = (Spinner) ViewBindings.findChildViewById(root, 2131362788);
+			missingId = R.id.stateSpinner;
+			Spinner st = (Spinner) ViewBindings.findChildViewById(root, R.id.stateSpinner);
 			if (st == null) break bindViews;
-			missingId = 2131362882;
-			TextInputLayout w2 = (TextInputLayout) ViewBindings.findChildViewById(root, 2131362882);
+			missingId = R.id.admin2Layout;
+			TextInputLayout w2 = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.admin2Layout);
 			if (w2 == null) break bindViews;
-			missingId = 2131362883;
-			TextInputLayout a2 = (TextInputLayout) ViewBindings.findChildViewById(root, 2131362883);
+			missingId = R.id.admin3Layout;
+			TextInputLayout a2 = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.admin3Layout);
 			if (a2 == null) break bindViews;
-			missingId = 2131362884;
-			TextInputLayout nt = (TextInputLayout) ViewBindings.findChildViewById(root, 2131362884);
+			missingId = R.id.locationNameLayout;
+			TextInputLayout nt = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.locationNameLayout);
 			if (nt == null) break bindViews;
 
 			binding = new FragmentVertUpdatePropertiesLocationBinding(
@@ -191,40 +193,40 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 					binding.admin2Email.setText(locationAdmins.getAdmin2().getEmail());
 					if (locationAdmins.getAdmin2().isAccept()) {
 						admin2Accepted = true;
-						binding.admin2AcceptIcon.setImageResource(2131231199);
-						binding.admin2AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, 2131099824), PorterDuff.Mode.SRC_IN);
+						binding.admin2AcceptIcon.setImageResource(R.drawable.ic_admin_accepted);
+						binding.admin2AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, R.color.green_success), PorterDuff.Mode.SRC_IN);
 					}
 					binding.admin3Email.setText(locationAdmins.getAdmin3().getEmail());
 					if (locationAdmins.getAdmin3().isAccept()) {
 						admin3Accepted = true;
-						binding.admin3AcceptIcon.setImageResource(2131231199);
-						binding.admin3AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, 2131099824), PorterDuff.Mode.SRC_IN);
+						binding.admin3AcceptIcon.setImageResource(R.drawable.ic_admin_accepted);
+						binding.admin3AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, R.color.green_success), PorterDuff.Mode.SRC_IN);
 					}
 				} else if (Objects.equals(locationAdmins.getAdmin2().getEmail(), currentUserEmail)) {
 					binding.admin2Email.setText(locationAdmins.getAdmin1().getEmail());
 					if (locationAdmins.getAdmin1().isAccept()) {
 						admin2Accepted = true;
-						binding.admin2AcceptIcon.setImageResource(2131231199);
-						binding.admin2AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, 2131099824), PorterDuff.Mode.SRC_IN);
+						binding.admin2AcceptIcon.setImageResource(R.drawable.ic_admin_accepted);
+						binding.admin2AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, R.color.green_success), PorterDuff.Mode.SRC_IN);
 					}
 					binding.admin3Email.setText(locationAdmins.getAdmin3().getEmail());
 					if (locationAdmins.getAdmin3().isAccept()) {
 						admin3Accepted = true;
-						binding.admin3AcceptIcon.setImageResource(2131231199);
-						binding.admin3AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, 2131099824), PorterDuff.Mode.SRC_IN);
+						binding.admin3AcceptIcon.setImageResource(R.drawable.ic_admin_accepted);
+						binding.admin3AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, R.color.green_success), PorterDuff.Mode.SRC_IN);
 					}
 				} else {
 					binding.admin2Email.setText(locationAdmins.getAdmin2().getEmail());
 					if (locationAdmins.getAdmin2().isAccept()) {
 						admin2Accepted = true;
-						binding.admin2AcceptIcon.setImageResource(2131231199);
-						binding.admin2AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, 2131099824), PorterDuff.Mode.SRC_IN);
+						binding.admin2AcceptIcon.setImageResource(R.drawable.ic_admin_accepted);
+						binding.admin2AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, R.color.green_success), PorterDuff.Mode.SRC_IN);
 					}
 					binding.admin3Email.setText(locationAdmins.getAdmin1().getEmail());
 					if (locationAdmins.getAdmin1().isAccept()) {
 						admin3Accepted = true;
-						binding.admin3AcceptIcon.setImageResource(2131231199);
-						binding.admin3AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, 2131099824), PorterDuff.Mode.SRC_IN);
+						binding.admin3AcceptIcon.setImageResource(R.drawable.ic_admin_accepted);
+						binding.admin3AcceptIcon.setColorFilter(ContextCompat.getColor(hostActivity, R.color.green_success), PorterDuff.Mode.SRC_IN);
 					}
 				}
 
@@ -332,9 +334,9 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 		snackbar = Snackbar.make(binding.snackbarAnchor, message, -1);
 		View v = snackbar.getView();
 		v.setBackgroundColor(color);
-		TextView textView = (TextView) v.findViewById(2131362777);
+		TextView textView = (TextView) v.findViewById(R.id.snackbar_text);
 		textView.setGravity(17);
-		textView.setTextColor(hostActivity.getColor(2131100609));
+		textView.setTextColor(hostActivity.getColor(R.color.white_text));
 		textView.setTextSize(14.0f);
 		textView.setMaxLines(5);
 		snackbar.show();
@@ -383,50 +385,50 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 				MyUtils.getInstance().hideKeyboard(vertActivity);
 				if (binding.locationName.getText() != null && !com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.locationName)) {
 					if (binding.locationName.getText().toString().trim().length() > 20) {
-						binding.nameLayout.setError(getString(2131951743));
+						binding.nameLayout.setError(getString(R.string.location_name_too_long));
 						focusErrorField(binding.nameLayout);
 
-						String s = getString(2131952105);
-						showSnackbar(hostActivity.getColor(2131100563), s);
+						String s = getString(R.string.form_check_fields);
+						showSnackbar(hostActivity.getColor(R.color.red_error), s);
 					} else if ((binding.admin2Email.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.admin2Email))
 						&& (binding.admin3Email.getText() == null || com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.admin3Email))) {
-						binding.admin2Layout.setError(getString(2131952003));
+						binding.admin2Layout.setError(getString(R.string.field_required));
 						focusErrorField(binding.admin2Layout);
 
-						String s = getString(2131952105);
-						showSnackbar(hostActivity.getColor(2131100563), s);
+						String s = getString(R.string.form_check_fields);
+						showSnackbar(hostActivity.getColor(R.color.red_error), s);
 					} else if (!com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.admin2Email) && !com.fasterxml.jackson.databind.AppHelpers.trimmedText(binding.admin2Email).matches(MyUtils.getInstance().emailRegex)) {
-						binding.admin2Layout.setError(hostActivity.getResources().getString(2131951715));
+						binding.admin2Layout.setError(hostActivity.getResources().getString(R.string.admin_email_invalid));
 						focusErrorField(binding.admin2Layout);
 
-						String s = getString(2131952105);
-						showSnackbar(hostActivity.getColor(2131100563), s);
+						String s = getString(R.string.form_check_fields);
+						showSnackbar(hostActivity.getColor(R.color.red_error), s);
 
 					} else if (Objects.equals(currentUserEmail, binding.admin2Email.getText().toString().trim())) {
-						binding.admin2Layout.setError(hostActivity.getResources().getString(2131951717));
+						binding.admin2Layout.setError(hostActivity.getResources().getString(R.string.admin_email_is_own));
 						focusErrorField(binding.admin2Layout);
 
-						String s = getString(2131952105);
-						showSnackbar(hostActivity.getColor(2131100563), s);
+						String s = getString(R.string.form_check_fields);
+						showSnackbar(hostActivity.getColor(R.color.red_error), s);
 
 					} else if (!com.fasterxml.jackson.databind.AppHelpers.isBlank(binding.admin3Email) && !com.fasterxml.jackson.databind.AppHelpers.trimmedText(binding.admin3Email).matches(MyUtils.getInstance().emailRegex)) {
-						binding.admin3Layout.setError(hostActivity.getResources().getString(2131951715));
+						binding.admin3Layout.setError(hostActivity.getResources().getString(R.string.admin_email_invalid));
 						focusErrorField(binding.admin3Layout);
 
-						String s = getString(2131952105);
-						showSnackbar(hostActivity.getColor(2131100563), s);
+						String s = getString(R.string.form_check_fields);
+						showSnackbar(hostActivity.getColor(R.color.red_error), s);
 					} else if (Objects.equals(currentUserEmail, binding.admin3Email.getText().toString().trim())) {
-						binding.admin3Layout.setError(hostActivity.getResources().getString(2131951717));
+						binding.admin3Layout.setError(hostActivity.getResources().getString(R.string.admin_email_is_own));
 						focusErrorField(binding.admin3Layout);
 
-						String s = getString(2131952105);
-						showSnackbar(hostActivity.getColor(2131100563), s);
+						String s = getString(R.string.form_check_fields);
+						showSnackbar(hostActivity.getColor(R.color.red_error), s);
 					} else if (Objects.equals(com.fasterxml.jackson.databind.AppHelpers.trimmedText(binding.admin2Email), binding.admin3Email.getText().toString().trim())) {
-						binding.admin3Layout.setError(hostActivity.getResources().getString(2131951716));
+						binding.admin3Layout.setError(hostActivity.getResources().getString(R.string.admin_email_duplicate));
 						focusErrorField(binding.admin3Layout);
 
-						String s = getString(2131952105);
-						showSnackbar(hostActivity.getColor(2131100563), s);
+						String s = getString(R.string.form_check_fields);
+						showSnackbar(hostActivity.getColor(R.color.red_error), s);
 					} else {
 						String country = !countries.isEmpty() && countries.get(selectedCountryIndex) != null
 							? ((CountryModel) countries.get(selectedCountryIndex)).getName() : "";
@@ -489,11 +491,11 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 						clickEnabled = true;
 					}
 				} else {
-					binding.nameLayout.setError(getString(2131952003));
+					binding.nameLayout.setError(getString(R.string.field_required));
 					focusErrorField(binding.nameLayout);
 
-					String s = getString(2131952105);
-					showSnackbar(hostActivity.getColor(2131100563), s);
+					String s = getString(R.string.form_check_fields);
+					showSnackbar(hostActivity.getColor(R.color.red_error), s);
 				}
 			}
 		} else if (id == binding.deleteButton.getId()) {
@@ -506,17 +508,17 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.setCancelable(false);
 
-				ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(hostActivity, 2131099689));
+				ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(hostActivity, R.color.black_text));
 
-				if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558507, dialog, colorDrawable) != null) {
+				if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.dialog_message_yes_no, dialog, colorDrawable) != null) {
 					com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 				}
 
-				TextView tv = (TextView) dialog.findViewById(2131362140);
-				tv.setText(2131951723);
+				TextView tv = (TextView) dialog.findViewById(R.id.dialogMessageText);
+				tv.setText(R.string.location_delete_confirm);
 
-				Button n = (Button) dialog.findViewById(2131362595);
-				Button y = (Button) dialog.findViewById(2131363076);
+				Button n = (Button) dialog.findViewById(R.id.noButton);
+				Button y = (Button) dialog.findViewById(R.id.yesButton);
 
 				y.setOnClickListener(new UpdateVertPropertiesClickListener(this, dialog, 1));
 
@@ -551,17 +553,17 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 					dialog.setCanceledOnTouchOutside(false);
 					dialog.setCancelable(false);
 
-					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(hostActivity, 2131099689));
+					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(hostActivity, R.color.black_text));
 
-					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558507, dialog, colorDrawable) != null) {
+					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.dialog_message_yes_no, dialog, colorDrawable) != null) {
 						com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 					}
 
-					TextView tv = (TextView) dialog.findViewById(2131362140);
-					tv.setText(2131952130);
+					TextView tv = (TextView) dialog.findViewById(R.id.dialogMessageText);
+					tv.setText(R.string.location_leave_confirm);
 
-					Button n = (Button) dialog.findViewById(2131362595);
-					Button y = (Button) dialog.findViewById(2131363076);
+					Button n = (Button) dialog.findViewById(R.id.noButton);
+					Button y = (Button) dialog.findViewById(R.id.yesButton);
 
 					y.setOnClickListener(new UpdateVertPropertiesClickListener(this, dialog, 0));
 
@@ -575,16 +577,16 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 					dialog.setCanceledOnTouchOutside(false);
 					dialog.setCancelable(false);
 
-					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(hostActivity, 2131099689));
+					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(hostActivity, R.color.black_text));
 
-					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558498, dialog, colorDrawable) != null) {
+					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.dialog_info_ok, dialog, colorDrawable) != null) {
 						com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 					}
 
-					TextView tv = (TextView) dialog.findViewById(2131362140);
-					tv.setText(2131952131);
+					TextView tv = (TextView) dialog.findViewById(R.id.dialogMessageText);
+					tv.setText(R.string.location_admin_transfer_info);
 
-					Button ok = (Button) dialog.findViewById(2131362607);
+					Button ok = (Button) dialog.findViewById(R.id.dialogOkButton);
 
 					ok.setOnClickListener(new DialogDismissClickListener(dialog, 10));
 					dialog.setOnDismissListener(new UpdateVertPropertiesDismissListener(this, 0));
@@ -593,19 +595,19 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 			}
 		} else if (id == binding.admin2AcceptIcon.getId()) {
 			if (admin2Accepted) {
-				MyUtils.getInstance().showSuccessMessage(requireContext().getString(2131952622));
+				MyUtils.getInstance().showSuccessMessage(requireContext().getString(R.string.admin_accepted));
 			} else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.admin2Email)) {
-				MyUtils.getInstance().showErrorMessage(requireContext().getString(2131952623));
+				MyUtils.getInstance().showErrorMessage(requireContext().getString(R.string.admin_email_empty));
 			} else {
-				MyUtils.getInstance().showInfoMessage(requireContext().getString(2131952624));
+				MyUtils.getInstance().showInfoMessage(requireContext().getString(R.string.admin_invitation_pending));
 			}
 		} else if (id == binding.admin3AcceptIcon.getId()) {
 			if (admin3Accepted) {
-				MyUtils.getInstance().showSuccessMessage(requireContext().getString(2131952622));
+				MyUtils.getInstance().showSuccessMessage(requireContext().getString(R.string.admin_accepted));
 			} else if (com.fasterxml.jackson.databind.AppHelpers.isEmpty(binding.admin3Email)) {
-				MyUtils.getInstance().showErrorMessage(requireContext().getString(2131952623));
+				MyUtils.getInstance().showErrorMessage(requireContext().getString(R.string.admin_email_empty));
 			} else {
-				MyUtils.getInstance().showInfoMessage(requireContext().getString(2131952624));
+				MyUtils.getInstance().showInfoMessage(requireContext().getString(R.string.admin_invitation_pending));
 			}
 		}
 	}

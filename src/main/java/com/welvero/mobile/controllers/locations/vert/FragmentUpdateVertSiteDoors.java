@@ -143,7 +143,7 @@ public class FragmentUpdateVertSiteDoors extends Fragment implements View.OnClic
             return;
         }
         macControl = new MacControlModel(mac, action);
-        activity.showSnackbar(activityContext.getColor(2131100560), getString(2131952499));
+        activity.showSnackbar(activityContext.getColor(R.color.brand_blue), getString(R.string.checking_device));
         enabled = false;
         RetrofitRequests.controlMac(macControl);
     }
@@ -158,8 +158,8 @@ public class FragmentUpdateVertSiteDoors extends Fragment implements View.OnClic
         popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
         popup.setCanceledOnTouchOutside(false);
         popup.setCancelable(false);
-        final ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(activityContext, 2131099689));
-        if(UiHelpers.prepareDialog(200, 2131558507, popup, colorDrawable) != null)
+        final ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(activityContext, R.color.black_text));
+        if(UiHelpers.prepareDialog(200, R.layout.dialog_message_yes_no, popup, colorDrawable) != null)
             UiHelpers.resizeDialog(-1, -1, popup, colorDrawable);
         final TextView tv = popup.findViewById(R.id.text);
         tv.setText(text);
@@ -250,13 +250,13 @@ public class FragmentUpdateVertSiteDoors extends Fragment implements View.OnClic
         @Override
         public final void onBindViewHolder(final DoorHolder h, int position) {
             DtoLocationDeviceModel camera = doors.get(position);
-            h.binding.deleteIcon.setImageResource(2131231201);
-            h.binding.deviceNameInput.setText("".equals(camera.getName()) ? String.format(activityContext.getResources().getString(2131952523), position+1) : camera.getName());
+            h.binding.deleteIcon.setImageResource(R.drawable.ic_device_door);
+            h.binding.deviceNameInput.setText("".equals(camera.getName()) ? String.format(activityContext.getResources().getString(R.string.site_door_default_name_format), position+1) : camera.getName());
             h.binding.label.setVisibility(View.GONE);
             if(camera.getName().length() > 20)
-                h.binding.deviceNameInput.setTextColor(activityContext.getColor(2131100562));
+                h.binding.deviceNameInput.setTextColor(activityContext.getColor(R.color.text_error));
             else
-                h.binding.deviceNameInput.setTextColor(darkTheme ? activityContext.getColor(2131100609) : activityContext.getColor(2131099689));
+                h.binding.deviceNameInput.setTextColor(darkTheme ? activityContext.getColor(R.color.white_text) : activityContext.getColor(R.color.black_text));
             h.binding.deviceNameInput.setOnFocusChangeListener(new VertFocusChangeListener(this, position, h, camera, 6));
             h.binding.deviceNameInput.setOnEditorActionListener(new VertEditorActionListener(this, 6));
             h.binding.editIcon.setOnClickListener(new VertClickHandler(this, h, camera, 9));

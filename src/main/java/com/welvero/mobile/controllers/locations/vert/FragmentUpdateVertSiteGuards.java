@@ -128,9 +128,9 @@ public class FragmentUpdateVertSiteGuards extends Fragment implements View.OnCli
         createDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         createDialog.setCanceledOnTouchOutside(false);
         createDialog.setCancelable(false);
-        ColorDrawable drawable = new ColorDrawable(ContextCompat.getColor(hostActivity, 2131099689));
+        ColorDrawable drawable = new ColorDrawable(ContextCompat.getColor(hostActivity, R.color.black_text));
         drawable.setAlpha(200);
-        createDialog.setContentView(2131558507);
+        createDialog.setContentView(R.layout.dialog_message_yes_no);
         if (createDialog.getWindow() != null) {
             createDialog.getWindow().setLayout(-1, -1);
             createDialog.getWindow().setBackgroundDrawable(drawable);
@@ -193,7 +193,7 @@ public class FragmentUpdateVertSiteGuards extends Fragment implements View.OnCli
             parentActivity.runOnUiThread(new SiteGuardsUpdateTask(this, 3));
         } else {
             macControl = new MacControlModel(addCmd, mac);
-            parentActivity.showSnackbar(hostActivity.getColor(2131100560), getString(2131952499));
+            parentActivity.showSnackbar(hostActivity.getColor(R.color.brand_blue), getString(R.string.checking_device));
             canSubmit = false;
             RetrofitRequests.controlMac(macControl);
         }
@@ -224,20 +224,20 @@ public class FragmentUpdateVertSiteGuards extends Fragment implements View.OnCli
         public void onBindViewHolder(@NonNull GuardHolder holder, @SuppressLint("RecyclerView") int position) {
             GuardHolder guardHolder = holder;
             DtoLocationDeviceModel device = (DtoLocationDeviceModel) siteGuards.get(position);
-            guardHolder.binding.deleteIcon.setImageResource(2131231156);
+            guardHolder.binding.deleteIcon.setImageResource(R.drawable.ic_device_site_guard);
             if ("".equals(device.getName())) {
-                guardHolder.binding.deviceNameInput.setText(String.format(hostActivity.getResources().getString(2131952084), position + 1));
+                guardHolder.binding.deviceNameInput.setText(String.format(hostActivity.getResources().getString(R.string.guard_default_name_format), position + 1));
             } else {
                 guardHolder.binding.deviceNameInput.setText(device.getName());
             }
             guardHolder.binding.label.setVisibility(View.GONE);
             if (device.getName().length() > 20) {
-                guardHolder.binding.deviceNameInput.setTextColor(hostActivity.getColor(2131100562));
+                guardHolder.binding.deviceNameInput.setTextColor(hostActivity.getColor(R.color.text_error));
             } else {
                 if (darkMode) {
-                    guardHolder.binding.deviceNameInput.setTextColor(hostActivity.getColor(2131100609));
+                    guardHolder.binding.deviceNameInput.setTextColor(hostActivity.getColor(R.color.white_text));
                 } else {
-                    guardHolder.binding.deviceNameInput.setTextColor(hostActivity.getColor(2131099689));
+                    guardHolder.binding.deviceNameInput.setTextColor(hostActivity.getColor(R.color.black_text));
                 }
             }
             guardHolder.binding.deviceNameInput.setOnFocusChangeListener(new VertFocusChangeListener(this, position, guardHolder, device, 7));

@@ -17,8 +17,8 @@ public final class LocationUiRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                String str = location.getResources().getString(2131952533);
-                location.showSnackbar(location.getColor(2131099824), str);
+                String str = location.getResources().getString(R.string.location_saved);
+                location.showSnackbar(location.getColor(R.color.green_success), str);
                 return;
             case 1:
                 location.statusText.setVisibility(View.VISIBLE);

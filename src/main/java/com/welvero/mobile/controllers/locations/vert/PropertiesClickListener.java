@@ -43,32 +43,32 @@ public final class PropertiesClickListener implements View.OnClickListener {
                 MyUtils.getInstance().hideKeyboard(properties.locationActivity);
                 if (properties.binding.locationNameInput.getText() != null && !ViewHelper.isEmpty(properties.binding.locationNameInput)) {
                     if (properties.binding.locationNameInput.getText().toString().trim().length() > 20) {
-                        properties.binding.locationNameLayout.setError(properties.getString(2131951743));
+                        properties.binding.locationNameLayout.setError(properties.getString(R.string.location_name_too_long));
                         properties.restoreSubmitAfterDelay(properties.binding.locationNameLayout);
-                        properties.showSnackbar(properties.activity.getColor(2131100563), properties.getString(2131952105));
+                        properties.showSnackbar(properties.activity.getColor(R.color.red_error), properties.getString(R.string.form_check_fields));
                     } else {
                         if ((properties.binding.firstAdminInput.getText() != null && !ViewHelper.isEmpty(properties.binding.firstAdminInput)) || properties.binding.secondAdminInput.getText() != null && !ViewHelper.isEmpty(properties.binding.secondAdminInput)) {
                             if (!ViewHelper.isEmpty(properties.binding.firstAdminInput) && !ViewHelper.trimmedText(properties.binding.firstAdminInput).matches(MyUtils.getInstance().emailPattern)) {
-                                properties.binding.firstAdminLayout.setError(properties.activity.getResources().getString(2131951715));
+                                properties.binding.firstAdminLayout.setError(properties.activity.getResources().getString(R.string.admin_email_invalid));
                                 properties.restoreSubmitAfterDelay(properties.binding.firstAdminLayout);
-                                properties.showSnackbar(properties.activity.getColor(2131100563), properties.getString(2131952105));
+                                properties.showSnackbar(properties.activity.getColor(R.color.red_error), properties.getString(R.string.form_check_fields));
                             } else if (Objects.equals(properties.storedValue, properties.binding.firstAdminInput.getText().toString().trim())) {
-                                properties.binding.firstAdminLayout.setError(properties.activity.getResources().getString(2131951717));
+                                properties.binding.firstAdminLayout.setError(properties.activity.getResources().getString(R.string.admin_email_is_own));
                                 properties.restoreSubmitAfterDelay(properties.binding.firstAdminLayout);
-                                properties.showSnackbar(properties.activity.getColor(2131100563), properties.getString(2131952105));
+                                properties.showSnackbar(properties.activity.getColor(R.color.red_error), properties.getString(R.string.form_check_fields));
                             } else {
                                 if (!ViewHelper.isEmpty(properties.binding.secondAdminInput) && !ViewHelper.trimmedText(properties.binding.secondAdminInput).matches(MyUtils.getInstance().emailPattern)) {
-                                    properties.binding.secondAdminLayout.setError(properties.activity.getResources().getString(2131951715));
+                                    properties.binding.secondAdminLayout.setError(properties.activity.getResources().getString(R.string.admin_email_invalid));
                                     properties.restoreSubmitAfterDelay(properties.binding.secondAdminLayout);
-                                    properties.showSnackbar(properties.activity.getColor(2131100563), properties.getString(2131952105));
+                                    properties.showSnackbar(properties.activity.getColor(R.color.red_error), properties.getString(R.string.form_check_fields));
                                 } else if (Objects.equals(properties.storedValue, properties.binding.secondAdminInput.getText().toString().trim())) {
-                                    properties.binding.secondAdminLayout.setError(properties.activity.getResources().getString(2131951717));
+                                    properties.binding.secondAdminLayout.setError(properties.activity.getResources().getString(R.string.admin_email_is_own));
                                     properties.restoreSubmitAfterDelay(properties.binding.secondAdminLayout);
-                                    properties.showSnackbar(properties.activity.getColor(2131100563), properties.getString(2131952105));
+                                    properties.showSnackbar(properties.activity.getColor(R.color.red_error), properties.getString(R.string.form_check_fields));
                                 } else if (Objects.equals(ViewHelper.trimmedText(properties.binding.firstAdminInput), properties.binding.secondAdminInput.getText().toString().trim())) {
-                                    properties.binding.secondAdminLayout.setError(properties.activity.getResources().getString(2131951716));
+                                    properties.binding.secondAdminLayout.setError(properties.activity.getResources().getString(R.string.admin_email_duplicate));
                                     properties.restoreSubmitAfterDelay(properties.binding.secondAdminLayout);
-                                    properties.showSnackbar(properties.activity.getColor(2131100563), properties.getString(2131952105));
+                                    properties.showSnackbar(properties.activity.getColor(R.color.red_error), properties.getString(R.string.form_check_fields));
                                 } else {
                                     String email_2;
                                     String email_1 = ViewHelper.isEmpty(properties.binding.firstAdminInput) ? "" : ViewHelper.trimmedText(properties.binding.firstAdminInput);
@@ -105,9 +105,9 @@ public final class PropertiesClickListener implements View.OnClickListener {
                                     properties.locationActivity.location.setLocation_admins(admins);
                                     properties.progressDialog = new Dialog(properties.activity);
                                     properties.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(properties.activity, 2131099689));
+                                    ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(properties.activity, R.color.black_text));
                                     colorDrawable.setAlpha(200);
-                                    properties.progressDialog.setContentView(2131558505);
+                                    properties.progressDialog.setContentView(R.layout.dialog_progress_message);
                                     if (properties.progressDialog.getWindow() != null) {
                                         properties.progressDialog.getWindow().setLayout(-1, -1);
                                         properties.progressDialog.getWindow().setBackgroundDrawable(colorDrawable);
@@ -128,15 +128,15 @@ public final class PropertiesClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            properties.binding.firstAdminLayout.setError(properties.getString(2131952003));
+                            properties.binding.firstAdminLayout.setError(properties.getString(R.string.field_required));
                             properties.restoreSubmitAfterDelay(properties.binding.firstAdminLayout);
-                            properties.showSnackbar(properties.activity.getColor(2131100563), properties.getString(2131952105));
+                            properties.showSnackbar(properties.activity.getColor(R.color.red_error), properties.getString(R.string.form_check_fields));
                         }
                     }
                 } else {
-                    properties.binding.locationNameLayout.setError(properties.getString(2131952003));
+                    properties.binding.locationNameLayout.setError(properties.getString(R.string.field_required));
                     properties.restoreSubmitAfterDelay(properties.binding.locationNameLayout);
-                    properties.showSnackbar(properties.activity.getColor(2131100563), properties.getString(2131952105));
+                    properties.showSnackbar(properties.activity.getColor(R.color.red_error), properties.getString(R.string.form_check_fields));
                 }
                 break;
             case 1:

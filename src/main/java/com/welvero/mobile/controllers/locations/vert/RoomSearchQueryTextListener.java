@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.vert;
 
+import com.welvero.mobile.R;
+
 import com.welvero.mobile.utils.MyUtils;
 
 class RoomSearchQueryTextListener implements androidx.appcompat.widget.SearchView.OnQueryTextListener {
@@ -58,7 +60,7 @@ class RoomSearchQueryTextListener implements androidx.appcompat.widget.SearchVie
                         fragment.binding.roomsList.smoothScrollToPosition(FragmentUpdateVertBlockDetail.findRoomIndexByAdministrator(fragment, str));
                 } else {
                     fragment.binding.roomsList.smoothScrollToPosition(0);
-                    MyUtils.getInstance().showWarningToast(fragment.requireContext().getString(2131952285));
+                    MyUtils.getInstance().showWarningToast(fragment.requireContext().getString(R.string.room_admin_not_found));
                 }
             }
         }

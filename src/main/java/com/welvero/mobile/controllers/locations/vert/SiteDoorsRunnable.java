@@ -41,7 +41,7 @@ public final class SiteDoorsRunnable implements Runnable {
                 Dialog messageDialog = doors.createMessageDialog(doors.activityContext.getResources().getString(R.string.site_doors_remove_text));
                 button_YES = messageDialog.findViewById(R.id.button_yes);
                 button_NO = messageDialog.findViewById(R.id.button_no);
-                button_OK = messageDialog.findViewById(2131361983);
+                button_OK = messageDialog.findViewById(R.id.dialogCancelButton);
                 button_OK.setVisibility(View.VISIBLE);
                 button_NO.setOnClickListener(new SiteDoorsClickListener(doors, messageDialog, 0));
                 button_YES.setOnClickListener(new SiteDoorsClickListener(doors, messageDialog, 1));
@@ -54,7 +54,7 @@ public final class SiteDoorsRunnable implements Runnable {
                 return;
             case 3:
                 doors.enabled = true;
-                doors.activity.showSnackbar(doors.activityContext.getColor(R.color.danger), doors.requireContext().getString(2131952025));
+                doors.activity.showSnackbar(doors.activityContext.getColor(R.color.danger), doors.requireContext().getString(R.string.error_try_again));
                 return;
             default:
                 if (doors.dialog != null && doors.dialog.isShowing()) {
@@ -74,7 +74,7 @@ public final class SiteDoorsRunnable implements Runnable {
                 editText_OPERATION = doors.dialog.findViewById(R.id.editText_OPERATION);
                 editText_DOOR_LABEL = doors.dialog.findViewById(R.id.door_label);
                 editText_OPERATION_LABEL = doors.dialog.findViewById(R.id.operation_label);
-                Button button_CANCEL = doors.dialog.findViewById(2131361983);
+                Button button_CANCEL = doors.dialog.findViewById(R.id.dialogCancelButton);
                 button_OK = doors.dialog.findViewById(R.id.buttonSave);
                 button_CANCEL.setOnClickListener(new FragmentActionClickListener(2, doors));
                 button_OK.setOnClickListener(new DiafonBoxClickListener(doors, editText_DOOR_LABEL, editText_OPERATION_LABEL, editText_DOOR, editText_OPERATION, 6));

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.vert;
 
+import com.welvero.mobile.R;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -37,10 +39,10 @@ public final class SiteGuardsUpdateTask implements Runnable
         break;
       case 1:
       {
-        Dialog dialog = siteGuardsFragment.createDialog(siteGuardsFragment.hostActivity.getResources().getString(2131952467));
-        Button noButton = dialog.findViewById(2131362595);
-        Button yesButton = dialog.findViewById(2131363076);
-        Button closeButton = dialog.findViewById(2131361983);
+        Dialog dialog = siteGuardsFragment.createDialog(siteGuardsFragment.hostActivity.getResources().getString(R.string.site_guard_delete_confirm));
+        Button noButton = dialog.findViewById(R.id.noButton);
+        Button yesButton = dialog.findViewById(R.id.yesButton);
+        Button closeButton = dialog.findViewById(R.id.dialogCancelButton);
         closeButton.setVisibility(View.VISIBLE);
 
         yesButton.setOnClickListener(new SiteGuardsDialogClickListener(siteGuardsFragment, dialog, 0));
@@ -62,21 +64,21 @@ public final class SiteGuardsUpdateTask implements Runnable
         siteGuardsFragment.dialog = new Dialog(siteGuardsFragment.hostActivity);
         siteGuardsFragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         siteGuardsFragment.dialog.setCanceledOnTouchOutside(false);
-        Drawable backDrawable = new ColorDrawable(ContextCompat.getColor(siteGuardsFragment.hostActivity, 2131099689));
+        Drawable backDrawable = new ColorDrawable(ContextCompat.getColor(siteGuardsFragment.hostActivity, R.color.black_text));
         backDrawable.setAlpha(200);
-        siteGuardsFragment.dialog.setContentView(2131558501);
+        siteGuardsFragment.dialog.setContentView(R.layout.dialog_device_two_inputs);
         if (siteGuardsFragment.dialog.getWindow() != null)
         {
           siteGuardsFragment.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
           siteGuardsFragment.dialog.getWindow().setBackgroundDrawable(backDrawable);
         }
 
-        TextInputLayout userMailLayout = siteGuardsFragment.dialog.findViewById(2131362877);
-        TextInputLayout vertLocationLayout = siteGuardsFragment.dialog.findViewById(2131362886);
-        TextView noText = siteGuardsFragment.dialog.findViewById(2131362214);
-        TextView yesText = siteGuardsFragment.dialog.findViewById(2131362216);
-        Button cancel = siteGuardsFragment.dialog.findViewById(2131361983);
-        Button confirm = siteGuardsFragment.dialog.findViewById(2131362128);
+        TextInputLayout userMailLayout = siteGuardsFragment.dialog.findViewById(R.id.dialogFirstInputLayout);
+        TextInputLayout vertLocationLayout = siteGuardsFragment.dialog.findViewById(R.id.dialogSecondInputLayout);
+        TextView noText = siteGuardsFragment.dialog.findViewById(R.id.dialogFirstText);
+        TextView yesText = siteGuardsFragment.dialog.findViewById(R.id.dialogSecondText);
+        Button cancel = siteGuardsFragment.dialog.findViewById(R.id.dialogCancelButton);
+        Button confirm = siteGuardsFragment.dialog.findViewById(R.id.dialogConfirmButton);
         cancel.setOnClickListener(new FragmentActionClickListener(3, siteGuardsFragment));
         confirm.setOnClickListener(new DiafonBoxClickListener(siteGuardsFragment, noText, yesText, userMailLayout, vertLocationLayout, 7));
 
@@ -85,7 +87,7 @@ public final class SiteGuardsUpdateTask implements Runnable
       }
       default:
         siteGuardsFragment.canSubmit = true;
-        siteGuardsFragment.parentActivity.showSnackbar(siteGuardsFragment.hostActivity.getColor(2131100563), siteGuardsFragment.requireContext().getString(2131952025));
+        siteGuardsFragment.parentActivity.showSnackbar(siteGuardsFragment.hostActivity.getColor(R.color.red_error), siteGuardsFragment.requireContext().getString(R.string.error_try_again));
         break;
     }
   }

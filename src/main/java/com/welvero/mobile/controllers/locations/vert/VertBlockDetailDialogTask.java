@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.vert;
 
+import com.welvero.mobile.R;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -41,7 +43,7 @@ public final class VertBlockDetailDialogTask implements Runnable
         break;
       case 2:
         detailFragment.actionEnabled = true;
-        detailFragment.locationActivity.showSnackbar(detailFragment.activity.getColor(2131100563), detailFragment.requireContext().getString(2131952025));
+        detailFragment.locationActivity.showSnackbar(detailFragment.activity.getColor(R.color.red_error), detailFragment.requireContext().getString(R.string.error_try_again));
         break;
       case 3:
       {
@@ -52,21 +54,21 @@ public final class VertBlockDetailDialogTask implements Runnable
         detailFragment.confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         detailFragment.confirmDialog.setCanceledOnTouchOutside(false);
         detailFragment.confirmDialog.setCancelable(false);
-        Drawable backDrawable = new ColorDrawable(ContextCompat.getColor(detailFragment.activity, 2131099689));
+        Drawable backDrawable = new ColorDrawable(ContextCompat.getColor(detailFragment.activity, R.color.black_text));
         backDrawable.setAlpha(200);
-        detailFragment.confirmDialog.setContentView(2131558501);
+        detailFragment.confirmDialog.setContentView(R.layout.dialog_device_two_inputs);
         if (detailFragment.confirmDialog.getWindow() != null)
         {
           detailFragment.confirmDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
           detailFragment.confirmDialog.getWindow().setBackgroundDrawable(backDrawable);
         }
 
-        TextInputLayout userMailLayout = detailFragment.confirmDialog.findViewById(2131362877);
-        TextInputLayout vertLocationLayout = detailFragment.confirmDialog.findViewById(2131362886);
-        TextView noText = detailFragment.confirmDialog.findViewById(2131362214);
-        TextView yesText = detailFragment.confirmDialog.findViewById(2131362216);
-        Button cancel = detailFragment.confirmDialog.findViewById(2131361983);
-        Button confirm = detailFragment.confirmDialog.findViewById(2131362128);
+        TextInputLayout userMailLayout = detailFragment.confirmDialog.findViewById(R.id.dialogFirstInputLayout);
+        TextInputLayout vertLocationLayout = detailFragment.confirmDialog.findViewById(R.id.dialogSecondInputLayout);
+        TextView noText = detailFragment.confirmDialog.findViewById(R.id.dialogFirstText);
+        TextView yesText = detailFragment.confirmDialog.findViewById(R.id.dialogSecondText);
+        Button cancel = detailFragment.confirmDialog.findViewById(R.id.dialogCancelButton);
+        Button confirm = detailFragment.confirmDialog.findViewById(R.id.dialogConfirmButton);
         cancel.setOnClickListener(new BlockDetailDialogClickListener(detailFragment, 3));
         confirm.setOnClickListener(new DiafonBoxClickListener(detailFragment, noText, yesText, userMailLayout, vertLocationLayout, 2));
 
@@ -82,21 +84,21 @@ public final class VertBlockDetailDialogTask implements Runnable
         detailFragment.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         detailFragment.progressDialog.setCanceledOnTouchOutside(false);
         detailFragment.progressDialog.setCancelable(false);
-        Drawable backDrawable = new ColorDrawable(ContextCompat.getColor(detailFragment.activity, 2131099689));
+        Drawable backDrawable = new ColorDrawable(ContextCompat.getColor(detailFragment.activity, R.color.black_text));
         backDrawable.setAlpha(200);
-        detailFragment.progressDialog.setContentView(2131558507);
+        detailFragment.progressDialog.setContentView(R.layout.dialog_message_yes_no);
         if (detailFragment.progressDialog.getWindow() != null)
         {
           detailFragment.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
           detailFragment.progressDialog.getWindow().setBackgroundDrawable(backDrawable);
         }
 
-        TextView content = detailFragment.progressDialog.findViewById(2131362140);
-        content.setText(detailFragment.activity.getResources().getString(2131952467));
+        TextView content = detailFragment.progressDialog.findViewById(R.id.dialogMessageText);
+        content.setText(detailFragment.activity.getResources().getString(R.string.site_guard_delete_confirm));
 
-        Button noButton = detailFragment.progressDialog.findViewById(2131362595);
-        Button yesButton = detailFragment.progressDialog.findViewById(2131363076);
-        Button closeButton = detailFragment.progressDialog.findViewById(2131361983);
+        Button noButton = detailFragment.progressDialog.findViewById(R.id.noButton);
+        Button yesButton = detailFragment.progressDialog.findViewById(R.id.yesButton);
+        Button closeButton = detailFragment.progressDialog.findViewById(R.id.dialogCancelButton);
         closeButton.setVisibility(View.VISIBLE);
 
         yesButton.setOnClickListener(new BlockDetailDialogClickListener(detailFragment, 0));

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.vert;
 
+import com.welvero.mobile.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -103,18 +105,18 @@ public final class VertLocationDispatcher implements OnMenuItemClickListener, Ac
 				if (statusValue == 0) {
 					fragment.blocksAdapter.removeBlock(block);
 				} else {
-					String message = fragment.activity.getResources().getString(2131951721);
+					String message = fragment.activity.getResources().getString(R.string.block_delete_confirm);
 					final Dialog dialog = new Dialog(fragment.activity);
 					dialog.requestWindowFeature(1);
 					dialog.setCanceledOnTouchOutside(false);
 					dialog.setCancelable(false);
-					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(fragment.activity, 2131099689));
-					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558507, dialog, colorDrawable) != null) {
+					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(fragment.activity, R.color.black_text));
+					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.dialog_message_yes_no, dialog, colorDrawable) != null) {
 						com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 					}
-					((TextView) dialog.findViewById(2131362140)).setText(message);
-					final Button confirmButton = dialog.findViewById(2131363076);
-					Button closeButton = dialog.findViewById(2131362595);
+					((TextView) dialog.findViewById(R.id.dialogMessageText)).setText(message);
+					final Button confirmButton = dialog.findViewById(R.id.yesButton);
+					Button closeButton = dialog.findViewById(R.id.noButton);
 					confirmButton.setOnClickListener(new VertClickHandler(adapter, block, dialog, 1));
 					closeButton.setOnClickListener(new DialogDismissClickListener(dialog, 3));
 					dialog.show();
@@ -132,18 +134,18 @@ public final class VertLocationDispatcher implements OnMenuItemClickListener, Ac
 					fragment.adapter.removeBlock(block);
 				} else {
 					fragment.spareText = block.getBlock_num();
-					String message = !fragment.locationActivity.hasBlock(block.getBlock_num()) ? fragment.getString(2131951721) : fragment.getString(2131951722);
+					String message = !fragment.locationActivity.hasBlock(block.getBlock_num()) ? fragment.getString(R.string.block_delete_confirm) : fragment.getString(R.string.block_reset_confirm);
 					final Dialog dialog = new Dialog(fragment.activity);
 					dialog.requestWindowFeature(1);
 					dialog.setCanceledOnTouchOutside(false);
 					dialog.setCancelable(false);
-					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(fragment.activity, 2131099689));
-					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, 2131558507, dialog, colorDrawable) != null) {
+					ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(fragment.activity, R.color.black_text));
+					if (com.fasterxml.jackson.databind.AppHelpers.dialogWindow(200, R.layout.dialog_message_yes_no, dialog, colorDrawable) != null) {
 						com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 					}
-					((TextView) dialog.findViewById(2131362140)).setText(message);
-					final Button confirmButton = dialog.findViewById(2131363076);
-					Button closeButton = dialog.findViewById(2131362595);
+					((TextView) dialog.findViewById(R.id.dialogMessageText)).setText(message);
+					final Button confirmButton = dialog.findViewById(R.id.yesButton);
+					Button closeButton = dialog.findViewById(R.id.noButton);
 					confirmButton.setOnClickListener(new VertClickHandler(adapter, dialog, block, 8));
 					closeButton.setOnClickListener(new DialogDismissClickListener(dialog, 9));
 					dialog.show();

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.vert;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 
 import com.welvero.mobile.enums.AppEnums;
@@ -47,14 +49,14 @@ public final class VertLocationResponseHandler implements Runnable
         else if (Objects.equals(RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData(), response))
         {
           activity.statusText.setVisibility(View.VISIBLE);
-          activity.statusText.setText(activity.getString(2131952605));
+          activity.statusText.setText(activity.getString(R.string.verification_code_sent));
           activity.handler.removeMessages(101);
           activity.handler.sendEmptyMessageDelayed(101, 2500);
         }
         else
         {
           activity.statusText.setVisibility(View.VISIBLE);
-          activity.statusText.setText(activity.getString(2131952025));
+          activity.statusText.setText(activity.getString(R.string.error_try_again));
           activity.handler.removeMessages(101);
           activity.handler.sendEmptyMessageDelayed(101, 2500);
         }
@@ -73,7 +75,7 @@ public final class VertLocationResponseHandler implements Runnable
           if (Objects.equals(MyUtils.getInstance().lastMessage, AppEnums.VERIFICATION_FOR_VERT_DELETE_LOCATION.name()))
           {
             activity.locationProcessing = true;
-            activity.showSnackbar(activity.getColor(2131100560), activity.getString(2131952499));
+            activity.showSnackbar(activity.getColor(R.color.brand_blue), activity.getString(R.string.checking_device));
 
             RetrofitRequests.sendAdminLocationsFromActivity(activity, new AdminLocationsOperationsModel(MyUtils.getInstance().getUserMail(), MyUtils.getInstance().getDeviceId(), com.fasterxml.jackson.databind.AppHelpers.localeName(), activity.location.getLocation_id()));
           }
@@ -86,14 +88,14 @@ public final class VertLocationResponseHandler implements Runnable
         else if (Objects.equals(response, RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData()))
         {
           activity.statusText.setVisibility(View.VISIBLE);
-          activity.statusText.setText(activity.getString(2131952607));
+          activity.statusText.setText(activity.getString(R.string.verification_code_wrong));
           activity.handler.removeMessages(102);
           activity.handler.sendEmptyMessageDelayed(102, 2500);
         }
         else
         {
           activity.statusText.setVisibility(View.VISIBLE);
-          activity.statusText.setText(activity.getString(2131952025));
+          activity.statusText.setText(activity.getString(R.string.error_try_again));
           activity.handler.removeMessages(101);
           activity.handler.sendEmptyMessageDelayed(101, 2500);
         }

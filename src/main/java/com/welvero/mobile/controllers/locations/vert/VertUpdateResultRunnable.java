@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.vert;
 
+import com.welvero.mobile.R;
+
 import androidx.fragment.app.Fragment;
 
 public final class VertUpdateResultRunnable implements Runnable {
@@ -25,13 +27,13 @@ public final class VertUpdateResultRunnable implements Runnable {
                 location.busy = false;
                 String string;
                 if (success) {
-                    string = location.getString(2131952533);
-                    location.showSnackbar(location.getColor(2131099822), string);
+                    string = location.getString(R.string.location_saved);
+                    location.showSnackbar(location.getColor(R.color.snackbar_success), string);
                     location.handler.removeMessages(100);
                     location.handler.sendEmptyMessageDelayed(103, 2500L);
                 } else {
-                    string = location.getString(2131952025);
-                    location.showSnackbar(location.getColor(2131099822), string);
+                    string = location.getString(R.string.error_try_again);
+                    location.showSnackbar(location.getColor(R.color.snackbar_success), string);
                     location.handler.removeMessages(101);
                     location.handler.sendEmptyMessageDelayed(101, 2500L);
                 }

@@ -178,7 +178,7 @@ public class ActivityCreateVillaLocation extends AppCompatActivity implements Vi
             FragmentCreateVillaProperties properties = (FragmentCreateVillaProperties) steps[1];
             String name = properties.binding.councilName.getText().toString().trim();
             if (name.isEmpty() || name.length() > 20) {
-                showSnackbar(getColor(R.color.error_red_focused), getString(name.isEmpty() ? 2131952003 : 2131951743));
+                showSnackbar(getColor(R.color.error_red_focused), getString(name.isEmpty() ? R.string.field_required : R.string.location_name_too_long));
                 return;
             }
             location.setLocation_name(name);

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.villa;
 
+import com.welvero.mobile.R;
+
 import androidx.fragment.app.Fragment;
 
 import com.welvero.mobile.enums.AppEnums;
@@ -29,8 +31,8 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                 if (model != null) {
                     if (model.getApp_id() == -1) {
                         ActivityCreateVillaLocation activityCreateVillaLocation = f.villaActivity;
-                        String string = f.getString(2131951657);
-                        activityCreateVillaLocation.showSnackbar(f.activity.getColor(2131100563), string);
+                        String string = f.getString(R.string.device_not_registered);
+                        activityCreateVillaLocation.showSnackbar(f.activity.getColor(R.color.red_error), string);
                         return;
                     }
                     if (f.villaActivity.deviceType.isEmpty()) {
@@ -53,13 +55,13 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                                 return;
                             }
                             ActivityCreateVillaLocation activityCreateVillaLocation2 = f.villaActivity;
-                            String string2 = f.getString(2131951658);
-                            activityCreateVillaLocation2.showSnackbar(f.activity.getColor(2131100563), string2);
+                            String string2 = f.getString(R.string.door_control_not_allowed);
+                            activityCreateVillaLocation2.showSnackbar(f.activity.getColor(R.color.red_error), string2);
                             return;
                         }
                         ActivityCreateVillaLocation activityCreateVillaLocation3 = f.villaActivity;
-                        String string3 = f.getString(2131951656);
-                        activityCreateVillaLocation3.showSnackbar(f.activity.getColor(2131100563), string3);
+                        String string3 = f.getString(R.string.device_type_not_supported);
+                        activityCreateVillaLocation3.showSnackbar(f.activity.getColor(R.color.red_error), string3);
                         return;
                     } else if (model.getApp_id() == 113) {
                         f.villaActivity.deviceType = AppEnums.DEVICE_TYPE_INDOOR.name();
@@ -70,14 +72,14 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                         return;
                     } else {
                         ActivityCreateVillaLocation activityCreateVillaLocation4 = f.villaActivity;
-                        String string4 = f.getString(2131951656);
-                        activityCreateVillaLocation4.showSnackbar(f.activity.getColor(2131100563), string4);
+                        String string4 = f.getString(R.string.device_type_not_supported);
+                        activityCreateVillaLocation4.showSnackbar(f.activity.getColor(R.color.red_error), string4);
                         return;
                     }
                 } else {
                     ActivityCreateVillaLocation activityCreateVillaLocation5 = f.villaActivity;
-                    String string5 = f.getString(2131952025);
-                    activityCreateVillaLocation5.showSnackbar(f.activity.getColor(2131100563), string5);
+                    String string5 = f.getString(R.string.error_try_again);
+                    activityCreateVillaLocation5.showSnackbar(f.activity.getColor(R.color.red_error), string5);
                     return;
                 }
             default:
@@ -88,8 +90,8 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                 if (model2 != null) {
                     if (model2.getApp_id() == -1) {
                         ActivityUpdateVillaLocation activityUpdateVillaLocation = f2.villaActivity;
-                        String string6 = f2.getString(2131951657);
-                        activityUpdateVillaLocation.showSnackbar(f2.activity.getColor(2131100563), string6);
+                        String string6 = f2.getString(R.string.device_not_registered);
+                        activityUpdateVillaLocation.showSnackbar(f2.activity.getColor(R.color.red_error), string6);
                         return;
                     }
                     if (f2.villaActivity.addDeviceType.isEmpty()) {
@@ -110,13 +112,13 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                                 return;
                             }
                             ActivityUpdateVillaLocation activityUpdateVillaLocation2 = f2.villaActivity;
-                            String string7 = f2.getString(2131951658);
-                            activityUpdateVillaLocation2.showSnackbar(f2.activity.getColor(2131100563), string7);
+                            String string7 = f2.getString(R.string.door_control_not_allowed);
+                            activityUpdateVillaLocation2.showSnackbar(f2.activity.getColor(R.color.red_error), string7);
                             return;
                         }
                         ActivityUpdateVillaLocation activityUpdateVillaLocation3 = f2.villaActivity;
-                        String string8 = f2.getString(2131951656);
-                        activityUpdateVillaLocation3.showSnackbar(f2.activity.getColor(2131100563), string8);
+                        String string8 = f2.getString(R.string.device_type_not_supported);
+                        activityUpdateVillaLocation3.showSnackbar(f2.activity.getColor(R.color.red_error), string8);
                         return;
                     } else if (model2.getApp_id() == 113) {
                         f2.villaActivity.addDeviceType = AppEnums.DEVICE_TYPE_INDOOR.name();
@@ -127,14 +129,14 @@ public final class CreateOrUpdateVillaDeviceTask implements Runnable {
                         return;
                     } else {
                         ActivityUpdateVillaLocation activityUpdateVillaLocation4 = f2.villaActivity;
-                        String string9 = f2.getString(2131951656);
-                        activityUpdateVillaLocation4.showSnackbar(f2.activity.getColor(2131100563), string9);
+                        String string9 = f2.getString(R.string.device_type_not_supported);
+                        activityUpdateVillaLocation4.showSnackbar(f2.activity.getColor(R.color.red_error), string9);
                         return;
                     }
                 } else {
                     ActivityUpdateVillaLocation activityUpdateVillaLocation5 = f2.villaActivity;
-                    String string10 = f2.getString(2131952025);
-                    activityUpdateVillaLocation5.showSnackbar(f2.activity.getColor(2131100563), string10);
+                    String string10 = f2.getString(R.string.error_try_again);
+                    activityUpdateVillaLocation5.showSnackbar(f2.activity.getColor(R.color.red_error), string10);
                     return;
                 }
         }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.villa;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,13 +30,13 @@ public final class DeviceNameFocusListener implements View.OnFocusChangeListener
                 if (!b) {
                     FragmentCreateVillaDevices fragmentCreateVillaDevices = createDoors.fragment;
                     if (fragmentCreateVillaDevices.isDarkTheme) {
-                        ((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentCreateVillaDevices.activity.getColor(2131100609));
+                        ((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentCreateVillaDevices.activity.getColor(R.color.white_text));
                     } else {
-                        ((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentCreateVillaDevices.activity.getColor(2131099689));
+                        ((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentCreateVillaDevices.activity.getColor(R.color.black_text));
                     }
                     String name = com.fasterxml.jackson.databind.AppHelpers.trimmedText(((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput);
                     if (name.length() > 20)
-                        ((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(createDoors.fragment.activity.getColor(2131100562));
+                        ((FragmentCreateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(createDoors.fragment.activity.getColor(R.color.text_error));
                     this.model.setName(name);
                     createDoors.fragment.villaActivity.location.getLocation_doors().stream().filter(new DeviceMatchPredicate(this.model, 0)).findAny().ifPresent(new DeviceNameSetterConsumer(name, 0));
                     return;
@@ -45,13 +47,13 @@ public final class DeviceNameFocusListener implements View.OnFocusChangeListener
                 if (!b) {
                     FragmentCreateVillaDevices fragmentCreateVillaDevices2 = createMonitors.fragment;
                     if (fragmentCreateVillaDevices2.isDarkTheme) {
-                        ((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentCreateVillaDevices2.activity.getColor(2131100609));
+                        ((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentCreateVillaDevices2.activity.getColor(R.color.white_text));
                     } else {
-                        ((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentCreateVillaDevices2.activity.getColor(2131099689));
+                        ((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentCreateVillaDevices2.activity.getColor(R.color.black_text));
                     }
                     String name2 = com.fasterxml.jackson.databind.AppHelpers.trimmedText(((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput);
                     if (name2.length() > 20)
-                        ((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(createMonitors.fragment.activity.getColor(2131100562));
+                        ((FragmentCreateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(createMonitors.fragment.activity.getColor(R.color.text_error));
                     this.model.setName(name2);
                     createMonitors.fragment.villaActivity.location.getLocation_monitors().stream().filter(new DeviceMatchPredicate(this.model, 3)).findAny().ifPresent(new DeviceNameSetterConsumer(name2, 1));
                     return;
@@ -62,13 +64,13 @@ public final class DeviceNameFocusListener implements View.OnFocusChangeListener
                 if (!b) {
                     FragmentUpdateVillaDevices fragmentUpdateVillaDevices = updateDoors.fragment;
                     if (fragmentUpdateVillaDevices.darkTheme) {
-                        ((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentUpdateVillaDevices.activity.getColor(2131100609));
+                        ((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentUpdateVillaDevices.activity.getColor(R.color.white_text));
                     } else {
-                        ((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentUpdateVillaDevices.activity.getColor(2131099689));
+                        ((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentUpdateVillaDevices.activity.getColor(R.color.black_text));
                     }
                     String name3 = com.fasterxml.jackson.databind.AppHelpers.trimmedText(((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput);
                     if (name3.length() > 20)
-                        ((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(updateDoors.fragment.activity.getColor(2131100562));
+                        ((FragmentUpdateVillaDevices.DoorsAdapter.DoorHolder) this.holder).binding.deviceNameInput.setTextColor(updateDoors.fragment.activity.getColor(R.color.text_error));
                     this.model.setName(name3);
                     updateDoors.fragment.villaActivity.location.getLocation_doors().stream().filter(new DeviceMatchPredicate(this.model, 7)).findAny().ifPresent(new DeviceNameSetterConsumer(name3, 2));
                     return;
@@ -79,13 +81,13 @@ public final class DeviceNameFocusListener implements View.OnFocusChangeListener
                 if (!b) {
                     FragmentUpdateVillaDevices fragmentUpdateVillaDevices2 = updateMonitors.fragment;
                     if (fragmentUpdateVillaDevices2.darkTheme) {
-                        ((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentUpdateVillaDevices2.activity.getColor(2131100609));
+                        ((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentUpdateVillaDevices2.activity.getColor(R.color.white_text));
                     } else {
-                        ((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentUpdateVillaDevices2.activity.getColor(2131099689));
+                        ((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(fragmentUpdateVillaDevices2.activity.getColor(R.color.black_text));
                     }
                     String name4 = com.fasterxml.jackson.databind.AppHelpers.trimmedText(((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput);
                     if (name4.length() > 20)
-                        ((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(updateMonitors.fragment.activity.getColor(2131100562));
+                        ((FragmentUpdateVillaDevices.MonitorsAdapter.MonitorHolder) this.holder).binding.deviceNameInput.setTextColor(updateMonitors.fragment.activity.getColor(R.color.text_error));
                     this.model.setName(name4);
                     updateMonitors.fragment.villaActivity.location.getLocation_monitors().stream().filter(new DeviceMatchPredicate(this.model, 10)).findAny().ifPresent(new DeviceNameSetterConsumer(name4, 3));
                     return;

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.villa;
 
+import com.welvero.mobile.R;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -81,9 +83,9 @@ public final class DeviceRemoveClickListener implements View.OnClickListener {
                     if (villa != null ? villa.getLocation_doors().stream().anyMatch(new MacOrLocationIdPredicate(mac, 0)) : false) {
                         this.model.getMac();
                         Dialog dialog = FragmentUpdateVillaDevices.createMessageDialog(f3,
-                                f3.activity.getResources().getString(2131951725));
-                        Button cancelButton = (Button) dialog.findViewById(2131362595);
-                        ((Button) dialog.findViewById(2131363076)).setOnClickListener(new DeviceRemoveClickListener(updateDoors, this.model, dialog));
+                                f3.activity.getResources().getString(R.string.device_remove_confirm));
+                        Button cancelButton = (Button) dialog.findViewById(R.id.noButton);
+                        ((Button) dialog.findViewById(R.id.yesButton)).setOnClickListener(new DeviceRemoveClickListener(updateDoors, this.model, dialog));
                         cancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 2));
                         dialog.show();
                         dialog.setOnDismissListener(new VillaDismissListener(updateDoors, 0));
@@ -110,9 +112,9 @@ public final class DeviceRemoveClickListener implements View.OnClickListener {
                     if (villa2 != null ? villa2.getLocation_monitors().stream().anyMatch(new MacOrLocationIdPredicate(mac2, 1)) : false) {
                         this.model.getMac();
                         Dialog dialog2 = FragmentUpdateVillaDevices.createMessageDialog(f4,
-                                f4.activity.getResources().getString(2131951725));
-                        Button cancelButton2 = (Button) dialog2.findViewById(2131362595);
-                        ((Button) dialog2.findViewById(2131363076)).setOnClickListener(new DeviceRemoveClickListener(updateMonitors, dialog2, this.model, 5));
+                                f4.activity.getResources().getString(R.string.device_remove_confirm));
+                        Button cancelButton2 = (Button) dialog2.findViewById(R.id.noButton);
+                        ((Button) dialog2.findViewById(R.id.yesButton)).setOnClickListener(new DeviceRemoveClickListener(updateMonitors, dialog2, this.model, 5));
                         cancelButton2.setOnClickListener(new DismissDialogClickListener(dialog2, 3));
                         dialog2.show();
                         dialog2.setOnDismissListener(new VillaDismissListener(updateMonitors, 1));

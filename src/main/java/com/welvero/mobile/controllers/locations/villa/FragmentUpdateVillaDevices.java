@@ -123,19 +123,19 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
             this.binding.listOne.setVisibility(View.GONE);
             this.binding.listTwo.setVisibility(View.VISIBLE);
             this.binding.headerText.setText(requireContext().getString(R.string.FVD_MonitorsTitle));
-            this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099853 : 2131099755));
-            this.binding.labelThree.setTextColor(this.activity.getColor(this.darkTheme ? 2131099689 : 2131100609));
-            this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099755 : 2131099853));
-            this.binding.labelOne.setTextColor(this.activity.getColor(this.darkTheme ? 2131100609 : 2131099689));
+            this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? R.color.card_light : R.color.card_dark));
+            this.binding.labelThree.setTextColor(this.activity.getColor(this.darkTheme ? R.color.black_text : R.color.white_text));
+            this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? R.color.card_dark : R.color.card_light));
+            this.binding.labelOne.setTextColor(this.activity.getColor(this.darkTheme ? R.color.white_text : R.color.black_text));
         } else {
             this.mode = "Door";
             this.binding.listOne.setVisibility(View.VISIBLE);
             this.binding.listTwo.setVisibility(View.GONE);
             this.binding.headerText.setText(requireContext().getString(R.string.FVD_DoorsTitle));
-            this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099853 : 2131099755));
-            this.binding.labelOne.setTextColor(this.activity.getColor(this.darkTheme ? 2131099689 : 2131100609));
-            this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099755 : 2131099853));
-            this.binding.labelThree.setTextColor(this.activity.getColor(this.darkTheme ? 2131100609 : 2131099689));
+            this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? R.color.card_light : R.color.card_dark));
+            this.binding.labelOne.setTextColor(this.activity.getColor(this.darkTheme ? R.color.black_text : R.color.white_text));
+            this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? R.color.card_dark : R.color.card_light));
+            this.binding.labelThree.setTextColor(this.activity.getColor(this.darkTheme ? R.color.white_text : R.color.black_text));
         }
 
         // >>>> doors list >>>>
@@ -220,11 +220,11 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(fragment.activity, 2131099689));
-        if (AppHelpers.dialogWindow(200, 2131558507, dialog, colorDrawable) != null) {
+        ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(fragment.activity, R.color.black_text));
+        if (AppHelpers.dialogWindow(200, R.layout.dialog_message_yes_no, dialog, colorDrawable) != null) {
             AppHelpers.setWindowLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, dialog, colorDrawable);
         }
-        ((TextView) dialog.findViewById(2131362140)).setText(message);
+        ((TextView) dialog.findViewById(R.id.dialogMessageText)).setText(message);
         return dialog;
     }
 
@@ -283,9 +283,9 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
                 doorViewHolder.binding.deviceNameInput.setTextColor(FragmentUpdateVillaDevices.this.activity.getColor(R.color.bad));
             } else {
                 if (FragmentUpdateVillaDevices.this.darkTheme) {
-                    doorViewHolder.binding.deviceNameInput.setTextColor(FragmentUpdateVillaDevices.this.activity.getColor(2131100609));
+                    doorViewHolder.binding.deviceNameInput.setTextColor(FragmentUpdateVillaDevices.this.activity.getColor(R.color.white_text));
                 } else {
-                    doorViewHolder.binding.deviceNameInput.setTextColor(FragmentUpdateVillaDevices.this.activity.getColor(2131099689));
+                    doorViewHolder.binding.deviceNameInput.setTextColor(FragmentUpdateVillaDevices.this.activity.getColor(R.color.black_text));
                 }
             }
 
@@ -375,9 +375,9 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
                 monitorViewHolder.binding.deviceNameInput.setTextColor(FragmentUpdateVillaDevices.this.activity.getColor(R.color.bad));
             } else {
                 if (FragmentUpdateVillaDevices.this.darkTheme) {
-                    monitorViewHolder.binding.deviceNameInput.setTextColor(FragmentUpdateVillaDevices.this.activity.getColor(2131100609));
+                    monitorViewHolder.binding.deviceNameInput.setTextColor(FragmentUpdateVillaDevices.this.activity.getColor(R.color.white_text));
                 } else {
-                    monitorViewHolder.binding.deviceNameInput.setTextColor(FragmentUpdateVillaDevices.this.activity.getColor(2131099689));
+                    monitorViewHolder.binding.deviceNameInput.setTextColor(FragmentUpdateVillaDevices.this.activity.getColor(R.color.black_text));
                 }
             }
 
@@ -447,10 +447,10 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
                 this.binding.listOne.setVisibility(View.VISIBLE);
                 this.binding.listTwo.setVisibility(View.GONE);
                 this.binding.headerText.setText(this.requireContext().getString(R.string.FVD_DoorsTitle));
-                this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099853 : 2131099755));
-                this.binding.labelOne.setTextColor(this.activity.getColor(this.darkTheme ? 2131099689 : 2131100609));
-                this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099755 : 2131099853));
-                this.binding.labelThree.setTextColor(this.activity.getColor(this.darkTheme ? 2131100609 : 2131099689));
+                this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? R.color.card_light : R.color.card_dark));
+                this.binding.labelOne.setTextColor(this.activity.getColor(this.darkTheme ? R.color.black_text : R.color.white_text));
+                this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? R.color.card_dark : R.color.card_light));
+                this.binding.labelThree.setTextColor(this.activity.getColor(this.darkTheme ? R.color.white_text : R.color.black_text));
                 this.mode = "Door";
             }
         } else if (v.getId() == this.binding.cardThree.getId()) {
@@ -459,10 +459,10 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
                 this.binding.listOne.setVisibility(View.GONE);
                 this.binding.listTwo.setVisibility(View.VISIBLE);
                 this.binding.headerText.setText(this.requireContext().getString(R.string.FVD_MonitorsTitle));
-                this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099853 : 2131099755));
-                this.binding.labelThree.setTextColor(this.activity.getColor(this.darkTheme ? 2131099689 : 2131100609));
-                this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? 2131099755 : 2131099853));
-                this.binding.labelOne.setTextColor(this.activity.getColor(this.darkTheme ? 2131100609 : 2131099689));
+                this.binding.cardThree.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? R.color.card_light : R.color.card_dark));
+                this.binding.labelThree.setTextColor(this.activity.getColor(this.darkTheme ? R.color.black_text : R.color.white_text));
+                this.binding.cardTwo.setCardBackgroundColor(this.activity.getColor(this.darkTheme ? R.color.card_dark : R.color.card_light));
+                this.binding.labelOne.setTextColor(this.activity.getColor(this.darkTheme ? R.color.white_text : R.color.black_text));
                 this.mode = "Monitor";
             }
         } else if (v.getId() == this.binding.cardOne.getId()) {
@@ -486,7 +486,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
                     this.pendingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     this.pendingDialog.setCanceledOnTouchOutside(false);
                     this.pendingDialog.setCancelable(false);
-                    Drawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this.activity, 2131099689));
+                    Drawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this.activity, R.color.black_text));
                     colorDrawable.setAlpha(200);
                     this.pendingDialog.setContentView(R.layout.custom_dialog);
                     if (this.pendingDialog.getWindow() != null) {
@@ -504,7 +504,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
 
                     // custom
                     this.messageView.setText(this.requireContext().getString(R.string.FVD_PleaseWait));
-                    this.messageView.setTextColor(this.activity.getColor(2131100560));
+                    this.messageView.setTextColor(this.activity.getColor(R.color.brand_blue));
 
                     this.firstButton.setOnClickListener(new DialogClickListener(this, 0));
                     this.secondButton.setOnClickListener(new DialogClickListener(this, 1));
@@ -672,13 +672,13 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
 
     public void submitDoorMacControl(String mac, String type) {
         this.macControlModel = new MacControlModel(mac, type);
-        this.villaActivity.showSnackbar(this.activity.getColor(2131100560), (this.getString(R.string.FVD_RequestSent)));
+        this.villaActivity.showSnackbar(this.activity.getColor(R.color.brand_blue), (this.getString(R.string.FVD_RequestSent)));
         RetrofitRequests.controlMac(this.macControlModel);
     }
 
     public void submitMonitorMacControl(String mac, String type) {
         this.macControlModel = new MacControlModel(mac, type);
-        this.villaActivity.showSnackbar(this.activity.getColor(2131100560), (this.getString(R.string.FVD_RequestSent)));
+        this.villaActivity.showSnackbar(this.activity.getColor(R.color.brand_blue), (this.getString(R.string.FVD_RequestSent)));
         RetrofitRequests.controlMac(this.macControlModel);
     }
 
@@ -688,7 +688,7 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
             return;
         }
         this.macControlModel = new MacControlModel(mac, type);
-        this.villaActivity.showSnackbar(this.activity.getColor(2131100560), (this.getString(R.string.FVD_RequestSent)));
+        this.villaActivity.showSnackbar(this.activity.getColor(R.color.brand_blue), (this.getString(R.string.FVD_RequestSent)));
         RetrofitRequests.controlMac(this.macControlModel);
     }
 

@@ -203,10 +203,10 @@ public class FragmentUpdateVillaProperties extends Fragment implements View.OnCl
             binding.cardConfirm.setClickable(false);
             MyUtils.getInstance().hideKeyboard(activity);
             if(binding.editTextLocationName.getText() == null || binding.editTextLocationName.getText().toString().trim().isEmpty()){
-                binding.textInputLayoutLocationName.setError(getString(2131952003));
+                binding.textInputLayoutLocationName.setError(getString(R.string.field_required));
                 enableButtonsAfterDelay(binding.textInputLayoutLocationName);
             } else if (binding.editTextLocationName.getText().toString().trim().length() > 20){
-                binding.textInputLayoutLocationName.setError(getString(2131951743));
+                binding.textInputLayoutLocationName.setError(getString(R.string.location_name_too_long));
                 enableButtonsAfterDelay(binding.textInputLayoutLocationName);
             } else {
                 String country = !countries.isEmpty() && countries.get(selectedCountryIndex) != null ? countries.get(selectedCountryIndex).getName() : "";
@@ -226,9 +226,9 @@ public class FragmentUpdateVillaProperties extends Fragment implements View.OnCl
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            ColorDrawable cd = new ColorDrawable(ContextCompat.getColor(hostActivity, 2131099689));
+            ColorDrawable cd = new ColorDrawable(ContextCompat.getColor(hostActivity, R.color.black_text));
             cd.setAlpha(200);
-            dialog.setContentView(2131558507);
+            dialog.setContentView(R.layout.dialog_message_yes_no);
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setLayout(-1, -1);
                 dialog.getWindow().setBackgroundDrawable(cd);
@@ -236,7 +236,7 @@ public class FragmentUpdateVillaProperties extends Fragment implements View.OnCl
             TextView title = dialog.findViewById(R.id.title);
             Button cancel = dialog.findViewById(R.id.cancel);
             Button ok = dialog.findViewById(R.id.ok);
-            title.setText(2131951723);
+            title.setText(R.string.location_delete_confirm);
             ok.setOnClickListener(new LocationDialogClickListener(this, dialog, 2));
             cancel.setOnClickListener(new DismissDialogClickListener(dialog, 4));
             dialog.setOnDismissListener(new VillaDismissListener(this, 4));

@@ -70,9 +70,9 @@ public final class LocationDialogClickListener implements View.OnClickListener {
                 hostActivity.dialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 hostActivity.dialog.setCanceledOnTouchOutside(false);
-                ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(hostActivity, 2131099689));
+                ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(hostActivity, R.color.black_text));
                 colorDrawable.setAlpha(200);
-                hostActivity.dialog.setContentView(2131558504);
+                hostActivity.dialog.setContentView(R.layout.dialog_otp_verification);
                 if (hostActivity.dialog.getWindow() != null) {
                     hostActivity.dialog.getWindow().setLayout(-1, -1);
                     hostActivity.dialog.getWindow().setBackgroundDrawable(colorDrawable);
@@ -93,7 +93,7 @@ public final class LocationDialogClickListener implements View.OnClickListener {
                 hostActivity.actionsLayout.setVisibility(View.GONE);
                 hostActivity.otpLayout.setVisibility(View.VISIBLE);
                 hostActivity.statusText.setVisibility(View.VISIBLE);
-                hostActivity.statusText.setText(hostActivity.getString(2131952615));
+                hostActivity.statusText.setText(hostActivity.getString(R.string.verification_required));
                 smsCard.setOnClickListener(new SmsOptionClickListener(hostActivity, smsCard, emailCard, verified, directionText, 3));
                 emailCard.setOnClickListener(new EmailOptionClickListener(hostActivity, emailCard, smsCard, directionText, 4));
                 hostActivity.retryCard.setOnClickListener(new VillaLocationClickListener(hostActivity, 0));

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.locations.villa;
 
+import com.welvero.mobile.R;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -43,8 +45,8 @@ public final class VillaDevicesTask implements Runnable {
                 FragmentUpdateVillaDevices devices = fragment;
                 devices.clickEnabled = true;
                 ActivityUpdateVillaLocation villaActivity = devices.villaActivity;
-                String message = devices.requireContext().getString(2131952025);
-                villaActivity.showSnackbar(devices.activity.getColor(2131100563), message);
+                String message = devices.requireContext().getString(R.string.error_try_again);
+                villaActivity.showSnackbar(devices.activity.getColor(R.color.red_error), message);
                 return;
             }
             case 3: {
@@ -57,7 +59,7 @@ public final class VillaDevicesTask implements Runnable {
                 FragmentUpdateVillaDevices devices = fragment;
                 TextView messageView = devices.messageView;
                 if (messageView != null) {
-                    messageView.setText(devices.activity.getResources().getString(2131952506));
+                    messageView.setText(devices.activity.getResources().getString(R.string.countdown_expired));
                 }
                 return;
             }
@@ -76,19 +78,19 @@ public final class VillaDevicesTask implements Runnable {
                 devices.monitorDialog = new Dialog(devices.activity);
                 devices.monitorDialog.requestWindowFeature(1);
                 devices.monitorDialog.setCanceledOnTouchOutside(false);
-                Drawable drawable = new ColorDrawable(ContextCompat.getColor(devices.activity, 2131099689));
+                Drawable drawable = new ColorDrawable(ContextCompat.getColor(devices.activity, R.color.black_text));
                 drawable.setAlpha(200);
-                devices.monitorDialog.setContentView(2131558501);
+                devices.monitorDialog.setContentView(R.layout.dialog_device_two_inputs);
                 if (devices.monitorDialog.getWindow() != null) {
                     devices.monitorDialog.getWindow().setLayout(-1, -1);
                     devices.monitorDialog.getWindow().setBackgroundDrawable(drawable);
                 }
-                TextInputLayout firstLayout = devices.monitorDialog.findViewById(2131362877);
-                TextInputLayout secondLayout = devices.monitorDialog.findViewById(2131362886);
-                TextView firstText = devices.monitorDialog.findViewById(2131362214);
-                TextView secondText = devices.monitorDialog.findViewById(2131362216);
-                Button cancelButton = devices.monitorDialog.findViewById(2131361983);
-                Button confirmButton = devices.monitorDialog.findViewById(2131362128);
+                TextInputLayout firstLayout = devices.monitorDialog.findViewById(R.id.dialogFirstInputLayout);
+                TextInputLayout secondLayout = devices.monitorDialog.findViewById(R.id.dialogSecondInputLayout);
+                TextView firstText = devices.monitorDialog.findViewById(R.id.dialogFirstText);
+                TextView secondText = devices.monitorDialog.findViewById(R.id.dialogSecondText);
+                Button cancelButton = devices.monitorDialog.findViewById(R.id.dialogCancelButton);
+                Button confirmButton = devices.monitorDialog.findViewById(R.id.dialogConfirmButton);
                 cancelButton.setOnClickListener(new VillaDevicesClickListener(devices, 2));
                 confirmButton.setOnClickListener(new DiafonBoxClickListener(devices, firstText, secondText,
                         firstLayout, secondLayout, 9));

@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main.smarthome;
 
+import com.welvero.mobile.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +53,7 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
 
         if (device.getDeviceType() == 2) {
             // LIGHT device
-            KnxItemLightBinding lightBinding = (KnxItemLightBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558553, null, false, null);
+            KnxItemLightBinding lightBinding = (KnxItemLightBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.knx_item_light, null, false, null);
 
             holder.binding.container.removeAllViews();
             holder.binding.container.addView(lightBinding.getRoot());
@@ -63,7 +65,7 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
             lightBinding.executePendingBindings();
         } else if (device.getDeviceType() == 3) {
             // DIMMER Device
-            KnxItemDimmerBinding dimmerBinding = (KnxItemDimmerBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558551, null, false, null);
+            KnxItemDimmerBinding dimmerBinding = (KnxItemDimmerBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.knx_item_dimmer, null, false, null);
             holder.binding.container.removeAllViews();
             holder.binding.container.addView(dimmerBinding.getRoot());
             dimmerBinding.setDevice(device);
@@ -75,7 +77,7 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
 
         } else if (device.getDeviceType() == 5) {
             // PLUG device
-            KnxItemPlugBinding plugBinding = (KnxItemPlugBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558555, null, false, null);
+            KnxItemPlugBinding plugBinding = (KnxItemPlugBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.knx_item_plug, null, false, null);
             holder.binding.container.removeAllViews();
             holder.binding.container.addView(plugBinding.getRoot());
             plugBinding.setDevice(device);
@@ -86,7 +88,7 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
 
         } else if (device.getDeviceType() == 4) {
             // ON-OFF device
-            KnxItemOnOffBinding onOffBinding = (KnxItemOnOffBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558554, null, false, null);
+            KnxItemOnOffBinding onOffBinding = (KnxItemOnOffBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.knx_item_on_off, null, false, null);
             holder.binding.container.removeAllViews();
             holder.binding.container.addView(onOffBinding.getRoot());
             onOffBinding.setDevice(device);
@@ -97,7 +99,7 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
         }
         else if (device.getDeviceType() == 6) {
             // SHUTTER device
-            KnxItemShutterBinding shutterBinding = (KnxItemShutterBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558556, null, false, null);
+            KnxItemShutterBinding shutterBinding = (KnxItemShutterBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.knx_item_shutter, null, false, null);
             holder.binding.container.removeAllViews();
             holder.binding.container.addView(shutterBinding.getRoot());
             shutterBinding.setDevice(device);
@@ -112,7 +114,7 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
         }
         else if (device.getDeviceType() == 1) {
             // HEATING device
-            KnxItemHeatingBinding heatingBinding = (KnxItemHeatingBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558552, null, false, null);
+            KnxItemHeatingBinding heatingBinding = (KnxItemHeatingBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.knx_item_heating, null, false, null);
             holder.binding.container.removeAllViews();
             holder.binding.container.addView(heatingBinding.getRoot());
             heatingBinding.setDevice(device);
@@ -126,7 +128,7 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
         }
         else if (device.getDeviceType() == 0) {
             // CLIMATE device
-            KnxItemClimateBinding climateBinding = (KnxItemClimateBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558550, null, false, null);
+            KnxItemClimateBinding climateBinding = (KnxItemClimateBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.knx_item_climate, null, false, null);
             holder.binding.container.removeAllViews();
             holder.binding.container.addView(climateBinding.getRoot());
             climateBinding.setDevice(device);
@@ -145,7 +147,7 @@ public class KNXDeviceAdapter extends RecyclerView.Adapter<KNXDeviceAdapter.View
         }
         else if (device.getDeviceType() == 7) {
             // SmartKey device
-            KnxItemSmartKeyBinding smartKeyBinding = (KnxItemSmartKeyBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131558557, null, false, null);
+            KnxItemSmartKeyBinding smartKeyBinding = (KnxItemSmartKeyBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.knx_item_smart_key, null, false, null);
             holder.binding.container.removeAllViews();
             holder.binding.container.addView(smartKeyBinding.getRoot());
             smartKeyBinding.setDevice(device);

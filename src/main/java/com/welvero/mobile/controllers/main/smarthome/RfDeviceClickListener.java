@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main.smarthome;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 
 import com.welvero.mobile.retrofit.RetrofitRequests;
@@ -26,7 +28,7 @@ public final class RfDeviceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unpaired devices only show a message instead of sending a command.
         if (!device.isPaired()) {
-            MyUtils.getInstance().showErrorToast(adapter.context.getString(2131951954));
+            MyUtils.getInstance().showErrorToast(adapter.context.getString(R.string.device_not_paired));
             return;
         }
         switch (action) {

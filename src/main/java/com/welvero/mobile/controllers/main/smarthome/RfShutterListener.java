@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main.smarthome;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 
 import com.welvero.mobile.databinding.RfItemShutterBinding;
@@ -26,7 +28,7 @@ public final class RfShutterListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (!device.isPaired()) {
-                    MyUtils.getInstance().showErrorToast(adapter.context.getString(2131951954));
+                    MyUtils.getInstance().showErrorToast(adapter.context.getString(R.string.device_not_paired));
                 } else {
                     MyUtils.getInstance().disableViewsTemporarily(binding.downIcon,
                             new View[]{binding.upIcon, binding.stopIcon}, 250, 2);
@@ -35,7 +37,7 @@ public final class RfShutterListener implements View.OnClickListener {
                 break;
             default:
                 if (!device.isPaired()) {
-                    MyUtils.getInstance().showErrorToast(adapter.context.getString(2131951954));
+                    MyUtils.getInstance().showErrorToast(adapter.context.getString(R.string.device_not_paired));
                 } else {
                     MyUtils.getInstance().disableViewsTemporarily(binding.upIcon,
                             new View[]{binding.downIcon, binding.stopIcon}, 250, 2);

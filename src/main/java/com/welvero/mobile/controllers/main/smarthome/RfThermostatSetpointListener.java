@@ -1,5 +1,7 @@
 package com.welvero.mobile.controllers.main.smarthome;
 
+import com.welvero.mobile.R;
+
 import android.view.View;
 
 import com.welvero.mobile.databinding.RfItemThermostatBinding;
@@ -27,7 +29,7 @@ public final class RfThermostatSetpointListener implements View.OnClickListener 
         switch (action) {
             case 0: {
                 if (!device.isPaired()) {
-                    MyUtils.getInstance().showErrorToast(adapter.context.getString(2131951954));
+                    MyUtils.getInstance().showErrorToast(adapter.context.getString(R.string.device_not_paired));
                 } else {
                     MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
                     double temperature = Double.parseDouble(binding.desiredTempView.getText().toString()) - 0.5;
@@ -40,7 +42,7 @@ public final class RfThermostatSetpointListener implements View.OnClickListener 
             }
             default: {
                 if (!device.isPaired()) {
-                    MyUtils.getInstance().showErrorToast(adapter.context.getString(2131951954));
+                    MyUtils.getInstance().showErrorToast(adapter.context.getString(R.string.device_not_paired));
                 } else {
                     MyUtils.getInstance().disableViewTemporarily(v, 250, 2);
                     double temperature = Double.parseDouble(binding.desiredTempView.getText().toString()) + 0.5;

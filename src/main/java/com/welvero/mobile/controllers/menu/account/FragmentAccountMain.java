@@ -554,9 +554,9 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
 
                 settingsActivity.signErrorsDialog = new Dialog(settingsActivity);
                 settingsActivity.signErrorsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Drawable background = new ColorDrawable(ContextCompat.getColor(settingsActivity, 2131100600));
+                Drawable background = new ColorDrawable(ContextCompat.getColor(settingsActivity, R.color.dialog_background_dim));
                 background.setAlpha(200);
-                settingsActivity.signErrorsDialog.setContentView(2131558497);
+                settingsActivity.signErrorsDialog.setContentView(R.layout.dialog_sign_errors);
 
                 if (settingsActivity.signErrorsDialog.getWindow() != null)
                 {
@@ -564,12 +564,12 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
                     settingsActivity.signErrorsDialog.getWindow().setBackgroundDrawable(background);
                 }
 
-                settingsActivity.signErrorsFab = (FloatingActionButton) settingsActivity.signErrorsDialog.findViewById(2131362263);
+                settingsActivity.signErrorsFab = (FloatingActionButton) settingsActivity.signErrorsDialog.findViewById(R.id.signErrorsFab);
                 settingsActivity.signErrorsFab.setClickable(true);
                 settingsActivity.signErrorsFab.setOnClickListener(new AccountSettingsClickListener(settingsActivity, 2));
-                ((ImageView) settingsActivity.signErrorsDialog.findViewById(2131362357)).setOnClickListener(new AccountSettingsClickListener(settingsActivity, 3));
+                ((ImageView) settingsActivity.signErrorsDialog.findViewById(R.id.exitIcon)).setOnClickListener(new AccountSettingsClickListener(settingsActivity, 3));
 
-                RecyclerView errorList = (RecyclerView) settingsActivity.signErrorsDialog.findViewById(2131362678);
+                RecyclerView errorList = (RecyclerView) settingsActivity.signErrorsDialog.findViewById(R.id.errorList);
                 ActivityAccountSettings.SignErrorsAdapter adapter = new ActivityAccountSettings.SignErrorsAdapter(settingsActivity, settingsActivity.signErrors);
                 errorList.setLayoutManager(new LinearLayoutManager(settingsActivity));
                 errorList.setItemAnimator(new DefaultItemAnimator());
@@ -581,7 +581,7 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
             }
             else
             {
-                String message = settingsActivity.getResources().getString(2131951920);
+                String message = settingsActivity.getResources().getString(R.string.sign_errors_empty);
                 settingsActivity.showShortSnackbar(settingsActivity.getColor(R.color.redColor), message);
             }
         }
@@ -637,9 +637,9 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
 
             settingsActivity.infoDialog = new Dialog(settingsActivity);
             settingsActivity.infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            Drawable background = new ColorDrawable(ContextCompat.getColor(settingsActivity, 2131099689));
+            Drawable background = new ColorDrawable(ContextCompat.getColor(settingsActivity, R.color.black_text));
             background.setAlpha(200);
-            settingsActivity.infoDialog.setContentView(2131558507);
+            settingsActivity.infoDialog.setContentView(R.layout.dialog_message_yes_no);
 
             if (settingsActivity.infoDialog.getWindow() != null)
             {
@@ -647,9 +647,9 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
                 settingsActivity.infoDialog.getWindow().setBackgroundDrawable(background);
             }
 
-            ((TextView) settingsActivity.infoDialog.findViewById(2131362140)).setText(String.format(settingsActivity.getString(2131951950), MyUtils.getInstance().getUserMail()));
-            settingsActivity.confirmButton = (Button) settingsActivity.infoDialog.findViewById(2131362595);
-            settingsActivity.cancelButton = (Button) settingsActivity.infoDialog.findViewById(2131363076);
+            ((TextView) settingsActivity.infoDialog.findViewById(R.id.dialogMessageText)).setText(String.format(settingsActivity.getString(R.string.account_delete_confirm_format), MyUtils.getInstance().getUserMail()));
+            settingsActivity.confirmButton = (Button) settingsActivity.infoDialog.findViewById(R.id.noButton);
+            settingsActivity.cancelButton = (Button) settingsActivity.infoDialog.findViewById(R.id.yesButton);
             settingsActivity.confirmButton.setClickable(true);
             settingsActivity.cancelButton.setClickable(true);
             settingsActivity.confirmButton.setOnClickListener(new AccountSettingsClickListener(settingsActivity, 4));

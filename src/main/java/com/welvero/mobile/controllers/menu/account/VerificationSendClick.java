@@ -44,7 +44,7 @@ public final class VerificationSendClick implements View.OnClickListener {
                         }
                     }
                     send.binding.sendButton.setClickable(true);
-                    send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.errorColor), send.requireContext().getString(2131952618));
+                    send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.errorColor), send.requireContext().getString(R.string.verification_too_many_attempts));
                 } else {
                     send.settingsActivity.showShortSnackbar(send.activity.getColor(R.color.errorColor), send.requireContext().getString(R.string.message_request_expired));
                     send.binding.sendButton.setClickable(true);

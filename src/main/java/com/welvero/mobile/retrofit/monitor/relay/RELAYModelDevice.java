@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit.monitor.relay;
 
+import com.welvero.mobile.R;
+
 import androidx.annotation.NonNull;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
@@ -165,6 +167,6 @@ public class RELAYModelDevice extends BaseObservable {
     @NonNull
     @Override
     public String toString() {
-        return Application.g.f.getResources().getString(2131952439) + " " + getRelayId();
+        return Application.g.f.getResources().getString(R.string.relay_name_prefix) + " " + getRelayId();
     }
 }

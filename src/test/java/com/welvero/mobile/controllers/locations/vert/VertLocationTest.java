@@ -244,7 +244,7 @@ public class VertLocationTest {
         for (String mac : new String[]{"AA:07", "AA:08", "AA:09"}) {
             server.devices.put(mac, 111);
             scan(activity, doors.binding.cardOne, mac);
-            await(300, () -> doors.ready && activity.getString(2131951657).equals(TestKit.snackbar(activity)));
+            await(300, () -> doors.ready && activity.getString(R.string.device_not_registered).equals(TestKit.snackbar(activity)));
         }
         assertTrue(doors.doors.isEmpty());
     }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -113,7 +115,7 @@ public class CallsItemBindingImpl extends CallsItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.callModel);
         requestRebind();
     }
 

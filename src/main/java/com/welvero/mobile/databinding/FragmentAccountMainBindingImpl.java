@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.util.SparseIntArray;
@@ -118,7 +120,7 @@ public class FragmentAccountMainBindingImpl extends FragmentAccountMainBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.viewmodel);
         requestRebind();
     }
 

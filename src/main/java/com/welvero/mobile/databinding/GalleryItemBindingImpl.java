@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.util.SparseIntArray;
@@ -54,7 +56,7 @@ public class GalleryItemBindingImpl extends GalleryItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.galleryModel);
         super.requestRebind();
     }
 

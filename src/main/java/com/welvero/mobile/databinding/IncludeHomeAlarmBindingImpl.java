@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.util.SparseIntArray;
@@ -99,7 +101,7 @@ public class IncludeHomeAlarmBindingImpl extends IncludeHomeAlarmBinding {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(60);
+        this.notifyPropertyChanged(BR.viewModelAlarm);
         this.requestRebind();
     }
 }

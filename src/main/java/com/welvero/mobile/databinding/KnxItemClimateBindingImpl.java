@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.graphics.drawable.Drawable;
@@ -300,7 +302,7 @@ public class KnxItemClimateBindingImpl extends KnxItemClimateBinding {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(37);
+        this.notifyPropertyChanged(BR.model);
         this.requestRebind();
     }
 }

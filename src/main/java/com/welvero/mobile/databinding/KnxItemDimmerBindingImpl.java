@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.util.SparseIntArray;
@@ -195,7 +197,7 @@ public class KnxItemDimmerBindingImpl extends KnxItemDimmerBinding {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(37);
+        this.notifyPropertyChanged(BR.model);
         this.requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.util.SparseIntArray;
@@ -246,7 +248,7 @@ public class KnxItemHeatingBindingImpl extends KnxItemHeatingBinding   {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.model);
         requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.view.View;
@@ -182,7 +184,7 @@ public class KnxItemLightBindingImpl extends KnxItemLightBinding   {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.model);
         requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.view.View;
@@ -181,7 +183,7 @@ public class KnxItemPlugBindingImpl extends KnxItemPlugBinding   {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.model);
         requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.content.res.Resources;
@@ -244,7 +246,7 @@ public class KnxItemSmartKeyBindingImpl extends KnxItemSmartKeyBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(37);
+        this.notifyPropertyChanged(BR.model);
         this.requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.graphics.drawable.Drawable;
@@ -172,7 +174,7 @@ public class LocationItemBindingImpl extends LocationItemBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.model);
         requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.util.SparseIntArray;
@@ -104,7 +106,7 @@ public class LocationItemDiafonboxBindingImpl extends LocationItemDiafonboxBindi
             this.mIdx |= 1;
         }
 
-        this.notifyPropertyChanged(37);
+        this.notifyPropertyChanged(BR.model);
         this.requestRebind();
     }
 }

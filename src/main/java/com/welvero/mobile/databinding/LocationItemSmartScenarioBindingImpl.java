@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.util.SparseIntArray;
@@ -112,7 +114,7 @@ public class LocationItemSmartScenarioBindingImpl extends LocationItemSmartScena
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.model);
         requestRebind();
     }
 

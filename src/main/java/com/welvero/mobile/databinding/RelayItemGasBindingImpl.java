@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.content.res.Resources;
@@ -162,7 +164,7 @@ public class RelayItemGasBindingImpl extends RelayItemGasBinding {
         }
 
         // Binding id of the device variable
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.model);
         requestRebind();
     }
 

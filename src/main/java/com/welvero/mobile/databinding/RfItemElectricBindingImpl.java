@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.view.View;
@@ -65,7 +67,7 @@ public class RfItemElectricBindingImpl extends RfItemElectricBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

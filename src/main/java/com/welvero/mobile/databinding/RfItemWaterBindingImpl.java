@@ -1,5 +1,7 @@
 package com.welvero.mobile.databinding;
 
+import com.welvero.mobile.BR;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -200,7 +202,7 @@ public class RfItemWaterBindingImpl extends RfItemWaterBinding {
         {
             mDirtyFlags = mDirtyFlags | 1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.model);
         requestRebind();
     }
 

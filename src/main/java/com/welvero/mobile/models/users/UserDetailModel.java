@@ -1,5 +1,7 @@
 package com.welvero.mobile.models.users;
 
+import com.welvero.mobile.BR;
+
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
@@ -24,16 +26,16 @@ public class UserDetailModel extends BaseObservable {
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.email);
     }
 
     public void setNameAndSurname(String nameAndSurname) {
         this.nameAndSurname = nameAndSurname;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.nameAndSurname);
     }
 
     public void setUserPos(int userPos) {
         this.userPos = userPos;
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.userPos);
     }
 }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.models.users;
 
+import com.welvero.mobile.BR;
+
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
@@ -33,7 +35,7 @@ public class UserRoomModel extends BaseObservable {
 
     public void setRoom_admin(String room_admin) {
         this.room_admin = room_admin;
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.room_admin);
     }
 
     public void setRoom_num(String room_num) {
@@ -42,6 +44,6 @@ public class UserRoomModel extends BaseObservable {
 
     public void setUsers(ArrayList<UserDetailModel> users) {
         this.users = users;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.users);
     }
 }

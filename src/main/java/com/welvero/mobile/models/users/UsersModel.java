@@ -1,5 +1,7 @@
 package com.welvero.mobile.models.users;
 
+import com.welvero.mobile.BR;
+
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
@@ -24,6 +26,6 @@ public class UsersModel extends BaseObservable {
 
     public void setRoom_list(ArrayList<UserRoomModel> room_list) {
         this.room_list = room_list;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.room_list);
     }
 }

@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit.monitor;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import android.content.res.ColorStateList;
@@ -34,7 +36,7 @@ public class MonitorAlarmModel extends BaseObservable {
 
     public void setAlarmEnable(boolean alarmEnable) {
         this.alarmEnable = alarmEnable;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.alarmEnable);
     }
 
     @Bindable
@@ -44,7 +46,7 @@ public class MonitorAlarmModel extends BaseObservable {
 
     public void setScenarioId(int scenarioId) {
         this.scenarioId = scenarioId;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.scenarioId);
     }
 
     @Bindable
@@ -54,7 +56,7 @@ public class MonitorAlarmModel extends BaseObservable {
 
     public void setArmedState(int armedState) {
         this.armedState = armedState;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.armedState);
     }
 
     @Bindable
@@ -64,7 +66,7 @@ public class MonitorAlarmModel extends BaseObservable {
 
     public void setHasLeakage(boolean hasLeakage) {
         this.hasLeakage = hasLeakage;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.hasLeakage);
     }
 
     public int getRelayContactType() {

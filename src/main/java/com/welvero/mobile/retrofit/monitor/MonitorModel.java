@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit.monitor;
 
+import com.welvero.mobile.BR;
+
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
@@ -145,18 +147,18 @@ public class MonitorModel extends BaseObservable {
     // The numbers passed to notifyPropertyChanged are the generated data binding property ids.
     public void setAlarm(MonitorAlarmModel alarm) {
         this.alarm = alarm;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.alarm);
     }
 
     public void setAlarmOccurredList(ArrayList<AlarmOccurredSuspendedModel> alarmOccurredList) {
         this.alarmOccurredList = alarmOccurredList;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.alarmOccurredList);
 
         controlAlarmLeakage();
     }
     public void setAlarmSupported(boolean alarmSupported) {
         this.alarmSupported = alarmSupported;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.alarmSupported);
     }
     public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
@@ -169,58 +171,58 @@ public class MonitorModel extends BaseObservable {
     }
     public void setHomeName(String homeName) {
         this.homeName = homeName;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.homeName);
     }
     public void setKnxDb(KnxSmartDatabaseModel knxDb) {
         this.knxDb = knxDb;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.knxDb);
     }
     public void setKnxDeviceAdapter(KNXDeviceAdapter knxDeviceAdapter) {
         this.knxDeviceAdapter = knxDeviceAdapter;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.knxDeviceAdapter);
     }
     public void setKnxSupported(boolean knxSupported) {
         this.knxSupported = knxSupported;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.knxSupported);
     }
     public void setMacAddress(String macAddress) {
         this.macAddress = macAddress;
     }
     public void setMonitorState(int monitorState) {
         this.monitorState = monitorState;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.monitorState);
     }
     public void setOnlyLeakage(boolean onlyLeakage) {
         this.onlyLeakage = onlyLeakage;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.onlyLeakage);
     }
     public void setRelayDb(RelaySmartDatabaseModel relayDb) {
         this.relayDb = relayDb;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.relayDb);
     }
     public void setRelayDeviceAdapter(RELAYDeviceAdapter relayDeviceAdapter) {
         this.relayDeviceAdapter = relayDeviceAdapter;
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.relayDeviceAdapter);
     }
     public void setRelaySupported(boolean relaySupported) {
         this.relaySupported = relaySupported;
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.relaySupported);
     }
     public void setRfDb(RfSmartDatabaseModel rfDb) {
         this.rfDb = rfDb;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.rfDb);
     }
     public void setRfDeviceAdapter(RFDeviceAdapter rfDeviceAdapter) {
         this.rfDeviceAdapter = rfDeviceAdapter;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.rfDeviceAdapter);
     }
     public void setRfSupported(boolean rfSupported) {
         this.rfSupported = rfSupported;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.rfSupported);
     }
     public void setSmartScenariosAdapter(SmartScenariosAdapter smartScenariosAdapter) {
         this.smartScenariosAdapter = smartScenariosAdapter;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.smartScenariosAdapter);
     }
 
     private void controlAlarmLeakage(){

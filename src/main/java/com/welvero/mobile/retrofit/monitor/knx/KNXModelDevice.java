@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit.monitor.knx;
 
+import com.welvero.mobile.BR;
+
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
@@ -240,7 +242,7 @@ public class KNXModelDevice extends BaseObservable {
 
     public void setShutterState(int shutterState) {
         this.shutterState = shutterState;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.shutterState);
     }
 
     @Bindable
@@ -250,7 +252,7 @@ public class KNXModelDevice extends BaseObservable {
 
     public void setClimateFanSpeed(int climateFanSpeed) {
         this.climateFanSpeed = climateFanSpeed;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.climateFanSpeed);
     }
 
     @Bindable
@@ -260,7 +262,7 @@ public class KNXModelDevice extends BaseObservable {
 
     public void setShutterCurrentValue(int shutterCurrentValue) {
         this.shutterCurrentValue = shutterCurrentValue;
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.shutterCurrentValue);
     }
 
     @Bindable
@@ -270,7 +272,7 @@ public class KNXModelDevice extends BaseObservable {
 
     public void setDimmerCurrentValue(int dimmerCurrentValue) {
         this.dimmerCurrentValue = dimmerCurrentValue;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.dimmerCurrentValue);
     }
 
     public int getDevice_pos() {
@@ -288,7 +290,7 @@ public class KNXModelDevice extends BaseObservable {
 
     public void setCurrentTemp(String currentTemp) {
         this.currentTemp = currentTemp;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.currentTemp);
     }
 
     @Bindable
@@ -299,7 +301,7 @@ public class KNXModelDevice extends BaseObservable {
     public void setDesiredTemp(String desiredTemp) {
 
         this.desiredTemp = desiredTemp;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.desiredTemp);
     }
 
     @Bindable
@@ -309,7 +311,7 @@ public class KNXModelDevice extends BaseObservable {
 
     public void setAutoFan(boolean autoFan) {
         this.autoFan = autoFan;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.autoFan);
     }
 
     public String getFlatName() {
@@ -335,7 +337,7 @@ public class KNXModelDevice extends BaseObservable {
 
     public void setDeviceOn(boolean deviceOn) {
         this.deviceOn = deviceOn;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.deviceOn);
     }
 
     public boolean isReverseContact() {
@@ -377,7 +379,7 @@ public class KNXModelDevice extends BaseObservable {
 
     public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.deviceName);
     }
 
     public long getId() {
@@ -399,7 +401,7 @@ public class KNXModelDevice extends BaseObservable {
 
     public void setHcMode(int hcMode) {
         this.hcMode = hcMode;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.hcMode);
     }
 
     public ArrayList<String> getFeedBackCodes() {

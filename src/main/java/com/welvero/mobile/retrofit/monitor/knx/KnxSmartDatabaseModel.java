@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit.monitor.knx;
 
+import com.welvero.mobile.BR;
+
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
@@ -21,7 +23,7 @@ public class KnxSmartDatabaseModel extends BaseObservable {
 
     public void setFlatList(ArrayList<KNXModelFlat> flatList) {
         this.flatList = flatList;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.flatList);
     }
 
     @Bindable
@@ -31,7 +33,7 @@ public class KnxSmartDatabaseModel extends BaseObservable {
 
     public void setRoomList(ArrayList<KNXModelRoom> roomList) {
         this.roomList = roomList;
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.roomList);
     }
 
     @Bindable
@@ -41,7 +43,7 @@ public class KnxSmartDatabaseModel extends BaseObservable {
 
     public void setDeviceList(ArrayList<KNXModelDevice> deviceList) {
         this.deviceList = deviceList;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.deviceList);
     }
 
     @Bindable
@@ -51,7 +53,7 @@ public class KnxSmartDatabaseModel extends BaseObservable {
 
     public void setFixedScenarioList(ArrayList<FixedScenarioModel> fixedScenarioList) {
         this.fixedScenarioList = fixedScenarioList;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.fixedScenarioList);
     }
 
     public long getSelectedScenarioId() {

@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit.monitor.relay;
 
+import com.welvero.mobile.BR;
+
 import com.welvero.mobile.R;
 
 import androidx.annotation.NonNull;
@@ -112,7 +114,7 @@ public class RELAYModelDevice extends BaseObservable {
 
     public void setDeviceOn(boolean deviceOn) {
         this.deviceOn = deviceOn;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.deviceOn);
     }
 
     public void setDeviceType(int deviceType) {
@@ -153,7 +155,7 @@ public class RELAYModelDevice extends BaseObservable {
 
     public void setShutterState(int shutterState) {
         this.shutterState = shutterState;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.shutterState);
     }
 
     public void setTimeout(int timeout) {

@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit.monitor.rf;
 
+import com.welvero.mobile.BR;
+
 import androidx.annotation.NonNull;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
@@ -148,12 +150,12 @@ public class RFModelDevice extends BaseObservable {
 
     public void setCurrentTemp(String currentTemp) {
         this.currentTemp = currentTemp;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.currentTemp);
     }
 
     public void setDesiredTemp(String desiredTemp) {
         this.desiredTemp = desiredTemp;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.desiredTemp);
     }
 
     public void setDeviceId(int deviceId) {
@@ -162,12 +164,12 @@ public class RFModelDevice extends BaseObservable {
 
     public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.deviceName);
     }
 
     public void setDeviceOn(boolean deviceOn) {
         this.deviceOn = deviceOn;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.deviceOn);
     }
 
     public void setDeviceType(int deviceType) {
@@ -192,17 +194,17 @@ public class RFModelDevice extends BaseObservable {
 
     public void setHumidity(String humidity) {
         this.humidity = humidity;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.humidity);
     }
 
     public void setMode(int mode) {
         this.mode = mode;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.mode);
     }
 
     public void setPaired(boolean paired) {
         this.paired = paired;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.paired);
     }
 
     public void setPairedRelayId(long pairedRelayId) {
@@ -219,7 +221,7 @@ public class RFModelDevice extends BaseObservable {
 
     public void setShutterState(int shutterState) {
         this.shutterState = shutterState;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.shutterState);
     }
 
     public void setTimeout(int timeout) {

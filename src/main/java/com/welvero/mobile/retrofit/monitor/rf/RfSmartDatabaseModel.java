@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit.monitor.rf;
 
+import com.welvero.mobile.BR;
+
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
@@ -49,22 +51,22 @@ public class RfSmartDatabaseModel extends BaseObservable {
 
     public void setDeviceList(ArrayList<RFModelDevice> deviceList) {
         this.deviceList = deviceList;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.deviceList);
     }
 
     public void setFixedScenarioList(ArrayList<FixedScenarioModel> fixedScenarioList) {
         this.fixedScenarioList = fixedScenarioList;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.fixedScenarioList);
     }
 
     public void setFlatList(ArrayList<RFModelFlat> flatList) {
         this.flatList = flatList;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.flatList);
     }
 
     public void setRoomList(ArrayList<RFModelRoom> roomList) {
         this.roomList = roomList;
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.roomList);
     }
 
     public void setSelectedScenarioId(long selectedScenarioId) {

@@ -1,5 +1,7 @@
 package com.welvero.mobile.retrofit.monitor.scenario;
 
+import com.welvero.mobile.BR;
+
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
@@ -34,7 +36,7 @@ public class FixedScenarioModel extends BaseObservable {
 
     public void setDevices(ArrayList<ScenarioDeviceModel> devices) {
         this.devices = devices;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.devices);
     }
 
     public void setId(long id) {
@@ -43,12 +45,12 @@ public class FixedScenarioModel extends BaseObservable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.name);
     }
 
     public void setSelectedScenarioId(long ID) {
         this.selectedScenarioId = ID;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.selectedScenarioId);
     }
 
     public boolean isSelected() {

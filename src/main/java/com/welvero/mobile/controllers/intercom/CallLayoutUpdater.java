@@ -252,7 +252,7 @@ public final class CallLayoutUpdater implements Runnable {
                 try {
                     activityIBOXAnswered.binding.flashIcon.setImageResource(R.drawable.ic_flash_on);
                     activityIBOXAnswered.binding.flashIcon.setEnabled(true);
-                    activityIBOXAnswered.binding.cardView.setVisibility(8);
+                    activityIBOXAnswered.binding.cardView.setVisibility(android.view.View.GONE);
                     return;
                 } catch (Exception e2) {
                     Log.e("EXCEPTION", Log.getStackTraceString(e2));
@@ -261,7 +261,7 @@ public final class CallLayoutUpdater implements Runnable {
             default:
                 try {
                     activityIBOXAnswered.binding.topIcon.setEnabled(true);
-                    activityIBOXAnswered.binding.cardView.setVisibility(8);
+                    activityIBOXAnswered.binding.cardView.setVisibility(android.view.View.GONE);
                     return;
                 } catch (Exception e3) {
                     Log.e("EXCEPTION", Log.getStackTraceString(e3));

@@ -40,7 +40,7 @@ public final class CameraLayoutSwitcher implements Runnable {
                 try {
                     activityDoorInternalCameraConnected.binding.secondIcon.setImageResource(R.drawable.ic_intercom_microphone);
                     activityDoorInternalCameraConnected.binding.secondIcon.setEnabled(true);
-                    activityDoorInternalCameraConnected.binding.cardView.setVisibility(8);
+                    activityDoorInternalCameraConnected.binding.cardView.setVisibility(android.view.View.GONE);
                     return;
                 } catch (Exception e2) {
                     Log.e("EXCEPTION", Log.getStackTraceString(e2));

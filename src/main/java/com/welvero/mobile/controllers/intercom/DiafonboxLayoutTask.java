@@ -31,7 +31,7 @@ public final class DiafonboxLayoutTask implements Runnable {
                 try {
                     activity.binding.thirdIcon.setImageResource(R.drawable.ic_intercom_microphone);
                     activity.binding.thirdIcon.setEnabled(true);
-                    activity.binding.cardView.setVisibility(8);
+                    activity.binding.cardView.setVisibility(android.view.View.GONE);
                 } catch (Exception e) {
                     android.util.Log.e("EXCEPTION", android.util.Log.getStackTraceString(e));
                 }

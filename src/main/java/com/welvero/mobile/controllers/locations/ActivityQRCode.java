@@ -49,11 +49,11 @@ public class ActivityQRCode extends AppCompatActivity implements ZXingScannerVie
         this.binding.actionImage.setOnClickListener(new ClearErrorRunnable(this, 1));
         if (Objects.equals(this.deviceType, AppEnums.DEVICE_TYPE_MONITOR.name()) || Objects.equals(this.deviceType, AppEnums.DEVICE_TYPE_INDOOR.name()) || Objects.equals(this.deviceType, AppEnums.DEVICE_TYPE_GATEWAY_SMART_MONITOR.name())) {
             this.binding.infoText.setText(getString(R.string.qr_info_scan_device));
-            this.binding.optionCard.setVisibility(8);
+            this.binding.optionCard.setVisibility(View.GONE);
             return;
         }
         this.binding.infoText.setText(getString(R.string.qr_info_scan_or_enter));
-        this.binding.optionCard.setVisibility(0);
+        this.binding.optionCard.setVisibility(View.VISIBLE);
     }
 
     @Override

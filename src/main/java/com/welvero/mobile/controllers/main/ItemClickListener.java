@@ -276,10 +276,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     dateText.setText(call.findDate());
                     commentText.setText(call.getCommentText(calls.contactName));
                     if(Integer.parseInt(call.getDuration()) != 0){
-                        durationText.setVisibility(0);
+                        durationText.setVisibility(View.VISIBLE);
                         durationText.setText(call.getDurationText());
                     }else{
-                        durationText.setVisibility(8);
+                        durationText.setVisibility(View.GONE);
                     }
                     leftCard.setOnClickListener(new CallsAdapterClickListener(mAdapter, 0));
                     rightCard.setOnClickListener(new MainPagesActionClickListener(3, mAdapter, call));

@@ -278,8 +278,8 @@ public final class LocationsUsersActionClickListener implements View.OnClickList
                     passwordFragment.doorPassCounter = (TextView) passwordFragment.progressDialog.findViewById(R.id.call_count);
                     Button button = (Button) passwordFragment.progressDialog.findViewById(R.id.call_exit_btn);
                     passwordFragment.doorPassResultList = (RecyclerView) passwordFragment.progressDialog.findViewById(R.id.call_result_recycler_view);
-                    passwordFragment.doorPassInputLayout.setVisibility(0);
-                    passwordFragment.doorPassResultLayout.setVisibility(8);
+                    passwordFragment.doorPassInputLayout.setVisibility(View.VISIBLE);
+                    passwordFragment.doorPassResultLayout.setVisibility(View.GONE);
                     button.setOnClickListener(new LocationDialogClickListener(passwordFragment, 5));
                     passwordFragment.progressDialog.show();
                     passwordFragment.doorPassIndex = 0;

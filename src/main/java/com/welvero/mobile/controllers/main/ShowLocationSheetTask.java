@@ -54,16 +54,16 @@ public final class ShowLocationSheetTask implements Runnable {
                             locations.doorPassDialog.setContentView(constraintLayout);
                             cardView.setOnClickListener(new LocationDialogClickListener(locations, 1));
                             if (!mode.isEmpty()) {
-                                textView.setVisibility(0);
-                                recyclerView.setVisibility(8);
+                                textView.setVisibility(View.VISIBLE);
+                                recyclerView.setVisibility(View.GONE);
                                 if (mode.equals("cancel")) {
                                     textView.setText(locations.getString(R.string.location_sheet_empty_cancel));
                                 } else {
                                     textView.setText(locations.getString(R.string.location_sheet_empty));
                                 }
                             } else {
-                                textView.setVisibility(8);
-                                recyclerView.setVisibility(0);
+                                textView.setVisibility(View.GONE);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 recyclerView.setAdapter(locations.new AlarmScenarioSetResultAdapter(results));
                             }
                             locations.doorPassDialog.show();

@@ -29,12 +29,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 View view = this.rootView;
                 view.getWindowVisibleDisplayFrame(rect);
                 if (view.getRootView().getHeight() - (rect.bottom - rect.top) > 500) {
-                    fragmentCreateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.verificationContentLayout).setVisibility(8);
-                    fragmentCreateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.parentF).setVisibility(8);
+                    fragmentCreateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.verificationContentLayout).setVisibility(View.GONE);
+                    fragmentCreateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.parentF).setVisibility(View.GONE);
                     return;
                 } else {
-                    fragmentCreateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.verificationContentLayout).setVisibility(0);
-                    fragmentCreateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.parentF).setVisibility(0);
+                    fragmentCreateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.verificationContentLayout).setVisibility(View.VISIBLE);
+                    fragmentCreateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.parentF).setVisibility(View.VISIBLE);
                     return;
                 }
             default:
@@ -44,12 +44,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 View view2 = this.rootView;
                 view2.getWindowVisibleDisplayFrame(rect2);
                 if (view2.getRootView().getHeight() - (rect2.bottom - rect2.top) > 500) {
-                    fragmentUpdateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.verificationContentLayout).setVisibility(8);
-                    fragmentUpdateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.parentF).setVisibility(8);
+                    fragmentUpdateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.verificationContentLayout).setVisibility(View.GONE);
+                    fragmentUpdateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.parentF).setVisibility(View.GONE);
                     return;
                 } else {
-                    fragmentUpdateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.verificationContentLayout).setVisibility(0);
-                    fragmentUpdateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.parentF).setVisibility(0);
+                    fragmentUpdateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.verificationContentLayout).setVisibility(View.VISIBLE);
+                    fragmentUpdateVillaDevices.binding.getRoot().findViewById(com.welvero.mobile.R.id.parentF).setVisibility(View.VISIBLE);
                     return;
                 }
         }

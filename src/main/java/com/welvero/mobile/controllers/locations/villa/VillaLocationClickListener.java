@@ -27,12 +27,12 @@ public final class VillaLocationClickListener implements View.OnClickListener {
                 activityUpdateVillaLocation.getClass();
                 view.startAnimation(MyUtils.getInstance().dimAnimation);
                 activityUpdateVillaLocation.otpInput.setEnabled(true);
-                activityUpdateVillaLocation.retryCard.setVisibility(8);
-                activityUpdateVillaLocation.timerText.setVisibility(0);
+                activityUpdateVillaLocation.retryCard.setVisibility(View.GONE);
+                activityUpdateVillaLocation.timerText.setVisibility(View.VISIBLE);
                 activityUpdateVillaLocation.canResend = true;
                 RetrofitRequests.sendVerification(MyUtils.getInstance().getUserMail());
                 activityUpdateVillaLocation.handler.removeMessages(100);
-                activityUpdateVillaLocation.statusText.setVisibility(0);
+                activityUpdateVillaLocation.statusText.setVisibility(View.VISIBLE);
                 activityUpdateVillaLocation.statusText.setText(activityUpdateVillaLocation.getString(R.string.thank_you));
                 activityUpdateVillaLocation.handler.removeMessages(102);
                 activityUpdateVillaLocation.handler.sendEmptyMessageDelayed(102, 2500L);
@@ -55,14 +55,14 @@ public final class VillaLocationClickListener implements View.OnClickListener {
                 Objects.requireNonNull(text);
                 if (text.length() == 6 && activityUpdateVillaLocation.canResend) {
                     activityUpdateVillaLocation.handler.removeMessages(100);
-                    activityUpdateVillaLocation.statusText.setVisibility(0);
+                    activityUpdateVillaLocation.statusText.setVisibility(View.VISIBLE);
                     activityUpdateVillaLocation.statusText.setText(activityUpdateVillaLocation.getString(R.string.please_wait));
                     activityUpdateVillaLocation.otpCode = activityUpdateVillaLocation.otpInput.getText().toString();
                     RetrofitRequests.sendVerificationWithCode(activityUpdateVillaLocation, MyUtils.getInstance().getUserMail(), activityUpdateVillaLocation.otpCode);
                     return;
                 }
                 activityUpdateVillaLocation.enableButtons();
-                activityUpdateVillaLocation.statusText.setVisibility(0);
+                activityUpdateVillaLocation.statusText.setVisibility(View.VISIBLE);
                 activityUpdateVillaLocation.statusText.setText(activityUpdateVillaLocation.getString(R.string.please_enter_code));
                 activityUpdateVillaLocation.handler.removeMessages(102);
                 activityUpdateVillaLocation.handler.sendEmptyMessageDelayed(102, 2500L);

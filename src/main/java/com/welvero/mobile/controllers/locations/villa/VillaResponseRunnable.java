@@ -30,8 +30,8 @@ public final class VillaResponseRunnable implements Runnable {
                 int defaultValue = ActivityUpdateVillaLocation.defaultValue;
                 activityUpdateVillaLocation.getClass();
                 if (Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), str)) {
-                    activityUpdateVillaLocation.actionsLayout.setVisibility(0);
-                    activityUpdateVillaLocation.otpLayout.setVisibility(8);
+                    activityUpdateVillaLocation.actionsLayout.setVisibility(android.view.View.VISIBLE);
+                    activityUpdateVillaLocation.otpLayout.setVisibility(android.view.View.GONE);
                     CountDownTimer countDownTimer = activityUpdateVillaLocation.countDownTimer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
@@ -43,13 +43,13 @@ public final class VillaResponseRunnable implements Runnable {
                     newTimer.start();
                     return;
                 } else if (Objects.equals(RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData(), str)) {
-                    activityUpdateVillaLocation.statusText.setVisibility(0);
+                    activityUpdateVillaLocation.statusText.setVisibility(android.view.View.VISIBLE);
                     activityUpdateVillaLocation.statusText.setText(activityUpdateVillaLocation.getString(R.string.mail_code_failed));
                     activityUpdateVillaLocation.handler.removeMessages(101);
                     activityUpdateVillaLocation.handler.sendEmptyMessageDelayed(101, 2500L);
                     return;
                 } else {
-                    activityUpdateVillaLocation.statusText.setVisibility(0);
+                    activityUpdateVillaLocation.statusText.setVisibility(android.view.View.VISIBLE);
                     activityUpdateVillaLocation.statusText.setText(activityUpdateVillaLocation.getString(R.string.issue));
                     activityUpdateVillaLocation.handler.removeMessages(101);
                     activityUpdateVillaLocation.handler.sendEmptyMessageDelayed(101, 2500L);
@@ -70,13 +70,13 @@ public final class VillaResponseRunnable implements Runnable {
                     }
                     return;
                 } else if (Objects.equals(str, RetrofitRequests.EnumsResponse.UNSUCCESSFUL.getResponseData())) {
-                    activityUpdateVillaLocation.statusText.setVisibility(0);
+                    activityUpdateVillaLocation.statusText.setVisibility(android.view.View.VISIBLE);
                     activityUpdateVillaLocation.statusText.setText(activityUpdateVillaLocation.getString(R.string.mail_code_incorrect));
                     activityUpdateVillaLocation.handler.removeMessages(102);
                     activityUpdateVillaLocation.handler.sendEmptyMessageDelayed(102, 2500L);
                     return;
                 } else {
-                    activityUpdateVillaLocation.statusText.setVisibility(0);
+                    activityUpdateVillaLocation.statusText.setVisibility(android.view.View.VISIBLE);
                     activityUpdateVillaLocation.statusText.setText(activityUpdateVillaLocation.getString(R.string.issue));
                     activityUpdateVillaLocation.handler.removeMessages(101);
                     activityUpdateVillaLocation.handler.sendEmptyMessageDelayed(101, 2500L);

@@ -19,7 +19,7 @@ public final class VillaStatusRunnable implements Runnable {
         ActivityUpdateVillaLocation activityUpdateVillaLocation = this.activity;
         switch (this.kind) {
             case 0:
-                activityUpdateVillaLocation.statusText.setVisibility(0);
+                activityUpdateVillaLocation.statusText.setVisibility(android.view.View.VISIBLE);
                 activityUpdateVillaLocation.statusText.setText(activityUpdateVillaLocation.getString(R.string.please_restart));
                 return;
             case 1:
@@ -37,7 +37,7 @@ public final class VillaStatusRunnable implements Runnable {
                 }
                 return;
             default:
-                activityUpdateVillaLocation.statusText.setVisibility(8);
+                activityUpdateVillaLocation.statusText.setVisibility(android.view.View.GONE);
                 return;
         }
     }

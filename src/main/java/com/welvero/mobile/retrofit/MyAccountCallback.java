@@ -68,11 +68,11 @@ class MyAccountCallback implements Callback<MyAccountModel> {
 				try {
 					writableDatabase.delete("MyAccount", (String)null, (String[])null);
 					ContentValues e = new ContentValues();
-					String email = AesEncryptDecrypt.b(myAccount.getEmail());
-					String name = AesEncryptDecrypt.b(myAccount.getUser_name());
-					String surname = AesEncryptDecrypt.b(myAccount.getUser_surname());
-					String sipAddress = AesEncryptDecrypt.b(myAccount.getSip());
-					String phoneNumberNew = AesEncryptDecrypt.b(phoneNumber.getNumber());
+					String email = AesEncryptDecrypt.encrypt(myAccount.getEmail());
+					String name = AesEncryptDecrypt.encrypt(myAccount.getUser_name());
+					String surname = AesEncryptDecrypt.encrypt(myAccount.getUser_surname());
+					String sipAddress = AesEncryptDecrypt.encrypt(myAccount.getSip());
+					String phoneNumberNew = AesEncryptDecrypt.encrypt(phoneNumber.getNumber());
 					e.put("email", email);
 					e.put("name", name);
 					e.put("surname", surname);

@@ -393,10 +393,6 @@ public final class RetrofitRequests {
         new AddMonitorVertRoomRequest(model, context, retry(again)).start();
     }
 
-    public static void e(Context context, AddMonitorVertRoomModel model) {
-        addMonitorVertRoom(context, model);
-    }
-
     public static void addIndoorVertRoom(Context context, AddIndoorVertRoomModel model, Boolean... again) {
         new AddIndoorVertRoomRequest(model, context, retry(again)).start();
     }

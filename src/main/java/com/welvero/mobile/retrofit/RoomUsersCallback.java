@@ -41,12 +41,12 @@ class RoomUsersCallback implements Callback<ArrayList<RoomUsersModel>> {
 					while(iterator.hasNext()) {
 						RoomUsersModel roomUser = iterator.next();
 						ContentValues e = new ContentValues();
-						String locationId = AesEncryptDecrypt.b(roomUser.getLocation_id());
-						String blockNo = AesEncryptDecrypt.b(roomUser.getBlock_no());
-						String roomNo = AesEncryptDecrypt.b(roomUser.getRoom_no());
-						String email = AesEncryptDecrypt.b(roomUser.getEmail());
-						String name = AesEncryptDecrypt.b(roomUser.getName());
-						String surname = AesEncryptDecrypt.b(roomUser.getSurname());
+						String locationId = AesEncryptDecrypt.encrypt(roomUser.getLocation_id());
+						String blockNo = AesEncryptDecrypt.encrypt(roomUser.getBlock_no());
+						String roomNo = AesEncryptDecrypt.encrypt(roomUser.getRoom_no());
+						String email = AesEncryptDecrypt.encrypt(roomUser.getEmail());
+						String name = AesEncryptDecrypt.encrypt(roomUser.getName());
+						String surname = AesEncryptDecrypt.encrypt(roomUser.getSurname());
 						e.put("locationId", locationId);
 						e.put("blockNo", blockNo);
 						e.put("roomNo", roomNo);

@@ -46,11 +46,11 @@ class UpdateMyAccountCallback implements Callback<String> {
 
 					try {
 						writableDatabase1.delete("MyAccount", (String)null, (String[])null);
-						String email = AesEncryptDecrypt.b(e.getEmail());
-						String name = AesEncryptDecrypt.b(e.getUser_name());
-						String surname = AesEncryptDecrypt.b(e.getUser_surname());
-						String sipAddress = AesEncryptDecrypt.b(e.getSip());
-						String phoneNumberNew = AesEncryptDecrypt.b(phoneNumber.getNumber());
+						String email = AesEncryptDecrypt.encrypt(e.getEmail());
+						String name = AesEncryptDecrypt.encrypt(e.getUser_name());
+						String surname = AesEncryptDecrypt.encrypt(e.getUser_surname());
+						String sipAddress = AesEncryptDecrypt.encrypt(e.getSip());
+						String phoneNumberNew = AesEncryptDecrypt.encrypt(phoneNumber.getNumber());
 						ContentValues e1 = new ContentValues();
 						e1.put("email", email);
 						e1.put("name", name);

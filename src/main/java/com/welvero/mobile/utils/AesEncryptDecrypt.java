@@ -29,10 +29,6 @@ public class AesEncryptDecrypt {
         }
     }
 
-    public static String b(String text) {
-        return encrypt(text);
-    }
-
     public static String decrypt(String hex) {
         if (hex == null || hex.isEmpty()) {
             return "";

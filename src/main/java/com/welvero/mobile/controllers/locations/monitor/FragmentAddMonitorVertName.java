@@ -97,7 +97,7 @@ public class FragmentAddMonitorVertName extends Fragment implements View.OnClick
                     monitorActivity.floorLabel,
                     monitorActivity.deviceName
             );
-            RetrofitRequests.e(monitorActivity, model);
+            RetrofitRequests.addMonitorVertRoom(monitorActivity, model);
         }
     }
 }

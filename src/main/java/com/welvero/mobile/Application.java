@@ -9,9 +9,9 @@ import com.welvero.mobile.utils.MyUtils;
 import com.welvero.mobile.utils.WriteException;
 
 public class Application extends android.app.Application implements android.app.Application.ActivityLifecycleCallbacks {
-    public static Application instance, app, g, companion;
-    public Context context, appContext, f;
-    public Activity currentActivity, activity, e;
+    public static Application instance, app, companion;
+    public Context context, appContext;
+    public Activity currentActivity, activity;
 
     public static Context getAppContext() {
         return instance.appContext;
@@ -24,8 +24,8 @@ public class Application extends android.app.Application implements android.app.
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = app = g = companion = this;
-        context = appContext = f = getApplicationContext();
+        instance = app = companion = this;
+        context = appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(this);
         MyUtils.getInstance().init(this);
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> new WriteException(e).start());
@@ -33,7 +33,7 @@ public class Application extends android.app.Application implements android.app.
     }
 
     private void follow(Activity a) {
-        currentActivity = activity = e = a;
+        currentActivity = activity = a;
     }
 
     @Override

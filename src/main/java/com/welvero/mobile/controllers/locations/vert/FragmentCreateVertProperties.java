@@ -72,7 +72,7 @@ public class FragmentCreateVertProperties extends Fragment {
         if(requireActivity() != null) {
             activity = requireActivity();
         } else {
-            activity = Application.g.e;
+            activity = Application.instance.currentActivity;
         }
 
         storedValue = MyUtils.getInstance().getUserMail();

@@ -45,7 +45,7 @@ public class FragmentCreateVertSelectLocation extends Fragment {
         if(requireActivity() != null) {
             hostActivity = requireActivity();
         } else {
-            hostActivity = Application.g.e;
+            hostActivity = Application.instance.currentActivity;
         }
 
         binding.locationsList.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dpToPx(5)));

@@ -169,6 +169,6 @@ public class RELAYModelDevice extends BaseObservable {
     @NonNull
     @Override
     public String toString() {
-        return Application.g.f.getResources().getString(R.string.relay_name_prefix) + " " + getRelayId();
+        return Application.instance.appContext.getResources().getString(R.string.relay_name_prefix) + " " + getRelayId();
     }
 }

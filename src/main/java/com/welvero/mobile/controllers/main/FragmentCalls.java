@@ -251,8 +251,8 @@ public class FragmentCalls extends Fragment implements CallsListener, View.OnCli
                 CommonUtils.setDialogLayout(-1, -1, confirmDialog, colorDrawable);
             }
             ((TextView) confirmDialog.findViewById(R.id.dialogMessageText)).setText(title);
-            Button btnOk = (Button) confirmDialog.findViewById(R.id.noButton);
-            Button btnCancel = (Button) confirmDialog.findViewById(R.id.yesButton);
+            Button btnOk = confirmDialog.findViewById(R.id.noButton);
+            Button btnCancel = confirmDialog.findViewById(R.id.yesButton);
             ((Button) confirmDialog.findViewById(R.id.dialogCancelButton)).setVisibility(View.VISIBLE);
             btnOk.setOnClickListener(new CallsSelectionClickListener(this , 1));
             btnCancel.setOnClickListener(new CallsSelectionClickListener(this , 0));

@@ -399,8 +399,8 @@ public class FragmentGallery extends Fragment implements View.OnClickListener, S
             }
             TextView textDialog = selectDialog.findViewById(R.id.textDialog);
             textDialog.setText(message);
-            Button button_cancel = (Button) selectDialog.findViewById(R.id.button_cancel);
-            Button button_ok = (Button) selectDialog.findViewById(R.id.button_ok);
+            Button button_cancel = selectDialog.findViewById(R.id.button_cancel);
+            Button button_ok = selectDialog.findViewById(R.id.button_ok);
 
             Button help = selectDialog.findViewById(R.id.help_button);
             help.setVisibility(View.VISIBLE);

@@ -117,9 +117,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         Drawable background = new ColorDrawable(ContextCompat.getColor(gallery.activity, R.color.black_text));
                         background.setAlpha(200);
                         gallery.previewDialog.setContentView(R.layout.dialog_gallery_video);
-                        SurfaceView surfaceView = (SurfaceView) gallery.previewDialog.findViewById(R.id.surfaceView2);
-                        gallery.durationView = (TextView) gallery.previewDialog.findViewById(R.id.videoInfoText);
-                        gallery.chronometer = (Chronometer) gallery.previewDialog.findViewById(R.id.videoChronometer);
+                        SurfaceView surfaceView = gallery.previewDialog.findViewById(R.id.surfaceView2);
+                        gallery.durationView = gallery.previewDialog.findViewById(R.id.videoInfoText);
+                        gallery.chronometer = gallery.previewDialog.findViewById(R.id.videoChronometer);
                         ((ImageView) gallery.previewDialog.findViewById(R.id.exitIcon)).setOnClickListener(new GalleryClickListener(gallery, 1));
                         if(gallery.previewDialog.getWindow() != null){
                             gallery.previewDialog.getWindow().setLayout(-1, -1);
@@ -155,8 +155,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         gallery.timeoutDialog.getWindow().setLayout(-1, -1);
                         gallery.timeoutDialog.getWindow().setBackgroundDrawable(background);
                     }
-                    View closeButton = (ImageView) gallery.timeoutDialog.findViewById(R.id.exitIcon);
-                    ImageView imageView = (ImageView) gallery.timeoutDialog.findViewById(R.id.imageView2);
+                    View closeButton = gallery.timeoutDialog.findViewById(R.id.exitIcon);
+                    ImageView imageView = gallery.timeoutDialog.findViewById(R.id.imageView2);
                     try {
                         File file = new File(galleryItem.getPath());
                         if(file.exists() && file.length() > 0L){
@@ -258,13 +258,13 @@ public final class ItemClickListener implements View.OnClickListener {
                         calls.callDialog.getWindow().setLayout(-1, -1);
                         calls.callDialog.getWindow().setBackgroundDrawable(background);
                     }
-                    TextView commentText = (TextView) calls.callDialog.findViewById(R.id.commentText);
-                    TextView dateText = (TextView) calls.callDialog.findViewById(R.id.dateText2);
-                    TextView durationText = (TextView) calls.callDialog.findViewById(R.id.durationText);
-                    View rootLayout = (ConstraintLayout) calls.callDialog.findViewById(R.id.rootLayout);
-                    View leftCard = (CardView) calls.callDialog.findViewById(R.id.leftCard);
-                    View rightCard = (CardView) calls.callDialog.findViewById(R.id.rightCard);
-                    ImageView snapshotView = (ImageView) calls.callDialog.findViewById(R.id.snapshotView);
+                    TextView commentText = calls.callDialog.findViewById(R.id.commentText);
+                    TextView dateText = calls.callDialog.findViewById(R.id.dateText2);
+                    TextView durationText = calls.callDialog.findViewById(R.id.durationText);
+                    View rootLayout = calls.callDialog.findViewById(R.id.rootLayout);
+                    View leftCard = calls.callDialog.findViewById(R.id.leftCard);
+                    View rightCard = calls.callDialog.findViewById(R.id.rightCard);
+                    ImageView snapshotView = calls.callDialog.findViewById(R.id.snapshotView);
                     try {
                         String imagePath = MyUtils.getInstance().getCallImagesPath() + "/" + call.getCall_id() + ".jpeg";
                         File file = new File(imagePath);

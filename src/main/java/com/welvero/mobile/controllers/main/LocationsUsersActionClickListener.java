@@ -273,11 +273,11 @@ public final class LocationsUsersActionClickListener implements View.OnClickList
                         passwordFragment.progressDialog.getWindow().setLayout(-1, -1);
                         passwordFragment.progressDialog.getWindow().setBackgroundDrawable(colorDrawable);
                     }
-                    passwordFragment.doorPassInputLayout = (LinearLayout) passwordFragment.progressDialog.findViewById(R.id.door_pass_input_layout);
-                    passwordFragment.doorPassResultLayout = (LinearLayout) passwordFragment.progressDialog.findViewById(R.id.door_pass_result_layout);
-                    passwordFragment.doorPassCounter = (TextView) passwordFragment.progressDialog.findViewById(R.id.call_count);
-                    Button button = (Button) passwordFragment.progressDialog.findViewById(R.id.call_exit_btn);
-                    passwordFragment.doorPassResultList = (RecyclerView) passwordFragment.progressDialog.findViewById(R.id.call_result_recycler_view);
+                    passwordFragment.doorPassInputLayout = passwordFragment.progressDialog.findViewById(R.id.door_pass_input_layout);
+                    passwordFragment.doorPassResultLayout = passwordFragment.progressDialog.findViewById(R.id.door_pass_result_layout);
+                    passwordFragment.doorPassCounter = passwordFragment.progressDialog.findViewById(R.id.call_count);
+                    Button button = passwordFragment.progressDialog.findViewById(R.id.call_exit_btn);
+                    passwordFragment.doorPassResultList = passwordFragment.progressDialog.findViewById(R.id.call_result_recycler_view);
                     passwordFragment.doorPassInputLayout.setVisibility(View.VISIBLE);
                     passwordFragment.doorPassResultLayout.setVisibility(View.GONE);
                     button.setOnClickListener(new LocationDialogClickListener(passwordFragment, 5));

@@ -374,8 +374,8 @@ public class ActivityDiafonBoxAddRoom extends AppCompatActivity implements Diafo
                 cancelDialog.getWindow().setBackgroundDrawable(colorDrawable);
             }
             ((TextView) cancelDialog.findViewById(R.id.tv_cnclLabel)).setText(getResources().getString(R.string.location_cancel_confirm));
-            Button confirmCancelDialogButton = (Button) cancelDialog.findViewById(R.id.btn_confirmCancelDialog);
-            Button denyCancelDialogButton = (Button) cancelDialog.findViewById(R.id.btn_denyCancelDialog);
+            Button confirmCancelDialogButton = cancelDialog.findViewById(R.id.btn_confirmCancelDialog);
+            Button denyCancelDialogButton = cancelDialog.findViewById(R.id.btn_denyCancelDialog);
             confirmCancelDialogButton.setOnClickListener(new CloseActivityClickListener(this, cancelDialog, 0));
             denyCancelDialogButton.setOnClickListener(new DialogDismissClickListener(cancelDialog, 0));
             cancelDialog.show();

@@ -50,12 +50,12 @@ public final class AddRoomRunnable implements Runnable {
                     room.infoDialog.getWindow().setLayout(-1, -1);
                     room.infoDialog.getWindow().setBackgroundDrawable(colorDrawable);
                 }
-                TextInputLayout nameInputLayout = (TextInputLayout) room.infoDialog.findViewById(R.id.room_name_layout);
-                TextInputLayout descriptionInputLayout = (TextInputLayout) room.infoDialog.findViewById(R.id.room_description_layout);
-                TextView nameInputText = (TextView) room.infoDialog.findViewById(R.id.room_name_input);
-                TextView descriptionInputText = (TextView) room.infoDialog.findViewById(R.id.room_description_input);
-                Button cancelButton = (Button) room.infoDialog.findViewById(R.id.room_cancel_button);
-                Button saveButton = (Button) room.infoDialog.findViewById(R.id.room_save_button);
+                TextInputLayout nameInputLayout = room.infoDialog.findViewById(R.id.room_name_layout);
+                TextInputLayout descriptionInputLayout = room.infoDialog.findViewById(R.id.room_description_layout);
+                TextView nameInputText = room.infoDialog.findViewById(R.id.room_name_input);
+                TextView descriptionInputText = room.infoDialog.findViewById(R.id.room_description_input);
+                Button cancelButton = room.infoDialog.findViewById(R.id.room_cancel_button);
+                Button saveButton = room.infoDialog.findViewById(R.id.room_save_button);
                 cancelButton.setOnClickListener(new ActivityClickListener(room, 2));
                 saveButton.setOnClickListener(new DiafonBoxClickListener(room, nameInputText, descriptionInputText, nameInputLayout, descriptionInputLayout, 0));
                 room.infoDialog.show();

@@ -61,9 +61,9 @@ public final class DiafonBoxStatusRunnable implements Runnable {
                                         addRoom.progressDialog.getWindow().setBackgroundDrawable(colorDrawable);
                                     }
 
-                                    addRoom.titleView = (TextView) addRoom.progressDialog.findViewById(R.id.text_title);
-                                    addRoom.headerCard = (CardView) addRoom.progressDialog.findViewById(R.id.card_gateway);
-                                    addRoom.footerCard = (CardView) addRoom.progressDialog.findViewById(R.id.card_sim_module);
+                                    addRoom.titleView = addRoom.progressDialog.findViewById(R.id.text_title);
+                                    addRoom.headerCard = addRoom.progressDialog.findViewById(R.id.card_gateway);
+                                    addRoom.footerCard = addRoom.progressDialog.findViewById(R.id.card_sim_module);
                                     addRoom.headerCard.setVisibility(View.GONE);
                                     addRoom.footerCard.setVisibility(View.GONE);
 
@@ -164,9 +164,9 @@ public final class DiafonBoxStatusRunnable implements Runnable {
                                     smartAdd.timeoutDialog.getWindow().setBackgroundDrawable(colorDrawable);
                                 }
 
-                                smartAdd.headerText = (TextView) smartAdd.timeoutDialog.findViewById(R.id.text_title);
-                                smartAdd.cardView = (CardView) smartAdd.timeoutDialog.findViewById(R.id.card_sim_module);
-                                CardView gatewayCard = (CardView) smartAdd.timeoutDialog.findViewById(R.id.card_gateway);
+                                smartAdd.headerText = smartAdd.timeoutDialog.findViewById(R.id.text_title);
+                                smartAdd.cardView = smartAdd.timeoutDialog.findViewById(R.id.card_sim_module);
+                                CardView gatewayCard = smartAdd.timeoutDialog.findViewById(R.id.card_gateway);
                                 smartAdd.cardView.setVisibility(View.GONE);
                                 gatewayCard.setVisibility(View.GONE);
 

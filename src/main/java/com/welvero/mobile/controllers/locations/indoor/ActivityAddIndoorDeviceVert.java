@@ -94,7 +94,7 @@ public class ActivityAddIndoorDeviceVert extends AppCompatActivity implements Ad
 		snackbar = Snackbar.make(binding.container, message, 0);
 		View view = snackbar.getView();
 		view.setBackgroundColor(colorId);
-		TextView tv = (TextView) view.findViewById(com.google.android.material.R.id.snackbar_text);
+		TextView tv = view.findViewById(com.google.android.material.R.id.snackbar_text);
 		tv.setGravity(Gravity.CENTER);
 		tv.setTextColor(getColor(R.color.white_night));
 		tv.setTextSize(14);

@@ -50,9 +50,9 @@ public final class CreateVertSiteGuardsRunnable implements Runnable {
                     dialogWindow.setBackgroundDrawable(backCD);
                 }
                 ((TextView) dialog.findViewById(R.id.request_message)).setText(message);
-                Button cancelBtn = (Button) dialog.findViewById(R.id.cancel_btn);
-                Button okBtn = (Button) dialog.findViewById(R.id.ok_btn);
-                Button closeBtn = (Button) dialog.findViewById(R.id.close_btn);
+                Button cancelBtn = dialog.findViewById(R.id.cancel_btn);
+                Button okBtn = dialog.findViewById(R.id.ok_btn);
+                Button closeBtn = dialog.findViewById(R.id.close_btn);
                 closeBtn.setVisibility(View.VISIBLE);
                 okBtn.setOnClickListener(new GuardsDialogClickListener(guards, dialog, 0));
                 cancelBtn.setOnClickListener(new GuardsDialogClickListener(guards, dialog, 1));

@@ -416,7 +416,7 @@ public class FragmentCreateVertBlockDetail extends Fragment implements View.OnCl
                 return false;
             }
         });
-        TextView searchEditText = (SearchView.SearchAutoComplete) binding.searchView.findViewById(R.id.search_src_text);
+        TextView searchEditText = binding.searchView.findViewById(R.id.search_src_text);
         if (searchEditText != null) {
             searchEditText.setTextSize(13.0f);
         }

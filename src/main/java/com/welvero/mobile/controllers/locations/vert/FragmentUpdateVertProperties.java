@@ -334,7 +334,7 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 		snackbar = Snackbar.make(binding.snackbarAnchor, message, -1);
 		View v = snackbar.getView();
 		v.setBackgroundColor(color);
-		TextView textView = (TextView) v.findViewById(R.id.snackbar_text);
+		TextView textView = v.findViewById(R.id.snackbar_text);
 		textView.setGravity(17);
 		textView.setTextColor(hostActivity.getColor(R.color.white_text));
 		textView.setTextSize(14.0f);
@@ -514,11 +514,11 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 					com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 				}
 
-				TextView tv = (TextView) dialog.findViewById(R.id.dialogMessageText);
+				TextView tv = dialog.findViewById(R.id.dialogMessageText);
 				tv.setText(R.string.location_delete_confirm);
 
-				Button n = (Button) dialog.findViewById(R.id.noButton);
-				Button y = (Button) dialog.findViewById(R.id.yesButton);
+				Button n = dialog.findViewById(R.id.noButton);
+				Button y = dialog.findViewById(R.id.yesButton);
 
 				y.setOnClickListener(new UpdateVertPropertiesClickListener(this, dialog, 1));
 
@@ -559,11 +559,11 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 						com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 					}
 
-					TextView tv = (TextView) dialog.findViewById(R.id.dialogMessageText);
+					TextView tv = dialog.findViewById(R.id.dialogMessageText);
 					tv.setText(R.string.location_leave_confirm);
 
-					Button n = (Button) dialog.findViewById(R.id.noButton);
-					Button y = (Button) dialog.findViewById(R.id.yesButton);
+					Button n = dialog.findViewById(R.id.noButton);
+					Button y = dialog.findViewById(R.id.yesButton);
 
 					y.setOnClickListener(new UpdateVertPropertiesClickListener(this, dialog, 0));
 
@@ -583,10 +583,10 @@ public class FragmentUpdateVertProperties extends Fragment implements View.OnCli
 						com.fasterxml.jackson.databind.AppHelpers.setWindowLayout(-1, -1, dialog, colorDrawable);
 					}
 
-					TextView tv = (TextView) dialog.findViewById(R.id.dialogMessageText);
+					TextView tv = dialog.findViewById(R.id.dialogMessageText);
 					tv.setText(R.string.location_admin_transfer_info);
 
-					Button ok = (Button) dialog.findViewById(R.id.dialogOkButton);
+					Button ok = dialog.findViewById(R.id.dialogOkButton);
 
 					ok.setOnClickListener(new DialogDismissClickListener(dialog, 10));
 					dialog.setOnDismissListener(new UpdateVertPropertiesDismissListener(this, 0));

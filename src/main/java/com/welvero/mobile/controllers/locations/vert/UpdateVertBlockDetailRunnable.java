@@ -90,9 +90,9 @@ public final class UpdateVertBlockDetailRunnable implements Runnable {
                     detail.roomDialog.getWindow().setBackgroundDrawable(backCD);
                 }
                 ((TextView) detail.roomDialog.findViewById(R.id.request_message)).setText(detail.hostActivity.getResources().getString(R.string.remove_door_request));
-                Button cancelBtn2 = (Button) detail.roomDialog.findViewById(R.id.cancel_btn);
-                Button okBtn2 = (Button) detail.roomDialog.findViewById(R.id.ok_btn);
-                Button closeBtn2 = (Button) detail.roomDialog.findViewById(R.id.close_btn);
+                Button cancelBtn2 = detail.roomDialog.findViewById(R.id.cancel_btn);
+                Button okBtn2 = detail.roomDialog.findViewById(R.id.ok_btn);
+                Button closeBtn2 = detail.roomDialog.findViewById(R.id.close_btn);
                 closeBtn2.setVisibility(View.VISIBLE);
                 okBtn2.setOnClickListener(new UpdateVertBlockDetailClickListener(detail, 0));
                 cancelBtn2.setOnClickListener(new UpdateVertBlockDetailClickListener(detail, 1));

@@ -51,7 +51,7 @@ public final class UpdateVertPropertiesClickListener implements View.OnClickList
                 activity.snackbar = Snackbar.make(activity.binding.mainLayout, message, -2);
                 View snackbarView = activity.snackbar.getView();
                 snackbarView.setBackgroundColor(color);
-                TextView snackbarText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                TextView snackbarText = snackbarView.findViewById(R.id.snackbar_text);
                 snackbarText.setGravity(17);
                 snackbarText.setTextColor(activity.getColor(R.color.white_text));
                 snackbarText.setTextSize(14.0F);
@@ -88,19 +88,19 @@ public final class UpdateVertPropertiesClickListener implements View.OnClickList
                     activity.dialog.getWindow().setLayout(-1, -1);
                     activity.dialog.getWindow().setBackgroundDrawable(drawable);
                 }
-                activity.statusText = (TextView) activity.dialog.findViewById(R.id.statusText);
-                activity.inputLayout = (LinearLayout) activity.dialog.findViewById(R.id.inputLayout3);
-                activity.infoLayout = (LinearLayout) activity.dialog.findViewById(R.id.infoLayout);
-                TextView infoText = (TextView) activity.dialog.findViewById(R.id.infoText2);
-                activity.headerText = (TextView) activity.dialog.findViewById(R.id.messageText);
-                activity.otpInput = (OtpEditText) activity.dialog.findViewById(R.id.codeInput);
+                activity.statusText = activity.dialog.findViewById(R.id.statusText);
+                activity.inputLayout = activity.dialog.findViewById(R.id.inputLayout3);
+                activity.infoLayout = activity.dialog.findViewById(R.id.infoLayout);
+                TextView infoText = activity.dialog.findViewById(R.id.infoText2);
+                activity.headerText = activity.dialog.findViewById(R.id.messageText);
+                activity.otpInput = activity.dialog.findViewById(R.id.codeInput);
                 activity.otpInput.setText("");
                 activity.otpInput.setOnEditorActionListener(activity);
-                activity.resendCard = (CardView) activity.dialog.findViewById(R.id.backCard);
+                activity.resendCard = activity.dialog.findViewById(R.id.backCard);
                 activity.resendCard.setVisibility(View.GONE);
-                activity.sendCard = (CardView) activity.dialog.findViewById(R.id.submitCard);
-                CardView firstCard = (CardView) activity.dialog.findViewById(R.id.firstCard);
-                CardView secondCard = (CardView) activity.dialog.findViewById(R.id.secondCard);
+                activity.sendCard = activity.dialog.findViewById(R.id.submitCard);
+                CardView firstCard = activity.dialog.findViewById(R.id.firstCard);
+                CardView secondCard = activity.dialog.findViewById(R.id.secondCard);
                 activity.infoLayout.setVisibility(View.GONE);
                 activity.inputLayout.setVisibility(View.VISIBLE);
                 activity.statusText.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ public final class DeviceRemoveClickListener implements View.OnClickListener {
                         this.model.getMac();
                         Dialog dialog = FragmentUpdateVillaDevices.createMessageDialog(f3,
                                 f3.activity.getResources().getString(R.string.device_remove_confirm));
-                        Button cancelButton = (Button) dialog.findViewById(R.id.noButton);
+                        Button cancelButton = dialog.findViewById(R.id.noButton);
                         ((Button) dialog.findViewById(R.id.yesButton)).setOnClickListener(new DeviceRemoveClickListener(updateDoors, this.model, dialog));
                         cancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 2));
                         dialog.show();
@@ -113,7 +113,7 @@ public final class DeviceRemoveClickListener implements View.OnClickListener {
                         this.model.getMac();
                         Dialog dialog2 = FragmentUpdateVillaDevices.createMessageDialog(f4,
                                 f4.activity.getResources().getString(R.string.device_remove_confirm));
-                        Button cancelButton2 = (Button) dialog2.findViewById(R.id.noButton);
+                        Button cancelButton2 = dialog2.findViewById(R.id.noButton);
                         ((Button) dialog2.findViewById(R.id.yesButton)).setOnClickListener(new DeviceRemoveClickListener(updateMonitors, dialog2, this.model, 5));
                         cancelButton2.setOnClickListener(new DismissDialogClickListener(dialog2, 3));
                         dialog2.show();

@@ -495,9 +495,9 @@ public class FragmentUpdateVillaDevices extends Fragment implements View.OnClick
                     }
 
                     // custom ref
-                    this.messageView = (TextView) this.pendingDialog.findViewById(R.id.dialogMessage);
-                    this.firstButton = (CardView) this.pendingDialog.findViewById(R.id.okButton0);
-                    this.secondButton = (CardView) this.pendingDialog.findViewById(R.id.okButton1);
+                    this.messageView = this.pendingDialog.findViewById(R.id.dialogMessage);
+                    this.firstButton = this.pendingDialog.findViewById(R.id.okButton0);
+                    this.secondButton = this.pendingDialog.findViewById(R.id.okButton1);
 
                     this.firstButton.setVisibility(View.GONE);
                     this.secondButton.setVisibility(View.GONE);

@@ -66,12 +66,12 @@ public final class VillaDevicesUpdateRunnable implements Runnable {
                     fragmentCreateVillaDevices.progressDialog.getWindow().setLayout(-1, -1);
                     fragmentCreateVillaDevices.progressDialog.getWindow().setBackgroundDrawable(colorDrawable);
                 }
-                TextInputLayout textInputLayout = (TextInputLayout) fragmentCreateVillaDevices.progressDialog.findViewById(R.id.password_progress);
-                TextInputLayout textInputLayout2 = (TextInputLayout) fragmentCreateVillaDevices.progressDialog.findViewById(R.id.password_repeat_progress);
-                TextView textView2 = (TextView) fragmentCreateVillaDevices.progressDialog.findViewById(R.id.input_password_progress);
-                TextView textView3 = (TextView) fragmentCreateVillaDevices.progressDialog.findViewById(R.id.input_password_repeat_progress);
-                Button button = (Button) fragmentCreateVillaDevices.progressDialog.findViewById(R.id.closeButton);
-                Button button2 = (Button) fragmentCreateVillaDevices.progressDialog.findViewById(R.id.enterButton);
+                TextInputLayout textInputLayout = fragmentCreateVillaDevices.progressDialog.findViewById(R.id.password_progress);
+                TextInputLayout textInputLayout2 = fragmentCreateVillaDevices.progressDialog.findViewById(R.id.password_repeat_progress);
+                TextView textView2 = fragmentCreateVillaDevices.progressDialog.findViewById(R.id.input_password_progress);
+                TextView textView3 = fragmentCreateVillaDevices.progressDialog.findViewById(R.id.input_password_repeat_progress);
+                Button button = fragmentCreateVillaDevices.progressDialog.findViewById(R.id.closeButton);
+                Button button2 = fragmentCreateVillaDevices.progressDialog.findViewById(R.id.enterButton);
                 VillaDeviceDialogClickListener villaDeviceDialogClickListener = new VillaDeviceDialogClickListener(fragmentCreateVillaDevices, 0);
                 button.setOnClickListener(villaDeviceDialogClickListener);
                 button2.setOnClickListener(new DiafonBoxClickListener(fragmentCreateVillaDevices, textView2, textView3, textInputLayout, textInputLayout2, 8));

@@ -564,12 +564,12 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
                     settingsActivity.signErrorsDialog.getWindow().setBackgroundDrawable(background);
                 }
 
-                settingsActivity.signErrorsFab = (FloatingActionButton) settingsActivity.signErrorsDialog.findViewById(R.id.signErrorsFab);
+                settingsActivity.signErrorsFab = settingsActivity.signErrorsDialog.findViewById(R.id.signErrorsFab);
                 settingsActivity.signErrorsFab.setClickable(true);
                 settingsActivity.signErrorsFab.setOnClickListener(new AccountSettingsClickListener(settingsActivity, 2));
                 ((ImageView) settingsActivity.signErrorsDialog.findViewById(R.id.exitIcon)).setOnClickListener(new AccountSettingsClickListener(settingsActivity, 3));
 
-                RecyclerView errorList = (RecyclerView) settingsActivity.signErrorsDialog.findViewById(R.id.errorList);
+                RecyclerView errorList = settingsActivity.signErrorsDialog.findViewById(R.id.errorList);
                 ActivityAccountSettings.SignErrorsAdapter adapter = new ActivityAccountSettings.SignErrorsAdapter(settingsActivity, settingsActivity.signErrors);
                 errorList.setLayoutManager(new LinearLayoutManager(settingsActivity));
                 errorList.setItemAnimator(new DefaultItemAnimator());
@@ -648,8 +648,8 @@ public class FragmentAccountMain extends Fragment implements View.OnClickListene
             }
 
             ((TextView) settingsActivity.infoDialog.findViewById(R.id.dialogMessageText)).setText(String.format(settingsActivity.getString(R.string.account_delete_confirm_format), MyUtils.getInstance().getUserMail()));
-            settingsActivity.confirmButton = (Button) settingsActivity.infoDialog.findViewById(R.id.noButton);
-            settingsActivity.cancelButton = (Button) settingsActivity.infoDialog.findViewById(R.id.yesButton);
+            settingsActivity.confirmButton = settingsActivity.infoDialog.findViewById(R.id.noButton);
+            settingsActivity.cancelButton = settingsActivity.infoDialog.findViewById(R.id.yesButton);
             settingsActivity.confirmButton.setClickable(true);
             settingsActivity.cancelButton.setClickable(true);
             settingsActivity.confirmButton.setOnClickListener(new AccountSettingsClickListener(settingsActivity, 4));

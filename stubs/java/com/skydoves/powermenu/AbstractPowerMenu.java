@@ -32,7 +32,7 @@ public abstract class AbstractPowerMenu {
         });
     }
 
-    public final void m(View anchor, Runnable function) {
+    public final void showPopup(View anchor, Runnable function) {
         if (isShowing) return;
         isShowing = true;
         anchor.post(() -> {

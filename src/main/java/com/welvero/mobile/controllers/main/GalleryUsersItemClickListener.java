@@ -61,7 +61,7 @@ public final class GalleryUsersItemClickListener
                 PowerMenu powermenu = builder.build();
                 fragment.powerMenu = powermenu;
                 ImageView imageview = ((FragmentGallery.GalleryRVAdapter.MyViewHolder)holder).binding.actionView;
-                powermenu.m(imageview, new androidx.core.content.res.UiTask(14, powermenu, imageview));
+                powermenu.showPopup(imageview, new androidx.core.content.res.UiTask(14, powermenu, imageview));
             }
             return;
 

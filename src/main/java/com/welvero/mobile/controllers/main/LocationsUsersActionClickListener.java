@@ -168,7 +168,7 @@ public final class LocationsUsersActionClickListener implements View.OnClickList
                 AbstractPowerMenu powerMenu = menuFragment.powerMenu;
                 powerMenu.getClass();
                 ImageView imageView = ((LocationItemBinding) target).secondaryIcon;
-                powerMenu.m(imageView, new androidx.core.content.res.UiTask(14, powerMenu, imageView));
+                powerMenu.showPopup(imageView, new androidx.core.content.res.UiTask(14, powerMenu, imageView));
                 return;
             case 2:
                 // sends a share request for the typed e-mail address

@@ -345,7 +345,7 @@ public class FragmentCreateVertBlocks extends Fragment implements Handler.Callba
                     builder.menuColor = ContextCompat.getColor(activity, MyUtils.getInstance().isDarkTheme ? R.color.white_text : R.color.black_text);
                     builder.textColor = activity.getColor(MyUtils.getInstance().isDarkTheme ? R.color.menu_background_dark : R.color.menu_background_light);
                     powerMenu = builder.build();
-                    powerMenu.m(blocksHolder.itemView, blocksHolder.itemView::getBottom);
+                    powerMenu.showPopup(blocksHolder.itemView, blocksHolder.itemView::getBottom);
                     powerMenu.onDismissedListener = () -> {
                         blocksAdapter.notifyItemChanged(holderPosition);
                         holderPosition = -1;

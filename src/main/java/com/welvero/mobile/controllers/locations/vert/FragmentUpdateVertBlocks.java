@@ -483,7 +483,7 @@ public class FragmentUpdateVertBlocks extends Fragment implements Handler.Callba
                         b4.menuItemClickListener = new VertLocationDispatcher(this.adapter, 1);
                         powerMenu = b4.build();
                         PowerMenu finalP = powerMenu;
-                        powerMenu.m(h.itemView, new androidx.core.content.res.UiTask(14, finalP, h.itemView));
+                        powerMenu.showPopup(h.itemView, new androidx.core.content.res.UiTask(14, finalP, h.itemView));
                         powerMenu.onDismissedListener = new BlockDismissListener(this.adapter, h, 1);
                     }
 

@@ -51,8 +51,9 @@ class MyLocationsCallback implements Callback<ArrayList<MyLocationModel>> {
                         String locationId = AesEncryptDecrypt.decrypt(newLocationModel.getLocation_id());
                         String locationName = AesEncryptDecrypt.decrypt(newLocationModel.getLocation_name());
                         String type = AesEncryptDecrypt.decrypt(newLocationModel.getLocation_type());
+                        String plainLocationId = AesEncryptDecrypt.decrypt(locationId);
                         MyLocationModel currentLocation = currentLocations.stream()
-                                .filter(location -> Objects.equals(location.getLocation_id(), AesEncryptDecrypt.decrypt(locationId)))
+                                .filter(location -> Objects.equals(location.getLocation_id(), plainLocationId))
                                 .findAny().orElse(null);
                         int lnFlag = currentLocation != null ? currentLocation.getItem_flag() : 0;
                         int lnPos2 = DataBaseHelper.nextFreeLocationPos(usedLocationPos, currentLocation, lnPos);
@@ -78,8 +79,9 @@ class MyLocationsCallback implements Callback<ArrayList<MyLocationModel>> {
                                 if (newDevice == null || newDevice.getMac() == null || newDevice.getMac().isEmpty()) {
                                     continue;
                                 }
+                                String plainMac = AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(newDevice.getMac()));
                                 MyLocationDeviceModel currentDevice = currentDevices.stream()
-                                        .filter(device -> Objects.equals(device.getMac(), AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(newDevice.getMac()))))
+                                        .filter(device -> Objects.equals(device.getMac(), plainMac))
                                         .findAny().orElse(null);
                                 int mac_flag = currentDevice != null ? currentDevice.getItem_flag() : 0;
                                 int i;

@@ -64,14 +64,19 @@ class UpdateLocationNamesCallback implements Callback<String> {
                 }
             }
             if (MyUtils.getInstance().locationsFragment != null) {
-                MyUtils.getInstance().locationsFragment.onSetAlarmResult(AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(this.parent.locationModel.getLocation_id())), Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), body));
+                MyUtils.getInstance().locationsFragment.onSetAlarmResult(plainLocationId(), Objects.equals(RetrofitRequests.EnumsResponse.SUCCESSFUL.getResponseData(), body));
             }
         } else if (this.parent.flags[0]) {
             Boolean[] flags2 = new Boolean[]{Boolean.valueOf(false)};
             RetrofitRequests.sendLocationNames(this.parent.context, this.parent.locationModel, flags2);
         } else if (MyUtils.getInstance().locationsFragment != null) {
-            MyUtils.getInstance().locationsFragment.onSetAlarmResult(AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(this.parent.locationModel.getLocation_id())), false);
+            MyUtils.getInstance().locationsFragment.onSetAlarmResult(plainLocationId(), false);
         }
+    }
+
+    // the location's id as the app keeps it; the request carries it encrypted twice, as the cloud holds it
+    private String plainLocationId() {
+        return AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(this.parent.locationModel.getLocation_id()));
     }
 
     @Override
@@ -82,7 +87,7 @@ class UpdateLocationNamesCallback implements Callback<String> {
         } else {
             MyUtils.getInstance().logMessage("request onFailure: " + t, new int[]{0});
             if (MyUtils.getInstance().locationsFragment != null) {
-                MyUtils.getInstance().locationsFragment.onSetAlarmResult(AesEncryptDecrypt.decrypt(AesEncryptDecrypt.decrypt(this.parent.locationModel.getLocation_id())), false);
+                MyUtils.getInstance().locationsFragment.onSetAlarmResult(plainLocationId(), false);
             }
         }
     }

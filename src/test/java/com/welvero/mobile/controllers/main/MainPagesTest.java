@@ -300,14 +300,20 @@ public class MainPagesTest {
         await(() -> !new java.io.File(MyUtils.getInstance().getCallImagesPath(), chosen + ".jpeg").exists());
     }
 
-    @Test
-    public void deletesAGalleryImageFromItsMenu() throws Exception {
+    // two images of the Gate in the gallery's folder, and the gallery page open
+    private java.io.File galleryWithTwoImages() throws Exception {
         java.io.File folder = new java.io.File(MyUtils.getInstance().getGalleryPath());
         folder.mkdirs();
         for (String name : new String[]{"L1_Gate%20240101120000.jpeg", "L1_Gate%20240102120000.jpeg"}) {
             java.nio.file.Files.write(new java.io.File(folder, name).toPath(), new byte[]{1});
         }
         click(main.binding.galleryTab);
+        return folder;
+    }
+
+    @Test
+    public void deletesAGalleryImageFromItsMenu() throws Exception {
+        java.io.File folder = galleryWithTwoImages();
         FragmentGallery gallery = (FragmentGallery) main.pages[2];
         FragmentGallery.GalleryRVAdapter.MyViewHolder first = (FragmentGallery.GalleryRVAdapter.MyViewHolder) gallery.binding.galleryList.findViewHolderForAdapterPosition(0);
         click(first.binding.actionView);
@@ -319,12 +325,7 @@ public class MainPagesTest {
 
     @Test
     public void listsGalleryImagesAndDeletesOne() throws Exception {
-        java.io.File folder = new java.io.File(MyUtils.getInstance().getGalleryPath());
-        folder.mkdirs();
-        for (String name : new String[]{"L1_Gate%20240101120000.jpeg", "L1_Gate%20240102120000.jpeg"}) {
-            java.nio.file.Files.write(new java.io.File(folder, name).toPath(), new byte[]{1});
-        }
-        click(main.binding.galleryTab);
+        java.io.File folder = galleryWithTwoImages();
         FragmentGallery gallery = (FragmentGallery) main.pages[2];
         assertEquals(2, gallery.items.size());
         FragmentGallery.GalleryRVAdapter.MyViewHolder first = (FragmentGallery.GalleryRVAdapter.MyViewHolder) gallery.binding.galleryList.findViewHolderForAdapterPosition(0);

@@ -24,7 +24,14 @@ public abstract class AbstractPowerMenu {
         listView.setOnItemClickListener((parent, view, position, id) -> {
             if (listener != null) listener.onItemClick(position, adapter.itemList.get(position));
         });
-        menuWindow = new PopupWindow(listView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        // as wide as its widest item, so that a menu under an anchor near the screen's end stays on the screen
+        int width = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, listView);
+            item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            width = Math.max(width, item.getMeasuredWidth());
+        }
+        menuWindow = new PopupWindow(listView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         menuWindow.setElevation(builder.menuShadow);
         menuWindow.setOnDismissListener(() -> {
             isShowing = false;

@@ -43,6 +43,8 @@ public class TextInputLayout extends LinearLayout {
         errorView = new TextView(context);
         errorView.setVisibility(GONE);
         super.addView(errorView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        int icon = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "endIconDrawable", 0);
+        if (icon != 0) setEndIconDrawable(icon);
     }
 
     @Override

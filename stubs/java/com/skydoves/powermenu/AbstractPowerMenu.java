@@ -24,14 +24,7 @@ public abstract class AbstractPowerMenu {
         listView.setOnItemClickListener((parent, view, position, id) -> {
             if (listener != null) listener.onItemClick(position, adapter.itemList.get(position));
         });
-        // as wide as its widest item, so that a menu under an anchor near the screen's end stays on the screen
-        int width = 0;
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View item = adapter.getView(i, null, listView);
-            item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            width = Math.max(width, item.getMeasuredWidth());
-        }
-        menuWindow = new PopupWindow(listView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        menuWindow = new PopupWindow(listView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         menuWindow.setElevation(builder.menuShadow);
         menuWindow.setOnDismissListener(() -> {
             isShowing = false;
@@ -44,11 +37,19 @@ public abstract class AbstractPowerMenu {
         isShowing = true;
         anchor.post(() -> {
             function.run();
-            if (!menuWindow.isShowing()) menuWindow.showAsDropDown(anchor);
+            if (!menuWindow.isShowing()) showAsDropDown(anchor);
         });
     }
 
+    // as wide as its widest item, so that a menu under an anchor near the screen's end stays on the screen
     public final void showAsDropDown(View anchor) {
+        int width = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, listView);
+            item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            width = Math.max(width, item.getMeasuredWidth());
+        }
+        menuWindow.setWidth(width);
         menuWindow.showAsDropDown(anchor);
     }
 

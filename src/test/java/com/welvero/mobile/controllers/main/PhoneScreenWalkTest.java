@@ -84,6 +84,9 @@ public class PhoneScreenWalkTest {
         usable(main);
         tap(main, R.id.locationsTab);
         usable(main);
+        tap(((ViewGroup) main.findViewById(R.id.locationItemView5)).getChildAt(2));
+        usable(MyUtils().locationsFragment.powerMenu.listView.getRootView());
+        MyUtils().locationsFragment.powerMenu.dismiss();
         tap(main, R.id.notificationButton);
         Intent notifications = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityNotifications.class.getName(), notifications.getComponent().getClassName());

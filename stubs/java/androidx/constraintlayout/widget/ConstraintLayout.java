@@ -1,13 +1,19 @@
 // Stand-in for AndroidX's ConstraintLayout: a FrameLayout whose children's LayoutParams carry the constraints a
-// ConstraintSet reads (clone) and writes (applyTo).
+// ConstraintSet reads (clone) and writes (applyTo). A child with constraints is placed by them: each side tied to a
+// side of the parent or of a sibling, centred between two ties, a 0 size spanning between them (a dimension ratio
+// giving the other side); a child without any keeps its FrameLayout gravity.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 public class ConstraintLayout extends FrameLayout {
     public ConstraintLayout(Context context) {
@@ -20,6 +26,67 @@ public class ConstraintLayout extends FrameLayout {
 
     public ConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        HashMap<Integer, Rect> placed = new HashMap<>();
+        placed.put(ConstraintSet.PARENT_ID, new Rect(0, 0, right - left, bottom - top));
+        ArrayList<View> open = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (constrained(child)) open.add(child);
+            else placed.put(child.getId(), new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom()));
+        }
+        // a child is placed once every view it is tied to is
+        for (boolean progress = true; progress && !open.isEmpty(); ) {
+            progress = false;
+            for (int i = 0; i < open.size(); i++) {
+                View child = open.get(i);
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                Integer[] start = edge(placed, lp, ConstraintSet.LEFT, ConstraintSet.START), end = edge(placed, lp, ConstraintSet.RIGHT, ConstraintSet.END);
+                Integer[] top2 = edge(placed, lp, ConstraintSet.TOP, ConstraintSet.TOP), bottom2 = edge(placed, lp, ConstraintSet.BOTTOM, ConstraintSet.BOTTOM);
+                if (start == null || end == null || top2 == null || bottom2 == null) continue;
+                int l = start.length > 0 ? start[0] + lp.leftMargin : -1, r = end.length > 0 ? end[0] - lp.rightMargin : -1;
+                int t = top2.length > 0 ? top2[0] + lp.topMargin : -1, b = bottom2.length > 0 ? bottom2[0] - lp.bottomMargin : -1;
+                int width = lp.width == 0 && l >= 0 && r >= 0 ? Math.max(0, r - l) : child.getMeasuredWidth();
+                int height = lp.height == 0 && t >= 0 && b >= 0 ? Math.max(0, b - t) : child.getMeasuredHeight();
+                if (lp.dimensionRatio != null && lp.dimensionRatio.contains(":")) {
+                    String[] ratio = lp.dimensionRatio.substring(lp.dimensionRatio.indexOf(',') + 1).split(":");
+                    float w = Float.parseFloat(ratio[0]), h = Float.parseFloat(ratio[1]);
+                    if (lp.height == 0 && (lp.width != 0 || width * h / w <= height || height == 0)) height = Math.round(width * h / w);
+                    else if (lp.width == 0) width = Math.round(height * w / h);
+                }
+                int x = l >= 0 && r >= 0 ? l + (r - l - width) / 2 : l >= 0 ? l : r >= 0 ? r - width : child.getLeft();
+                int y = t >= 0 && b >= 0 ? t + (b - t - height) / 2 : t >= 0 ? t : b >= 0 ? b - height : child.getTop();
+                child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+                child.layout(x, y, x + width, y + height);
+                placed.put(child.getId(), new Rect(x, y, x + width, y + height));
+                open.remove(i--);
+                progress = true;
+            }
+        }
+    }
+
+    private static boolean constrained(View child) {
+        if (!(child.getLayoutParams() instanceof LayoutParams)) return false;
+        for (int target : ((LayoutParams) child.getLayoutParams()).target) if (target != -1) return true;
+        return false;
+    }
+
+    // the coordinate a side is tied to: none (empty), not yet placed (null), or the tied side of the placed view
+    private static Integer[] edge(HashMap<Integer, Rect> placed, LayoutParams lp, int side, int relativeSide) {
+        int use = lp.target[relativeSide] != -1 ? relativeSide : side;
+        if (lp.target[use] == -1) return new Integer[0];
+        Rect rect = placed.get(lp.target[use]);
+        if (rect == null) return null;
+        switch (lp.targetSide[use]) {
+            case ConstraintSet.LEFT: case ConstraintSet.START: return new Integer[]{rect.left};
+            case ConstraintSet.RIGHT: case ConstraintSet.END: return new Integer[]{rect.right};
+            case ConstraintSet.TOP: return new Integer[]{rect.top};
+            default: return new Integer[]{rect.bottom};
+        }
     }
 
     @Override

@@ -199,6 +199,10 @@ public class IntercomCallsTest {
         screen.configurationChange(landscape);
         assertEquals(shown, screen.get());
         assertTrue(core.getCallsNb() == 1 && call.getState() != Call.State.Released);
+        // the landscape layout that the screen sets up with constraints shows the video at 16:9
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View video = shown.binding.frameLayout;
+        assertTrue(video.getWidth() + "x" + video.getHeight(), video.getHeight() > 0 && Math.abs(video.getWidth() * 9 - video.getHeight() * 16) <= 16);
         screen.pause().stop().destroy();
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }

@@ -22,6 +22,7 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -770,7 +771,10 @@ public class MyUtils {
         animateAndDisable(view, others, millis, mode);
     }
 
+    // shows the view at its full height again, after a collapse that animated its height down
     public final void expand(View view) {
+        view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        view.requestLayout();
         view.setVisibility(View.VISIBLE);
         view.startAnimation(alpha(1f, 250));
     }

@@ -5,8 +5,11 @@ import static com.welvero.mobile.TestKit.await;
 import static com.welvero.mobile.TestKit.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -121,6 +126,17 @@ public class AccountSettingsTest {
         enterCode();
         await(() -> account.get("password").getAsString().equals(AesEncryptDecrypt.encrypt("NewPass456")));
         await(() -> AesEncryptDecrypt.encrypt("NewPass456").equals(MyUtils.getUserToken()));
+    }
+
+    // a section closed to its header opens again to its fields
+    @Test
+    public void aClosedSectionOpensAgain() throws Exception {
+        View header = main().binding.secondRowLayout, section = main().binding.firstRowLayout;
+        for (int tap = 0; tap < 3; tap++) {
+            header.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(section.getHeight() > header.getHeight());
     }
 
     @Test

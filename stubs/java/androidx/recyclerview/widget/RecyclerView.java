@@ -1,11 +1,14 @@
 // Stand-in for AndroidX's RecyclerView: a LinearLayout that makes and binds a holder for every item of its adapter
-// and shows them in order; the adapter's notify calls rebind.
+// and shows them in order; the adapter's notify calls rebind. A vertical list taller than the room it is given keeps
+// to that room and scrolls its items under a dragging finger.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -29,6 +32,68 @@ public class RecyclerView extends LinearLayout {
     public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setOrientation(VERTICAL);
+    }
+
+    private int contentHeight;
+    private float lastY;
+    private boolean dragging;
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        if (getOrientation() != VERTICAL || mode == MeasureSpec.UNSPECIFIED) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            contentHeight = getMeasuredHeight();
+            return;
+        }
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        contentHeight = getMeasuredHeight();
+        int room = MeasureSpec.getSize(heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), mode == MeasureSpec.EXACTLY ? room : Math.min(room, contentHeight));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        scrollBy(0, 0);
+    }
+
+    @Override
+    public void scrollTo(int x, int y) {
+        super.scrollTo(x, Math.max(0, Math.min(y, contentHeight - getHeight())));
+    }
+
+    @Override
+    protected int computeVerticalScrollRange() {
+        return contentHeight;
+    }
+
+    @Override
+    public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
+        int top = child.getTop() + rect.top, bottom = child.getTop() + rect.bottom;
+        if (bottom > getScrollY() + getHeight()) scrollTo(0, bottom - getHeight());
+        if (top < getScrollY()) scrollTo(0, top);
+        return super.requestChildRectangleOnScreen(child, rect, immediate);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastY = event.getY();
+            dragging = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && canScrollVertically(lastY > event.getY() ? 1 : -1)) {
+            dragging |= Math.abs(event.getY() - lastY) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            scrollBy(0, Math.round(lastY - event.getY()));
+        }
+        lastY = event.getY();
+        return canScrollVertically(1) || canScrollVertically(-1);
     }
 
     public final void setAdapter(Adapter adapter) {

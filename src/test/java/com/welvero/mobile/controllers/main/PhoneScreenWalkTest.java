@@ -13,8 +13,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.welvero.cloud.CloudServer;
 import com.welvero.mobile.R;
 import com.welvero.mobile.TestKit;
@@ -50,8 +52,12 @@ public class PhoneScreenWalkTest {
     @Test
     public void everyScreenWithinThreeTouchesOfTheStartIsUsable() throws Exception {
         cloud = SignedInMain.cloud();
-        cloud.calls.computeIfAbsent(SignedInMain.MAIL, k -> new ArrayList<>()).add(
-                TestKit.incomingCall("c1", "sip:L10@127.0.0.1", "sip:100@127.0.0.1", System.currentTimeMillis() - 60000));
+        // more calls than the page has room for: the list scrolls to the oldest
+        for (int i = 1; i <= 12; i++) {
+            JsonObject call = TestKit.incomingCall("c" + i, "sip:L10@127.0.0.1", "sip:100@127.0.0.1", System.currentTimeMillis() - i * 60000);
+            call.addProperty("duration", "0");
+            cloud.calls.computeIfAbsent(SignedInMain.MAIL, k -> new ArrayList<>()).add(call);
+        }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         SignedInMain.await(() -> login.currentFragmentIndex == 1);
         usable(login);
@@ -77,9 +83,14 @@ public class PhoneScreenWalkTest {
         SignedInMain.await(() -> MyUtils().locationsFragment != null && MyUtils().locationsFragment.locations.size() >= 2);
         usable(main);
         tap(main, R.id.callsTab);
-        SignedInMain.await(() -> main.binding.getRoot().findViewById(R.id.callsList) != null
-                && ((ViewGroup) main.findViewById(R.id.callsList)).getChildCount() == 1);
+        ViewGroup calls = main.findViewById(R.id.callsList);
+        SignedInMain.await(() -> calls.getChildCount() == 12);
         usable(main);
+        tap(calls.getChildAt(11));
+        View detail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(detail.findViewById(R.id.snapshotView));
+        usable(detail);
+        ShadowDialog.getLatestDialog().dismiss();
         tap(main, R.id.galleryTab);
         usable(main);
         tap(main, R.id.locationsTab);
@@ -117,12 +128,23 @@ public class PhoneScreenWalkTest {
     }
 
     private static void check(View view, View root) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() != View.VISIBLE || scrolledAway(view)) return;
         boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
         if (view.isClickable() || text) onScreen(view, root);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) check(((ViewGroup) view).getChildAt(i), root);
         }
+    }
+
+    // out of sight, wholly or in part, in a list or page that scrolls: reached by scrolling, as tap() does
+    private static boolean scrolledAway(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (((View) parent).canScrollVertically(1) || ((View) parent).canScrollVertically(-1)) {
+                Rect seen = new Rect();
+                return !view.getLocalVisibleRect(seen) || seen.height() < view.getHeight();
+            }
+        }
+        return false;
     }
 
     private static Rect onScreen(View view, View root) {

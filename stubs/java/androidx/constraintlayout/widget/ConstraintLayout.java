@@ -45,21 +45,21 @@ public class ConstraintLayout extends FrameLayout {
             for (int i = 0; i < open.size(); i++) {
                 View child = open.get(i);
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                Integer[] start = edge(placed, lp, ConstraintSet.LEFT, ConstraintSet.START), end = edge(placed, lp, ConstraintSet.RIGHT, ConstraintSet.END);
-                Integer[] top2 = edge(placed, lp, ConstraintSet.TOP, ConstraintSet.TOP), bottom2 = edge(placed, lp, ConstraintSet.BOTTOM, ConstraintSet.BOTTOM);
-                if (start == null || end == null || top2 == null || bottom2 == null) continue;
-                int l = start.length > 0 ? start[0] + lp.leftMargin : -1, r = end.length > 0 ? end[0] - lp.rightMargin : -1;
-                int t = top2.length > 0 ? top2[0] + lp.topMargin : -1, b = bottom2.length > 0 ? bottom2[0] - lp.bottomMargin : -1;
-                int width = lp.width == 0 && l >= 0 && r >= 0 ? Math.max(0, r - l) : child.getMeasuredWidth();
-                int height = lp.height == 0 && t >= 0 && b >= 0 ? Math.max(0, b - t) : child.getMeasuredHeight();
+                int start = edge(placed, lp, ConstraintSet.LEFT, ConstraintSet.START), end = edge(placed, lp, ConstraintSet.RIGHT, ConstraintSet.END);
+                int top2 = edge(placed, lp, ConstraintSet.TOP, ConstraintSet.TOP), bottom2 = edge(placed, lp, ConstraintSet.BOTTOM, ConstraintSet.BOTTOM);
+                if (start == UNPLACED || end == UNPLACED || top2 == UNPLACED || bottom2 == UNPLACED) continue;
+                int l = start != FREE ? start + lp.leftMargin : FREE, r = end != FREE ? end - lp.rightMargin : FREE;
+                int t = top2 != FREE ? top2 + lp.topMargin : FREE, b = bottom2 != FREE ? bottom2 - lp.bottomMargin : FREE;
+                int width = lp.width == 0 && l != FREE && r != FREE ? Math.max(0, r - l) : child.getMeasuredWidth();
+                int height = lp.height == 0 && t != FREE && b != FREE ? Math.max(0, b - t) : child.getMeasuredHeight();
                 if (lp.dimensionRatio != null && lp.dimensionRatio.contains(":")) {
                     String[] ratio = lp.dimensionRatio.substring(lp.dimensionRatio.indexOf(',') + 1).split(":");
                     float w = Float.parseFloat(ratio[0]), h = Float.parseFloat(ratio[1]);
                     if (lp.height == 0 && (lp.width != 0 || width * h / w <= height || height == 0)) height = Math.round(width * h / w);
                     else if (lp.width == 0) width = Math.round(height * w / h);
                 }
-                int x = l >= 0 && r >= 0 ? l + (r - l - width) / 2 : l >= 0 ? l : r >= 0 ? r - width : child.getLeft();
-                int y = t >= 0 && b >= 0 ? t + (b - t - height) / 2 : t >= 0 ? t : b >= 0 ? b - height : child.getTop();
+                int x = l != FREE && r != FREE ? l + (r - l - width) / 2 : l != FREE ? l : r != FREE ? r - width : child.getLeft();
+                int y = t != FREE && b != FREE ? t + (b - t - height) / 2 : t != FREE ? t : b != FREE ? b - height : child.getTop();
                 child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
                 child.layout(x, y, x + width, y + height);
                 placed.put(child.getId(), new Rect(x, y, x + width, y + height));
@@ -75,17 +75,20 @@ public class ConstraintLayout extends FrameLayout {
         return false;
     }
 
-    // the coordinate a side is tied to: none (empty), not yet placed (null), or the tied side of the placed view
-    private static Integer[] edge(HashMap<Integer, Rect> placed, LayoutParams lp, int side, int relativeSide) {
+    // a side tied to nothing, or to a view not placed yet
+    private static final int FREE = Integer.MIN_VALUE, UNPLACED = Integer.MAX_VALUE;
+
+    // the coordinate a side is tied to: the tied side of the placed view, FREE or UNPLACED
+    private static int edge(HashMap<Integer, Rect> placed, LayoutParams lp, int side, int relativeSide) {
         int use = lp.target[relativeSide] != -1 ? relativeSide : side;
-        if (lp.target[use] == -1) return new Integer[0];
+        if (lp.target[use] == -1) return FREE;
         Rect rect = placed.get(lp.target[use]);
-        if (rect == null) return null;
+        if (rect == null) return UNPLACED;
         switch (lp.targetSide[use]) {
-            case ConstraintSet.LEFT: case ConstraintSet.START: return new Integer[]{rect.left};
-            case ConstraintSet.RIGHT: case ConstraintSet.END: return new Integer[]{rect.right};
-            case ConstraintSet.TOP: return new Integer[]{rect.top};
-            default: return new Integer[]{rect.bottom};
+            case ConstraintSet.LEFT: case ConstraintSet.START: return rect.left;
+            case ConstraintSet.RIGHT: case ConstraintSet.END: return rect.right;
+            case ConstraintSet.TOP: return rect.top;
+            default: return rect.bottom;
         }
     }
 

@@ -22,6 +22,7 @@ import com.welvero.mobile.R;
 import com.welvero.mobile.TestKit;
 import com.welvero.mobile.controllers.locations.ActivityDeviceAdd;
 import com.welvero.mobile.controllers.login.LoginActivity;
+import com.welvero.mobile.utils.MyUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,7 +81,7 @@ public class PhoneScreenWalkTest {
         SignedInMain.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        SignedInMain.await(() -> MyUtils().locationsFragment != null && MyUtils().locationsFragment.locations.size() >= 2);
+        SignedInMain.await(() -> MyUtils.getInstance().locationsFragment != null && MyUtils.getInstance().locationsFragment.locations.size() >= 2);
         usable(main);
         tap(main, R.id.callsTab);
         ViewGroup calls = main.findViewById(R.id.callsList);
@@ -96,8 +97,8 @@ public class PhoneScreenWalkTest {
         tap(main, R.id.locationsTab);
         usable(main);
         tap(((ViewGroup) main.findViewById(R.id.locationItemView5)).getChildAt(2));
-        usable(MyUtils().locationsFragment.powerMenu.listView.getRootView());
-        MyUtils().locationsFragment.powerMenu.dismiss();
+        usable(MyUtils.getInstance().locationsFragment.powerMenu.listView.getRootView());
+        MyUtils.getInstance().locationsFragment.powerMenu.dismiss();
         tap(main, R.id.notificationButton);
         Intent notifications = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityNotifications.class.getName(), notifications.getComponent().getClassName());
@@ -107,10 +108,6 @@ public class PhoneScreenWalkTest {
         usable(menu.getRootView());
         tap(((ViewGroup) menu).getChildAt(0));
         assertEquals(ActivityDeviceAdd.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static com.welvero.mobile.utils.MyUtils MyUtils() {
-        return com.welvero.mobile.utils.MyUtils.getInstance();
     }
 
     private static void idle(long millis) {
@@ -168,9 +165,9 @@ public class PhoneScreenWalkTest {
     private static void tap(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle(100);
-        Rect place = onScreen(view, view.getRootView());
-        long down = SystemClock.uptimeMillis();
         View root = view.getRootView();
+        Rect place = onScreen(view, root);
+        long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, place.exactCenterX(), place.exactCenterY(), 0));
         idle(200);
         assertTrue(view + " is not reached by a touch", view.isPressed());

@@ -548,6 +548,7 @@ public final class CloudServer {
                 return SUCCESSFUL;
             }
             case "deleteLocation":
+            case "deleteDiafonBoxRoom":
             case "removeLocationAdmin": {
                 Set<String> users = members(s(in, "location_id"));
                 JsonObject old = locations.remove(s(in, "location_id"));
@@ -657,16 +658,15 @@ public final class CloudServer {
                 list(path).add(in);
                 changed(s(in, "location_id"), in, members(s(in, "location_id")));
                 return SUCCESSFUL;
-            case "deleteDiafonBoxRoom":
             case "updateDiafonBoxRoom": {
-                // the room's edit screen saves it with deleteDiafonBoxRoom, the smart diafonbox's with updateDiafonBoxRoom
+                // the room's and the smart diafonbox's edit screens save them here
                 String id = s(in, "location_id");
                 JsonObject old = locations.get(id);
                 if (old == null) {
                     return NOT_FOUND;
                 }
                 in.addProperty("email", s(old, "email"));
-                diafonBox(in, path.equals("updateDiafonBoxRoom"));
+                diafonBox(in, arr(old, "location_monitors").size() > 0);
                 list(path).add(in);
                 replace(id, in);
                 return SUCCESSFUL;

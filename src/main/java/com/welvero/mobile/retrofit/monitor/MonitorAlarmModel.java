@@ -145,7 +145,7 @@ public class MonitorAlarmModel extends BaseObservable {
         this.suspended = suspended;
     }
 
-    @BindingAdapter("fabColor")
+    @BindingAdapter({"fabColor", "fabScenarioId"})
     public static void setFabColor(FloatingActionButton fab, MonitorAlarmModel monitorAlarmModel, int fabScenarioId){
         if (monitorAlarmModel != null && monitorAlarmModel.getScenarioId() == fabScenarioId){
             fab.setBackgroundTintList(ColorStateList.valueOf(monitorAlarmModel.getArmedState() == 1 ? Application.instance.context.getColor(R.color.green_success) : Application.instance.context.getColor(R.color.brand_blue)));

@@ -167,7 +167,7 @@ public class ActivityDiafonBoxEditRoom extends AppCompatActivity implements Diaf
                 diafonBoxModel.setGateway_name(String.format(getResources().getString(R.string.SmartDiafonBox1), 1));
             }
             handler.sendEmptyMessageDelayed(100, 61000L);
-            RetrofitRequests.deleteDiafonBoxRoom(diafonBoxModel);
+            RetrofitRequests.updateDiafonBoxRoom(diafonBoxModel);
         }
     }
 
